@@ -1,0 +1,30 @@
+package app.comment;
+
+import app.community.actions.Intrinsics;
+
+import androidx.recyclerview.widget.y_2;
+
+import com.garreno.persistence.model.PostComment;
+
+/**
+ * Diff callback for comments: identity by id, contents by full equality.
+ */
+public final class CommentDiffCallback extends y_2 {
+	
+	// Same item when the ids match.
+	@Override
+	public final boolean d(Object oldItem, Object newItem) {
+		PostComment oldComment = (PostComment) oldItem;
+		PostComment newComment = (PostComment) newItem;
+		// Two comments with null ids count as the same item.
+		return Intrinsics.areEqual(oldComment.getId(), newComment.getId());
+	}
+	
+	// Same contents when the comments are equal.
+	@Override
+	public final boolean b(Object oldItem, Object newItem) {
+		PostComment oldComment = (PostComment) oldItem;
+		PostComment newComment = (PostComment) newItem;
+		return Intrinsics.areEqual(oldComment, newComment);
+	}
+}

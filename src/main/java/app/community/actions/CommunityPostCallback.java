@@ -1,0 +1,18 @@
+package app.community.actions;
+
+import android.view.View;
+
+import feed.CommunityItem;
+
+/**
+ * Callbacks from the community post list back to its host screen.
+ */
+public interface CommunityPostCallback {
+    void setRefreshing(boolean z);
+    void setEmptyVisible(boolean z);
+    void onItemAction(String str, int i, CommunityItem item, View view);
+    void onTaskPosted(PostAdapterTask task);
+    void onRetry2();
+    void onRefresh();
+    void onPageSelected(int tagId);
+}

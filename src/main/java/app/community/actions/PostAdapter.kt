@@ -1,0 +1,850 @@
+package app.community.actions
+
+import F1.h_2
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.datastore.preferences.protobuf.l0_2
+import androidx.lifecycle.s_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.common.IndexedRunnable
+import app.community.poll.PollOptionsAdapter
+import app.session.SessionManager
+import app.ui.binding.CardDetailBinding
+import app.ui.binding.ItemHeaderBinding
+import app.ui.binding.LoadingBinding
+import app.ui.zoom.ZoomDefaults
+import app.ui.zoom.ZoomTouchListener
+import app.util.media.dpToPx
+import app.util.media.formatCount
+import app.util.media.getQuestionsLabel
+import app.util.media.loadImage
+import com.garreno.app.R
+import com.garreno.app.ui.main.community.BaseCommunityFragment
+import com.garreno.app.ui.main.community.PostClickListener
+import com.garreno.persistence.model.Post
+import com.garreno.persistence.model.PostsViewRequest
+import com.google.android.material.card.MaterialCardView
+
+class PostAdapter(
+    val hostCallback: CommunityCallback?,
+    lifecycleOwner: s_2?,
+    val sessionManager: SessionManager
+) :
+    RecyclerView.Adapter<PostViewHolder>() {
+    val items = ArrayList<Post?>()
+    var selectedPollId: Int? = null
+    var lastClickedId: Int? = null
+
+    /**
+     * Stable ids are the post id shifted by 3000, so id 42 gives 3042. A missing id gives 3000,
+     * and the loading placeholder (id -1) gives 2999. Two rows holding posts with the same id
+     * share one item id.
+     */
+    override fun getItemId(position: Int): Long = (3000 + (items[position]?.id ?: 0)).toLong()
+
+    // 1 = loading row, 2 = empty state, 0 = regular post
+    override fun getItemViewType(position: Int): Int {
+        val post = items[position]
+        return when {
+            post?.type == "LOADING" -> 1
+            post?.type == "EMPTY" -> 2
+            else -> 0
+        }
+    }
+
+    /**
+     * View types 1 and 2 return before the null check on the post, so loading and empty rows bind
+     * even when their slot holds no real post. Regular posts need a non-null post.
+     */
+    override fun onBindViewHolder(holder: PostViewHolder, i: Int) {
+        val post = items[i]
+        val postId = post?.id
+        if (holder.getItemViewType() == 1) {
+            val adapterPosition = holder.getBindingAdapterPosition()
+            val secondaryBinding = holder.secondaryBinding
+            // A loading row at position 0 means the list has no content yet, so it fills the whole
+            // height (-1 is MATCH_PARENT).
+            if (adapterPosition == 0) {
+                secondaryBinding?.root?.let { view -> 
+                    view.layoutParams = (view.layoutParams as RecyclerView.LayoutParams).apply {
+                        height = -1
+                        bottomMargin = dpToPx(0)
+                    }
+                }
+                return
+            } else {
+                // A loading row below content only wraps its height (-2 is WRAP_CONTENT) and keeps
+                // a 90dp bottom margin.
+                secondaryBinding?.root?.let { view -> 
+                    view.layoutParams = (view.layoutParams as RecyclerView.LayoutParams).apply {
+                        height = -2
+                        bottomMargin = dpToPx(90)
+                    }
+                }
+                return
+            }
+        }
+        // The empty state reuses the header layout. Its title and subtitle are replaced with the
+        // empty-community strings.
+        if (holder.getItemViewType() == 2) {
+            holder.fallbackBinding?.let { itemHeaderBinding ->
+                itemHeaderBinding.subtitle?.text = itemHeaderBinding.root?.context?.getString(R.string.community_empty_description)
+                itemHeaderBinding.title?.text = itemHeaderBinding.root?.context?.getString(R.string.community_empty_title)
+                return
+            }
+            return
+        }
+        if (post == null) return
+        // Blocked posts are still fully bound below; only their root is hidden, so that a recycled
+        // holder shows no stale state.
+        holder.binding?.root?.visibility = if (post.blocked == true) View.GONE else View.VISIBLE
+        val callback = holder.callback
+        if (callback != null) {
+            holder.bindingAdapterPosition
+            val fragment = callback as BaseCommunityFragment
+            val id = post.id
+            // Posts the server has not marked as viewed are added to the stored "viewed_posts"
+            // list. The list is saved only when the id is new, so rebinding the same post does not
+            // write again or add a duplicate.
+            if (id != null && post.has_view != true) {
+                // Keep the locally stored list of viewed post ids up to date
+                val request = fragment.purchaseTracker.read(PostsViewRequest::class.java, "viewed_posts") as PostsViewRequest?
+                val arrayList = request?.posts ?: ArrayList()
+                if (!arrayList.contains(id)) {
+                    arrayList.add(id)
+                    fragment.purchaseTracker.save(PostsViewRequest(arrayList), "viewed_posts")
+                }
+            }
+        }
+        holder.itemView.setOnClickListener(PostClickListener(holder, post, 0))
+        holder.container.setOnClickListener(PostClickListener(holder, post, 2))
+        holder.binding?.extraFrame?.setOnClickListener(PostClickListener(holder, post, 3))
+        val ctaTitle = post.call_to_action_title
+        val ctaLink = post.call_to_action_link
+        holder.binding?.button?.let { appCompatButton ->
+            if (ctaTitle.isNullOrEmpty() || ctaLink.isNullOrEmpty()) {
+                appCompatButton.visibility = View.INVISIBLE
+            } else {
+                appCompatButton.visibility = View.VISIBLE
+                appCompatButton.text = post.call_to_action_title
+            }
+        }
+        holder.binding?.button?.setOnClickListener(
+            PostClickListener(
+                post,
+                holder,
+                4
+            )
+        )
+        val postAdapter = holder.adapter
+        holder.binding?.let { binding ->
+            binding.checkIcon?.setOnClickListener(
+                PostAdapterClickListener(
+                    holder,
+                    post,
+                    postAdapter
+                )
+            )
+        }
+        holder.binding?.let { binding ->
+            binding.extraRow?.setOnClickListener(
+                PostClickListener(
+                    holder,
+                    post,
+                    5
+                )
+            )
+        }
+        holder.binding?.let { binding ->
+            binding.footer?.setOnClickListener(
+                PostAdapterClickListener(
+                    post,
+                    holder,
+                    postAdapter
+                )
+            )
+        }
+        holder.binding?.let { binding ->
+            binding.row?.setOnClickListener(
+                PostClickListener(
+                    holder,
+                    post,
+                    6
+                )
+            )
+        }
+        holder.binding?.let { binding ->
+            binding.favoriteIcon?.setOnClickListener(
+                PostClickListener(
+                    post,
+                    holder,
+                    7
+                )
+            )
+        }
+        holder.binding?.let { binding ->
+            binding.subtitle?.setOnClickListener(
+                PostClickListener(
+                    holder,
+                    post,
+                    8
+                )
+            )
+        }
+        holder.binding?.let { binding ->
+            binding.overlay?.setOnClickListener(
+                PostClickListener(
+                    holder,
+                    post,
+                    1
+                )
+            )
+        }
+        // The stamp icon is shown or hidden on every bind, even when appuser is null, so a
+        // recycled row never keeps the previous author's stamp.
+        holder.binding?.let { binding ->
+            binding.extraIconOne?.visibility = if (post.appuser?.stamp.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+        val appUser = post.appuser
+        if (appUser != null) {
+            holder.binding?.extraCaption?.text = appUser.name
+            holder.binding?.extraImage?.let { imageView ->
+                imageView.loadImage(appUser.image.toString(), placeholder = R.drawable.ic_default_avatar)
+            }
+            val stamp = appUser.stamp
+            if (!stamp.isNullOrEmpty()) {
+                holder.binding?.let { binding ->
+                    binding.extraIconOne?.loadImage(
+                        appUser.stamp ?: "",
+                        scaleType = ImageView.ScaleType.FIT_CENTER
+                    )
+                }
+            }
+        }
+        holder.binding?.let { binding ->
+            binding.extraNote?.text = post.ago.toString()
+        }
+        holder.binding?.let { binding ->
+            binding.extraIconTwo?.visibility =
+                if (post.last_comment?.appuser?.stamp.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+        // Without a last comment, the whole comment block is hidden instead of cleared field by
+        // field.
+        if (post.last_comment == null) {
+            holder.binding?.let { binding ->
+                binding.infoLayout?.visibility = View.GONE
+            }
+        } else {
+            val comment = post.last_comment
+            val commentUser = comment?.appuser
+            holder.binding?.let { binding ->
+                binding.infoLayout?.visibility = View.VISIBLE
+            }
+            holder.binding?.let { binding ->
+                binding.arrow?.let { 
+                    it.loadImage(commentUser?.image.toString(), placeholder = R.drawable.ic_default_avatar_comment)
+                }
+            }
+            holder.binding?.rating?.text = comment?.comment
+            holder.binding?.caption?.text = comment?.appuser?.name
+            holder.binding?.label?.text = comment?.ago
+
+            val stampComment = comment?.appuser?.stamp
+            if (!stampComment.isNullOrEmpty())
+                holder.binding?.let { binding -> binding.extraIconTwo?.loadImage(comment.appuser?.stamp ?: "", scaleType = ImageView.ScaleType.FIT_CENTER) }
+            // The level image of the commenter is loaded even when it is null. toString turns null
+            // into the text "null".
+            holder.binding?.let { binding -> binding.avatar?.loadImage(comment?.appuser?.gamification?.level_image.toString(), scaleType = ImageView.ScaleType.FIT_CENTER) }
+        }
+        val accessLabel = post.label_can_access
+        holder.binding?.price?.visibility = if (accessLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
+        holder.binding?.price?.text = post.label_can_access
+
+        // The overlay is shown (0 is VISIBLE, 8 is GONE) only for FILE or VIDEO posts that the
+        // user cannot access. Every other type, and any post whose action grants access, hides it.
+        val action = post.action
+        holder.binding?.overlay?.visibility =
+            if ((action != null && action.can_access == true) || (post.type != "FILE" && post.type != "VIDEO")) 8 else 0
+
+        holder.binding?.note?.visibility = if (post.is_live == true) 0 else 8
+        holder.binding?.moreIcon?.visibility = if (post.fixed == true) 0 else 8
+
+        // Null counts are shown as 0.
+        holder.binding?.viewsCount?.text = formatCount(post.views_count ?: 0, true)
+        holder.binding?.date?.text = formatCount(post.likes_count ?: 0, true)
+        if (post.has_like == true) {
+            holder.binding?.thumbnail?.setImageResource(R.drawable.ic_like)
+        } else {
+            holder.binding?.thumbnail?.setImageResource(R.drawable.ic_like_default)
+        }
+        holder.binding?.titleText?.text = formatCount(post.comments_count ?: 0, true)
+        if (post.has_comment == true) {
+            holder.binding?.image?.setImageResource(R.drawable.ic_comment)
+        } else {
+            holder.binding?.image?.setImageResource(R.drawable.ic_comment_default)
+        }
+        // The movement method must be set for links inside the description to respond to taps.
+        holder.binding?.let { binding -> binding.subtitle?.setMovementMethod(LinkMovementMethod.getInstance()) }
+        val desc = post.desc
+        if (!desc.isNullOrEmpty()) {
+            holder.binding?.subtitle?.visibility = 0
+            holder.binding?.let { binding -> binding.subtitle?.setText(post.desc) }
+        } else {
+            holder.binding?.subtitle?.visibility = 8
+        }
+        val level = post.appuser?.gamification?.level
+        holder.binding?.name?.visibility =
+            if (level.isNullOrEmpty()) 8 else 0
+        holder.binding?.name?.text = level
+
+        val levelImage = post.appuser?.gamification?.level_image
+        holder.binding?.badgeIcon?.visibility = if (levelImage.isNullOrEmpty()) 8 else 0
+        holder.binding?.badgeIcon?.let { it.loadImage(levelImage.toString(), scaleType = ImageView.ScaleType.FIT_CENTER) }
+
+        val postType = post.type
+        // The defaults below are set for every type first. The when block after them then
+        // overrides single views for particular types, so the order matters.
+        holder.binding?.secondaryCard?.visibility = if (postType != "TEXT") 0 else 8
+        holder.binding?.favoriteIcon?.visibility = if (postType == "IMAGE" || postType == "FILE") 0 else 8
+        holder.binding?.extraOverlay?.visibility = if (postType == "VIDEO") 0 else 8
+        holder.binding?.extraFrame?.visibility = if (postType == "VIDEO") 0 else 8
+        holder.binding?.list?.visibility = if (postType == "POLL") 0 else 8
+        holder.binding?.extraLabel?.visibility = if (postType == "POLL") 0 else 8
+        // Only the poll whose id matches selectedPollId shows the badge frame. This is repeated
+        // inside the POLL branch.
+        holder.binding?.badgeFrame?.visibility = if (postType == "POLL" && post.id == postAdapter.selectedPollId) 0 else 8
+        holder.binding?.extraNote?.visibility = if (postType != "POLL") 0 else 8
+        // The extra row is hidden for polls, and also whenever the host fragment's app config is
+        // disabled.
+        holder.binding?.extraRow?.visibility =
+            if ((callback != null && !(callback as BaseCommunityFragment).appConfig.isEnabled()) || postType == "POLL") 8 else 0
+        holder.binding?.extraFooter?.visibility = if (postType != "POLL") 0 else 8
+        holder.container.visibility = if (postType == "VIDEO") 0 else 8
+
+        // Post types not named here keep the defaults set above.
+        when (postType) {
+            "FILE" -> {
+                holder.binding?.let { binding -> binding.favoriteIcon?.setScaleType(ImageView.ScaleType.CENTER_CROP) }
+                holder.binding?.let { binding ->
+                    binding.favoriteIcon?.let { imageView ->
+                        imageView.layoutParams = (imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
+                            // Files use a 16:9 cropped preview. The secondary card is forced
+                            // visible and the badge frame hidden, regardless of the defaults
+                            // above.
+                            dimensionRatio = "16:9"
+                        }
+                    }
+                }
+                holder.binding?.secondaryCard?.visibility = 0
+                holder.binding?.badgeFrame?.visibility = 8
+                // Posted so it runs after layout, when the view has its size.
+                holder.binding?.let { binding -> binding.favoriteIcon?.post(IndexedRunnable(holder, 22)) }
+            }
+            "IMAGE" -> {
+                holder.binding?.let { binding -> binding.favoriteIcon?.setScaleType(ImageView.ScaleType.FIT_CENTER) }
+                holder.binding?.let { binding ->
+                    binding.favoriteIcon?.let { imageView ->
+                        imageView.layoutParams = (imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
+                            // Images use a square box and fit inside it without cropping.
+                            dimensionRatio = "1:1"
+                        }
+                    }
+                }
+
+                if (callback != null) {
+                    val requireActivity = (callback as BaseCommunityFragment).requireActivity()
+                    val zoomHost = l0_2(requireActivity, 21)
+                    val postItem = PostItem(holder, post)
+                    val targetView = holder.binding?.favoriteIcon
+                    val zoomDefaults = ZoomDefaults.DEFAULT
+                    // Pinch zoom needs the image view. A layout without it fails here instead of
+                    // silently skipping zoom.
+                    if (targetView == null) {
+                        throw IllegalArgumentException("Target view must not be null")
+                    }
+                    targetView.setOnTouchListener(
+                        ZoomTouchListener(
+                            zoomHost,
+                            targetView,
+                            zoomDefaults,
+                            postItem
+                        )
+                    )
+                }
+                // Posted so it runs after layout, when the view has its size.
+                holder.binding?.let { binding -> binding.favoriteIcon?.post(CommunityTask(0, holder, post)) }
+            }
+
+            "POLL" -> {
+                if (postAdapter.selectedPollId == post.id) {
+                    holder.binding?.badgeFrame?.visibility = 0
+                } else {
+                    holder.binding?.badgeFrame?.visibility = 8
+                }
+                // The vote label is shown only when the poll reports a count.
+                val votesCount = post.poll?.votesCount
+                holder.binding?.extraLabel?.visibility = if (votesCount != null) 0 else 8
+                votesCount?.let { num ->
+                    holder.binding?.extraLabel?.text = getQuestionsLabel(num, holder.itemView.context)
+                }
+
+                val poll = post.poll
+                // Options are bound only when the post has both a poll and an id. A new options
+                // adapter is built on every bind, so state from a recycled row does not carry
+                // over.
+                if (poll != null && postId != null) {
+                    val pollAdapter =
+                        PollOptionsAdapter(PostActionListener(post, holder, postAdapter, 0), post.hasVote)
+                    holder.binding?.list?.let { recyclerView ->
+                        recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context)
+                    }
+
+                    holder.binding?.list?.adapter = pollAdapter
+
+                    // The results are copied into a new list before they are submitted. Null
+                    // results leave the option list empty.
+                    poll.result?.let { results ->
+                        pollAdapter.submitList(ArrayList(results))
+                    }
+                }
+            }
+            "VIDEO" -> {
+                val thumb = post.thumb
+                holder.binding?.let { binding ->
+                    binding.extraBadge?.loadImage(thumb.toString(), placeholder = R.drawable.ic_thumbnail)
+                }
+            }
+        }
+    }
+
+    /**
+     * View type 0 inflates the post card, 1 the loading row, and any other value (2, the empty
+     * state) the header layout. Each required child is looked up and a missing one throws, naming
+     * the resource.
+     */
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): PostViewHolder {
+        if (i == 0) {
+            val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_post, viewGroup, false)
+            var id = R.id.button
+            val button = h_2.B(id, view) as AppCompatButton?
+            if (button == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.checkIcon
+            if ((h_2.B(id, view) as MaterialCardView?) == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.circle
+            if ((h_2.B(id, view) as LinearLayout?) == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.content
+            val titleText = h_2.B(id, view) as TextView?
+            if (titleText == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraBadge
+            val image = h_2.B(id, view) as ImageView?
+            if (image == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraBadgeFrame
+            val row = h_2.B(id, view) as LinearLayout?
+            if (row == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraCaption
+            val subtitle = h_2.B(id, view) as TextView?
+            if (subtitle == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraCircle
+            val price = h_2.B(id, view) as TextView?
+            if (price == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraFloat
+            val rating = h_2.B(id, view) as TextView?
+            if (rating == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraFooter
+            val infoLayout = h_2.B(id, view) as ConstraintLayout?
+            if (infoLayout == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraIconOne
+            val label = h_2.B(id, view) as TextView?
+            if (label == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraIconTwo
+            val arrow = h_2.B(id, view) as ImageView?
+            if (arrow == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraImage
+            if ((h_2.B(id, view) as MaterialCardView?) == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.caption
+            val caption = h_2.B(id, view) as TextView?
+            if (caption == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.badgeFrame
+            val badgeFrame = h_2.B(id, view) as FrameLayout?
+            if (badgeFrame == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.badgeIcon
+            val badgeIcon = h_2.B(id, view) as ImageView?
+            if (badgeIcon == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.avatar
+            val avatar = h_2.B(id, view) as ImageView?
+            if (avatar == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.levelName
+            val name = h_2.B(id, view) as TextView?
+            if (name == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.thumbnail
+            val thumbnail = h_2.B(id, view) as ImageView?
+            if (thumbnail == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.date
+            val date = h_2.B(id, view) as TextView?
+            if (date == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.footer
+            val footer = h_2.B(id, view) as LinearLayout?
+            if (footer == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.liveLabel
+            val note = h_2.B(id, view) as TextView?
+            if (note == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.overlay
+            val overlay = h_2.B(id, view) as FrameLayout?
+            if (overlay == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.secondaryCard
+            val secondaryCard = h_2.B(id, view) as MaterialCardView?
+            if (secondaryCard == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.actionIcon
+            val checkIcon = h_2.B(id, view) as ImageView?
+            if (checkIcon == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.moreIcon
+            val moreIcon = h_2.B(id, view) as AppCompatImageView?
+            if (moreIcon == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.favoriteIcon
+            val favoriteIcon = h_2.B(id, view) as ImageView?
+            if (favoriteIcon == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.list
+            val list = h_2.B(id, view) as RecyclerView?
+            if (list == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraRow
+            val extraRow = h_2.B(id, view) as LinearLayout?
+            if (extraRow == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraMore
+            if ((h_2.B(id, view) as LinearLayout?) == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraNote
+            val extraNote = h_2.B(id, view) as TextView?
+            if (extraNote == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.userImage
+            val extraImage = h_2.B(id, view) as ImageView?
+            if (extraImage == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.userName
+            val extraCaption = h_2.B(id, view) as TextView?
+            if (extraCaption == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.userStamp
+            val extraIconOne = h_2.B(id, view) as ImageView?
+            if (extraIconOne == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.commentStamp
+            val extraIconTwo = h_2.B(id, view) as ImageView?
+            if (extraIconTwo == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraFrame
+            val extraFrame = h_2.B(id, view) as FrameLayout?
+            if (extraFrame == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.videoThumb
+            val extraBadge = h_2.B(id, view) as ImageView?
+            if (extraBadge == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.viewsLabel
+            if ((h_2.B(id, view) as TextView?) == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.viewsIcon
+            if ((h_2.B(id, view) as ImageView?) == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.viewsCount
+            val viewsCount = h_2.B(id, view) as TextView?
+            if (viewsCount == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.statsLayout
+            val extraFooter = h_2.B(id, view) as LinearLayout?
+            if (extraFooter == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraLabel
+            val extraLabel = h_2.B(id, view) as AppCompatTextView?
+            if (extraLabel == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            }
+            id = R.id.extraOverlay
+            // The last lookup guards the return. If it fails, the exception after the block
+            // reports its id.
+            val extraOverlay = h_2.B(id, view) as FrameLayout?
+            if (extraOverlay != null) {
+                return PostViewHolder(
+                    this, hostCallback, CardDetailBinding(
+                        view as MaterialCardView,
+                        button,
+                        titleText,
+                        image,
+                        row,
+                        subtitle,
+                        price,
+                        rating,
+                        infoLayout,
+                        label,
+                        arrow,
+                        caption,
+                        badgeFrame,
+                        badgeIcon,
+                        avatar,
+                        name,
+                        thumbnail,
+                        date,
+                        footer,
+                        note,
+                        overlay,
+                        secondaryCard,
+                        checkIcon,
+                        moreIcon,
+                        favoriteIcon,
+                        list,
+                        extraRow,
+                        extraNote,
+                        extraImage,
+                        extraCaption,
+                        extraIconOne,
+                        extraIconTwo,
+                        extraFrame,
+                        extraBadge,
+                        viewsCount,
+                        extraFooter,
+                        extraLabel,
+                        extraOverlay
+                    ), null, null
+                )
+            }
+            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        }
+        // Only header holders get an ItemHeaderBinding. Loading holders get a LoadingBinding, and
+        // post holders get neither.
+        return if (i != 1) {
+            val headerView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_header_detail, viewGroup, false)
+            var headerId = R.id.image
+            val headerLevelImage = h_2.B(headerId, headerView) as ImageView?
+            if (headerLevelImage == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(headerView.resources.getResourceName(headerId)))
+            }
+            val rootLayout = headerView as LinearLayout
+            headerId = R.id.name
+            val headerLevelName = h_2.B(headerId, headerView) as TextView?
+            if (headerLevelName == null) {
+                throw NullPointerException("Missing required view with ID: ".concat(headerView.resources.getResourceName(headerId)))
+            }
+            headerId = R.id.note
+            val headerTotalPoints = h_2.B(headerId, headerView) as TextView?
+            if (headerTotalPoints != null) {
+                PostViewHolder(
+                    this,
+                    null,
+                    null,
+                    null,
+                    ItemHeaderBinding(rootLayout, headerLevelImage, headerLevelName, headerTotalPoints, 1)
+                )
+            } else {
+                throw NullPointerException("Missing required view with ID: ".concat(headerView.resources.getResourceName(headerId)))
+            }
+        } else {
+            val loadingView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_loading, viewGroup, false)
+            val loadingId = R.id.progress
+            if ((h_2.B(loadingId, loadingView) as ProgressBar?) != null) {
+                PostViewHolder(
+                    this,
+                    null,
+                    null,
+                    LoadingBinding(loadingView as ConstraintLayout, 0),
+                    null
+                )
+            } else {
+                throw NullPointerException("Missing required view with ID: ".concat(loadingView.resources.getResourceName(loadingId)))
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return this.items.size
+    }
+
+    /**
+     * Any existing loading rows are removed first, so at most one loading row is added, always at
+     * the end. Failures are ignored.
+     */
+    fun addLoadingItem() {
+        try {
+            removeLoadingItems()
+            this.items.add(Post(id = -1, type = "LOADING"))
+            notifyItemInserted(this.items.size - 1)
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Counts only real posts, leaving out null slots, posts without a type and both placeholder
+     * types.
+     */
+    fun countContentItems(): Int {
+        return this.items.count { it != null && it.type != null && it.type != "LOADING" && it.type != "EMPTY" }
+    }
+
+    /**
+     * delta is added and the count is clamped at zero, so 0 with delta -1 stays 0, and 5 with
+     * delta 1 becomes 6. has_like is true only when delta is exactly 1. The stored item is
+     * replaced without a notify, so the caller must refresh the view.
+     */
+    fun applyLikeChange(delta: Int, post: Post): Int {
+        post.likes_count = (post.likes_count ?: 0) + delta
+        post.likes_count = (post.likes_count ?: 0).coerceAtLeast(0)
+        post.has_like = delta == 1
+        updatePost(post, false, false)
+        return post.likes_count ?: 0
+    }
+
+    /**
+     * Walks backwards so that removing an item does not shift the indexes still to visit. The
+     * match ignores case, and a null post or null type never matches.
+     */
+    fun removeEmptyItems() {
+        try {
+            for (index in this.items.size - 1 downTo 0) {
+                val post = this.items[index]
+                if (post?.type.equals("EMPTY", ignoreCase = true)) {
+                    this.items.removeAt(index)
+                    notifyItemRemoved(index)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Walks backwards for the same reason as removeEmptyItems. The match ignores case, and a null
+     * type never matches.
+     */
+    fun removeLoadingItems() {
+        try {
+            for (index in this.items.size - 1 downTo 0) {
+                val post = this.items[index]
+                if (post?.type.equals("LOADING", ignoreCase = true)) {
+                    this.items.removeAt(index)
+                    notifyItemRemoved(index)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * If several rows share the id, only the last one is removed. A post with a null id matches a
+     * null slot or any post without an id.
+     */
+    fun removeItem(post: Post) {
+        var position = -1
+        this.items.forEachIndexed { index, item ->
+            if (post.id == item?.id) {
+                position = index
+            }
+        }
+        if (position > -1) {
+            this.items.removeAt(position)
+            notifyItemRemoved(position)
+        }
+    }
+
+    /**
+     * Every row with the same id is replaced by a copy of the new post that keeps that row's
+     * existing last comment, so an update without comments never erases the one shown. The poll
+     * selection is cleared only when notify is also true.
+     */
+    fun updatePost(post: Post, notify: Boolean, clearPollSelection: Boolean) {
+        this.items.forEachIndexed { index, item ->
+            if (post.id == item?.id) {
+                val oldItem = items[index]
+                items[index] = post.copy(last_comment = oldItem?.last_comment)
+
+                if (notify) {
+                    if (clearPollSelection) {
+                        selectedPollId = null
+                    }
+                    notifyItemChanged(index)
+                }
+            }
+        }
+    }
+}

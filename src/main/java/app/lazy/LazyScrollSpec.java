@@ -1,0 +1,14 @@
+package app.lazy;
+
+/**
+ * Pairs a list state with whether its layout runs reversed.
+ */
+public final class LazyScrollSpec {
+    public final boolean reverseLayout;
+    public final androidx.compose.foundation.lazy.d_2 state;
+
+    public LazyScrollSpec(androidx.compose.foundation.lazy.d_2 state, boolean reverseLayout) {
+        this.state = state;
+        this.reverseLayout = reverseLayout;
+    }
+}

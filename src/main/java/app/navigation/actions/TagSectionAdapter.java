@@ -1,0 +1,82 @@
+package app.navigation.actions;
+
+import app.ui.binding.DualListBinding;
+
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Outer list whose items are tag adapters, each shown as one horizontal row.
+ */
+public final class TagSectionAdapter extends ListAdapter {
+    public Parcelable savedLayoutState;
+
+    public TagSectionAdapter(DiffUtil.ItemCallback itemCallback) {
+        super(itemCallback);
+    }
+
+    /**
+     * Every item reports the same id, so stable ids cannot tell rows apart.
+     */
+    public long getItemId(int i) {
+        return 1000;
+    }
+
+    public int getItemViewType(int i) {
+        return 2131558711;
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View n = com.google.android.gms.internal.gtm.a.n(viewGroup, "parent", 2131558711, viewGroup, false);
+        if (n != null) {
+            RecyclerView recyclerView = (RecyclerView) n;
+            return new TagRowViewHolder(new DualListBinding(recyclerView, recyclerView, 2));
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        w6.g_2.k(viewHolder, "holder");
+        if (viewHolder instanceof TagRowViewHolder) {
+            Object item = getItem(i);
+            w6.g_2.j(item, "getItem(...)");
+            CommunityTagAdapter communityTagAdapter = (CommunityTagAdapter) item;
+            viewHolder.itemView.getContext();
+            // Horizontal orientation, not reversed; a new manager is built on each bind.
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+            TagRowViewHolder tagRowViewHolder = (TagRowViewHolder) viewHolder;
+            RecyclerView recyclerView = tagRowViewHolder.binding.second;
+            recyclerView.setLayoutManager(linearLayoutManager);
+            RecyclerView recyclerView2 = tagRowViewHolder.binding.second;
+            recyclerView2.setHasFixedSize(true);
+            // Nested scrolling is off so the row does not fight the outer list's vertical scroll.
+            recyclerView2.setNestedScrollingEnabled(false);
+            recyclerView2.setAdapter(communityTagAdapter);
+            // Restores the scroll position saved when a row was last recycled; one state is shared
+            // by all rows.
+            if (this.savedLayoutState != null) {
+                RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
+                if (layoutManager != null) {
+                    layoutManager.onRestoreInstanceState(this.savedLayoutState);
+                }
+            }
+        }
+    }
+
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        w6.g_2.k(viewHolder, "holder");
+        if (viewHolder instanceof TagRowViewHolder) {
+            RecyclerView.LayoutManager layoutManager = ((TagRowViewHolder) viewHolder).binding.second.getLayoutManager();
+            // Saves the horizontal scroll position before recycling so the next bind can restore
+            // it.
+            this.savedLayoutState = layoutManager != null ? layoutManager.onSaveInstanceState() : null;
+        }
+        super.onViewRecycled(viewHolder);
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation2;
+
+/**
+ * Callbacks for the lesson detail screen; scroll events report whether the user caused the change.
+ */
+public abstract interface LessonDetailListener {
+    public abstract void onHideProgress();
+
+    public abstract void onLessonError();
+
+    public abstract void onLessonFinished();
+
+    public abstract void onLessonLoaded();
+
+    public abstract void onLessonPaused();
+
+    public abstract void onLessonResumed();
+
+    public abstract void onLessonStarted();
+
+    public abstract void onNextStep();
+
+    public abstract void onPreviousStep();
+
+    public abstract void onRetry();
+
+    public abstract void onScrollChanged(int scrollX, int scrollY, boolean fromUser);
+
+    public abstract void onShowProgress();
+}

@@ -1,0 +1,18 @@
+package app.navigation2;
+
+import androidx.lifecycle.Observer;
+
+import resource.Resource;
+
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment;
+
+/**
+ * Expects each value to be a Resource; any other non-null type throws ClassCastException.
+ */
+public final class LessonDetailObserver implements Observer {
+    @Override
+    public final void onChanged(Object example) {
+        Resource it = (Resource) example;
+        int unset = LessonDetailFragment.UNSET_VALUE;
+    }
+}

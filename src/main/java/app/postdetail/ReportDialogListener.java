@@ -1,0 +1,127 @@
+package app.postdetail;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.core.os.BundleKt;
+
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2;
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailViewModelV2;
+import com.garreno.persistence.model.Post;
+import com.garreno.persistence.model.ReportedPosts;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+
+import kotlin.Pair;
+
+import results.FragmentResultBus;
+
+/**
+ * Dialog confirmations selected by kind. 0 reports the post, 1 reports the post's author, and any
+ * other value deletes the post.
+ */
+public final class ReportDialogListener implements DialogInterface.OnClickListener {
+    // Selects which dialog action this listener performs: report post, report user or delete.
+    public final int kind;
+    public final PostDetailFragmentV2 fragment;
+    public final Post item;
+
+    public ReportDialogListener(PostDetailFragmentV2 postDetailFragmentV2, Post post, int i) {
+        this.kind = i;
+        this.fragment = postDetailFragmentV2;
+        this.item = post;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int kind = this.kind;
+        Post item = this.item;
+        PostDetailFragmentV2 postDetailFragmentV2 = this.fragment;
+        switch (kind) {
+            case 0: {
+                int marker = PostDetailFragmentV2.initMarker;
+                w6.g_2.k(postDetailFragmentV2, "this$0");
+                w6.g_2.k(item, "$item");
+                PostDetailViewModelV2 viewModel = postDetailFragmentV2.getViewModel();
+                Integer id = item.getId();
+                viewModel.reportSource.l(id != null ? id.intValue() : 0);
+                // The stored list is read, an empty list replaces a missing one, and the list is
+                // written back only when the id is new, so duplicates are never stored.
+                ReportedPosts reportedPosts = (ReportedPosts) postDetailFragmentV2.getPurchaseTracker().getObject(ReportedPosts.class, "reported_posts");
+                ArrayList<Integer> ids = reportedPosts != null ? reportedPosts.getIds() : null;
+                if (ids == null) {
+                    ids = new ArrayList<>();
+                }
+                Integer postId = item.getId();
+                // The report request above falls back to 0 for a null id, but this step requires a
+                // non-null id.
+                w6.g_2.h(postId);
+                if (!ids.contains(postId)) {
+                    Integer reportedId = item.getId();
+                    w6.g_2.h(reportedId);
+                    ids.add(reportedId);
+                    postDetailFragmentV2.getPurchaseTracker().putObject(new ReportedPosts(ids), "reported_posts");
+                }
+                View root = postDetailFragmentV2.getBinding().commentInput;
+                w6.g_2.j(root, "commentInput");
+                String string = postDetailFragmentV2.getString(2132018285);
+                w6.g_2.j(string, "getString(...)");
+                Snackbar snackbar = Snackbar.make(root, string, 0);
+                w6.g_2.j(snackbar, "make(...)");
+                snackbar.getView().setBackgroundColor(D1.j_2.getColor(root.getContext(), 2131100794));
+                snackbar.setTextColor(D1.j_2.getColor(root.getContext(), 2131100797));
+                snackbar.show();
+                // The report result is published to the previous screen before this screen is
+                // popped.
+                FragmentResultBus.publishResult(BundleKt.bundleOf(new Pair<>("post", postDetailFragmentV2.currentPost), new Pair<>("type", "report")), postDetailFragmentV2, "request_post_detail");
+                postDetailFragmentV2.getNavController().p();
+                break;
+            }
+            case 1: {
+                int marker = PostDetailFragmentV2.initMarker;
+                w6.g_2.k(postDetailFragmentV2, "this$0");
+                w6.g_2.k(item, "$item");
+                PostDetailViewModelV2 viewModel = postDetailFragmentV2.getViewModel();
+                Integer id = item.getId();
+                viewModel.reportSource.l(id != null ? id.intValue() : 0);
+                // The author's id goes into the same "reported_posts" list as post ids, with 0
+                // used when the author is missing.
+                Integer appuser_id = item.getAppuser_id();
+                int userId = appuser_id != null ? appuser_id.intValue() : 0;
+                ReportedPosts reportedPosts = (ReportedPosts) postDetailFragmentV2.getPurchaseTracker().getObject(ReportedPosts.class, "reported_posts");
+                ArrayList<Integer> ids = reportedPosts != null ? reportedPosts.getIds() : null;
+                if (ids == null) {
+                    ids = new ArrayList<>();
+                }
+                if (!ids.contains(Integer.valueOf(userId))) {
+                    ids.add(Integer.valueOf(userId));
+                    postDetailFragmentV2.getPurchaseTracker().putObject(new ReportedPosts(ids), "reported_posts");
+                }
+                View root = postDetailFragmentV2.getBinding().commentInput;
+                w6.g_2.j(root, "commentInput");
+                String string = postDetailFragmentV2.getString(2132018282);
+                w6.g_2.j(string, "getString(...)");
+                Snackbar snackbar = Snackbar.make(root, string, 0);
+                w6.g_2.j(snackbar, "make(...)");
+                snackbar.getView().setBackgroundColor(D1.j_2.getColor(root.getContext(), 2131100794));
+                snackbar.setTextColor(D1.j_2.getColor(root.getContext(), 2131100797));
+                snackbar.show();
+                FragmentResultBus.publishResult(BundleKt.bundleOf(new Pair<>("post", postDetailFragmentV2.currentPost), new Pair<>("type", "report")), postDetailFragmentV2, "request_post_detail");
+                postDetailFragmentV2.getNavController().p();
+                break;
+            }
+            default: {
+                int marker = PostDetailFragmentV2.initMarker;
+                w6.g_2.k(postDetailFragmentV2, "this$0");
+                w6.g_2.k(item, "$item");
+                PostDetailViewModelV2 viewModel = postDetailFragmentV2.getViewModel();
+                Integer id = item.getId();
+                // Delete only sends the request. This branch shows no snackbar and does not
+                // navigate.
+                viewModel.deleteSource.l(id != null ? id.intValue() : 0);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.stories.camera;
+
+import capture.LensSelector;
+
+import app.ui.binding.StoriesCameraBinding;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.garreno.app.ui.stories.camera.StoriesCameraFragment;
+
+import app.community.actions.Intrinsics;
+
+public final class StoriesCameraClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public final StoriesCameraFragment fragment;
+
+    public StoriesCameraClickListener(StoriesCameraFragment storiesCameraFragment, int mode) {
+        this.mode = mode;
+        this.fragment = storiesCameraFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 navigates up, mode 1 switches camera lens, and any other mode opens the media
+        // picker.
+        switch (this.mode) {
+            case 0:
+        int i = StoriesCameraFragment.DEFAULT_INDEX;
+                StoriesCameraFragment storiesCameraFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(storiesCameraFragment, "this$0");
+        storiesCameraFragment.requireNavigator().navigateUp();
+                return;
+            case 1:
+        int i2 = StoriesCameraFragment.DEFAULT_INDEX;
+                StoriesCameraFragment storiesCameraFragment2 = this.fragment;
+        Intrinsics.checkNotNullParameter(storiesCameraFragment2, "this$0");
+        View internalView = null;
+        StoriesCameraBinding binding = (StoriesCameraBinding) storiesCameraFragment2.binding;
+        if (binding != null) {
+            internalView = binding.cameraSwitchView;
+        }
+
+        // While the switch control is INVISIBLE (4) the tap is ignored; a missing binding does not
+        // block the switch.
+        if (internalView != null && internalView.getVisibility() == 4) {
+            return;
+        }
+
+        // Toggle between the two lens selectors
+        LensSelector nextSelector = LensSelector.BACK;
+        // Any selector other than BACK switches to BACK, so an unset selector starts at the back
+        // lens.
+        if (Intrinsics.areEqual(storiesCameraFragment2.cameraSelector, LensSelector.BACK)) {
+            nextSelector = LensSelector.FRONT;
+        }
+
+        storiesCameraFragment2.cameraSelector = nextSelector;
+        // The camera is rebound after the selector changes so the new lens takes effect.
+        storiesCameraFragment2.bindCamera();
+        view.animate()
+                .rotationBy(180.0F)
+                .setDuration(400L)
+                .start();
+                return;
+            default:
+        int i3 = StoriesCameraFragment.DEFAULT_INDEX;
+                StoriesCameraFragment storiesCameraFragment3 = this.fragment;
+        Intrinsics.checkNotNullParameter(storiesCameraFragment3, "this$0");
+        // API 33 and above use the system photo picker; older versions fall back to a content
+        // chooser given image and video types joined with ";".
+        if (Build.VERSION.SDK_INT >= 33) {
+            Intent intent = new Intent("android.provider.action.PICK_IMAGES");
+            storiesCameraFragment3.pickMediaLauncher.launch(intent);
+        } else {
+            storiesCameraFragment3.getContentLauncher.launch("image/*;video/*");
+        }
+                return;
+        }
+    }
+}

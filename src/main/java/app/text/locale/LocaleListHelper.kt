@@ -1,0 +1,31 @@
+package app.text.locale
+
+import android.text.style.LocaleSpan
+import androidx.compose.ui.text.intl.AndroidLocale
+import androidx.compose.ui.text.intl.LocaleList
+import paint.PlatformTextPaint
+
+object LocaleListHelper {
+    /**
+     * Returned as Any so the caller gets a span without depending on the LocaleSpan type.
+     */
+    fun toPlatformLocaleList(localeList: LocaleList): Any =
+        LocaleSpan(
+            android.os.LocaleList(
+                *localeList.map {
+                    (it.platformLocale as AndroidLocale).javaLocale
+                }.toTypedArray()
+            )
+        )
+
+    /**
+     * Each locale must wrap an AndroidLocale, otherwise the cast throws.
+     */
+    fun applyTextLocales(textLocales: PlatformTextPaint, localeList: LocaleList) {
+        textLocales.textLocales = android.os.LocaleList(
+            *localeList.map {
+                (it.platformLocale as AndroidLocale).javaLocale
+            }.toTypedArray()
+        )
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.callbacks.DialogCallback;
+import app.util.IntentUtils;
+
+import com.garreno.app.base.BaseFragment;
+import com.garreno.app.ui.main.MainFragment;
+import com.garreno.app.ui.main.community.live.LiveFragment;
+import com.garreno.persistence.model.DownloadItem;
+import com.garreno.persistence.model.LivePrivateMessage;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One dialog click handler shared by three cases chosen by kind; target and argument must hold the
+ * types each case casts them to, or the cast throws ClassCastException.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DialogClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.kind;
+        Object obj = this.argument;
+        Object obj2 = this.target;
+        switch (i2) {
+            // Kind 0: target is a BaseFragment and argument the callback; the cast state is
+            // cleared before the callback runs, so the callback sees it already null.
+            case 0:
+                BaseFragment baseFragment = (BaseFragment) obj2;
+                DialogCallback dialogCallback = (DialogCallback) obj;
+                int i3 = BaseFragment.NO_FLAGS;
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogCallback, "$updateCastUi");
+                baseFragment.getCastState().j(null);
+                dialogCallback.invoke();
+                break;
+            // Kind 1: target is a MainFragment and argument the DownloadItem to delete.
+            case 1:
+                MainFragment.deleteDownload((MainFragment) obj2, (DownloadItem) obj);
+                break;
+            // Any other kind: target is the private message and argument the LiveFragment, which
+            // is the reverse of the other cases.
+            default:
+                LivePrivateMessage livePrivateMessage = (LivePrivateMessage) obj2;
+                Fragment fragment = (LiveFragment) obj;
+                int i4 = LiveFragment.ZERO_CODE;
+                Intrinsics.checkNotNullParameter(livePrivateMessage, "$privateMessage");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                String url = livePrivateMessage.getUrl();
+                // A message without a URL makes the click do nothing.
+                if (url != null) {
+                    FragmentActivity requireActivity = fragment.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                    IntentUtils.openUrl(requireActivity, url);
+                    break;
+                } else {
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.listeners;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.garreno.app.base.BaseFragment;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the toolbar only on one navigation destination and hides it on every other destination.
+ */
+public final class ToolbarVisibilityListener implements NavController.OnDestinationChangedListener {
+    public final Integer navigationIconRes;
+    public final Toolbar toolbar;
+    public final Integer visibleDestinationId;
+    public final BaseFragment fragment;
+
+    public ToolbarVisibilityListener(BaseFragment baseFragment, Integer num, MaterialToolbar materialToolbar, Integer num2) {
+        this.fragment = baseFragment;
+        this.visibleDestinationId = num;
+        this.toolbar = materialToolbar;
+        this.navigationIconRes = num2;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
+        int i = BaseFragment.NO_FLAGS;
+        Fragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Toolbar toolbar = this.toolbar;
+        Intrinsics.checkNotNullParameter(toolbar, "$toolbar");
+        Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        try {
+            // Changes made while the fragment is not resumed are ignored, so the toolbar keeps its
+            // last state.
+            if (fragment.isResumed()) {
+                int i2 = destination.getId();
+                Integer num = this.visibleDestinationId;
+                // A null destination id matches no destination, so the toolbar stays hidden
+                // everywhere.
+                if (num == null || i2 != num.intValue()) {
+                    // Invisible rather than gone, so the toolbar still takes up layout space.
+                    toolbar.setVisibility(4);
+                    return;
+                }
+                toolbar.setVisibility(0);
+                Integer num2 = this.navigationIconRes;
+                // The navigation icon is set only when one was given; otherwise the current icon
+                // is kept.
+                if (num2 != null) {
+                    toolbar.setNavigationIcon(num2.intValue());
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.value
+
+import naming.ClassNames
+
+class TextValue(type: kotlin.jvm.internal.b_2) : CommentsAdapter {
+   override val value: String = ClassNames.fullName(type)
+   override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      // Needs an exact class match, so subclasses never equal a TextValue with the same value.
+      return if (other == null || javaClass != other.javaClass) false else value == (other as TextValue).value
+   }
+
+   override fun hashCode(): Int {
+      // Hashes the same field that equals compares, keeping equal values in the same bucket.
+      return value.hashCode()
+   }
+
+   override fun toString(): String {
+      return "q:'$value'"
+   }
+}

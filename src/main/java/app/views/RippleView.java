@@ -1,0 +1,33 @@
+package app.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import com.garreno.app.utils.views.RippleBackground;
+
+/**
+ * One ring of a ripple effect, drawn with the paint of its owning background.
+ */
+public final class RippleView extends View {
+    public final RippleBackground background;
+
+    public RippleView(RippleBackground bg, Context context) {
+        super(context);
+        this.background = bg;
+        // Value 4 is INVISIBLE: the view stays hidden until the animation shows it, while still
+        // taking layout space.
+        this.setVisibility(4);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        int width = this.getWidth();
+        int height = this.getHeight();
+        // Integer division happens before the float conversion, so odd sizes lose half a pixel.
+        float center = (width > height ? height : width) / 2;
+        Paint paint = this.background.paint;
+        canvas.drawCircle(center, center, 100F, paint);
+    }
+}

@@ -1,0 +1,21 @@
+package br.com.alvebex.gamification.ranking.viewmodel
+
+import kotlinx.coroutines.flow.update
+
+/** [RankingViewModel.getRanking]; carrega ranking via API. */
+internal suspend fun RankingViewModel.fetchRankingState() {
+    // Loading is set before the suspending call, so the UI shows progress while it waits.
+    state.update { it.copy(isLoading = true) }
+    val response = rankingRepository.api.getRanking()
+    val isSuccess = response.isSuccessful
+    // Any non-2xx status sets isError; ranking then takes response.body(), which is null for such
+    // responses.
+    state.update {
+        it.copy(
+            isLoading = false,
+            isSuccess = isSuccess,
+            isError = !isSuccess,
+            ranking = response.body(),
+        )
+    }
+}

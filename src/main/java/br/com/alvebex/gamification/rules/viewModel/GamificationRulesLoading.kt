@@ -1,0 +1,34 @@
+package br.com.alvebex.gamification.rules.viewModel
+
+import rulesstate.RulesUiState
+
+internal suspend fun GamificationRulesViewModel.getGamificationRules(
+    mutableState: kotlinx.coroutines.flow.MutableStateFlow<RulesUiState>,
+    rulesUseCase: GamificationRulesUseCase,
+) {
+    // Mark the state as loading, keeping the previous result
+    while (true) {
+        val current = mutableState.value
+        // Retry the compare-and-set until no other writer got in between, so the previous success,
+        // error and rules stay visible while loading.
+        if (mutableState.compareAndSet(current, RulesUiState(loading = true, success = current.success, error = current.error, rules = current.rules))) {
+            break
+        }
+    }
+
+    // The repository call suspends here; the loading state above is already published while it
+    // runs.
+    val response = rulesUseCase.repository.getGamificationRules()
+    val success = response.isSuccessful
+    val error = !response.isSuccessful
+    val body = response.body()
+
+    while (true) {
+        val current = mutableState.value
+        // Rules become the response body, which may be null on failure; loading is cleared in both
+        // outcomes.
+        if (mutableState.compareAndSet(current, RulesUiState(loading = false, success = success, error = error, rules = body))) {
+            break
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package br.com.alvebex.stories.ui.views
+
+/**
+ * Another no-op () -> Unit callback, interchangeable with emptyCallback.
+ */
+val emptyCallback2 = {}

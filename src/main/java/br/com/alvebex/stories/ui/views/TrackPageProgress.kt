@@ -1,0 +1,17 @@
+package br.com.alvebex.stories.ui.views
+
+import androidx.compose.runtime.snapshotFlow
+import com.google.accompanist.pager.PagerState
+import s0.Q
+
+suspend fun trackPageProgress(
+    pagerState: PagerState,
+    pageIndex: Int,
+    isPaused: Q<Boolean>
+) {
+    // Pauses this page whenever the pager moves elsewhere and unpauses it on return; collection
+    // never ends by itself.
+    snapshotFlow { pagerState.currentPage }.collect { page ->
+        isPaused.value = page != pageIndex
+    }
+}

@@ -1,0 +1,14 @@
+package cache.policy;
+
+public final class NeverCachePolicy implements CachePolicy {
+    public static final NeverCachePolicy NEVER = new NeverCachePolicy();
+    public static final NeverCachePolicyFactory FACTORY = new NeverCachePolicyFactory();
+
+    /**
+     * Refuses every item regardless of data or target size.
+     */
+    @Override
+    public boolean shouldCache(Object data, TargetSize size) {
+        return false;
+    }
+}

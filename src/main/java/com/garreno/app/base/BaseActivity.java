@@ -1,0 +1,254 @@
+package com.garreno.app.base;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.N_2;
+
+import cast.CastSessionListener;
+
+import com.garreno.app.R;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.firebase.Firebase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigKt;
+
+import common.SessionManager2;
+
+import customtabs.CastServiceConnection;
+import customtabs.CastSessionHelper;
+import customtabs.StoreProvider;
+
+import E.f_2;
+
+import k.s_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.listeners.RemoteConfigListener;
+
+import app.core.PreferenceStore;
+
+import s.h_2;
+
+import persistence.dao.i_2;
+
+/**
+ * Base for screens that share a custom-tabs builder, Firebase Remote Config and a bound cast
+ * service connection; it also acts as the callback target of castSessionHelper while alive.
+ */
+public abstract class BaseActivity extends s_2 implements F8.a, StoreProvider {
+    public CastContext castContext;
+
+
+
+    public final h_2 customTabsBuilder = new h_2();
+    public final N_2 modelStore = new N_2();
+    public FirebaseRemoteConfig remoteConfig;
+    /**
+     * Both lazies use SYNCHRONIZED mode, so the first getAnalytics or getSettings call from any
+     * thread resolves the dependency once and later calls reuse it.
+     */
+    public final Lazy analytics = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BaseActivity$special$$inlined$inject$default$1(this));
+    public final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BaseActivity$special$$inlined$inject$default$2(this));
+    public final CastSessionHelper castSessionHelper = new CastSessionHelper();
+    public final CastSessionListener sessionListener = new CastSessionListener();
+
+    @Override
+    public final i_2 Q() {
+        return f_2.I();
+    }
+
+    /**
+     * Returns true only when every listed permission is granted; an empty array yields true, and
+     * the loop stops at the first denied one.
+     */
+    public final boolean checkPermissions(String[] requiredPermissions) {
+        for (String requiredPermission : requiredPermissions) {
+            if (ContextCompat.checkSelfPermission(this, requiredPermission) !=
+                    PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final SessionManager2 getAnalytics() {
+        return (SessionManager2)this.analytics.getValue();
+    }
+    public final PreferenceStore getSettings() {
+        return (PreferenceStore) this.settings.getValue();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Needs a context that the Cast framework can use; onPause and onResume still guard
+        // against a null castContext.
+        castContext = CastContext.getSharedInstance(this);
+        // OR-ing with 0xFF000000 forces full alpha, so a translucent color resource still gives an
+        // opaque toolbar and navigation bar.
+        int colorNavigationBar = ContextCompat.getColor(this,
+                R.color.theme01_principalWhite_5_0) | 0xFF000000;
+        int colorMainBar = ContextCompat.getColor(this,
+                R.color.theme01_principalWhite_5_0) | 0xFF000000;
+        int colorTextBlack = ContextCompat.getColor(this,
+                R.color.de_txt_black);
+        int dividerColor = ContextCompat.getColor(this,
+                R.color.de_txt_black);
+
+
+
+        h_2 customTabsIntent = customTabsBuilder;
+
+        int toolbarColor = colorMainBar;
+        int secondaryToolbarColor = dividerColor;
+
+        int exitAnimationResId = R.anim.slide_out_left;
+        int secondaryExitAnimationResId = R.anim.slide_in_right;
+        int startEnterAnimationResId = R.anim.nav_default_enter_anim;
+        int endExitAnimationResId = R.anim.nav_default_exit_anim;
+        boolean uiTitleVisible = true;
+        boolean uiUrlBarHidingEnabled = true;
+        int uiNavBarColor = colorNavigationBar;
+        int uiNavBarDividerColor = colorTextBlack;
+
+
+        // These keys are the Custom Tabs color scheme extras; toolbar and navigation colors come
+        // from the same opaque theme color, and both dividers use the text-black color.
+        Bundle colorSchemeParams;
+        colorSchemeParams = new Bundle();
+        colorSchemeParams.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+        colorSchemeParams.putInt("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", secondaryToolbarColor);
+        colorSchemeParams.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR",uiNavBarColor);
+        colorSchemeParams.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_DIVIDER_COLOR",uiNavBarDividerColor);
+        customTabsIntent.d = colorSchemeParams;
+        // Set together with the color bundle in field d; keep the two in step if the scheme params
+        // change.
+        customTabsIntent.e = true;
+        Intent intent = customTabsIntent.a;
+        // Title visibility is sent as an int flag, 1 when shown and 0 when hidden, not as a
+        // boolean.
+        intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY",uiTitleVisible?1:0);
+        intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", uiUrlBarHidingEnabled);
+        Bundle startAnimationBundle;
+        // The start bundle uses the enter animation with slide_out_left; the exit bundle pairs
+        // slide_in_right with the default exit animation.
+        startAnimationBundle = ActivityOptions.makeCustomAnimation(this, startEnterAnimationResId, exitAnimationResId).toBundle();
+        customTabsIntent.c = startAnimationBundle;
+
+        Bundle endAnimationBundle;
+        endAnimationBundle = ActivityOptions.makeCustomAnimation(this, secondaryExitAnimationResId, endExitAnimationResId).toBundle();
+        intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", endAnimationBundle);
+
+        // Registered here and cleared in onDestroy so the helper never holds a destroyed activity.
+        castSessionHelper.callback = this;
+
+        // Settings and defaults are applied before fetchAndActivate, so values read before the
+        // fetch completes come from remote_config_default.
+        remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
+
+        FirebaseRemoteConfigSettings configSettings = RemoteConfigKt.remoteConfigSettings(BaseActivity$setupRemoteConfig$configSettings$1.INSTANCE);
+        FirebaseRemoteConfig firebaseRemoteConfig = remoteConfig;
+        // Each null check throws if remoteConfig was never assigned; after the assignment above it
+        // only matters if the field is reset concurrently.
+        if (firebaseRemoteConfig == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
+            throw null;
+        }
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+
+        FirebaseRemoteConfig firebaseRemoteConfig2 = remoteConfig;
+        if (firebaseRemoteConfig2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
+            throw null;
+        }
+        firebaseRemoteConfig2.setDefaultsAsync(R.xml.remote_config_default);
+
+        FirebaseRemoteConfig firebaseRemoteConfig3 = remoteConfig;
+        if (firebaseRemoteConfig3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
+            throw null;
+        }
+        // The listener receives this activity and is notified on both success and failure of the
+        // fetch.
+        firebaseRemoteConfig3.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(this));
+
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        castSessionHelper.callback = null;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The session listener is removed on pause and re-added on resume, so cast session events
+        // only reach a resumed screen.
+        if (castContext != null) {
+                SessionManager sessionManager = castContext.getSessionManager();
+            if (sessionManager != null) {
+                sessionManager.removeSessionManagerListener(sessionListener, CastSession.class);
+
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (castContext != null) {
+            SessionManager sessionManager = castContext.getSessionManager();
+            if (sessionManager != null) {
+                sessionManager.addSessionManagerListener(sessionListener, CastSession.class);
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        CastSessionHelper helper = castSessionHelper;
+        // Binds only when no client exists; a null package name skips binding, leaving connection
+        // null so onStop does nothing.
+        if (helper.client == null) {
+            String packageName = B.c_2.U(this, null);
+            if (packageName != null) {
+                helper.connection = new CastServiceConnection(helper);
+                s.f_2.a(this, packageName, helper.connection);
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        CastSessionHelper helper = castSessionHelper;
+        CastServiceConnection connection = helper.connection;
+        // Unbinds only when onStart actually bound, then clears client, session and connection so
+        // the next onStart binds again.
+        if (connection != null) {
+            unbindService(connection);
+            helper.client = null;
+            helper.session = null;
+            helper.connection = null;
+        }
+    }
+
+
+
+}

@@ -1,0 +1,114 @@
+package com.garreno.app.base
+
+import android.os.Looper
+import android.support.v4.media.j_2
+import android.support.v4.media.session.D_2
+import app.audioplayer.AudioPlayerViewModel
+import bus.FragmentResultBus
+import collections.CollectionUtils
+import com.android.player.service.SongPlayerService
+import com.garreno.persistence.model.ASong
+import formatting.FormatUtils
+import app.player.PlayerControls
+
+open class BaseSongPlayerFragment : BaseFragment(), PlayerControls {
+    @JvmField
+    var songPlayerService: SongPlayerService? = null
+    @JvmField
+    var isServiceBound: Boolean = false
+    /**
+     * NONE mode means no locking, so this delegate must only be read from the main thread.
+     */
+    @JvmField
+    val viewModelDelegate: Lazy<AudioPlayerViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+        // The fragment itself is the view model store owner and the Koin scope source
+        val viewModelStore = this.viewModelStore
+        val defaultViewModelCreationExtras = this.defaultViewModelCreationExtras
+        val scope = CollectionUtils.getKoinScope(this)
+        FragmentResultBus.resolveViewModel(AudioPlayerViewModel::class, viewModelStore, defaultViewModelCreationExtras, scope)
+    }
+    @JvmField
+    val handler: D_2 = D_2(this, Looper.getMainLooper(), 13)
+    @JvmField
+    val serviceConnection: j_2 = j_2(this, 3)
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+
+    fun getViewModel(): AudioPlayerViewModel {
+        return viewModelDelegate.value
+    }
+
+    final override fun setShuffleEnabled(enabled: Boolean) {
+        val duration = getViewModel().duration
+        // The value is written only when it changes, so observers are not notified again with an
+        // identical value.
+        if (enabled != duration.d()) {
+            duration.l(enabled)
+        }
+    }
+
+    final override fun setRepeatEnabled(enabled: Boolean) {
+        getViewModel().controlsVisible.l(enabled)
+    }
+
+    final override fun setSong(song: ASong) {
+        getViewModel().loading.l(song)
+    }
+
+    final override fun setPlaying(playing: Boolean) {
+        getViewModel().expanded.l(playing)
+    }
+
+    /**
+     * Safe to call more than once: the bound flag guards unbindService, which throws if the
+     * connection is not bound.
+     */
+    final override fun release() {
+        if (isServiceBound) {
+            requireActivity().unbindService(serviceConnection)
+            isServiceBound = false
+            val service = songPlayerService
+            if (service != null) {
+                // Detach the progress callback before dropping the reference so the service no
+                // longer calls back into this fragment.
+                service.progressTracker = null
+            }
+            this.songPlayerService = null
+        }
+        this.songPlayerService = null
+        // Clears every pending message and callback so none runs after release.
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    final override fun setMuted(muted: Boolean) {
+        getViewModel().playing.l(muted)
+    }
+
+    final override fun onDestroy() {
+        // Release runs before super.onDestroy so the service is unbound while the activity is
+        // still available to requireActivity.
+        release()
+        super.onDestroy()
+    }
+
+    final override fun updateProgress(total: Long, position: Long) {
+        // Positions past the total length are ignored
+        if (position > total) {
+            return
+        }
+        getViewModel().progress.l(FormatUtils.formatTime(position))
+        // Long values are narrowed with toInt, which wraps for values above Int.MAX_VALUE.
+        getViewModel().completed.l(position.toInt())
+        val formatted = FormatUtils.formatTime(total)
+        val error = getViewModel().error
+        // The total is compared after formatting, so the total is pushed again only when its
+        // formatted text changes, e.g. 61000 and 61400 both giving one minute one second count as
+        // equal.
+        if (!(error.d() as String?).equals(formatted, false)) {
+            error.l(formatted)
+            getViewModel().buffering.l(total.toInt())
+        }
+    }
+}

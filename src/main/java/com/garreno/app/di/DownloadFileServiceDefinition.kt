@@ -1,0 +1,13 @@
+package com.garreno.app.di
+
+import com.garreno.app.di.download.DownloadFileService
+import org.koin.core.scope.Scope
+import di.params.DefinitionParameters
+
+/**
+ * Takes no dependencies from the scope; each call returns a fresh DownloadFileService.
+ */
+object DownloadFileServiceDefinition : Function2<Scope, DefinitionParameters, DownloadFileService> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DownloadFileService =
+        DownloadFileService()
+}

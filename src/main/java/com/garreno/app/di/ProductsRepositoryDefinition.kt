@@ -1,0 +1,22 @@
+package com.garreno.app.di
+
+import com.garreno.app.api.Api
+import com.garreno.app.repository.ProductsRepository
+import org.koin.core.scope.Scope
+import di.params.DefinitionParameters
+import app.core.PreferenceStore
+import session.SessionManager2
+
+/**
+ * Builds ProductsRepository from the unqualified Api, SessionManager2 and PreferenceStore in the
+ * scope; any of them unregistered makes this lookup fail.
+ */
+object ProductsRepositoryDefinition :
+    Function2<Scope, DefinitionParameters, ProductsRepository> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ProductsRepository =
+        ProductsRepository(
+            scope.b(null, Api::class, null) as Api,
+            scope.b(null, SessionManager2::class, null) as SessionManager2,
+            scope.b(null, PreferenceStore::class, null) as PreferenceStore,
+        )
+}

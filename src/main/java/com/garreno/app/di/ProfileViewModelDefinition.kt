@@ -1,0 +1,18 @@
+package com.garreno.app.di
+
+import androidx.lifecycle.SavedStateHandle
+import com.garreno.app.repository.UserRepository
+import org.koin.core.scope.Scope
+import profile.ProfileViewModel
+
+internal object ProfileViewModelDefinition : (Scope, K8.a) -> ProfileViewModel {
+    override fun invoke(scope: Scope, params: K8.a): ProfileViewModel {
+        // Both dependencies are resolved but not passed to the view model.
+        val userRepository: UserRepository = scope.get()
+        // Still looked up, so a missing SavedStateHandle or UserRepository binding makes this
+        // throw.
+        val savedStateHandle: SavedStateHandle = scope.get()
+        // The view model gets neither resolved value.
+        return ProfileViewModel()
+    }
+}

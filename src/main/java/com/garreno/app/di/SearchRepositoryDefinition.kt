@@ -1,0 +1,18 @@
+package com.garreno.app.di
+
+import com.garreno.app.api.Api
+import com.garreno.app.repository.SearchRepository
+import org.koin.core.scope.Scope
+import di.params.DefinitionParameters
+import session.SessionManager2
+
+/**
+ * Builds SearchRepository from the unqualified Api and SessionManager2; the parameters argument is
+ * never read here.
+ */
+object SearchRepositoryDefinition : Function2<Scope, DefinitionParameters, SearchRepository> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SearchRepository = SearchRepository(
+        scope.b(null, Api::class, null) as Api,
+        scope.b(null, SessionManager2::class, null) as SessionManager2,
+    )
+}

@@ -1,0 +1,38 @@
+package com.garreno.app.repository;
+
+import androidx.lifecycle.CoroutineLiveData;
+
+import com.garreno.app.api.Api;
+
+import common.SessionManager2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import search.UpdateSearchRequest;
+
+/**
+ * Search requests use the main Api.
+ */
+public final class SearchRepository extends BaseRepository {
+    public final Api api;
+    public final SessionManager2 dispatcher;
+
+    public SearchRepository(Api api, SessionManager2 dispatcher) {
+        this.api = api;
+        this.dispatcher = dispatcher;
+    }
+
+    public final CoroutineLiveData search(String word) {
+        Intrinsics.checkNotNullParameter(word, "word");
+        return BaseRepository.apiCall$default(this, new SearchRepository$search$1(this, word, null), null, 6);
+    }
+
+    /**
+     * The LiveData built here is discarded, so the update runs only if apiCall$default starts work
+     * without an observer.
+     */
+    public final void updateSearch(UpdateSearchRequest updateSearchRequest) {
+        Intrinsics.checkNotNullParameter(updateSearchRequest, "updateSearchRequest");
+        BaseRepository.apiCall$default(this, new SearchRepository$updateSearch$1(this, updateSearchRequest, null), null, 6);
+    }
+}

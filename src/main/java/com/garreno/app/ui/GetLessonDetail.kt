@@ -1,0 +1,15 @@
+package com.garreno.app.ui
+
+import com.garreno.persistence.model.Lesson
+import common.Resource
+
+internal suspend fun MainViewModel.getLessonDetail(lessonId: Int): Resource<Lesson> {
+    return try {
+        // The repository takes the id as a string.
+        val data = pixelRepository.fetchLessonDetail(lessonId.toString())
+        Resource.success(data)
+    } catch (e: Throwable) {
+        Resource.error()
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.garreno.app.ui.lesson.lesson_detail;
+
+import B.c_2;
+
+import android.content.Context;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.garreno.app.repository.CommunityRepository;
+import com.garreno.app.repository.ProductsRepository;
+import com.garreno.persistence.model.DownloadItem;
+import com.garreno.persistence.model.Lesson;
+import com.garreno.persistence.model.SeenRequest;
+
+import session.SessionManager2;
+
+import app.community.actions.g_2;
+
+/**
+ * Each request field feeds one switch-mapped response; a new request replaces the previous source,
+ * so only the latest answer per action is delivered.
+ */
+public final class LessonDetailViewModel extends ViewModel {
+    public final ProductsRepository repository;
+    public final CommunityRepository lessonRepository;
+    public final SessionManager2 connectivity;
+    
+    public final MutableLiveData loadingState;
+    
+    public final MutableLiveData detailsRequest;
+    public final MutableLiveData detailsData;
+    
+    public final MutableLiveData detailsInput;
+    public final MediatorLiveData responseDetails;
+    
+    public final MutableLiveData commentRequest;
+    public final MediatorLiveData responseComment;
+    
+    public final MutableLiveData seenLessonRequest;
+    public final MediatorLiveData responseSeenLesson;
+    
+    public boolean seenPending = false;
+
+    public final MutableLiveData initialCommentsRequest;
+    public final MediatorLiveData responseInitialComments;
+    
+    public final MutableLiveData loadMoreCommentsRequest;
+    public final MediatorLiveData responseLoadMoreComments;
+    
+    public final MutableLiveData commentByIdRequest;
+    public final MediatorLiveData responseCommentByID;
+    
+    public final MutableLiveData editCommentRequest;
+    public final MediatorLiveData responseEditComment;
+    
+    public final MutableLiveData favoriteRequest;
+    public final MediatorLiveData responseFavorite;
+    
+    public final MediatorLiveData responseRate;
+    
+    public final MutableLiveData deleteFavoriteRequest;
+    public final MediatorLiveData responseDeleteFavorite;
+    
+    public final MutableLiveData deleteCommentRequest;
+    public final MediatorLiveData responseDeleteComment;
+    
+    public final MutableLiveData likeCommentRequest;
+    public final MediatorLiveData responseLikeComment;
+    
+    public final MutableLiveData dislikeCommentRequest;
+    public final MediatorLiveData responseDislikeComment;
+
+    public LessonDetailViewModel(ProductsRepository productsRepository, CommunityRepository lessonRepository, SessionManager2 sessionManager) {
+        this.repository = productsRepository;
+        this.lessonRepository = lessonRepository;
+        this.connectivity = sessionManager;
+        this.loadingState = new MutableLiveData(Boolean.FALSE);
+        MutableLiveData detailsRequestData = new MutableLiveData();
+        this.detailsRequest = detailsRequestData;
+        // detailsData and detailsRequest are the same object; a value posted to either is read
+        // through both.
+        this.detailsData = detailsRequestData;
+        MutableLiveData detailsInputData = new MutableLiveData();
+        this.detailsInput = detailsInputData;
+        this.responseDetails = Transformations.k(detailsInputData, new LessonDetailViewModel$responseDetails$1(this));
+        MutableLiveData seenLessonData = new MutableLiveData();
+        this.seenLessonRequest = seenLessonData;
+        this.responseSeenLesson = Transformations.k(seenLessonData, new LessonDetailViewModel$responseSeenLesson$1(this));
+        MutableLiveData initialCommentsData = new MutableLiveData();
+        this.initialCommentsRequest = initialCommentsData;
+        this.responseInitialComments = Transformations.k(initialCommentsData, new LessonDetailViewModel$responseInitialComments$1(this));
+        MutableLiveData loadMoreCommentsData = new MutableLiveData();
+        this.loadMoreCommentsRequest = loadMoreCommentsData;
+        this.responseLoadMoreComments = Transformations.k(loadMoreCommentsData, new LessonDetailViewModel$responseLoadMoreComments$1(this));
+        MutableLiveData commentData = new MutableLiveData();
+        this.commentRequest = commentData;
+        this.responseComment = Transformations.k(commentData, new LessonDetailViewModel$responseComment$1(this));
+        MutableLiveData commentByIdData = new MutableLiveData();
+        this.commentByIdRequest = commentByIdData;
+        this.responseCommentByID = Transformations.k(commentByIdData, new LessonDetailViewModel$responseCommentByID$1(this));
+        MutableLiveData editCommentData = new MutableLiveData();
+        this.editCommentRequest = editCommentData;
+        this.responseEditComment = Transformations.k(editCommentData, new LessonDetailViewModel$responseEditComment$1(this));
+        MutableLiveData favoriteData = new MutableLiveData();
+        this.favoriteRequest = favoriteData;
+        this.responseFavorite = Transformations.k(favoriteData, new LessonDetailViewModel$responseFavorite$1(this));
+        // The rate source is a private, never-set LiveData, so responseRate never emits from here.
+        this.responseRate = Transformations.k(new MutableLiveData(), new LessonDetailViewModel$responseRate$1(this));
+        MutableLiveData deleteFavoriteData = new MutableLiveData();
+        this.deleteFavoriteRequest = deleteFavoriteData;
+        this.responseDeleteFavorite = Transformations.k(deleteFavoriteData, new LessonDetailViewModel$responseDeleteFavorite$1(this));
+        MutableLiveData deleteCommentData = new MutableLiveData();
+        this.deleteCommentRequest = deleteCommentData;
+        this.responseDeleteComment = Transformations.k(deleteCommentData, new LessonDetailViewModel$responseDeleteComment$1(this));
+        MutableLiveData likeCommentData = new MutableLiveData();
+        this.likeCommentRequest = likeCommentData;
+        this.responseLikeComment = Transformations.k(likeCommentData, new LessonDetailViewModel$responseLikeComment$1(this));
+        MutableLiveData dislikeCommentData = new MutableLiveData();
+        this.dislikeCommentRequest = dislikeCommentData;
+        this.responseDislikeComment = Transformations.k(dislikeCommentData, new LessonDetailViewModel$responseDislikeComment$1(this));
+    }
+
+    // Stores progress for downloaded lessons and sends it to the server only when online.
+    public final void seenLesson(Context context, SeenRequest seenRequest, DownloadItem downloadItem, boolean resumeFromLastTime) {
+        int lastTimeSeconds;
+
+        // Without loaded details there is no saved position, so nothing is stored or sent.
+        Lesson lesson = (Lesson) this.detailsData.d();
+        if (lesson == null) {
+            return;
+        }
+
+        Integer savedSeconds = lesson.getLast_time_seconds();
+
+        if (savedSeconds != null) {
+            lastTimeSeconds = savedSeconds;
+        } else {
+            lastTimeSeconds = 0;
+        }
+
+        // When resuming, the request carries the stored position, 0 if none, overwriting what the
+        // caller set.
+        if (resumeFromLastTime) {
+            seenRequest.setTime_seconds(lastTimeSeconds);
+        }
+
+        // A downloaded lesson records progress locally in a coroutine on the ViewModel scope,
+        // whether or not the device is online.
+        if (downloadItem != null) {
+            c_2.l0(
+                    g_2.D(this),
+                    null,
+                    null,
+                    new LessonDetailViewModel$seenLesson$1$1$1(downloadItem, context, seenRequest, resumeFromLastTime, lastTimeSeconds, null),
+                    3
+            );
+        }
+
+        // Offline, the server request is skipped entirely; it is not queued for later.
+        if (!this.connectivity.isConnected()) {
+            return;
+        }
+        this.seenLessonRequest.l(seenRequest);
+    }
+}

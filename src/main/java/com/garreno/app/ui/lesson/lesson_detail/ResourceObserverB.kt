@@ -1,0 +1,10 @@
+package com.garreno.app.ui.lesson.lesson_detail
+
+import resource.Resource
+
+/**
+ * Accepts any resource and ignores it, whatever its state.
+ */
+object ResourceObserverB : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) = Unit
+}

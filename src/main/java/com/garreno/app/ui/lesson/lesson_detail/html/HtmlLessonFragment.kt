@@ -1,0 +1,55 @@
+package com.garreno.app.ui.lesson.lesson_detail.html
+
+import F1.ViewFinder
+import S5.ButtonBinding
+import app.navigation2.LessonDetailListener
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+
+import com.google.android.material.button.MaterialButton
+
+class HtmlLessonFragment : Fragment() {
+
+    private lateinit var binding: ButtonBinding
+
+    private var mediaInterface: LessonDetailListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (parentFragment as? LessonDetailListener)?.let {
+            mediaInterface = it
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(2131558511, container, false)
+        // A missing button fails inflation at once, with the resource name in the message.
+        val button = ViewFinder.findChildViewById(2131362755, view) as MaterialButton?
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(view.resources.getResourceName(2131362755))
+            )
+        // The cast throws if the layout root is not a ConstraintLayout.
+        val layout = view as ConstraintLayout
+        binding =
+            ButtonBinding(layout, button, 1)
+        return layout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.button.setOnClickListener {
+            mediaInterface?.onLessonEnded()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.garreno.app.ui.lesson.pdf_reader
+
+import android.content.Context
+import com.garreno.persistence.download.DownloadManager2
+import com.garreno.persistence.model.DownloadItem
+import com.garreno.persistence.model.SeenRequest
+import kotlin.math.roundToInt
+
+suspend fun saveSeenProgress(item: DownloadItem, context: Context, seenRequest: SeenRequest) {
+
+    val percent = seenRequest.percent
+    // A lesson counts as seen from 80 percent on
+    item.lesson_seen = percent >= 80
+    // The stored percent only rises, so 40 after 70 keeps 70. A null stored value counts as 0.
+    if (percent > (item.lesson_percent_seen ?: 0)) {
+        item.lesson_percent_seen = percent.roundToInt()
+    }
+    DownloadManager2.updateDownload(context, item)
+}

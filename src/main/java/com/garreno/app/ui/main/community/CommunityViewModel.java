@@ -1,0 +1,115 @@
+package com.garreno.app.ui.main.community;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.garreno.app.repository.CommunityRepository;
+import com.garreno.persistence.model.CommunityRequest;
+
+import java.util.ArrayList;
+
+import common.Intrinsics;
+
+/**
+ * Holds the community feed state; posts, tags and the scroll bundle are stored in SavedStateHandle
+ * so they survive process recreation.
+ */
+public final class CommunityViewModel extends ViewModel {
+    public final CommunityRepository repository;
+    public final SavedStateHandle savedStateHandle;
+    public ArrayList posts;
+    public ArrayList tags;
+    public final MutableLiveData detailResponseSource;
+    public final LiveData detailResponse;
+    public final MutableLiveData postsResponseSource;
+    public final LiveData postsResponse;
+    public final MutableLiveData tagsResponseSource;
+    public final LiveData tagsResponse;
+    public final MutableLiveData loadMoreResponseSource;
+    public final LiveData loadMoreResponse;
+    public final MutableLiveData likeResponseSource;
+    public final LiveData likeResponse;
+    public final MutableLiveData unlikeResponseSource;
+    public final LiveData unlikeResponse;
+    public final MutableLiveData shareCountResponseSource;
+    public final LiveData shareCountResponse;
+    public final MutableLiveData reportResponseSource;
+    public final LiveData reportResponse;
+    public final MutableLiveData deleteResponseSource;
+    public final LiveData deleteResponse;
+    public final MutableLiveData selectPollChoiceResponseSource;
+    public final LiveData selectPollChoiceResponse;
+    public final MutableLiveData storyDetailResponseSource;
+    public final LiveData storyDetailResponse;
+
+    public CommunityViewModel(CommunityRepository repository, SavedStateHandle savedState) {
+        this.repository = repository;
+        this.savedStateHandle = savedState;
+        this.posts = new ArrayList();
+        this.tags = new ArrayList();
+        androidx.core.os.a.b();
+        // Saved lists are reused when present; setPosts also writes the list back, so the handle
+        // and the field share the same list.
+        ArrayList savedPosts = (ArrayList) savedState.b("state.posts");
+        setPosts(savedPosts == null ? new ArrayList() : savedPosts);
+        ArrayList list = (ArrayList) savedState.b("state.tags");
+        if (list == null) {
+            list = new ArrayList();
+        }
+        this.tags = list;
+        // Writes the tags back even when freshly created, so the key always exists after
+        // construction.
+        savedState.c(list, "state.tags");
+        Bundle stateBundle = (Bundle) savedState.b("state.scroll_state_bundle");
+        // A missing scroll bundle is replaced with an empty one so readers never get null.
+        savedState.c(stateBundle == null ? androidx.core.os.a.b() : stateBundle, "state.scroll_state_bundle");
+        this.detailResponseSource = new MutableLiveData();
+        // Each response LiveData is derived from its source by Transformations, so posting a value
+        // to a source is what triggers that request.
+        this.detailResponse = Transformations.k(this.detailResponseSource, new CommunityViewModel$responseDetail$1(this));
+        this.postsResponseSource = new MutableLiveData();
+        this.postsResponse = Transformations.k(this.postsResponseSource, new CommunityViewModel$responsePosts$1(this));
+        this.tagsResponseSource = new MutableLiveData();
+        this.tagsResponse = Transformations.k(this.tagsResponseSource, new CommunityViewModel$responseTags$1(this));
+        this.loadMoreResponseSource = new MutableLiveData();
+        this.loadMoreResponse = Transformations.k(this.loadMoreResponseSource, new CommunityViewModel$responseLoadMore$1(this));
+        this.likeResponseSource = new MutableLiveData();
+        this.likeResponse = Transformations.k(this.likeResponseSource, new CommunityViewModel$responseLike$1(this));
+        this.unlikeResponseSource = new MutableLiveData();
+        this.unlikeResponse = Transformations.k(this.unlikeResponseSource, new CommunityViewModel$responseUnlike$1(this));
+        new MutableLiveData();
+        this.shareCountResponseSource = new MutableLiveData();
+        this.shareCountResponse = Transformations.k(this.shareCountResponseSource, new CommunityViewModel$responseShareCount$1(this));
+        this.reportResponseSource = new MutableLiveData();
+        this.reportResponse = Transformations.k(this.reportResponseSource, new CommunityViewModel$responseReport$1(this));
+        this.deleteResponseSource = new MutableLiveData();
+        this.deleteResponse = Transformations.k(this.deleteResponseSource, new CommunityViewModel$responseDelete$1(this));
+        this.selectPollChoiceResponseSource = new MutableLiveData();
+        this.selectPollChoiceResponse = Transformations.k(this.selectPollChoiceResponseSource, new CommunityViewModel$responseSelectPollChoice$1(this));
+        this.storyDetailResponseSource = new MutableLiveData();
+        this.storyDetailResponse = Transformations.k(this.storyDetailResponseSource, new CommunityViewModel$responseStoryDetail$1(this));
+    }
+
+    public final void requestPosts(CommunityRequest request) {
+        this.postsResponseSource.l(request);
+    }
+
+    // Re-emits the tags trigger: true if it is currently true, otherwise false
+    public final void toggleTags() {
+        MutableLiveData mutableLiveData = this.tagsResponseSource;
+        mutableLiveData.l(Intrinsics.a(mutableLiveData.d(), Boolean.TRUE));
+    }
+
+    public final void setPosts(ArrayList arrayList) {
+        // The field and the saved-state entry must be updated together, so always assign posts
+        // through this method.
+        this.posts = arrayList;
+        this.savedStateHandle.c(arrayList, "state.posts");
+    }
+
+}

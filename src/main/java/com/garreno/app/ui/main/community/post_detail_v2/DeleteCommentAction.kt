@@ -1,0 +1,12 @@
+package com.garreno.app.ui.main.community.post_detail_v2
+
+import com.garreno.persistence.model.PostComment
+
+/**
+ * Deletes the given comment through the repository and returns its result.
+ */
+internal class DeleteCommentAction(val viewModel: PostDetailViewModelV2) : Function1<PostComment, Any?> {
+    override fun invoke(p1: PostComment): Any? {
+        return viewModel.repository.deleteComment(p1)
+    }
+}

@@ -1,0 +1,22 @@
+package com.garreno.app.ui.main.downloads.downloads_by_product;
+
+import androidx.lifecycle.L_2;
+import androidx.lifecycle.N_2;
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModel;
+
+import com.garreno.app.repository.ProductsRepository;
+
+public final class DownloadsByProductViewModel extends ViewModel {
+
+    public final ProductsRepository repository;
+
+    public DownloadsByProductViewModel(ProductsRepository repository){
+        this.repository = repository;
+        // The response is mapped from a fresh source that nothing in this class ever sets, so it
+        // only emits if that source is fed from elsewhere.
+        responseSeenLesson = X_2.k(new N_2(), new DownloadsByProductViewModel$responseSeenLesson$1(this));
+    }
+
+    public final L_2 responseSeenLesson;
+    }

@@ -1,0 +1,10 @@
+package com.garreno.app.ui.main.product_detail
+
+class ResponseDetailsCallback(
+    private val viewModel: ProductDetailViewModel
+) : Function1<Int?, Any?> {
+    override fun invoke(productID: Int?): Any {
+        // A null id becomes the string "null", which is still passed to the repository.
+        return viewModel.repository.getProductDetail(productID.toString())
+    }
+}

@@ -1,0 +1,30 @@
+package com.garreno.app.utils.download;
+
+import helpers.CollectionUtils;
+
+import android.content.Context;
+
+import com.garreno.app.api.TransferApi;
+
+import kotlin.coroutines.Continuation;
+
+import dispatch.AppDispatchers;
+
+public final class PdfDownloader {
+
+    public final Context context;
+    public final TransferApi api;
+
+    public PdfDownloader(Context context, TransferApi api) {
+        this.context = context;
+        this.api = api;
+    }
+
+    /**
+     * Runs the download on the IO dispatcher and suspends the caller until it finishes; the
+     * returned Object is the coroutine result or a suspension marker.
+     */
+    public final Object download(String pdfUrl, Continuation continuation) {
+        return CollectionUtils.withContext(continuation, AppDispatchers.io, new PdfDownloader$download$2(this, pdfUrl, null));
+    }
+}

@@ -1,0 +1,20 @@
+package lessons;
+
+import app.ui.binding.CardItemBinding2;
+
+import androidx.recyclerview.widget.I0_2;
+
+/**
+ * Wraps one card, whose view is the item root. The host may be null, in which case its click
+ * handlers do nothing.
+ */
+public final class LessonViewHolder extends I0_2 {
+    public final FavoritesListener host;
+    public final CardItemBinding2 binding;
+
+    public LessonViewHolder(FavoritesListener favoritesListener, CardItemBinding2 cardItemBinding) {
+        super(cardItemBinding.card);
+        this.host = favoritesListener;
+        this.binding = cardItemBinding;
+    }
+}

@@ -1,0 +1,105 @@
+package product;
+
+import views.ViewLookup;
+
+import app.ui.binding.SummaryBinding;
+
+import app.util.media.AppUtils;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.I0_2;
+import androidx.recyclerview.widget.P_2;
+import androidx.recyclerview.widget.y_2;
+
+import com.garreno.app.R;
+import com.garreno.persistence.model.Product;
+import com.google.android.material.card.MaterialCardView;
+
+import runtime.Intrinsics;
+
+public final class ProductAdapter extends P_2 {
+    @Override
+    public final void onBindViewHolder(I0_2 holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // Holders of any other type are left unbound.
+        if (holder instanceof ProductViewHolder) {
+            ProductViewHolder holder2 = (ProductViewHolder) holder;
+            Object item = a(position);
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
+            Product product = (Product) item;
+            SummaryBinding summaryBinding = holder2.binding;
+            // The divider shows (VISIBLE) only for positions above 0; the first row, or a negative
+            // position, hides it (GONE).
+            summaryBinding.divider.setVisibility(holder2.getBindingAdapterPosition() > 0 ? 0 : 8);
+            ((TextView) summaryBinding.nameText).setText(product.getName());
+            String image = product.getImage();
+            // A null or empty image hides the image card instead of starting a load.
+            if (image == null || image.length() == 0) {
+                ((MaterialCardView) summaryBinding.container).setVisibility(8);
+            } else {
+                ((MaterialCardView) summaryBinding.container).setVisibility(0);
+                ImageView lessonImg = (ImageView) summaryBinding.lessonImg;
+                Intrinsics.checkNotNullExpressionValue(lessonImg, "lessonImg");
+                AppUtils.loadImage(lessonImg, String.valueOf(product.getImage()), null, 2131231610, false, 506);
+            }
+            TextView textView = summaryBinding.purchasedText;
+            String purchasedAt = product.getPurchasedAt();
+            // A missing purchase or validity date is passed to getString as null rather than
+            // formatted.
+            String purchasedDate = purchasedAt != null ? AppUtils.formatDate(purchasedAt) : null;
+            textView.setText(holder2.itemView.getContext().getString(2132018231, purchasedDate));
+            TextView textView2 = summaryBinding.validityText;
+            String validate = product.getValidate();
+            String validDate = validate != null ? AppUtils.formatDate(validate) : null;
+            textView2.setText(holder2.itemView.getContext().getString(2132018233, validDate));
+        }
+    }
+
+    @Override
+    public final I0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View viewInflate = com.google.android.gms.internal.gtm.a.n(viewGroup, "parent", R.layout.summary, viewGroup, false);
+        // missingId always holds the id about to be looked up, so the exception names the first
+        // absent child; keep it updated when adding or reordering lookups.
+        int missingId = R.id.container;
+        MaterialCardView container = (MaterialCardView) ViewLookup.findChildViewById(R.id.container, viewInflate);
+        if (container != null) {
+            missingId = R.id.lesson_img;
+            ImageView lessonImg = (ImageView) ViewLookup.findChildViewById(R.id.lesson_img, viewInflate);
+            if (lessonImg != null) {
+                missingId = R.id.summary_caption;
+                TextView summaryCaption = (TextView) ViewLookup.findChildViewById(R.id.summary_caption, viewInflate);
+                if (summaryCaption != null) {
+                    missingId = R.id.summary_label;
+                    TextView summaryLabel = (TextView) ViewLookup.findChildViewById(R.id.summary_label, viewInflate);
+                    if (summaryLabel != null) {
+                        missingId = R.id.summary_value;
+                        TextView summaryValue = (TextView) ViewLookup.findChildViewById(R.id.summary_value, viewInflate);
+                        if (summaryValue != null) {
+                            missingId = R.id.summary_view;
+                            View summaryView = ViewLookup.findChildViewById(R.id.summary_view, viewInflate);
+                            // The binding is built only after every required child was found.
+                            if (summaryView != null) {
+                                SummaryBinding summaryBinding = new SummaryBinding((MaterialCardView) viewInflate, container, lessonImg, summaryCaption, summaryLabel, summaryValue, summaryView);
+                                return new ProductViewHolder(summaryBinding);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is missing; the message gives that child's resource
+        // name.
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * The item callback is handed straight to the superclass.
+     */
+    public ProductAdapter(y_2 itemCallback) {
+        super(itemCallback);
+    }
+}

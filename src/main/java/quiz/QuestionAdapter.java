@@ -1,0 +1,60 @@
+package quiz;
+
+import app.dispatch.ViewFinder;
+
+import app.ui.binding.PageItemBinding;
+
+import app.community.actions.Intrinsics;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.I0_2;
+import androidx.recyclerview.widget.d0_2;
+
+import com.garreno.persistence.model.Question;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter showing one question's text per page.
+ */
+public final class QuestionAdapter extends d0_2 {
+    /**
+     * Has no initializer. It must be assigned before the adapter is asked for a count or a bind.
+     */
+    public ArrayList questions;
+
+    @Override
+    public final int getItemCount() {
+        return this.questions.size();
+    }
+
+    @Override
+    public final I0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = com.google.android.gms.internal.gtm.a.n(viewGroup, "parent", 2131558708, viewGroup, false);
+        // The layout must contain this one text view. Without it, creating the holder throws and
+        // the message names the missing resource.
+        TextView textView = (TextView) ViewFinder.findChildView(2131363090, view);
+        if (textView != null) {
+            PageItemBinding pageItemBinding = new PageItemBinding((FrameLayout) view, textView, 7);
+            return new QuestionViewHolder(pageItemBinding);
+        }
+        String resourceName = view.getResources().getResourceName(2131363090);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onBindViewHolder(I0_2 viewHolder, int i) {
+        QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(questionViewHolder, "holder");
+        Object item = this.questions.get(i);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+        // Only the enunciation is bound here. The question's answers are not shown by this
+        // adapter.
+        Question question = (Question) item;
+        ((TextView) questionViewHolder.binding.textView).setText(question.getEnunciation());
+    }
+}

@@ -1,0 +1,138 @@
+package register;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garreno.app.ui.auth.register.RegisterFragment;
+import com.garreno.app.ui.auth.register.RegisterViewModel;
+import com.garreno.persistence.model.RegisterRequest;
+
+import java.util.ArrayList;
+
+import kotlin.text.b_2;
+
+import strings.StringUtils;
+
+import app.util.media.AppUtils;
+
+import app.community.actions.g_2;
+
+/**
+ * One listener class for several register buttons; types 0 and 1 both call attemptRegister, any
+ * other type builds and validates the request here.
+ */
+public final class RegisterClickListener implements View.OnClickListener {
+    public final int type;
+    public final RegisterFragment fragment;
+
+    public RegisterClickListener(RegisterFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        RegisterFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = RegisterFragment.DEFAULT_OPTION_INDEX;
+                g_2.k(fragment, "this$0");
+                fragment.attemptRegister();
+                return;
+            case 1:
+                int i3 = RegisterFragment.DEFAULT_OPTION_INDEX;
+                g_2.k(fragment, "this$0");
+                fragment.attemptRegister();
+                return;
+            default:
+                int i4 = RegisterFragment.DEFAULT_OPTION_INDEX;
+                g_2.k(fragment, "this$0");
+                FragmentActivity requireActivity = fragment.requireActivity();
+                g_2.j(requireActivity, "requireActivity(...)");
+                AppUtils.hideKeyboard(requireActivity);
+                String valueOf = String.valueOf(fragment.getBinding().nameInput.getText());
+                RegisterViewModel viewModel = fragment.getViewModel();
+                String emailText = String.valueOf(fragment.getBinding().emailInput.getText());
+                viewModel.getClass();
+                // The email is sent trimmed
+                String email = b_2.H0(emailText).toString();
+                String valueOf2 = String.valueOf(fragment.getBinding().passwordInput.getText());
+                String str = fragment.uploadedFileName;
+                // Null when no profile image has been uploaded yet, so the request carries no
+                // image.
+                String image = str == null ? null : str;
+                Boolean bool = (Boolean) fragment.getPurchaseTracker().get(Boolean.TYPE, "terms_accepted");
+                boolean termsAccepted = bool != null ? bool.booleanValue() : false;
+                String voucherText = String.valueOf(fragment.getBinding().voucherInput.getText());
+                boolean checked = fragment.getBinding().termsCheck.isChecked();
+                String fullPhone = fragment.fullPhone;
+                // A blank phone number drops the language; a null phone keeps it.
+                String language = fullPhone != null && StringUtils.isBlank(fullPhone) ? null : fragment.language;
+                // An empty voucher field is sent as null so the voucher length check below is
+                // skipped.
+                String voucher = voucherText.length() == 0 ? null : voucherText;
+                // Kotlin default-arguments constructor: mask 32 leaves the sixth argument at its default
+                RegisterRequest registerRequest = new RegisterRequest(valueOf, email, image, fullPhone, language, null,
+                        Boolean.valueOf(termsAccepted), Boolean.valueOf(checked), valueOf2, voucher, 32, null);
+                RegisterViewModel viewModel3 = fragment.getViewModel();
+                View progressUpload = fragment.getBinding().progressUpload;
+                g_2.j(progressUpload, "progressUpload");
+                // A visible upload progress bar means the image upload is still running, which
+                // blocks registering.
+                boolean z = progressUpload.getVisibility() == 0;
+                boolean z2 = fragment.phoneValid;
+                viewModel3.getClass();
+                // All errors are gathered in one pass so every invalid field can be shown at once
+                // rather than only the first.
+                ArrayList arrayList = new ArrayList();
+                String requestEmail = registerRequest.getEmail();
+                if (requestEmail != null && requestEmail.length() != 0) {
+                    if (!AppUtils.isValidEmail(String.valueOf(registerRequest.getEmail()))) {
+                        arrayList.add(viewModel3.invalidEmail);
+                    }
+                } else {
+                    arrayList.add(viewModel3.inputEmail);
+                }
+                String password = registerRequest.getPassword();
+                if (password == null || password.length() == 0) {
+                    arrayList.add(viewModel3.inputPassword);
+                }
+                if (z) {
+                    arrayList.add(viewModel3.uploading);
+                }
+                String name = registerRequest.getName();
+                if (name == null || name.length() == 0) {
+                    arrayList.add(viewModel3.inputName);
+                }
+                String requestVoucher = registerRequest.getVoucher();
+                if (requestVoucher != null && requestVoucher.length() != 0) {
+                    String requestVoucher2 = registerRequest.getVoucher();
+                    // A voucher given but shorter than 19 characters is rejected; e.g. 18
+                    // characters adds inputCoupon.
+                    if (requestVoucher2 == null || requestVoucher2.length() < 19) {
+                        arrayList.add(viewModel3.inputCoupon);
+                    }
+                }
+                // Only the checkbox value is required here; the stored terms_accepted flag is not
+                // validated.
+                if (!g_2.a(registerRequest.getTerms_check_accepted(), Boolean.TRUE)) {
+                    arrayList.add(viewModel3.inputCheckTerms);
+                }
+                if (!z2) {
+                    arrayList.add(viewModel3.inputPhone);
+                }
+                // The error list is published even when empty, which lets observers clear earlier
+                // errors.
+                viewModel3.validationErrors.l(arrayList);
+                // The request is only submitted when no validation error was found.
+                if (arrayList.isEmpty()) {
+                    RegisterViewModel viewModel4 = fragment.getViewModel();
+                    viewModel4.getClass();
+                    viewModel4.registerSource.l(registerRequest);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package snapper;
+
+/**
+ * Subclasses report the current item, count, per-index offsets, direction and orientation.
+ */
+public abstract class SnapperLayoutInfo {
+    public abstract SnapperItemInfo getCurrentItem();
+
+    public abstract int getItemCount();
+
+    public abstract int getItemOffset(int index);
+
+    public abstract boolean isReverse();
+
+    public abstract boolean isVertical();
+}

@@ -1,0 +1,147 @@
+package ui.home
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.window.layout.v_2
+import app.dispatch.DimenUtils
+import app.listeners.ActionClickListener
+import app.ui.binding.ProfileCardBinding
+import app.util.media.AppUtils
+import util.CollectionUtils
+import D1.j_2
+import com.garreno.persistence.model.Lesson
+import kotlin.math.min
+
+class LessonAdapter(
+   val listener: LessonListener,
+   val availableWidth: Int
+) : ListAdapter<Lesson, RecyclerView.ViewHolder>(LessonDiffCallback()) {
+
+
+   override fun getItemId(position: Int): Long {
+      val itemId = (ItemsHolder.items[position] as Lesson).id
+      // A null id maps to 4000. Lesson ids stay distinct from product ids (offset 3000) only while
+      // ids are below 1000: product 1000 and lesson 0 both give 4000.
+      return ((itemId ?: 0) + 4000).toLong()
+   }
+
+   override fun getItemViewType(position: Int): Int {
+      // Every row uses the one card layout, so its resource id doubles as the single view type.
+      return R.layout.profile_card
+   }
+
+   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+      val binding = ProfileCardBinding.inflate(
+         LayoutInflater.from(parent.context),
+         parent,
+         false
+      )
+
+      return LessonViewHolder(this, listener, binding)
+   }
+
+   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+      if (holder is LessonViewHolder) {
+         val item = getItem(position)
+         val binding = holder.binding
+
+         // Set on every bind so the listener holds the item now at this position, not one from an
+         // earlier bind of the recycled holder.
+         binding.root.setOnClickListener(
+            ActionClickListener(
+               11,
+               holder,
+               item
+            )
+         )
+
+         // Card width: available width divided by the float value of the dimen resource
+         val imageWidth = holder.adapter.availableWidth /
+            DimenUtils.getFloat(holder.itemView.context.resources, R.dimen.home_header_height)
+
+         val card = binding.card
+
+         var layoutParams = card.layoutParams as ConstraintLayout.LayoutParams
+
+         layoutParams.Q = 0
+         // A zero height in ConstraintLayout means the constraints decide the size, not
+         // wrap_content.
+         layoutParams.height = AppUtils.dpToPx(0)
+         layoutParams.width = min(CollectionUtils.roundToInt(imageWidth), AppUtils.dpToPx(280))
+
+         card.layoutParams = layoutParams
+
+         // Runs later on the UI thread, after this bind has returned and the new layout params are
+         // set.
+         card.post(
+            v_2(
+               13,
+               binding,
+               item
+            )
+         )
+
+         val media = item.name
+
+         binding.subtitle.text = media
+
+         val caption = AppUtils.getLessonSummary(item, holder.itemView.context)
+
+         // A null percentage counts as 0, which hides the bar.
+         val progress = item.percent_seen ?: 0
+
+         val typeLabel = AppUtils.getLessonTypeLabel(item, holder.itemView.context)
+         // An empty summary leaves just the type label, with no trailing " - ".
+         val name = if (caption.isNotEmpty()) "$typeLabel - $caption" else typeLabel
+
+         binding.title.text = name
+
+         val label = binding.subtitle
+
+         label.setTextColor(
+            j_2.getColor(
+               binding.root.context,
+               if (item.isWaiting) R.color.teal_200 else R.color.brand_primary
+            )
+         )
+
+         binding.title.setTextColor(
+            j_2.getColor(
+               binding.root.context,
+               if (item.isWaiting) R.color.teal_200 else R.color.caption_primary
+            )
+         )
+
+         binding.progressSeen.apply {
+            visibility = if (progress > 0) View.VISIBLE else View.GONE
+            this.progress = progress
+         }
+
+         binding.statusIcon.apply {
+            // Update visibility
+            visibility =
+               if (CollectionUtils.isStatusVisible(item)) View.VISIBLE
+               else View.GONE
+
+            // A null action shows the create icon; only the exact type "WAITING" shows the clock.
+            setImageResource(
+               if (item.action?.type == "WAITING")
+                  R.drawable.ic_clock
+               else R.drawable.ic_create_24dp
+            )
+         }
+
+         // A null lesson_seen counts as not seen.
+         binding.checkIcon.visibility =
+            if (item.lesson_seen == true) {
+               View.VISIBLE
+            } else {
+               View.GONE
+            }
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package ui.zoom;
+
+import config.EmptyCoroutineContext2;
+
+public abstract class ZoomDefaults {
+   /**
+    * Turns on both the release animation and system UI hiding. The fields are mutable, so a change
+    * is seen by every holder of this instance.
+    */
+   public static final EmptyCoroutineContext2 DEFAULT_OPTIONS;
+
+   static {
+      EmptyCoroutineContext2 options = new EmptyCoroutineContext2();
+      options.animateOnRelease = true;
+      options.hideSystemUi = true;
+      DEFAULT_OPTIONS = options;
+   }
+}
