@@ -241,6 +241,7 @@ def main():
             packages.setdefault(pkg, {}).update(library_symbols(txt, final))
     for pkg, symbols in packages.items():
         write_r(pkg, symbols)
+    write_r('br.com.alvebex.stories', final)  # the code imports the app's R under this package too
     with open(stamp, 'w') as f:
         f.write(key)
 
