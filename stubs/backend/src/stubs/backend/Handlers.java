@@ -52,6 +52,8 @@ final class Handlers {
         server.route("GET", "app/home", h.locked(h::configs));
         server.route("GET", "terms", h.locked(h::terms));
         server.route("GET", "terms/{locale}", h.locked(h::terms));
+        // UserRepository.getTerms(locale) sends a bare locale as a URL relative to the base.
+        server.route("GET", "{locale}", h.locked(h::terms));
         // catalogue
         server.route("GET", "app/timeline", h.locked(r -> h.home(r, false)));
         server.route("GET", "app/timeline/auth", h.locked(r -> h.home(r, true)));
@@ -182,7 +184,7 @@ final class Handlers {
 
     private Reply login(Request r) {
         JsonObject body = r.json();
-        String email = text(body, "email", "login");
+        String email = text(body, "email", "login", "username");
         String password = str(body, "password", null);
         if (email == null || password == null || password.isEmpty()) throw fail(422, "Enter your e-mail and password");
         JsonObject u = s.userByEmail(email);
@@ -203,7 +205,8 @@ final class Handlers {
         if (password == null || password.length() < 6) throw fail(422, "The password needs at least 6 characters");
         if (s.userByEmail(email) != null) throw fail(422, "This e-mail is already registered");
         if (s.configs.has("register") && !bool(s.configs, "register")) throw fail(403, "Sign-up is closed, ask the producer for access");
-        if (bool(s.configs, "terms_required") && !bool(body, "terms_accepted") && !bool(body, "terms")) {
+        boolean terms = bool(body, "terms_accepted") || bool(body, "terms_check_accepted") || bool(body, "terms");
+        if (bool(s.configs, "terms_required") && !terms) {
             throw fail(422, "Accept the terms of use to register");
         }
         JsonObject u = new JsonObject();
@@ -214,7 +217,7 @@ final class Handlers {
         u.addProperty("image", text(body, "image"));
         u.addProperty("phone", text(body, "phone"));
         u.addProperty("language", text(body, "language"));
-        u.addProperty("terms_accepted", bool(body, "terms_accepted") || bool(body, "terms"));
+        u.addProperty("terms_accepted", terms);
         u.addProperty("email_confirmed", false);
         u.addProperty("created_at", now());
         u.addProperty("api_token", Store.newToken());
@@ -318,6 +321,12 @@ final class Handlers {
             o.addProperty("msg", "The document does not match this account");
             return Reply.json(202, o, r.base);
         }
+        String info = text(body, "info", "phone");
+        String phone = str(u, "phone", null);
+        if (phone != null && info != null && !phone.replaceAll("\\D", "").endsWith(info.replaceAll("\\D", ""))) {
+            o.addProperty("msg", "The phone number does not match this account");
+            return Reply.json(202, o, r.base);
+        }
         u.addProperty("password_reset_requested_at", now());
         o.addProperty("msg", "We sent a link to reset your password to " + email);
         JsonObject who = new JsonObject();
@@ -336,6 +345,8 @@ final class Handlers {
     }
 
     private Reply terms(Request r) {
+        String locale = r.param("locale");
+        if (locale != null && !locale.equals("privacy") && !locale.matches("[a-z]{2}([-_][A-Za-z]{2})?")) throw fail(404, "Not found: /" + r.path);
         String html = s.termsHtml;
         if ("privacy".equals(r.param("locale"))) html = html.replace("Terms of use", "Privacy policy");
         return new Reply(200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
@@ -411,7 +422,7 @@ final class Handlers {
         JsonObject p = s.product(r.intParam("id"));
         String k = key(id(u), id(p));
         if (add) s.favoriteProducts.add(k);
-        else if (!s.favoriteProducts.remove(k)) throw fail(404, "This course is not among your favorites");
+        else s.favoriteProducts.remove(k);
         JsonObject o = new JsonObject();
         o.addProperty("product_id", id(p));
         o.addProperty("favorite", add);
@@ -428,7 +439,7 @@ final class Handlers {
         JsonObject l = s.lesson(r.intParam("id"));
         String k = key(id(u), id(l));
         if (add) s.favoriteLessons.add(k);
-        else if (!s.favoriteLessons.remove(k)) throw fail(404, "This lesson is not among your favorites");
+        else s.favoriteLessons.remove(k);
         JsonObject o = new JsonObject();
         o.addProperty("lesson_id", id(l));
         o.addProperty("favorite", add);
@@ -465,8 +476,8 @@ final class Handlers {
             s.ratings.add(mine);
         }
         mine.addProperty("rating", rating);
-        String t = text(body, "text", "comment");
-        if (t != null) mine.addProperty("text", t);
+        String t = text(body, "comment", "text");
+        if (t != null) mine.addProperty("comment", t);
         mine.addProperty("updated_at", now());
         return ok(r, s.ratingView(mine));
     }
@@ -825,8 +836,8 @@ final class Handlers {
             if (s.postLikes.add(k) && intOf(p, "appuser_id", 0) != id(u)) {
                 notify(intOf(p, "appuser_id", 0), str(u, "name", "") + " liked your post", str(p, "desc", ""), "post", "{base}app/posts/" + id(p));
             }
-        } else if (!s.postLikes.remove(k)) {
-            throw fail(404, "You have not liked this post");
+        } else {
+            s.postLikes.remove(k);
         }
         return ok(r, s.postView(p, u));
     }
@@ -850,7 +861,8 @@ final class Handlers {
         if (intOf(p, "appuser_id", 0) != id(u) && !bool(u, "is_producer")) throw fail(403, "Only the host can change the live comments");
         p.addProperty("live_comments_hidden", hide);
         JsonObject o = new JsonObject();
-        o.addProperty("post_id", String.valueOf(id(p)));
+        o.addProperty("post_id", id(p));
+        o.addProperty("comment", !hide);
         o.addProperty("hide", hide);
         return ok(r, o);
     }
@@ -1004,7 +1016,7 @@ final class Handlers {
         JsonObject c = s.commentById(r.intParam("id"));
         String k = key(id(u), id(c));
         if (like) s.commentLikes.add(k);
-        else if (!s.commentLikes.remove(k)) throw fail(404, "You have not liked this comment");
+        else s.commentLikes.remove(k);
         return ok(r, s.commentView(c, u, true));
     }
 
@@ -1014,7 +1026,7 @@ final class Handlers {
         JsonObject u = r.requireUser();
         if (!bool(obj(s.configs, "features"), "stories_enabled")) throw fail(403, "Stories are off");
         JsonObject body = r.json();
-        String file = text(body, "file", "url", "image", "video");
+        String file = text(body, "file", "url", "image", "video", "media", "path");
         if (file == null) throw fail(422, "A story needs a picture or a video");
         String tagText = text(body, "tag", "tag_id");
         if (tagText != null) {
@@ -1049,7 +1061,12 @@ final class Handlers {
 
     private Reply storyDetail(Request r) {
         JsonObject st = story(r.intParam("id"));
-        JsonObject o = s.storyItem(st, r.user);
+        JsonArray items = new JsonArray();
+        items.add(s.storyItem(st, r.user));
+        JsonObject o = new JsonObject();
+        o.add("currentStory", s.storyGroup(intOf(st, "appuser_id", 0), items));
+        JsonObject tag = s.communityTag(intOf(st, "tag_id", null));
+        o.add("tag", tag == null ? null : s.tagView(tag));
         JsonArray viewers = new JsonArray();
         if (r.user != null && intOf(st, "appuser_id", 0) == id(r.user)) {
             for (String k : s.storyViews) {
@@ -1063,10 +1080,9 @@ final class Handlers {
     private Reply storySeen(Request r) {
         JsonObject u = r.requireUser();
         JsonObject body = r.json();
+        // SeenStoryRequest carries one list of story ids; its key is taken as it comes.
         JsonArray ids = new JsonArray();
-        for (String k : new String[]{"stories", "stories_ids", "ids", "storiesIds", "story_ids"}) {
-            if (body.has(k) && body.get(k).isJsonArray()) ids = body.getAsJsonArray(k);
-        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) if (e.getValue().isJsonArray()) ids = e.getValue().getAsJsonArray();
         if (ids.isEmpty()) throw fail(422, "No story to mark as seen");
         int marked = 0;
         for (JsonElement e : ids) {
@@ -1102,6 +1118,8 @@ final class Handlers {
             list.add(o);
         }
         JsonObject out = new JsonObject();
+        out.addProperty("title", str(s.gamification, "ranking_title", "Ranking"));
+        out.addProperty("description", str(s.gamification, "rules_description", null));
         out.addProperty("rankingImage", str(s.gamification, "ranking_image", null));
         out.addProperty("scoreLabel", label);
         out.add("topThree", top);
@@ -1116,6 +1134,7 @@ final class Handlers {
         JsonArray rules = new JsonArray();
         for (JsonObject rule : list(s.gamification, "rules")) {
             JsonObject o = rule.deepCopy();
+            o.addProperty("title", str(rule, "name", null));
             o.addProperty("scoreLabel", label);
             rules.add(o);
         }
@@ -1125,6 +1144,8 @@ final class Handlers {
         out.addProperty("scoreLabel", label);
         out.add("rules", rules);
         out.add("levels", s.gamification.has("levels") ? s.gamification.get("levels").deepCopy() : new JsonArray());
+        JsonObject u = r.user;
+        out.addProperty("userAlert", u == null ? null : "You have " + s.score(u) + " " + label);
         return ok(r, out);
     }
 
@@ -1143,6 +1164,7 @@ final class Handlers {
         }
         c.addProperty("uid", uid);
         c.addProperty("status", "connected");
+        c.addProperty("msg", "Connected to the TV " + c.get("key").getAsString());
         return ok(r, c.deepCopy());
     }
 
@@ -1161,6 +1183,7 @@ final class Handlers {
         c.addProperty("video_id", r.query("video_id"));
         c.addProperty("host", r.query("host"));
         c.addProperty("status", "playing");
+        c.addProperty("msg", "Playing on the TV" + (c.has("lesson_name") ? ": " + c.get("lesson_name").getAsString() : ""));
         c.addProperty("started_at", now());
         return ok(r, c.deepCopy());
     }

@@ -300,7 +300,7 @@ final class Store {
         g.addProperty("level", lvl == null ? null : str(lvl, "name", null));
         g.addProperty("level_image", lvl == null ? null : str(lvl, "image", null));
         if (!full) return g;
-        g.addProperty("score", String.valueOf(score));
+        g.addProperty("score", score);
         g.addProperty("score_str", score + " " + label);
         g.addProperty("scoreLabel", label);
         JsonObject next = level(score, true);
@@ -308,8 +308,8 @@ final class Store {
             int min = intOf(next, "min_score", 0);
             int from = lvl == null ? 0 : intOf(lvl, "min_score", 0);
             g.addProperty("next_level", str(next, "name", null));
-            g.addProperty("next_level_score", String.valueOf(min));
-            g.addProperty("score_to_next_level", (min - score) + " " + label);
+            g.addProperty("next_level_score", min);
+            g.addProperty("score_to_next_level", min - score);
             g.addProperty("percent_to_next_level", min == from ? 100 : (int) (100L * (score - from) / (min - from)));
         }
         int position = ranking().indexOf(u) + 1;
@@ -347,6 +347,11 @@ final class Store {
         int uid = id(u);
         o.add("gamification", gamificationOf(u, true));
         o.addProperty("hasDefaultAvatar", str(u, "image", "").isEmpty());
+        o.addProperty("is_admin", bool(u, "is_admin"));
+        String phone = str(u, "phone", null);
+        String dial = str(u, "dial_code", null);
+        o.addProperty("localPhoneNumber", phone != null && dial != null && phone.startsWith(dial) ? phone.substring(dial.length()) : phone);
+        o.remove("dial_code");
         int unread = 0;
         for (JsonObject n : notifications) if (intOf(n, "appuser_id", 0) == uid && str(n, "read_at", null) == null) unread++;
         o.addProperty("notifications_count", unread);
@@ -463,6 +468,9 @@ final class Store {
         boolean open = action.get("can_access").getAsBoolean();
         o.add("action", action);
         o.add("product", productRef(p));
+        if (o.has("attachments")) {
+            for (JsonElement a : o.getAsJsonArray("attachments")) a.getAsJsonObject().addProperty("lesson_id", lid);
+        }
         JsonArray qs = o.has("questions") ? o.getAsJsonArray("questions") : null;
         o.addProperty("questions_count", qs == null ? 0 : qs.size());
         if (!open) {
@@ -516,12 +524,12 @@ final class Store {
         if (u != null) {
             for (JsonObject pu : list(u, "purchases")) {
                 if (intOf(pu, "product_id", 0) == pid) {
-                    o.addProperty("purchased_at", str(pu, "purchased_at", null));
+                    o.addProperty("purchasedAt", str(pu, "purchased_at", null));
                     o.addProperty("validate", str(pu, "validate", null));
                 }
             }
             JsonObject cert = certificateFor(u, p);
-            o.addProperty("certificate_url", cert == null ? null : str(cert, "url", null));
+            o.addProperty("certificateUrl", cert == null ? null : str(cert, "url", null));
             JsonObject next = null;
             for (JsonObject l : ls) {
                 if (percentSeen(u, id(l)) < SEEN_PERCENT) {
@@ -598,7 +606,7 @@ final class Store {
         JsonObject o = new JsonObject();
         o.addProperty("id", intOf(r, "id", null));
         o.addProperty("rating", intOf(r, "rating", null));
-        o.addProperty("text", str(r, "text", null));
+        o.addProperty("comment", str(r, "comment", null));
         o.addProperty("lesson_id", intOf(r, "lesson_id", null));
         return o;
     }
@@ -788,6 +796,7 @@ final class Store {
         if (bool(p, "is_live")) o.addProperty("polling_url", "{base}app/posts/" + pid + "/live");
         o.addProperty("url_share", "{base}share/posts/" + pid);
         o.addProperty("blocked", false);
+        if (!o.has("chromecast")) o.addProperty("chromecast", bool(obj(configs, "features"), "is_chromecast_enabled") && "VIDEO".equals(str(p, "type", null)));
         return o;
     }
 
@@ -805,7 +814,7 @@ final class Store {
         return out;
     }
 
-    /** Stories grouped by author, newest first, each group with its items. */
+    /** Stories grouped by author (group id = author id), newest first, each group with its items. */
     JsonArray storiesView(JsonObject u) {
         Map<Integer, JsonArray> byAuthor = new LinkedHashMap<>();
         List<JsonObject> sorted = new ArrayList<>();
@@ -813,20 +822,24 @@ final class Store {
         sorted.sort(Comparator.comparing((JsonObject s) -> str(s, "created_at", ""), Comparator.reverseOrder()));
         for (JsonObject s : sorted) byAuthor.computeIfAbsent(intOf(s, "appuser_id", 0), k -> new JsonArray()).add(storyItem(s, u));
         JsonArray out = new JsonArray();
-        for (Map.Entry<Integer, JsonArray> e : byAuthor.entrySet()) {
-            JsonObject author = publicUser(e.getKey());
-            JsonObject g = new JsonObject();
-            g.addProperty("id", e.getKey());
-            g.addProperty("name", str(author, "name", null));
-            g.addProperty("image", str(author, "image", null));
-            g.addProperty("ago", e.getValue().get(0).getAsJsonObject().get("ago").getAsString());
-            boolean viewed = true;
-            for (JsonElement i : e.getValue()) viewed &= i.getAsJsonObject().get("viewed").getAsBoolean();
-            g.addProperty("viewed", viewed);
-            g.add("stories", e.getValue());
-            out.add(g);
-        }
+        for (Map.Entry<Integer, JsonArray> e : byAuthor.entrySet()) out.add(storyGroup(e.getKey(), e.getValue()));
         return out;
+    }
+
+    JsonObject storyGroup(int authorId, JsonArray items) {
+        JsonObject author = publicUser(authorId);
+        JsonObject g = new JsonObject();
+        g.addProperty("id", authorId);
+        g.addProperty("name", str(author, "name", null));
+        g.addProperty("thumb", str(author, "image", null));
+        g.addProperty("image", str(author, "image", null));
+        g.addProperty("ago", items.isEmpty() ? null : str(items.get(0).getAsJsonObject(), "ago", null));
+        boolean viewed = true;
+        for (JsonElement i : items) viewed &= i.getAsJsonObject().get("viewed").getAsBoolean();
+        g.addProperty("seen", viewed);
+        g.addProperty("viewed", viewed);
+        g.add("stories", items);
+        return g;
     }
 
     JsonObject storyItem(JsonObject s, JsonObject u) {
@@ -838,6 +851,9 @@ final class Store {
         for (String k : storyViews) if (k.endsWith(":" + id(s))) views++;
         o.addProperty("views_count", views);
         o.add("appuser", publicUser(intOf(s, "appuser_id", null)));
+        o.addProperty("likes_count", 0);
+        if ("VIDEO".equals(str(s, "type", null))) o.addProperty("hls", str(s, "file", null));
+        else o.addProperty("image", str(s, "file", null));
         return o;
     }
 
