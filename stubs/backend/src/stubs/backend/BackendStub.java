@@ -35,13 +35,21 @@ import java.util.regex.Pattern;
  * keeps its state in memory, starting from stubs/backend/seed.json, and answers errors as JSON
  * {"msg": ...} with the status code, the way the repositories parse them.
  *
- * Start it from a test with {@code BackendStub.start(8080)} (idempotent, one server per JVM) or
- * from the command line with {@code main(port, [seed path])}.
+ * Start it from a test with {@code BackendStub.start(8080)} (idempotent, one server per JVM even
+ * across Robolectric sandboxes; {@code reset()} reloads the seed, {@code stop()} ends it) or from
+ * the command line with {@code main(port, [seed path])}.
  */
 public final class BackendStub {
     public static final int DEFAULT_PORT = 8080;
     static final String SEED_RESOURCE = "stubs/backend/seed.json";
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /**
+     * Servers are kept in the JVM-wide system properties under this prefix plus the port: each
+     * Robolectric sandbox loads this class again with its own statics, and they must all share
+     * one server per port. Only JDK types (HttpServer, Runnable) are stored there.
+     */
+    private static final String REGISTRY = "stubs.backend.server.";
 
     private static BackendStub running;
 
@@ -62,14 +70,34 @@ public final class BackendStub {
         server.start();
     }
 
-    /** Starts the server once per JVM on the given port; later calls return the running one. */
-    public static synchronized BackendStub start(int port) {
-        if (running != null) return running;
-        try {
-            running = new BackendStub(port, loadSeed(null));
-            return running;
-        } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in could not start on port " + port, e);
+    /** A handle on a server another class loader started. */
+    private BackendStub(HttpServer shared) {
+        store = null;
+        server = shared;
+    }
+
+    /**
+     * Starts the server on the given port, once per JVM: later calls, from any test class or
+     * Robolectric sandbox, get the running one (with the state it has by then).
+     */
+    public static BackendStub start(int port) {
+        Map<Object, Object> registry = System.getProperties();
+        synchronized (registry) {
+            if (running != null && running.port() == port && registry.get(REGISTRY + port) == running.server) return running;
+            Object shared = registry.get(REGISTRY + port);
+            if (shared instanceof HttpServer) {
+                running = new BackendStub((HttpServer) shared);
+                return running;
+            }
+            try {
+                BackendStub stub = new BackendStub(port, loadSeed(null));
+                registry.put(REGISTRY + port, stub.server);
+                registry.put(REGISTRY + port + ".reset", (Runnable) () -> stub.store.load(loadSeed(null)));
+                running = stub;
+                return stub;
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in could not start on port " + port, e);
+            }
         }
     }
 
@@ -77,20 +105,31 @@ public final class BackendStub {
         return start(DEFAULT_PORT);
     }
 
-    /** Stops the running server, if any; its state is lost, the next start reads the seed again. */
-    public static synchronized void stop() {
-        if (running != null) {
+    /** Stops the server this class started or joined; its state is lost, a new start reads the seed again. */
+    public static void stop() {
+        Map<Object, Object> registry = System.getProperties();
+        synchronized (registry) {
+            if (running == null) return;
+            int port = running.port();
             running.server.stop(0);
+            registry.remove(REGISTRY + port);
+            registry.remove(REGISTRY + port + ".reset");
             running = null;
         }
     }
 
     /** Throws the state away and reads the seed again, without restarting the server. */
-    public static synchronized void reset() {
-        if (running != null) running.store.load(loadSeed(null));
+    public static void reset() {
+        Map<Object, Object> registry = System.getProperties();
+        synchronized (registry) {
+            if (running == null) return;
+            Object reset = registry.get(REGISTRY + running.port() + ".reset");
+            if (reset instanceof Runnable) ((Runnable) reset).run();
+        }
     }
 
-    public static synchronized BackendStub get() {
+    /** The server this class started or joined, or null. */
+    public static BackendStub get() {
         return running;
     }
 
@@ -103,11 +142,12 @@ public final class BackendStub {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        // The port comes from the first argument, else -Dbackend.port (for mvn exec:java, whose
+        // exec.args would replace the build's own exec arguments), else 8080.
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", DEFAULT_PORT);
         JsonObject seed = loadSeed(args.length > 1 ? Path.of(args[1]) : null);
-        synchronized (BackendStub.class) {
-            running = new BackendStub(port, seed);
-        }
+        running = new BackendStub(port, seed);
+        System.getProperties().put(REGISTRY + port, running.server);
         System.out.println("Backend stand-in listening on http://localhost:" + port + "/ (Ctrl-C to stop)");
         Thread.currentThread().join();
     }
