@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 public final class BackendStub {
     public static final int DEFAULT_PORT = 8080;
     static final String SEED_RESOURCE = "stubs/backend/seed.json";
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /**
      * Servers are kept in the JVM-wide system properties under this prefix plus the port: each
@@ -263,6 +263,7 @@ public final class BackendStub {
         final int status;
         final byte[] body;
         final String contentType;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         Reply(int status, byte[] body, String contentType) {
             this.status = status;
@@ -329,6 +330,7 @@ public final class BackendStub {
             reply = Reply.json(500, o, request.base);
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         boolean head = "HEAD".equals(request.method);
         exchange.sendResponseHeaders(reply.status, head || reply.body.length == 0 ? -1 : reply.body.length);
         if (!head && reply.body.length > 0) {

@@ -180,6 +180,11 @@ final class Handlers {
         s.notifications.add(n);
     }
 
+    /** A deep link into the app, with the configured URL scheme (as the seed's notifications have). */
+    private String link(String path) {
+        return str(s.configs, "urlscheme", "garreno://") + path;
+    }
+
     // ---------------------------------------------------------------- accounts
 
     private Reply login(Request r) {
@@ -468,6 +473,8 @@ final class Handlers {
         if (rating == null || rating < 1 || rating > 5) throw fail(422, "The rating goes from 1 to 5");
         JsonObject mine = null;
         for (JsonObject x : s.ratings) if (intOf(x, "lesson_id", 0) == id(l) && intOf(x, "appuser_id", 0) == id(u)) mine = x;
+        Integer ratingId = intOf(body, "rating_id", null);
+        if (bool(body, "isEdit") && ratingId != null && (mine == null || id(mine) != ratingId)) throw fail(404, "Rating not found");
         if (mine == null) {
             mine = new JsonObject();
             mine.addProperty("id", s.nextId("rating", s.ratings, 0));
@@ -834,7 +841,7 @@ final class Handlers {
         String k = key(id(u), id(p));
         if (like) {
             if (s.postLikes.add(k) && intOf(p, "appuser_id", 0) != id(u)) {
-                notify(intOf(p, "appuser_id", 0), str(u, "name", "") + " liked your post", str(p, "desc", ""), "post", "{base}app/posts/" + id(p));
+                notify(intOf(p, "appuser_id", 0), str(u, "name", "") + " liked your post", str(p, "desc", ""), "post", link("post/" + id(p)));
             }
         } else {
             s.postLikes.remove(k);
@@ -972,7 +979,7 @@ final class Handlers {
         int ownerUser = toUser != null ? toUser : target.equals("post") ? intOf(owner, "appuser_id", 0) : 0;
         if (ownerUser != id(u)) {
             notify(ownerUser, str(u, "name", "") + (toUser != null ? " replied to your comment" : " commented on your post"), text,
-                    target.equals("post") ? "comment" : "lesson", "{base}app/" + target + "s/" + id(owner) + "/comment/" + id(c));
+                    target.equals("post") ? "comment" : "lesson", link(target + "/" + id(owner) + "?comment_id=" + id(c)));
         }
         return ok(r, s.commentView(c, u, true));
     }
@@ -1228,6 +1235,24 @@ final class Handlers {
         String name = r.param("folder") == null ? r.param("name") : r.param("folder") + "/" + r.param("name");
         Store.StoredFile f = s.files.get(name);
         if (f == null) throw fail(404, "File not found: " + name);
-        return new Reply(200, f.bytes, f.contentType);
+        String range = r.headers.get("range");
+        Matcher m = range == null ? null : Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(range.trim());
+        if (m != null && m.matches() && !(m.group(1).isEmpty() && m.group(2).isEmpty()) && f.bytes.length > 0) {
+            int len = f.bytes.length;
+            int from = m.group(1).isEmpty() ? Math.max(0, len - Integer.parseInt(m.group(2))) : Integer.parseInt(m.group(1));
+            int to = m.group(1).isEmpty() || m.group(2).isEmpty() ? len - 1 : Math.min(len - 1, Integer.parseInt(m.group(2)));
+            if (from >= len || from > to) {
+                Reply no = new Reply(416, new byte[0], f.contentType);
+                no.headers.put("Content-Range", "bytes */" + len);
+                return no;
+            }
+            Reply part = new Reply(206, java.util.Arrays.copyOfRange(f.bytes, from, to + 1), f.contentType);
+            part.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + len);
+            part.headers.put("Accept-Ranges", "bytes");
+            return part;
+        }
+        Reply whole = new Reply(200, f.bytes, f.contentType);
+        whole.headers.put("Accept-Ranges", "bytes");
+        return whole;
     }
 }
