@@ -1,0 +1,9 @@
+package com.garreno.persistence.model
+
+/**
+ * An API error: msg from the error body when there is one, and the HTTP status code.
+ */
+data class ErrorResponse(
+    var message: String? = null,
+    var code: Int? = null
+)

@@ -1,0 +1,5 @@
+package com.garreno.persistence.model
+
+data class RecoveryPasswordRequest(
+    var email: String? = null
+)
