@@ -37,6 +37,6 @@ public interface TransferApi {
     Object downloadPdf(@Url String url, Continuation<? super Response<ResponseBody>> continuation);
 
     @Multipart
-    @POST("https://api.app.example/api/v1/app/file/{uploadType}")
+    @POST("app/file/{uploadType}")
     Object uploadFile(@Header("Authorization") String authorization, @Path("uploadType") String uploadType, @Part MultipartBody.Part filePart, @Part("type") RequestBody type, @Part("desc") RequestBody desc, Continuation<? super Response<FileUploadResponse>> continuation);
 }

@@ -2,6 +2,7 @@ package com.garreno.persistence.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcels the three optional parts in fixed order: lesson, product, module.
@@ -51,7 +52,7 @@ data class CurrentPlayingLesson(
             return CurrentPlayingLesson(
                 if (parcel.readInt() == 0) null else Lesson.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Product.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Module.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Module>().createFromParcel(parcel)
             )
         }
 

@@ -2,6 +2,7 @@ package com.garreno.persistence.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class Lesson(
@@ -164,7 +165,7 @@ data class Lesson(
                 source.readString(),
                 source.readString(),
                 if (source.readInt() == 0) null else source.readFloat(),
-                if (source.readInt() == 0) null else Note.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<Note>().createFromParcel(source),
                 source.readString(),
                 source.readString(),
                 if (source.readInt() == 0) null else source.readInt() != 0,

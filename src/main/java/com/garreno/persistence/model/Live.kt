@@ -1,12 +1,12 @@
 package com.garreno.persistence.model
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import com.google.gson.Gson
 
 /**
- * A live broadcast shown on the home cover.
+ * A live broadcast shown on the home cover. Parcelled as its JSON text.
  */
-@Parcelize
 data class Live(
     var id: Int? = null,
     var post_id: Int? = null,
@@ -15,4 +15,14 @@ data class Live(
     var hls: String? = null,
     var video_id: String? = null,
     var video_host: String? = null
-) : Parcelable
+) : Parcelable {
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<Live> {
+        override fun createFromParcel(parcel: Parcel): Live = Gson().fromJson(parcel.readString(), Live::class.java)
+
+        override fun newArray(size: Int): Array<Live?> = arrayOfNulls(size)
+    }
+}

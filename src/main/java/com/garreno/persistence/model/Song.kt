@@ -18,6 +18,15 @@ data class Song (var id: Int,
                  var lastTimeSeconds : Int? = null): ASong(id, songName, artistName, path, type, duration, seenURL, token, lastTimeSeconds), Parcelable {
 
     /**
+     * A lesson as a track (Lesson.toSong): the product name stands as artist, and the product
+     * image, else the lesson or product thumb, as album art.
+     */
+    constructor(
+        id: Int, name: String?, file: String, image: String?, thumb: String?, duration: String?,
+        productName: String?, productThumb: String?, lesson_last_time_seconds: Int?
+    ) : this(id, name, file, productName, image ?: thumb ?: productThumb, duration, lastTimeSeconds = lesson_last_time_seconds)
+
+    /**
      * Write order must match the read order in createFromParcel exactly.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {

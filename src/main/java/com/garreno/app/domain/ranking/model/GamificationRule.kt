@@ -1,0 +1,7 @@
+package com.garreno.app.domain.ranking.model
+
+data class GamificationRule(
+    var title: String? = null,
+    var description: String? = null,
+    var score: Int? = null
+)

@@ -1,0 +1,16 @@
+package com.garreno.app.ui.stories.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A group of stories in the community's stories row (one per tag or author).
+ */
+@Parcelize
+data class Stories(
+    var id: Int? = null,
+    var name: String? = null,
+    var thumb: String? = null,
+    var seen: Boolean? = null,
+    var stories: ArrayList<StoryItem>? = null
+) : Parcelable

@@ -1,0 +1,13 @@
+package com.garreno.persistence.model
+
+import java.io.File
+
+/**
+ * A file to upload through TransferApi: uploadType picks the path, type and desc go as parts.
+ */
+data class RequestFileUpload(
+    var image: File? = null,
+    var uploadType: String? = null,
+    var type: String = "",
+    var desc: String = ""
+)
