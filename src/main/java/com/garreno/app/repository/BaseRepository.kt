@@ -55,7 +55,7 @@ open class BaseRepository {
                 // code.
                 val parsed = parseErrorBody<T>(responseWrapper, statusCode)
 
-                if (onError != null) emit(onError(parsed)) else emit(parseErrorBody<T>(responseWrapper, statusCode))
+                if (onError != null) emit(onError(parsed)) else emit(parsed)
             } catch (t: Throwable) {
                 // Thrown errors are turned into an error Resource rather than propagating to the
                 // observer.
