@@ -38,11 +38,11 @@ open class BaseRepository {
                     val params = hashMapOf<String, Any?>(
                         "status_code_key" to code
                     )
-                    val successResource = Resource(
-                        status = Status.SUCCESS,
-                        data = body,
-                        message = null,
-                        params = params
+                    val successResource = Resource<T>(
+                        Status.SUCCESS,
+                        body,
+                        null,
+                        params
                     )
 
                     if (onSuccess != null) emit(onSuccess(successResource)) else emit(successResource)

@@ -71,7 +71,7 @@ class ProductsRepository(
      * different endpoint after login or logout.
      */
     fun getHome(
-    ) = apiCall({ if (dispatcher.isLoggedIn()) api.getHomeAuth() else api.getHome() }, { HomeCacheSaver()(it) as Resource<Home> }, { HomeCacheLoader()(it) as Resource<Home> })
+    ) = apiCall({ if (dispatcher.isLoggedIn()) api.getHomeAuth() else api.getHome() }, { HomeCacheSaver()(it as Resource<Any?>) as Resource<Home> }, { HomeCacheLoader()(it as Resource<Any?>) as Resource<Home> })
 
     /**
      * Requests the first page: a page size of 40 at offset 0, with no cursor.
