@@ -9,6 +9,12 @@ import java.io.IOException
 import java.util.ArrayList
 
 /**
+ * The download store of the app: lesson files under filesDir/.lessons/ and their rows in
+ * MyDatabase.
+ */
+object DownloadManager2 {
+
+/**
  * Builds the path from filesDir plus "/.lessons/" plus downloadPath and always yields true,
  * whether or not anything was removed.
  */
@@ -204,4 +210,5 @@ suspend fun updateLessonProgress(
         .downloadDao()
         .updateLessonProgress(lessonId, progress, lastSeenSec)
     return@withContext
+}
 }

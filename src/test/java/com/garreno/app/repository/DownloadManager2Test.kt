@@ -2,10 +2,10 @@ package com.garreno.app.repository
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.garreno.persistence.download.deleteDownload
-import com.garreno.persistence.download.getDownloadByLessonID
-import com.garreno.persistence.download.insertDownload
-import com.garreno.persistence.download.updateLessonProgress
+import com.garreno.persistence.download.DownloadManager2.deleteDownload
+import com.garreno.persistence.download.DownloadManager2.getDownloadByLessonID
+import com.garreno.persistence.download.DownloadManager2.insertDownload
+import com.garreno.persistence.download.DownloadManager2.updateLessonProgress
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.repository.local.MyDatabase
 import kotlinx.coroutines.runBlocking
