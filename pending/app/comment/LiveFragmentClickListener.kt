@@ -1,6 +1,6 @@
 package app.comment
 
-import common.Resource
+import com.garreno.app.api.Resource
 import android.content.Intent
 import android.os.Build
 import android.view.View

@@ -2,7 +2,7 @@ package app.navigation2;
 
 import androidx.lifecycle.Observer;
 
-import resource.Resource;
+import com.garreno.app.api.Resource;
 
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment;
 

@@ -5,12 +5,12 @@ import app.observers.DelayedStaticInvoker
 import app.collections.CollectionUtils
 import app.utils.SnackbarHelper
 import com.garreno.app.R
-import com.garreno.app.api.Resource.Status
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.snackbar.Snackbar
 import java.net.HttpURLConnection
-import resource.Resource
+import com.garreno.app.api.Resource
 
 /**
  * Reacts to the comment and post resources of [fragment]; [mode] picks which stream this observer handles.

@@ -71,7 +71,7 @@ import pool.BitmapPool
 import pool.BitmapStrategy
 import pool.ByteArrayPool
 import pool.PoolKey
-import resource.Resource
+import com.garreno.app.api.Resource
 import signal.CancelListener
 import subtitle.OutputOptions
 import subtitle.Subtitle

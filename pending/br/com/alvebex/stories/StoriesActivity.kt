@@ -14,7 +14,7 @@ import br.com.alvebex.stories.di.storiesViewModelModule
 import br.com.alvebex.stories.ui.theme.StoriesTheme
 import org.koin.android.ext.android.inject
 import org.koin.core.context.loadKoinModules
-import session.SessionManager2
+import app.session.SessionManager2
 import storiesnav.StoriesActivityArgs
 
 class StoriesActivity : ComponentActivity() {

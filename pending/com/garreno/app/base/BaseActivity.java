@@ -19,7 +19,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigKt;
 
-import common.SessionManager2;
+import app.session.SessionManager2;
 
 import customtabs.CastServiceConnection;
 import customtabs.CastSessionHelper;

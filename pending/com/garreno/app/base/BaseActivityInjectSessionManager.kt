@@ -2,7 +2,7 @@ package com.garreno.app.base
 
 import di.KoinComponent
 import scopes.ScopeStore
-import session.SessionManager2
+import app.session.SessionManager2
 
 /**
  * Resolves SessionManager2 from the root scope each time it is invoked; the cast fails if the

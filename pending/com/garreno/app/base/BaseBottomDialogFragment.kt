@@ -12,7 +12,7 @@ import keyboard.KeyboardUtils
 import app.core.PreferenceStore
 import scopes.ScopeStore
 import session.PurchaseTracker
-import session.SessionManager2
+import app.session.SessionManager2
 
 open class BaseBottomDialogFragment : BottomSheetDialogFragment(), KoinComponent {
     final override val koinHolder: KoinHolder

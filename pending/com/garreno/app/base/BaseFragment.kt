@@ -37,7 +37,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import cast.isConnected
 import cast.showCastDialog
 import core.AppConfig
-import core.SessionManager2
+import app.session.SessionManager2
 import extensions.openVideoPlayer
 import intents.IntentUtils
 import keyboard.hideKeyboard

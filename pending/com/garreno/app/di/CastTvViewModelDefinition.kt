@@ -4,7 +4,7 @@ import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.raldetro.CastTvViewModel
 import org.koin.core.scope.Scope
 import di.params.DefinitionParameters
-import session.SessionManager2
+import app.session.SessionManager2
 
 /**
  * Combines the shared UserRepository with the unqualified SessionManager2.

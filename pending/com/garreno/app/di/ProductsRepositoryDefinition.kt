@@ -5,7 +5,7 @@ import com.garreno.app.repository.ProductsRepository
 import org.koin.core.scope.Scope
 import di.params.DefinitionParameters
 import app.core.PreferenceStore
-import session.SessionManager2
+import app.session.SessionManager2
 
 /**
  * Builds ProductsRepository from the unqualified Api, SessionManager2 and PreferenceStore in the

@@ -4,7 +4,7 @@ import com.garreno.app.api.Api
 import com.garreno.app.repository.SearchRepository
 import org.koin.core.scope.Scope
 import di.params.DefinitionParameters
-import session.SessionManager2
+import app.session.SessionManager2
 
 /**
  * Builds SearchRepository from the unqualified Api and SessionManager2; the parameters argument is

@@ -1,6 +1,6 @@
 package com.garreno.app.di
 
-import session.SessionManager2
+import app.session.SessionManager2
 
 import com.garreno.app.api.TransferApi
 import com.garreno.app.repository.FilesRepository

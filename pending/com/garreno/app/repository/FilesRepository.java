@@ -5,9 +5,9 @@ import androidx.lifecycle.N_2;
 import com.garreno.app.api.TransferApi;
 import com.garreno.persistence.model.RequestFileUpload;
 
-import common.SessionManager2;
+import app.session.SessionManager2;
 
-import data.Resource;
+import com.garreno.app.api.Resource;
 
 import java.io.File;
 

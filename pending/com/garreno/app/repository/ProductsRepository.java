@@ -9,7 +9,7 @@ import com.garreno.persistence.model.PostComment;
 import com.garreno.persistence.model.RateLessonRequest;
 import com.garreno.persistence.model.SeenRequest;
 
-import common.SessionManager2;
+import app.session.SessionManager2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

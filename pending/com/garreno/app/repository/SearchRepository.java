@@ -4,7 +4,7 @@ import androidx.lifecycle.CoroutineLiveData;
 
 import com.garreno.app.api.Api;
 
-import common.SessionManager2;
+import app.session.SessionManager2;
 
 import kotlin.jvm.internal.Intrinsics;
 

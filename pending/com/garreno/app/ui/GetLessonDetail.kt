@@ -1,7 +1,7 @@
 package com.garreno.app.ui
 
 import com.garreno.persistence.model.Lesson
-import common.Resource
+import com.garreno.app.api.Resource
 
 internal suspend fun MainViewModel.getLessonDetail(lessonId: Int): Resource<Lesson> {
     return try {

@@ -57,7 +57,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.Task
 import com.onesignal.OneSignal
-import data.SessionManager2
+import app.session.SessionManager2
 import app.ui.binding.AttachmentItemBinding
 import java.util.ArrayList
 import kotlinx.coroutines.launch

@@ -41,7 +41,7 @@ import com.garreno.persistence.model.RequestPlayOnTV
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.transition.MaterialFadeThrough
 import com.google.android.material.transition.MaterialSharedAxis
-import config.ConfigRepository
+import network.ConfigRepository
 import dialogs.showAlert
 import links.openFile
 import links.openInBrowser

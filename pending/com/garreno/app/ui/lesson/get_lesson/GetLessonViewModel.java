@@ -11,7 +11,7 @@ import com.garreno.persistence.model.DownloadItem;
 
 import app.lifecycle.HomeMapper;
 
-import session.SessionManager2;
+import app.session.SessionManager2;
 
 /**
  * Holds lesson state for the get-lesson screen; seen progress is sent through the seenRequest to

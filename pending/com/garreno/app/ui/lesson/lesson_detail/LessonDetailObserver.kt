@@ -1,6 +1,6 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
-import P5.Resource
+import com.garreno.app.api.Resource
 
 import s3.ProgressUpdateListener
 
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
-import com.garreno.app.api.Resource.Status
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.snackbar.Snackbar

@@ -15,7 +15,7 @@ import com.garreno.persistence.model.DownloadItem;
 import com.garreno.persistence.model.Lesson;
 import com.garreno.persistence.model.SeenRequest;
 
-import session.SessionManager2;
+import app.session.SessionManager2;
 
 import app.community.actions.g_2;
 

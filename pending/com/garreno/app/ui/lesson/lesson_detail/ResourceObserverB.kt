@@ -1,6 +1,6 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
-import resource.Resource
+import com.garreno.app.api.Resource
 
 /**
  * Accepts any resource and ignores it, whatever its state.

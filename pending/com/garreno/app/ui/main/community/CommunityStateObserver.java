@@ -20,7 +20,7 @@ import okhttp3.ResponseBody;
 import app.community.actions.CommunityPostCallback;
 import app.community.actions.PostAdapterTask;
 
-import data.Resource;
+import com.garreno.app.api.Resource;
 
 import app.community.actions.g_2;
 

@@ -5,7 +5,7 @@ import app.util.media.AppUtils
 import app.util.media.AppUtils.addAfterTextChangedListener
 import app.util.media.AppUtils.loadImageFile
 import com.garreno.app.R
-import com.garreno.app.api.Resource.Status
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.EditProfileFragmentBinding
 import com.garreno.app.ui.MainActivity

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.garreno.app.R
-import com.garreno.app.api.Resource.Status
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.DownloadsFragmentBinding
 import com.garreno.app.ui.main.favorites.viewmodel.FavoritesViewModel

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.garreno.app.R
-import com.garreno.app.api.Resource.Status
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.persistence.model.Notification
 import com.garreno.persistence.model.Post

@@ -16,7 +16,7 @@ import app.raldetro.ui.CastTVEditorActionListener
 import app.raldetro.ui.CastTVFragmentArgs
 import app.raldetro.ui.CastTVTextWatcher
 import com.garreno.app.R
-import com.garreno.app.api.Resource.Status
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.CastTVFragmentBinding
 import com.garreno.persistence.model.TVConnectionResponse

@@ -1,6 +1,6 @@
 package com.garreno.app.ui.main.raldetro;
 
-import session.SessionManager2;
+import app.session.SessionManager2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;

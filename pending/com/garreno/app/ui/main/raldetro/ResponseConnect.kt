@@ -1,7 +1,7 @@
 package com.garreno.app.ui.main.raldetro
 
 import com.garreno.app.repository.UserRepository
-import session.SessionManager2
+import app.session.SessionManager2
 
 internal class ResponseConnect(
     private val repository: UserRepository,

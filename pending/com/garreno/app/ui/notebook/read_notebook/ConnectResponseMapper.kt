@@ -1,7 +1,7 @@
 package com.garreno.app.ui.notebook.read_notebook
 
 import com.garreno.app.repository.UserRepository
-import session.SessionManager2
+import app.session.SessionManager2
 
 class ConnectResponseMapper(
     private val repository: UserRepository,

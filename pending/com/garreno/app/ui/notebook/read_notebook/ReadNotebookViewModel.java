@@ -1,6 +1,6 @@
 package com.garreno.app.ui.notebook.read_notebook;
 
-import session.SessionManager2;
+import app.session.SessionManager2;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;

@@ -5,7 +5,7 @@ import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import resource.Resource
+import com.garreno.app.api.Resource
 
 /**
  * Process image with FFmpeg, posting the loading and result states

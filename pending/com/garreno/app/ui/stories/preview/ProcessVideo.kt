@@ -5,7 +5,7 @@ import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import resource.Resource
+import com.garreno.app.api.Resource
 
 internal suspend fun processVideo(
     viewModel: StoriesPreviewViewModel,

@@ -35,7 +35,7 @@ import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.PagerState
 import o8.z_2
 import playback.PlaybackState
-import session.SessionManager2
+import app.session.SessionManager2
 import theme.StoriesFontFamily
 import theme.StoriesRippleColor
 import util.formatCount

@@ -1,6 +1,6 @@
 package com.garreno.app.ui.main.community.live;
 
-import resource.Resource;
+import com.garreno.app.api.Resource;
 
 import android.app.Dialog;
 import android.widget.TextView;

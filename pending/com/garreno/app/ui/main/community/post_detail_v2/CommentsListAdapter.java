@@ -9,7 +9,7 @@ import app.postdetail.PostCommentDiffCallback;
 
 import F1.h_2;
 
-import session.SessionManager2;
+import app.session.SessionManager2;
 
 import app.ui.binding.CommentItemBinding2;
 import app.ui.binding.LoadingBinding;

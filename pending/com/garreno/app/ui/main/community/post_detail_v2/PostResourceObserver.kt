@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.community.post_detail_v2
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.garreno.persistence.model.Post
-import resource.Resource
+import com.garreno.app.api.Resource
 
 internal class PostResourceObserver(val fragment: PostDetailFragmentV2) : Function1<Resource<Post>, Unit> {
     override fun invoke(it: Resource<Post>) {

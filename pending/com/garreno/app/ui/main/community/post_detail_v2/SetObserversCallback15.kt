@@ -2,7 +2,7 @@ package com.garreno.app.ui.main.community.post_detail_v2
 
 import com.garreno.app.R
 import com.garreno.app.api.Resource
-import com.garreno.app.api.Resource.Status
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.snackbar.Snackbar
 import util.SnackbarHelper

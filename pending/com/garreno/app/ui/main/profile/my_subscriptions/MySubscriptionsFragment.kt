@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 
 import com.garreno.app.R
-import com.garreno.app.api.Resource.Status
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentMySubscriptionsBinding
 import com.google.android.material.button.MaterialButton

@@ -3,7 +3,7 @@ package com.garreno.app.ui.lesson.lesson_detail.media.service
 import C2.SessionCallback
 import E.KeyboardUtils
 import F8.CameraSource
-import O5.SessionManager2
+import app.session.SessionManager2
 import com.garreno.app.api.Api
 import com.garreno.app.ui.MainActivity
 import com.garreno.persistence.download.DownloadManager2
