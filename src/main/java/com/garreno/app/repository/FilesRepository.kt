@@ -6,6 +6,11 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.garreno.app.api.Resource
+import com.garreno.core.upload.FileUploadResponse
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.session.SessionManager2 as SessionManager
 
 class FilesRepository(
@@ -22,4 +27,13 @@ class FilesRepository(
             requestFileUpload.desc.toRequestBody("text/plain".toMediaTypeOrNull())
         )
     })
+
+    /**
+     * Sends the request's image as the file part, typed as an image; without an image the result is an
+     * error at once, with no network call.
+     */
+    fun uploadFile(requestFileUpload: RequestFileUpload): LiveData<Resource<FileUploadResponse>> {
+        val image = requestFileUpload.image ?: return MutableLiveData(Resource.error())
+        return uploadFile(requestFileUpload, image.asRequestBody("image/*".toMediaTypeOrNull()))
+    }
 }

@@ -16,6 +16,8 @@ import com.garreno.persistence.model.Note
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.Product
+import com.garreno.persistence.model.RequestFileUpload
+import java.io.File
 import com.garreno.persistence.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -148,6 +150,17 @@ class RepositoriesTest {
         assertEquals(`Resource$Status`.SUCCESS, saved.status)
         val notebook = users.getNotebook().await().data!!
         assertTrue(notebook.any { it.annotation == "Use the golden hour" })
+    }
+
+    @Test
+    fun avatarIsUploadedThroughTransferApiAtTheSameBaseUrl() {
+        logIn()
+        val image = File(context.cacheDir, "avatar.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) }
+        val files = FilesRepository(ApiServices.transferApi(context), session)
+        val result = files.uploadFile(RequestFileUpload(image, "avatar", "image", "profile photo")).await()
+        assertEquals(`Resource$Status`.SUCCESS, result.status)
+        assertTrue(result.data!!.url!!.startsWith(context.getString(com.garreno.app.R.string.api_base_url)))
+        assertEquals(`Resource$Status`.ERROR, files.uploadFile(RequestFileUpload(null, "avatar")).await().status)
     }
 
     private fun offlineApi() = ApiServices.retrofit("http://localhost:1/", ApiServices.okHttpClient(session))
