@@ -44,6 +44,7 @@ class RepositoriesTest {
     @Before
     fun setUp() {
         BackendStub.start()
+        BackendStub.reset()
         context = ApplicationProvider.getApplicationContext()
         preferences = PreferenceStore(context)
         session = SessionManager2(preferences)
