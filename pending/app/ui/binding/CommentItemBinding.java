@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Holds one comment row; the root FrameLayout is stored in both rootLayout and frameLayout.
  */
-public final class CommentItemBinding implements W3.a {
+public final class CommentItemBinding implements viewbinding.LayoutBinding {
     public final FrameLayout rootLayout;
 
     public final ImageView avatarImage;
@@ -68,43 +68,43 @@ public final class CommentItemBinding implements W3.a {
     public static CommentItemBinding bind(View view) {
         // Holds the ID of the child looked up last, reported if it is missing
         int missingId = 2131362102;
-        ImageView firstView = (ImageView) F1.h_2.B(2131362102, view);
+        ImageView firstView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362102);
 
         if (firstView != null) {
             missingId = 2131362112;
-            CommentInput secondView = (CommentInput) F1.h_2.B(2131362112, view);
+            CommentInput secondView = (CommentInput) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362112);
             if (secondView != null) {
                 missingId = 2131362115;
-                TextView thirdView = (TextView) F1.h_2.B(2131362115, view);
+                TextView thirdView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362115);
                 if (thirdView != null) {
                     missingId = 2131362117;
                     // This card is required to exist but is not kept in the binding.
-                    if ((MaterialCardView) F1.h_2.B(2131362117, view) != null) {
+                    if ((MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362117) != null) {
                         missingId = 2131362118;
-                        ImageView fifthView = (ImageView) F1.h_2.B(2131362118, view);
+                        ImageView fifthView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362118);
                         if (fifthView != null) {
                             missingId = 2131362185;
-                            TextView sixthView = (TextView) F1.h_2.B(2131362185, view);
+                            TextView sixthView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362185);
                             if (sixthView != null) {
                                 missingId = 2131362240;
-                                final ConstraintLayout seventhView = (ConstraintLayout) F1.h_2.B(2131362240, view);
+                                final ConstraintLayout seventhView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362240);
                                 if (seventhView != null) {
                                     missingId = 2131362245;
                                     // Checked only for presence; the binding keeps no reference to
                                     // this text view.
-                                    if ((TextView) F1.h_2.B(2131362245, view) != null) {
+                                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362245) != null) {
                                         // The root is cast only after the earlier children are
                                         // found; a root that is not a FrameLayout throws
                                         // ClassCastException here.
                                         final FrameLayout rootLayout = (FrameLayout) view;
                                         missingId = 2131362875;
-                                        final ConstraintLayout ninthView = (ConstraintLayout) F1.h_2.B(2131362875, view);
+                                        final ConstraintLayout ninthView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362875);
                                         if (ninthView != null) {
                                             missingId = 2131362876;
-                                            TextView tenthView = (TextView) F1.h_2.B(2131362876, view);
+                                            TextView tenthView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362876);
                                             if (tenthView != null) {
                                                 missingId = 2131363135;
-                                                TextView eleventhView = (TextView) F1.h_2.B(2131363135, view);
+                                                TextView eleventhView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363135);
                                                 if (eleventhView != null) {
                                                     // rootLayout is passed twice, filling both
                                                     // rootLayout and frameLayout with the same view.

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garreno.app.R;
+
 import util.ViewLookup;
 import viewbinding.LayoutBinding;
 

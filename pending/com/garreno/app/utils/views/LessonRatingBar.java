@@ -1,6 +1,6 @@
 package com.garreno.app.utils.views;
 
-import binding.ViewLookup;
+import util.ViewLookup;
 
 import app.ui.binding.FourViewBinding;
 
