@@ -125,7 +125,7 @@ public final class CardItemBinding2 implements LayoutBinding {
                                                         // first parameter is card and second root; the inner
                                                         // card goes first and the inflated root second, so
                                                         // root is the outer view.
-                                                        return new CardItemBinding2((MaterialCardView) root, card, image,
+                                                        return new CardItemBinding2(card, (MaterialCardView) root, image,
                                                                 title, subtitle, progress, progressOverlay, addCtaButton,
                                                                 loadingOverlay, action);
                                                     }

@@ -35,6 +35,12 @@ import androidx.compose.foundation.layout.WindowInsets
 import kotlin.math.abs
 import kotlin.math.max
 
+// Bar height and the navigation slot's start padding; the 4 dp taken off the slot is the bar's
+// own inset, so the title starts at 72 dp as in a material top app bar.
+private val AppBarHeight = 56.dp
+private val titleStartPadding = (72 - 4).dp
+private val navigationIconModifier = Modifier.fillMaxHeight()
+
 @Composable
 private fun AppBar(
     containerColor: Color,
