@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.util.media
 
 import android.app.Activity
@@ -26,14 +28,14 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.callback.DialogCallback
-import app.common.CollectionUtils
-import app.exif.ExifInterface
-import app.image.CenterCrop
-import app.image.CircleCrop
-import app.image.FitCenter
-import app.text.StringUtils
-import app.transform.MultiTransformation
-import app.validation.InputPatterns
+import com.google.common.io.Files
+import kotlin.math.roundToInt
+import androidx.exifinterface.media.ExifInterface
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.MultiTransformation
+import android.util.Patterns
 import com.bumptech.glide.Glide
 import com.garreno.persistence.model.DownloadsByProduct
 import com.garreno.persistence.model.Lesson
@@ -322,20 +324,20 @@ fun getScreenWidth(activity: FragmentActivity?): Int {
 
 fun DownloadsByProduct.formatProductDuration(context: Context): String {
     return if (total_duration != null && total_duration!! > 0) {
-        "${CollectionUtils.roundToInt((total_duration ?: 0) / 60.0)} ${context.getString(R.string.min)}"
+        "${((total_duration ?: 0) / 60.0).roundToInt()} ${context.getString(R.string.min)}"
     } else ""
 }
 
 fun Lesson.getLessonSummary(context: Context): String {
     // Comparison ignores case, unlike the when in getLessonTypeLabel.
-    return if(StringUtils.equals(type, "QUIZ", true)){
+    return if(type.equals("QUIZ", true)){
         val numberOfQuestions = questions_count ?: 0
         context.resources.getQuantityString(R.plurals.number_of_questions, numberOfQuestions, numberOfQuestions)
     }
     else if(duration != null){
         // Duration is in seconds and divided by 60 for minutes; null or non-positive gives "".
         if (duration != null && duration!! > 0){
-            "${CollectionUtils.roundToInt((duration ?: 0) / 60.0)} ${context.getString(R.string.min)}"
+            "${((duration ?: 0) / 60.0).roundToInt()} ${context.getString(R.string.min)}"
         }
         else ""
     }
@@ -372,7 +374,7 @@ fun Uri.copyUriToFile(context: Context): File? {
             }
             var end = url.substring(suffixIndex + 1)
             // Matching is exact against the list, so "JPG" or "jpeg" leave type null.
-            if(CollectionUtils.asList("image/jpeg", "png", "jpg").contains(end)){
+            if(listOf("image/jpeg", "png", "jpg").contains(end)){
                 type = "image"
             }
             else if(end.contains("mp4")){
@@ -441,7 +443,7 @@ fun getQuestionsLabel(count: Int, context: Context): String {
 
  fun FragmentActivity.hideKeyboard() {
     val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    inputManager.hideSoftInputFromWindow(findViewById<View>(android.R.id.content).windowToken, 0)
+    inputManager.hideSoftInputFromWindow(findViewById<View>(android.R.id.content)?.windowToken, 0)
 }
 
 fun Fragment.hideFragmentSystemBars() {
@@ -497,10 +499,11 @@ fun isActivityAlive(context: Context?): Boolean {
     }
 }
 
+@JvmName("isValidEmail")
 fun String?.matchesPattern(): Boolean {
     // Null and empty strings never match.
     return if (!TextUtils.isEmpty(this)) {
-        InputPatterns.PATTERN.matcher(this).matches()
+        Patterns.EMAIL_ADDRESS.matcher(this).matches()
     } else {
         false
     }
@@ -567,7 +570,7 @@ fun Context.openFile(file: File): Boolean{
 
         // A null MIME type still starts the intent, leaving the type to the resolver.
         val mimeType: String? = MimeTypeMap.getSingleton()
-            .getMimeTypeFromExtension(CollectionUtils.getFileExtension(file.absolutePath))
+            .getMimeTypeFromExtension(Files.getFileExtension(file.absolutePath))
 
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
