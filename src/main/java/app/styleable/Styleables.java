@@ -12,4 +12,7 @@ public final class Styleables {
 
     /** rb_color, rb_duration, rb_radius, rb_rippleAmount, rb_scale, rb_strokeWidth, rb_type. */
     public static final int[] rippleBackground = R.styleable.RippleBackground;
+
+    /** ci_background (index 0): the comment field's background color. */
+    public static final int[] CommentInput = R.styleable.CommentInput;
 }

@@ -1,6 +1,6 @@
 package com.garreno.app.utils.views
 
-import D1.j_2
+import androidx.core.content.ContextCompat as j_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,10 +11,10 @@ import androidx.core.view.isVisible
 import app.ui.binding.CardItemBinding
 import com.garreno.persistence.model.User
 import com.google.android.material.textfield.TextInputEditText
-import extensions.addAfterTextChangedListener
-import extensions.loadImage
+import app.util.media.addAfterTextChangedListener
+import app.util.media.loadImage
 import app.views.CommentFocusListener
-import res.Styleables
+import app.styleable.Styleables
 
 class CommentInput @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0, 0) {

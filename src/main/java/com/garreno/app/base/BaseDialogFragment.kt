@@ -1,38 +1,40 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.garreno.app.base
 
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import bindings.ViewBindings
+import androidx.navigation.fragment.NavHostFragment as ViewBindings
 import com.garreno.app.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import container.KoinHolder
-import di.KoinComponent
-import keyboard.KeyboardUtils
+import org.koin.core.Koin as KoinHolder
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext as KeyboardUtils
 import app.core.PreferenceStore
-import scopes.ScopeStore
-import session.PurchaseTracker
-import session.SessionManager2
+import org.koin.core.registry.ScopeRegistry as ScopeStore
+import app.core.PreferenceStore as PurchaseTracker
+import app.session.SessionManager2
 
 open class BaseDialogFragment : DialogFragment(), KoinComponent {
     @JvmField
     val navController = lazy { ViewBindings.findNavController(this) }
     @JvmField
     val sessionManager: Lazy<PurchaseTracker>
-    final override val koinHolder: KoinHolder
-        get() = KeyboardUtils.getKoin()
+    val koinHolder: KoinHolder
+        get() = KeyboardUtils.get()
 
     init {
         val mode = LazyThreadSafetyMode.SYNCHRONIZED
         lazy<SessionManager2>(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.b(null, SessionManager2::class, null)
+            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(SessionManager2::class, null, null)
         }
         // Despite its name, this field resolves PurchaseTracker, not SessionManager2.
         sessionManager = lazy(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.b(null, PurchaseTracker::class, null)
+            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(PurchaseTracker::class, null, null)
         }
         lazy<PreferenceStore>(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.b(null, PreferenceStore::class, null)
+            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(PreferenceStore::class, null, null)
         }
     }
 

@@ -1,8 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.garreno.app.base
 
-import di.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.core.PreferenceStore
-import scopes.ScopeStore
+import org.koin.core.registry.ScopeRegistry as ScopeStore
 
 /**
  * Resolves PreferenceStore from the root scope each time it is invoked; the cast fails if the
@@ -10,5 +12,5 @@ import scopes.ScopeStore
  */
 internal class BaseActivityInjectPreferenceStore(private val owner: KoinComponent) : () -> Any? {
     override fun invoke(): Any? =
-        (owner.koinHolder.scopeRegistry as ScopeStore).rootScope.b(null, PreferenceStore::class, null)
+        (owner.getKoin().scopeRegistry as ScopeStore).rootScope.get(PreferenceStore::class, null, null)
 }

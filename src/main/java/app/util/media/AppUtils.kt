@@ -37,6 +37,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.MultiTransformation
 import android.util.Patterns
 import com.bumptech.glide.Glide
+import com.garreno.app.R
 import com.garreno.persistence.model.DownloadsByProduct
 import com.garreno.persistence.model.Lesson
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -1,35 +1,37 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.garreno.app.base
 
 import android.os.Bundle
 import android.view.View
-import bindings.ViewBindings
+import androidx.navigation.fragment.NavHostFragment as ViewBindings
 import com.garreno.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import container.KoinHolder
-import di.KoinComponent
-import keyboard.KeyboardUtils
+import org.koin.core.Koin as KoinHolder
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext as KeyboardUtils
 import app.core.PreferenceStore
-import scopes.ScopeStore
-import session.PurchaseTracker
-import session.SessionManager2
+import org.koin.core.registry.ScopeRegistry as ScopeStore
+import app.core.PreferenceStore as PurchaseTracker
+import app.session.SessionManager2
 
 open class BaseBottomDialogFragment : BottomSheetDialogFragment(), KoinComponent {
-    final override val koinHolder: KoinHolder
-        get() = KeyboardUtils.getKoin()
+    val koinHolder: KoinHolder
+        get() = KeyboardUtils.get()
 
     init {
         // These lazies are created but never read
         lazy { ViewBindings.findNavController(this) }
         val mode = LazyThreadSafetyMode.SYNCHRONIZED
         lazy<SessionManager2>(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.b(null, SessionManager2::class, null)
+            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(SessionManager2::class, null, null)
         }
         lazy<PurchaseTracker>(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.b(null, PurchaseTracker::class, null)
+            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(PurchaseTracker::class, null, null)
         }
         lazy<PreferenceStore>(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.b(null, PreferenceStore::class, null)
+            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(PreferenceStore::class, null, null)
         }
     }
 

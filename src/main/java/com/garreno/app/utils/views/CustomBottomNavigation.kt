@@ -1,6 +1,6 @@
 package com.garreno.app.utils.views
 
-import D1.j_2
+import androidx.core.content.ContextCompat as j_2
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -15,8 +15,8 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.garreno.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import extensions.loadImageToBitmap
-import extensions.px
+import app.util.media.loadImageToBitmap
+import app.util.media.px
 import kotlin.math.min
 
 class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNavigationView(context, attrs) {
