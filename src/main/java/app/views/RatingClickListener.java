@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garreno.app.utils.views.LessonRatingBar;
 
-import app.community.models.CommunityItem;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for one star of a rating bar, bound to a fixed star index.
@@ -42,9 +42,9 @@ public final class RatingClickListener implements View.OnClickListener {
 
     public final int starIndex;
     public final LessonRatingBar ratingBar;
-    public final CommunityItem callback;
+    public final Function1 callback;
 
-    public RatingClickListener(LessonRatingBar ratingBar, CommunityItem callback, int starIndex) {
+    public RatingClickListener(LessonRatingBar ratingBar, Function1 callback, int starIndex) {
         this.starIndex = starIndex;
         this.ratingBar = ratingBar;
         this.callback = callback;

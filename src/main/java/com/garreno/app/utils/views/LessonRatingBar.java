@@ -13,11 +13,14 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import community.CommunityItem;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LessonRatingBar extends ConstraintLayout {
+    /** Read by RatingClickListener; carries no setting. */
+    public static final int defaultValue = 0;
+
     public final FourViewBinding binding;
 
     /**
@@ -59,7 +62,7 @@ public final class LessonRatingBar extends ConstraintLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(s));
     }
 
-    public final void setRatingAndNotify(int rating, CommunityItem callback) {
+    public final void setRatingAndNotify(int rating, Function1 callback) {
         // updateStars is called twice with the same value; the second call has no further visible
         // effect.
         updateStars(rating);
