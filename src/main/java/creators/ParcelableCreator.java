@@ -7,6 +7,7 @@ import com.garreno.app.ui.main.certificates.model.Certificate;
 import com.garreno.app.ui.main.community.model.SocialCommunityResponse;
 import com.garreno.app.ui.main.search.model.SearchResponse;
 import com.garreno.app.ui.stories.model.Stories;
+import com.garreno.app.utils.navigation.NavigationResult;
 import com.garreno.persistence.model.HomeCategory;
 import com.garreno.persistence.model.Post;
 
@@ -56,6 +57,9 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 }
                 return new SearchResponse(result);
             }
+            case 18:
+                return new NavigationResult(parcel.readInt(), parcel.readInt(),
+                        parcel.readBundle(NavigationResult.class.getClassLoader()));
             default:
                 throw new IllegalStateException("No Parcelable model with creator id " + this.id);
         }
@@ -70,6 +74,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new SocialCommunityResponse[size];
             case 17:
                 return new SearchResponse[size];
+            case 18:
+                return new NavigationResult[size];
             default:
                 return new Object[size];
         }

@@ -1,6 +1,6 @@
 package com.garreno.app.utils.navigation;
 
-import parcel.ParcelableCreator;
+import creators.ParcelableCreator;
 
 import android.os.Bundle;
 import android.os.Parcel;
