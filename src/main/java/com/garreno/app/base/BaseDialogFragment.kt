@@ -1,0 +1,53 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
+package com.garreno.app.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment as ViewBindings
+import com.garreno.app.R
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.core.Koin as KoinHolder
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext as KeyboardUtils
+import app.core.PreferenceStore
+import org.koin.core.registry.ScopeRegistry as ScopeStore
+import app.core.PreferenceStore as PurchaseTracker
+import app.session.SessionManager2
+
+open class BaseDialogFragment : DialogFragment(), KoinComponent {
+    @JvmField
+    val navController = lazy { ViewBindings.findNavController(this) }
+    @JvmField
+    val sessionManager: Lazy<PurchaseTracker>
+    val koinHolder: KoinHolder
+        get() = KeyboardUtils.get()
+
+    init {
+        val mode = LazyThreadSafetyMode.SYNCHRONIZED
+        lazy<SessionManager2>(mode) {
+            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(SessionManager2::class, null, null)
+        }
+        // Despite its name, this field resolves PurchaseTracker, not SessionManager2.
+        sessionManager = lazy(mode) {
+            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(PurchaseTracker::class, null, null)
+        }
+        lazy<PreferenceStore>(mode) {
+            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(PreferenceStore::class, null, null)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val string = getString(R.string.activity_name)
+        // An empty activity name skips the screen_view event entirely, so subclasses can opt out
+        // of screen tracking.
+        if (string.length > 0) {
+            val eventParams = Bundle()
+            eventParams.putString("screen_name", string)
+            eventParams.putString("screen_class", javaClass.simpleName)
+            FirebaseAnalytics.getInstance(requireContext()).logEvent("screen_view", eventParams)
+        }
+    }
+}
