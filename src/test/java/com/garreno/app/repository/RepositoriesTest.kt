@@ -158,10 +158,10 @@ class RepositoriesTest {
         logIn()
         val image = File(context.cacheDir, "avatar.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) }
         val files = FilesRepository(ApiServices.transferApi(context), session)
-        val result = files.uploadFile(RequestFileUpload(image, "avatar", "image", "profile photo")).await()
+        val result = files.uploadFile(RequestFileUpload("avatar", image, "image", "profile photo")).await()
         assertEquals(`Resource$Status`.SUCCESS, result.status)
         assertTrue(result.data!!.url!!.startsWith(context.getString(com.garreno.app.R.string.api_base_url)))
-        assertEquals(`Resource$Status`.ERROR, files.uploadFile(RequestFileUpload(null, "avatar")).await().status)
+        assertEquals(`Resource$Status`.ERROR, files.uploadFile(RequestFileUpload("avatar", null)).await().status)
     }
 
     private fun offlineApi() = ApiServices.retrofit("http://localhost:1/", ApiServices.okHttpClient(session))

@@ -3,7 +3,7 @@ package com.garreno.app.ui.terms
 import androidx.lifecycle.LiveData
 import com.garreno.app.api.Resource
 import com.garreno.app.repository.UserRepository
-import okhttp3.ResponseBody
+import com.garreno.persistence.model.AcceptTermsResponse as ResponseBody
 
 class ResponseAcceptFunction(private val repository: UserRepository) : Function1<Boolean?, LiveData<Resource<ResponseBody>>> {
 

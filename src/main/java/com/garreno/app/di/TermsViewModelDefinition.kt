@@ -3,13 +3,13 @@ package com.garreno.app.di
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.terms.TermsViewModel
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 
 /**
  * Needs only the shared UserRepository singleton.
  */
 object TermsViewModelDefinition : Function2<Scope, DefinitionParameters, TermsViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TermsViewModel = TermsViewModel(
-        scope.b(null, UserRepository::class, null) as UserRepository,
+        scope.get(UserRepository::class, null, null) as UserRepository,
     )
 }

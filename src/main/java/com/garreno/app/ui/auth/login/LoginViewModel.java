@@ -1,11 +1,13 @@
 package com.garreno.app.ui.auth.login;
 
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.garreno.app.repository.UserRepository;
+import com.garreno.app.api.Resource;
+import com.garreno.persistence.model.User;
 
 import java.util.ArrayList;
 
@@ -27,17 +29,20 @@ public final class LoginViewModel extends ViewModel {
     /**
      * Starts as an empty list, so observers see an empty set of errors before any check runs.
      */
-    public final N_2 _validationErrors = new N_2(new ArrayList<>());
+    public final MutableLiveData<java.util.List<Pair<String, Integer>>> _validationErrors = new MutableLiveData<>(new ArrayList<>());
 
-    public final N_2 _loginResponse = new N_2();
+    /** The errors of the last check, as the screen observes them. */
+    public final LiveData<java.util.List<Pair<String, Integer>>> validationErrors = _validationErrors;
 
-    public final L_2 loginResponse;
+    public final MutableLiveData _loginResponse = new MutableLiveData();
+
+    public final LiveData<Resource<User>> loginResponse;
 
     public LoginViewModel(UserRepository userRepository) {
         this.userRepository = userRepository;
         // Built in the constructor, after userRepository is assigned, so the transform always sees
         // a non-null repository field.
-        this.loginResponse = X_2.k(_loginResponse, new LoginViewModel$loginResponse$1(this));
+        this.loginResponse = Transformations.switchMap(_loginResponse, (kotlin.jvm.functions.Function1) new LoginResponseLambda(this));
     }
 
 }

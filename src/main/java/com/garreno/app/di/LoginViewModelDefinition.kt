@@ -2,14 +2,14 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.auth.login.LoginViewModel
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
 /**
  * Builds LoginViewModel from the scope, with UserRepository as its only constructor dependency.
  */
-class LoginViewModelDefinition: d8.Function2<Scope, DefinitionParameters, com.garreno.app.ui.auth.login.LoginViewModel> {
+class LoginViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.auth.login.LoginViewModel> {
 
     /**
      * The lookup uses the unqualified UserRepository binding and throws if none is registered.
@@ -19,7 +19,6 @@ class LoginViewModelDefinition: d8.Function2<Scope, DefinitionParameters, com.ga
         parametersHolder: DefinitionParameters
     ): LoginViewModel =
         LoginViewModel(
-            userRepository =
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(UserRepository::class.java),

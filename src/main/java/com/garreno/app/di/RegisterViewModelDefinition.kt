@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.garreno.app.repository.FilesRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.auth.register.RegisterViewModel
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Builds RegisterViewModel from three unqualified lookups in the same scope: user repository,
  * files repository and a SavedStateHandle.
  */
-class RegisterViewModelDefinition: d8.Function2<Scope, DefinitionParameters, com.garreno.app.ui.auth.register.RegisterViewModel> {
+class RegisterViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.auth.register.RegisterViewModel> {
 
     /**
      * The SavedStateHandle has to be resolvable from this scope, like the repositories. Otherwise
@@ -23,19 +23,16 @@ class RegisterViewModelDefinition: d8.Function2<Scope, DefinitionParameters, com
         parametersHolder: DefinitionParameters
     ): RegisterViewModel =
         RegisterViewModel(
-            userRepository =
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(UserRepository::class.java),
                 parameters = null
             ),
-            filesRepository =
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(FilesRepository::class.java),
                 parameters = null
             ),
-            handle =
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(SavedStateHandle::class.java),
