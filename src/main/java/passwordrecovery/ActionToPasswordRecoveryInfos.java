@@ -2,9 +2,9 @@ package passwordrecovery;
 
 import android.os.Bundle;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Directions that carry the typed e-mail to the recovery info screen under the "email" key.

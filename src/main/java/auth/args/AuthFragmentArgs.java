@@ -2,14 +2,12 @@ package auth.args;
 
 import android.os.Bundle;
 
-import app.compose.util.BundleArgs;
-
-import navigation.NavArgs2;
+import androidx.navigation.NavArgs;
 
 /**
  * Equality and hash depend only on type, so two instances with the same type are interchangeable.
  */
-public final class AuthFragmentArgs implements NavArgs2 {
+public final class AuthFragmentArgs implements NavArgs {
     public final int type;
 
     public AuthFragmentArgs(int type) {
@@ -21,7 +19,7 @@ public final class AuthFragmentArgs implements NavArgs2 {
      */
     public static AuthFragmentArgs fromBundle(Bundle bundle) {
         int type = 0;
-        if (!BundleArgs.bundleContainsKey(bundle, "bundle", AuthFragmentArgs.class, "type")) {
+        if (!bundle.containsKey("type")) {
             type = 0; // default
         } else {
             type = bundle.getInt("type", 0);
@@ -44,6 +42,6 @@ public final class AuthFragmentArgs implements NavArgs2 {
         StringBuilder sb = new StringBuilder();
         sb.append("AuthFragmentArgs(");
         sb.append("type=");
-        return BundleArgs.appendIntAndString(sb, this.type, ")");
+        return sb.append(this.type).append(")").toString();
     }
 }
