@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsClient;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.MutableLiveData;
 
 import cast.CastSessionListener;
 
@@ -25,9 +27,9 @@ import customtabs.CastServiceConnection;
 import customtabs.CastSessionHelper;
 import customtabs.StoreProvider;
 
-import E.f_2;
+import org.koin.core.context.GlobalContext;
 
-import k.s_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -38,34 +40,34 @@ import app.ui.listeners.RemoteConfigListener;
 
 import app.core.PreferenceStore;
 
-import s.h_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import persistence.dao.i_2;
+import org.koin.core.Koin;
 
 /**
  * Base for screens that share a custom-tabs builder, Firebase Remote Config and a bound cast
  * service connection; it also acts as the callback target of castSessionHelper while alive.
  */
-public abstract class BaseActivity extends s_2 implements F8.a, StoreProvider {
+public abstract class BaseActivity extends AppCompatActivity implements org.koin.core.component.KoinComponent, StoreProvider {
     public CastContext castContext;
 
 
 
-    public final h_2 customTabsBuilder = new h_2();
-    public final N_2 modelStore = new N_2();
+    public final CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
+    public final MutableLiveData modelStore = new MutableLiveData();
     public FirebaseRemoteConfig remoteConfig;
     /**
      * Both lazies use SYNCHRONIZED mode, so the first getAnalytics or getSettings call from any
      * thread resolves the dependency once and later calls reuse it.
      */
-    public final Lazy analytics = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BaseActivity$special$$inlined$inject$default$1(this));
-    public final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BaseActivity$special$$inlined$inject$default$2(this));
+    public final Lazy analytics = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BaseActivityInjectSessionManager(this));
+    public final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BaseActivityInjectPreferenceStore(this));
     public final CastSessionHelper castSessionHelper = new CastSessionHelper();
     public final CastSessionListener sessionListener = new CastSessionListener();
 
     @Override
-    public final i_2 Q() {
-        return f_2.I();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -109,7 +111,7 @@ public abstract class BaseActivity extends s_2 implements F8.a, StoreProvider {
 
 
 
-        h_2 customTabsIntent = customTabsBuilder;
+        CustomTabsIntent.Builder customTabsIntent = customTabsBuilder;
 
         int toolbarColor = colorMainBar;
         int secondaryToolbarColor = dividerColor;
@@ -132,24 +134,23 @@ public abstract class BaseActivity extends s_2 implements F8.a, StoreProvider {
         colorSchemeParams.putInt("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", secondaryToolbarColor);
         colorSchemeParams.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR",uiNavBarColor);
         colorSchemeParams.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_DIVIDER_COLOR",uiNavBarDividerColor);
-        customTabsIntent.d = colorSchemeParams;
+        customTabsIntent.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(toolbarColor).setSecondaryToolbarColor(secondaryToolbarColor).setNavigationBarColor(uiNavBarColor).setNavigationBarDividerColor(uiNavBarDividerColor).build());
         // Set together with the color bundle in field d; keep the two in step if the scheme params
         // change.
-        customTabsIntent.e = true;
-        Intent intent = customTabsIntent.a;
+        customTabsIntent.setInstantAppsEnabled(true);
         // Title visibility is sent as an int flag, 1 when shown and 0 when hidden, not as a
         // boolean.
-        intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY",uiTitleVisible?1:0);
-        intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", uiUrlBarHidingEnabled);
+        customTabsIntent.setShowTitle(uiTitleVisible);
+        customTabsIntent.setUrlBarHidingEnabled(uiUrlBarHidingEnabled);
         Bundle startAnimationBundle;
         // The start bundle uses the enter animation with slide_out_left; the exit bundle pairs
         // slide_in_right with the default exit animation.
         startAnimationBundle = ActivityOptions.makeCustomAnimation(this, startEnterAnimationResId, exitAnimationResId).toBundle();
-        customTabsIntent.c = startAnimationBundle;
+        customTabsIntent.setStartAnimations(this, startEnterAnimationResId, exitAnimationResId);
 
         Bundle endAnimationBundle;
         endAnimationBundle = ActivityOptions.makeCustomAnimation(this, secondaryExitAnimationResId, endExitAnimationResId).toBundle();
-        intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", endAnimationBundle);
+        customTabsIntent.setExitAnimations(this, secondaryExitAnimationResId, endExitAnimationResId);
 
         // Registered here and cleared in onDestroy so the helper never holds a destroyed activity.
         castSessionHelper.callback = this;
@@ -158,7 +159,7 @@ public abstract class BaseActivity extends s_2 implements F8.a, StoreProvider {
         // fetch completes come from remote_config_default.
         remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
 
-        FirebaseRemoteConfigSettings configSettings = RemoteConfigKt.remoteConfigSettings(BaseActivity$setupRemoteConfig$configSettings$1.INSTANCE);
+        FirebaseRemoteConfigSettings configSettings = RemoteConfigKt.remoteConfigSettings(BaseActivityRemoteConfigSettings.INSTANCE);
         FirebaseRemoteConfig firebaseRemoteConfig = remoteConfig;
         // Each null check throws if remoteConfig was never assigned; after the assignment above it
         // only matters if the field is reset concurrently.
@@ -226,10 +227,10 @@ public abstract class BaseActivity extends s_2 implements F8.a, StoreProvider {
         // Binds only when no client exists; a null package name skips binding, leaving connection
         // null so onStop does nothing.
         if (helper.client == null) {
-            String packageName = B.c_2.U(this, null);
+            String packageName = CustomTabsClient.getPackageName(this, null);
             if (packageName != null) {
                 helper.connection = new CastServiceConnection(helper);
-                s.f_2.a(this, packageName, helper.connection);
+                CustomTabsClient.bindCustomTabsService(this, packageName, helper.connection);
             }
         }
     }

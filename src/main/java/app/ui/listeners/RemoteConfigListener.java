@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.PreferenceStore;
 
@@ -31,7 +31,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(task, "it");
         // A failed task changes nothing, so observers and settings keep whatever they held before.
         if (task.isSuccessful()) {
-            N_2 modelStore = viewModel.modelStore;
+            MutableLiveData modelStore = viewModel.modelStore;
             FirebaseRemoteConfig firebaseRemoteConfig = viewModel.remoteConfig;
             // The property is read fresh before each use; if it is still unset, an
             // uninitialized-property error is thrown instead of passing null on.
@@ -48,7 +48,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
             String string = RemoteConfigKt.get(firebaseRemoteConfig2, "app_disabled_msg").asString();
             // Observers of the store receive the flag and message together as one AppDisabledInfo
             // value.
-            modelStore.l(new AppDisabledInfo(zAsBoolean, string));
+            modelStore.setValue(new AppDisabledInfo(zAsBoolean, string));
             PreferenceStore settings = viewModel.getSettings();
             FirebaseRemoteConfig firebaseRemoteConfig3 = viewModel.remoteConfig;
             if (firebaseRemoteConfig3 == null) {
