@@ -20,6 +20,12 @@ class SessionManager2(private val preferences: PreferenceStore) {
 
     val user: User? get() = getLoggedUser()
 
+    /** Title of the TV session content is being broadcast to (cast by key); null when there is none. */
+    val sessionTitle = MutableLiveData<String?>()
+
+    /** A TV broadcast session is running while it has a title. */
+    val isConnected: Boolean get() = !sessionTitle.value.isNullOrEmpty()
+
     fun currentUser(): User? = getLoggedUser()
 
     fun getLoggedUser(): User? = preferences.get(User::class.java, KEY_USER) as User?

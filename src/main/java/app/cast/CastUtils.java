@@ -1,6 +1,7 @@
 package app.cast;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 
 import app.util.media.AppUtils;
@@ -17,7 +18,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 
-import dialog.DialogCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.text.StringsKt;
 
@@ -94,11 +95,11 @@ public abstract class CastUtils {
         }
         return status;
     }
-    public static final void showCastDialog(Context context, DialogCallback callback) {
+    public static final void showCastDialog(Context context, Function1<? super DialogInterface, kotlin.Unit> callback) {
         String string = context.getString(2132017406);
         String string2 = context.getString(2132017405);
         String string3 = context.getString(2132017404);
-        AppUtils.showAlertDialog(context, string, string2, string3, context.getString(2132017403), callback, 32);
+        AppUtils.showAlertDialog(context, string, string2, string3, context.getString(2132017403), callback);
     }
 
     /**
