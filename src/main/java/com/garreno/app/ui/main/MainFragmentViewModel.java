@@ -4,6 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function1;
 
 import com.garreno.app.repository.UserRepository;
 
@@ -13,16 +14,16 @@ import com.garreno.app.repository.UserRepository;
  */
 public final class MainFragmentViewModel extends ViewModel {
     public final UserRepository repository;
-    public boolean playOnTvEnabled;
-    public Integer selectedIndex;
+    public boolean pendingRefresh;
+    public Integer selectedTagId;
     public final MutableLiveData playOnTvRequest;
-    public final MediatorLiveData responsePlayOnTV;
+    public final MediatorLiveData playOnTvResult;
 
     public MainFragmentViewModel(UserRepository userRepository) {
         this.repository = userRepository;
         this.playOnTvRequest = new MutableLiveData();
         // Each play-on-TV request replaces the previous one; only its user repository result is
         // emitted.
-        this.responsePlayOnTV = Transformations.k(this.playOnTvRequest, new MainFragmentViewModel$responsePlayOnTV$1(this));
+        this.playOnTvResult = (MediatorLiveData) Transformations.switchMap(this.playOnTvRequest, (Function1) new PlayOnTvResponseHandler(this));
     }
 }

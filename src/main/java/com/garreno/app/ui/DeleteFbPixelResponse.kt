@@ -5,6 +5,6 @@ package com.garreno.app.ui
  */
 internal class DeleteFbPixelResponse(private val viewModel: MainViewModel) : (Boolean) -> Any {
     override fun invoke(trigger: Boolean): Any {
-        return viewModel.userRepository.deleteFbPixel()
+        return viewModel.userRepository.deleteFBPixel()
     }
 }
