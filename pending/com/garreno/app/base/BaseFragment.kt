@@ -34,13 +34,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.transition.MaterialFadeThrough
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.firebase.analytics.FirebaseAnalytics
-import cast.isConnected
-import cast.showCastDialog
+import app.cast.isConnected
+import app.cast.showCastDialog
 import core.AppConfig
 import app.session.SessionManager2
 import extensions.openVideoPlayer
-import intents.IntentUtils
-import keyboard.hideKeyboard
+import app.util.IntentUtils
+import app.util.media.hideKeyboard
 import app.navigation2.ActionLessonDetailToChooseCastMethod
 import app.ui.listeners.ToolbarVisibilityListener
 import player.ActionMainToPlayer
@@ -56,10 +56,10 @@ import java.util.concurrent.Executors
 open class BaseFragment : Fragment(), KoinComponent {
 
     val castState: SessionManager2 by inject()
-    private var castContext: CastContext? = null
+    protected var castContext: CastContext? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private var binding: ViewBinding? = null
+    protected var binding: ViewBinding? = null
 
     // Verificando permissões necessárias
     val requiredPermissions: Array<String> = when {
@@ -137,7 +137,7 @@ open class BaseFragment : Fragment(), KoinComponent {
         // silently ignored, which avoids the exception navigate throws for an unknown action, for
         // example on a double tap after the first navigation already moved on.
         navController.currentDestination?.getAction(directions.actionId)?.let {
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
             navOptions?.let {
                 // Both branches make the same call and differ only in passing the given options or
                 // null.
@@ -188,7 +188,7 @@ open class BaseFragment : Fragment(), KoinComponent {
         super.onCreate(savedInstanceState)
         // Obtained in onCreate, so the shared instance is ready before any cast check in
         // handleCast.
-        castContext = CastContext.getSharedInstance(requireContext())
+        castContext = runCatching { CastContext.getSharedInstance(requireContext()) }.getOrNull()
     }
 
     /**

@@ -97,7 +97,13 @@ public abstract class BaseActivity extends AppCompatActivity implements org.koin
         super.onCreate(savedInstanceState);
         // Needs a context that the Cast framework can use; onPause and onResume still guard
         // against a null castContext.
-        castContext = CastContext.getSharedInstance(this);
+        try {
+            castContext = CastContext.getSharedInstance(this);
+        } catch (RuntimeException noCastFramework) {
+            // Without a usable Cast framework (no Google Play services or no options provider)
+            // getSharedInstance throws; castContext stays null and casting is off.
+            castContext = null;
+        }
         // OR-ing with 0xFF000000 forces full alpha, so a translucent color resource still gives an
         // opaque toolbar and navigation bar.
         int colorNavigationBar = ContextCompat.getColor(this,
