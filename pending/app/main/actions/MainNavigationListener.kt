@@ -11,14 +11,16 @@ import com.garreno.app.ui.main.home.HomeFragment
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
-import compat.ContextCompat
-import result.ResultCallback
+import androidx.core.content.ContextCompat
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import app.util.media.hideKeyboard
+import androidx.navigation.fragment.findNavController
 import ui.home.HomeActionTask
 
 class MainNavigationListener(val fragment: MainFragment) :
     NavigationBarView.OnItemSelectedListener,
     NavigationBarView.OnItemReselectedListener,
-    ResultCallback {
+    ResultCallback<Map<String, Boolean>> {
     override fun onNavigationItemReselected(item: MenuItem) {
         with(fragment) {
             // Find first fragment in mainNavHostFragment
@@ -94,7 +96,7 @@ class MainNavigationListener(val fragment: MainFragment) :
             } else if (item.itemId == R.id.notificationFragment) {
                 // When a login redirect happens, false is returned so the bottom bar keeps the
                 // previous item selected.
-                shouldSelectItem = !redirectToLoginIfNeeded()
+                shouldSelectItem = !MainFragment.redirectToLoginIfNeeded(this)
 
                 if (shouldSelectItem) {
                     mainNavController.apply {
@@ -114,7 +116,7 @@ class MainNavigationListener(val fragment: MainFragment) :
     }
 
 
-    override fun onResult(input: Any?) {
+    override fun onActivityResult(input: Map<String, Boolean>) {
         with(fragment) {
 
 
@@ -124,7 +126,7 @@ class MainNavigationListener(val fragment: MainFragment) :
             // entries let it proceed.
             if (tags.filter { it.value == false }.size > 1) {
                 val msgNope = getString(R.string.profile_loading_dont_go)
-                val frameLayout = binding.frameLayout
+                val frameLayout = mainBinding.frameLayout
                 val text =
                     Snackbar.make(
                         frameLayout,
@@ -155,7 +157,7 @@ class MainNavigationListener(val fragment: MainFragment) :
                     duration = 300L
                 }
 
-                navController().navigate(
+                findNavController().navigate(
                     R.id.selectUserInterestsFragment,
                     bundleOf(
                         "selected_tag_id_param" to viewModel.selectedTagId

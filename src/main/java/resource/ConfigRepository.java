@@ -6,5 +6,5 @@ public final class ConfigRepository {
     /**
      * Created together with the repository and never reassigned.
      */
-    public final MutableLiveData liveData = new MutableLiveData();
+    public final MutableLiveData<com.garreno.persistence.model.NetworkEventData> liveData = new MutableLiveData<>();
 }

@@ -59,7 +59,7 @@ open class BaseFragment : Fragment(), KoinComponent {
     protected var castContext: CastContext? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    protected var binding: ViewBinding? = null
+    protected var _binding: ViewBinding? = null
 
     // Verificando permissões necessárias
     val requiredPermissions: Array<String> = when {
@@ -198,7 +198,7 @@ open class BaseFragment : Fragment(), KoinComponent {
     override fun onDestroyView() {
         // Limpando callbacks e mensagens
         mainHandler.removeCallbacksAndMessages(null)
-        binding = null
+        _binding = null
         navListener?.let {
             navController.removeOnDestinationChangedListener(it)
             navListener = null

@@ -27,11 +27,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
-import cast.isConnected
+import app.cast.isConnected
 import com.android.player.service.SongPlayerService
 import com.garreno.app.R
-import com.garreno.app.api.AuthResource
-import com.garreno.app.api.Resource
+import com.garreno.app.api.`AuthResource$AuthStatus` as AuthStatus
+import com.garreno.app.api.`Resource$Status` as Status
+import androidx.activity.viewModels
+import com.garreno.persistence.model.Action
 import com.garreno.app.base.BaseActivity
 import com.garreno.app.di.download.DownloadFileService
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
@@ -84,6 +86,12 @@ class MainActivity : BaseActivity() {
     }
 
     val notificationDirection = MutableLiveData<NotificationDirection>()
+
+    /** Action the main screen is asked to carry out (MainFragment.handleAction). */
+    val pendingAction = MutableLiveData<Action?>()
+
+    /** Lessons and posts to play on a cast device (MainFragment.handleCastPlayer). */
+    val playerViewModel: PlayerViewModel by viewModels()
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -164,7 +172,7 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch {
             val lessonDetailResult = viewModel.getLessonDetail(id)
 
-            if (lessonDetailResult.status != Resource.Status.SUCCESS) {
+            if (lessonDetailResult.status != Status.SUCCESS) {
                 val v: CoordinatorLayout = binding!!.frameLayout
                 val snackbar = Snackbar.make(v, getString(R.string.could_not_start_download), Snackbar.LENGTH_LONG)
                 snackbar.view.setBackgroundColor(ContextCompat.getColor(v.context, R.color.hint_color))
@@ -244,7 +252,7 @@ class MainActivity : BaseActivity() {
                     )
                 }
 
-                _configRepository.networkEvents.observe(this, Observer { networkEvent ->
+                _configRepository.liveData.observe(this, Observer { networkEvent ->
                     if (networkEvent.status == 6) {
                         val msg = networkEvent.message
                         // getContentIfNotHandled consumes the event, so the dialog is shown at
@@ -267,7 +275,7 @@ class MainActivity : BaseActivity() {
                 })
 
                 viewModel.authState.observe(this, Observer { result ->
-                    if (result.status == Resource.Status.SUCCESS) {
+                    if (result.status == Status.SUCCESS) {
                         // On a successful auth the stored list of viewed posts is reset to empty.
                         storage.put(PostsViewRequest(ArrayList()), "viewed_posts")
                     }
@@ -302,12 +310,12 @@ class MainActivity : BaseActivity() {
                 })
 
                 viewModel.configs.observe(this, Observer { result ->
-                    if (result.status == Resource.Status.SUCCESS) {
+                    if (result.status == Status.SUCCESS) {
                         val newConfigs = result.data
                         // New configs are published and persisted, then read back so the
                         // secure-flag rule uses the same source as at start-up.
                         session.configs.value = newConfigs
-                        session.storage.put(newConfigs, "configs")
+                        session.saveConfigs(newConfigs)
                         val savedConfigs = session.getConfigs()
                         if (savedConfigs?.prevent_screen_recording == true &&
                             !session.isPreventScreenRecordingDisabled()
@@ -325,7 +333,7 @@ class MainActivity : BaseActivity() {
                 viewModel.syncResult.observe(this, Observer { })
 
                 session.authState.observe(this, Observer { result ->
-                    if (result.status == AuthResource.AuthStatus.NOT_AUTHENTICATED) {
+                    if (result.status == AuthStatus.NOT_AUTHENTICATED) {
                         // Push-service failures are ignored here, so an auth change never crashes
                         // the activity.
                         try {
@@ -333,7 +341,7 @@ class MainActivity : BaseActivity() {
                             OneSignal.getTags { }
                         } catch (e: Exception) {
                         }
-                    } else if (result.status == AuthResource.AuthStatus.AUTHENTICATED) {
+                    } else if (result.status == AuthStatus.AUTHENTICATED) {
                         val user = result.data ?: return@Observer
                         try {
                             OneSignal.setExternalUserId(user.id.toString())
@@ -386,7 +394,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun checkInvalidDownloads() {
-        viewModel.checkInvalidDownloads(this)
+        lifecycleScope.launch { viewModel.checkInvalidDownloads(this@MainActivity) }
     }
 
     fun restoreViewedPosts() {
@@ -598,7 +606,7 @@ class MainActivity : BaseActivity() {
         // Inside MainFragment, the nested fragment is the one shown; otherwise the first child of
         // the primary navigation fragment is used.
         return if (primaryFragment is MainFragment) {
-            primaryFragment.currentFragment()
+            primaryFragment.currentFragment
         } else {
             supportFragmentManager.primaryNavigationFragment
                 ?.childFragmentManager
@@ -626,9 +634,9 @@ class MainActivity : BaseActivity() {
         if (castContext?.isConnected() == true) {
             castContext?.let { it.sessionManager.endCurrentSession(true) }
         }
-        session.clear()
+        session.logout()
         stopPlaybackService(null)
-        viewModel.deleteAllDownloads(this)
+        lifecycleScope.launch { viewModel.deleteAllDownloads(this@MainActivity) }
     }
 
     fun showUpdateSnackbar() {

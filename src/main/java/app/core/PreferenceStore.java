@@ -15,7 +15,7 @@ public final class PreferenceStore {
         this.gson = new GsonBuilder().create();
     }
     // Returns null when the value is missing, empty or cannot be parsed.
-    public final Object get(Class cls, String str) {
+    public final <T> T get(Class<T> cls, String str) {
         try {
             String str2 = this.preferences.getString(str, null);
             if (str2 != null && str2.length() != 0) {

@@ -5,6 +5,7 @@ import app.core.PreferenceStore
 import com.garreno.app.api.AuthResource
 import com.garreno.app.api.`AuthResource$AuthStatus`
 import com.garreno.persistence.model.Configs
+import com.garreno.persistence.model.Features
 import com.garreno.persistence.model.User
 
 /**
@@ -20,11 +21,37 @@ class SessionManager2(private val preferences: PreferenceStore) {
 
     val user: User? get() = getLoggedUser()
 
+    /** The configs last fetched, for observers (MainActivity publishes them). */
+    val configs = MutableLiveData<Configs?>()
+
     /** Title of the TV session content is being broadcast to (cast by key); null when there is none. */
     val sessionTitle = MutableLiveData<String?>()
 
     /** A TV broadcast session is running while it has a title. */
     val isConnected: Boolean get() = !sessionTitle.value.isNullOrEmpty()
+
+    /** Key of the TV paired by code (cast by key); null when no TV is paired. */
+    val castDeviceName = MutableLiveData<String?>(preferences.get(String::class.java, KEY_CAST_CODE) as String?)
+
+    /** Keeps the key of the TV paired by code, for the next plays on TV. */
+    fun saveCode(code: String?) {
+        preferences.put(code, KEY_CAST_CODE)
+        castDeviceName.value = code
+    }
+
+    fun isCastDeviceAvailable(): Boolean = !castDeviceName.value.isNullOrEmpty()
+
+    /** Who asks a paired TV to play: the logged user's id. */
+    fun deviceId(): String? = getUserId()?.toString()
+
+    /** Unread notifications of the logged user, as the last user fetch reported them. */
+    fun getCount(): Int? = getLoggedUser()?.notifications_count
+
+    /** How many lessons may be downloaded (configs), 8 when the configs do not say. */
+    fun limit(): Int = getConfigs()?.features?.downloads_limit ?: Features.DOWNLOAD_LIMIT
+
+    /** Days a download stays valid (configs), 15 when the configs do not say. */
+    fun downloadValidity(): Int = getConfigs()?.features?.downloads_expiration_days ?: Features.DOWNLOAD_EXPIRATION_DAYS
 
     fun currentUser(): User? = getLoggedUser()
 
@@ -71,5 +98,6 @@ class SessionManager2(private val preferences: PreferenceStore) {
         const val KEY_USER = "user"
         const val KEY_CONFIGS = "configs"
         const val KEY_PASSWORD = "password"
+        const val KEY_CAST_CODE = "cast_code"
     }
 }

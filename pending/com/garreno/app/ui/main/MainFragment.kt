@@ -15,13 +15,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.NavController
-import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
 import androidx.navigation.ui.setupWithNavController
-import cast.isCastConnected
-import cast.playMedia
-import cast.stopCasting
+import app.cast.isCastConnected
+import app.cast.playMedia
+import app.cast.stopCasting
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentMainBinding
@@ -75,8 +74,8 @@ class MainFragment : BaseFragment() {
 
     val navOptions = NavOptions.Builder().build()
     lateinit var mainNavHostFragment: DynamicNavHostFragment
-    lateinit var mainNavController: NavHostController
-    val mainBinding get() = binding as FragmentMainBinding
+    lateinit var mainNavController: NavController
+    val mainBinding get() = _binding as FragmentMainBinding
     val viewModel by viewModel<MainFragmentViewModel>()
 
     // dependencies
@@ -106,7 +105,7 @@ class MainFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentMainBinding.inflate(inflater, container, false)
+        _binding = FragmentMainBinding.inflate(inflater, container, false)
         return mainBinding.root
     }
 
@@ -179,7 +178,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun setObservers() {
-        sharedState.updates.observe(viewLifecycleOwner) {
+        sharedState.liveData.observe(viewLifecycleOwner) {
             viewModel.pendingRefresh = true
         }
 
@@ -188,14 +187,14 @@ class MainFragment : BaseFragment() {
         }
 
         viewModel.playOnTvResult.observe(viewLifecycleOwner) {
-            (requireActivity() as MainActivity).stopPlayback(null)
+            (requireActivity() as MainActivity).stopPlaybackService(null)
         }
 
         (requireActivity() as MainActivity).playerViewModel.castRequests.observe(viewLifecycleOwner) { request ->
             handleCastPlayer(request.first, request.second)
         }
 
-        castState.userChanges.observe(viewLifecycleOwner) {
+        castState.authState.observe(viewLifecycleOwner) {
             mainNavController.currentDestination?.let { updateBottomNavigationVisibility(it.id, true) }
         }
     }
@@ -240,7 +239,7 @@ class MainFragment : BaseFragment() {
         when (action.type) {
             "INTERNAL_URL" -> openUrl(action.url, null)
             "EMAIL_CONFIRMATION" -> navigateIfDestinationExists(navController, MainToConfirmEmailAction(null))
-            "PAYWALL" -> openPaywall(action.url, product)
+            "PAYWALL" -> recordPurchaseAndShare(action.url, product)
             "FILE" -> {
                 if (lesson == null) {
                     action.url?.let { requireActivity().openFile(it) }
@@ -394,7 +393,7 @@ class MainFragment : BaseFragment() {
                     return true
                 }
 
-                (requireActivity() as MainActivity).stopPlayback(null)
+                (requireActivity() as MainActivity).stopPlaybackService(null)
 
                 val item = lesson?.id?.toString() ?: post?.id.toString()
                 val type = if (lesson != null) "lesson" else "post"
@@ -453,7 +452,7 @@ class MainFragment : BaseFragment() {
         val scheme = uri.scheme
         // Only URLs whose scheme starts with the configured app scheme are routed inside the app;
         // all others go to the browser.
-        if (scheme.startsWith(castState.configs()?.urlscheme.toString(), false)) {
+        if (scheme?.startsWith(castState.getConfigs()?.urlscheme.toString(), false) == true) {
             // The checks run in a fixed order: timeline, story, live, lesson (matched on the
             // path), then product. A timeline or live link without a numeric last segment falls
             // through to the later checks.
@@ -581,7 +580,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun requestPlayOnTv(lesson: Lesson?, post: Post?) {
-        (requireActivity() as MainActivity).stopPlayback(null)
+        (requireActivity() as MainActivity).stopPlaybackService(null)
 
         val videoId = if (lesson != null) lesson.video_id else post?.video_id
         val videoHost = if (lesson != null) lesson.videoHost else post?.video_host
@@ -602,7 +601,7 @@ class MainFragment : BaseFragment() {
     }
 
     val activityLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainNavigationListener(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MainNavigationListener(this))
 
     val currentFragment: Fragment
         get() = mainNavHostFragment.childFragmentManager.fragments[0]
@@ -614,7 +613,7 @@ class MainFragment : BaseFragment() {
             .setPositiveButton(getString(R.string.continue_text)) { _, _ ->
                 val activity = requireActivity() as MainActivity
                 // Playback of the item is stopped before its files are deleted.
-                activity.stopPlayback(item)
+                activity.stopPlaybackService(item)
                 viewModel.deleteDownload(requireContext(), item)
             }
             .setNegativeButton(getString(R.string.cancel)) { dialog, _ ->

@@ -31,7 +31,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(task, "it");
         // A failed task changes nothing, so observers and settings keep whatever they held before.
         if (task.isSuccessful()) {
-            MutableLiveData modelStore = viewModel.modelStore;
+            MutableLiveData modelStore = viewModel.disabledInfo;
             FirebaseRemoteConfig firebaseRemoteConfig = viewModel.remoteConfig;
             // The property is read fresh before each use; if it is still unset, an
             // uninitialized-property error is thrown instead of passing null on.
@@ -49,7 +49,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
             // Observers of the store receive the flag and message together as one AppDisabledInfo
             // value.
             modelStore.setValue(new AppDisabledInfo(zAsBoolean, string));
-            PreferenceStore settings = viewModel.getSettings();
+            PreferenceStore settings = viewModel.getStorage();
             FirebaseRemoteConfig firebaseRemoteConfig3 = viewModel.remoteConfig;
             if (firebaseRemoteConfig3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");

@@ -22,6 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigKt;
 
 import app.session.SessionManager2;
+import com.garreno.persistence.model.AppDisabledInfo;
 
 import customtabs.CastServiceConnection;
 import customtabs.CastSessionHelper;
@@ -54,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity implements org.koin
 
 
     public final CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
-    public final MutableLiveData modelStore = new MutableLiveData();
+    public final MutableLiveData<AppDisabledInfo> disabledInfo = new MutableLiveData<>();
     public FirebaseRemoteConfig remoteConfig;
     /**
      * Both lazies use SYNCHRONIZED mode, so the first getAnalytics or getSettings call from any
@@ -74,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity implements org.koin
      * Returns true only when every listed permission is granted; an empty array yields true, and
      * the loop stops at the first denied one.
      */
-    public final boolean checkPermissions(String[] requiredPermissions) {
+    public final boolean hasPermissions(String[] requiredPermissions) {
         for (String requiredPermission : requiredPermissions) {
             if (ContextCompat.checkSelfPermission(this, requiredPermission) !=
                     PackageManager.PERMISSION_GRANTED) {
@@ -84,10 +85,10 @@ public abstract class BaseActivity extends AppCompatActivity implements org.koin
         return true;
     }
 
-    public final SessionManager2 getAnalytics() {
+    public final SessionManager2 getSession() {
         return (SessionManager2)this.analytics.getValue();
     }
-    public final PreferenceStore getSettings() {
+    public final PreferenceStore getStorage() {
         return (PreferenceStore) this.settings.getValue();
     }
 

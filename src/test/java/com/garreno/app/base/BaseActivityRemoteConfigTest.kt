@@ -42,7 +42,7 @@ class BaseActivityRemoteConfigTest {
         val activity = Robolectric.buildActivity(ShellActivity::class.java).create().get()
         ShadowLooper.idleMainLooper()
 
-        assertEquals(AppDisabledInfo(false, ""), activity.modelStore.value)
+        assertEquals(AppDisabledInfo(false, ""), activity.disabledInfo.value)
         assertEquals(false, store.get(Boolean::class.javaObjectType, "app_disabled"))
     }
 }
