@@ -19,8 +19,4 @@ public final class EmailConfirmationArgs implements NavArgs {
         bundle.setClassLoader(EmailConfirmationArgs.class.getClassLoader());
         return new EmailConfirmationArgs(bundle.containsKey("email") ? bundle.getString("email") : null);
     }
-
-    public final String getEmail() {
-        return email;
-    }
 }

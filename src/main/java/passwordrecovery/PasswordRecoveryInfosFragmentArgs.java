@@ -22,8 +22,4 @@ public final class PasswordRecoveryInfosFragmentArgs implements NavArgs {
         }
         return new PasswordRecoveryInfosFragmentArgs(bundle.getString("email"));
     }
-
-    public final String getEmail() {
-        return email;
-    }
 }

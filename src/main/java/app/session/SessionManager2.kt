@@ -79,6 +79,13 @@ class SessionManager2(private val preferences: PreferenceStore) {
         if (configs != null) preferences.put(configs, KEY_CONFIGS)
     }
 
+    /** Marks the logged user as having accepted the terms of use (after POST app/user/terms). */
+    fun setTermsAccepted() {
+        val user = getLoggedUser() ?: return
+        user.terms_accepted = true
+        saveUser(user)
+    }
+
     fun isPreventScreenRecordingDisabled(): Boolean = getConfigs()?.prevent_screen_recording != true
 
     fun isScreenRecordingAllowed(): Boolean = isPreventScreenRecordingDisabled()

@@ -17,6 +17,10 @@ public final class PasswordRecoveryViewModel extends ViewModel {
     public final MutableLiveData<RecoveryPasswordRequest> _responseReset = new MutableLiveData<>();
     public final LiveData<Resource<ResetPasswordResponse>> responseReset;
 
+    public final LiveData<Resource<ResetPasswordResponse>> getResetResponse() {
+        return responseReset;
+    }
+
     /** The request the recovery screen submits; each value sends it. */
     public final MutableLiveData<RecoveryPasswordRequest> recoveryRequest = _responseReset;
 

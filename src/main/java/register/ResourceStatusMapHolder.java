@@ -1,9 +1,9 @@
 package register;
 
-import com.garreno.app.api.Resource;
+import com.garreno.app.api.Resource$Status;
 
 // Switch lookup table for Resource.Status
-public abstract class ResourceStatusMapHolder2 {
+public abstract class ResourceStatusMapHolder {
     /**
      * Maps a Status ordinal to a stable case number: SUCCESS 1, LOADING 2, ERROR 3, any other
      * constant 0.
@@ -11,15 +11,15 @@ public abstract class ResourceStatusMapHolder2 {
     public static final int[] $SwitchMap$com$edm$app$api$Resource$Status;
 
     static {
-        int[] is = new int[Resource.Status.values().length];
+        int[] is = new int[Resource$Status.values().length];
         try {
-            is[Resource.Status.SUCCESS.ordinal()] = 1;
+            is[Resource$Status.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[Resource.Status.LOADING.ordinal()] = 2;
+            is[Resource$Status.LOADING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[Resource.Status.ERROR.ordinal()] = 3;
+            is[Resource$Status.ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$edm$app$api$Resource$Status = is;
     }

@@ -1,6 +1,7 @@
 package register
 
 import android.os.Bundle
+import com.garreno.app.R
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.garreno.persistence.model.BottomSheetDialogRequest

@@ -1,0 +1,38 @@
+package app.util
+
+import android.content.Context
+import android.widget.ImageView
+import app.util.media.addAfterTextChangedListener as afterTextChanged
+import app.util.media.createImageFile as newImageFile
+import app.util.media.loadImage as loadUrl
+import app.util.media.loadImageFile as loadFile
+import app.util.media.loadImageResource as loadResource
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+
+/**
+ * The media helpers of app.util.media (file AppUtils) as Kotlin screens call them, qualified:
+ * AppUtils.loadImage(...) and so on.
+ */
+object AppUtils {
+    /** Loads [url] into [imageView]; [resId] shows when the load fails. */
+    fun loadImage(imageView: ImageView, url: String, circle: Boolean = false, resId: Int? = null) {
+        imageView.loadUrl(url, ImageView.ScaleType.CENTER_CROP, resId, circle)
+    }
+
+    fun loadImageResource(imageView: ImageView, resource: Int?, circle: Boolean = false) {
+        imageView.loadResource(resource, circle)
+    }
+
+    /** Loads a local file, cropped to a circle; a null file loads nothing. */
+    fun loadImageFile(imageView: ImageView, file: File?) {
+        if (file != null) imageView.loadFile(file)
+    }
+
+    fun addAfterTextChangedListener(editText: TextInputEditText, layout: TextInputLayout, afterTextChanged: (String) -> Unit) {
+        editText.afterTextChanged(layout, afterTextChanged)
+    }
+
+    fun createImageFile(context: Context?): File? = newImageFile(context)
+}

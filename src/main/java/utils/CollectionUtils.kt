@@ -1,0 +1,18 @@
+package utils
+
+import android.graphics.Color
+import androidx.fragment.app.Fragment
+
+/**
+ * Screen set-up helpers called by fragments.
+ */
+object CollectionUtils {
+    /**
+     * Lets a full-screen sign-in screen draw under a transparent status bar (AuthFragment calls it
+     * on create and on resume; it gives the bar its colour back when it stops).
+     */
+    @JvmStatic
+    fun inject(fragment: Fragment) {
+        fragment.activity?.window?.statusBarColor = Color.TRANSPARENT
+    }
+}
