@@ -1,12 +1,12 @@
 package passwordrecovery;
 
-import binding.FragmentPasswordRecoveryEmailBinding;
+import com.garreno.app.databinding.PasswordRecoveryEmailFragmentBinding;
 
 import android.view.View;
 
 import androidx.navigation.NavController;
 
-import com.garreno.app.base.BaseFragment;
+import androidx.navigation.fragment.NavHostFragment;
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryEmailFragment;
 
 import app.util.media.AppUtils;
@@ -31,22 +31,22 @@ public final class PasswordRecoveryEmailClickListener implements View.OnClickLis
         // Action 0 goes back; every other code runs the e-mail check.
         switch (i) {
             case 0: {
-                passwordRecoveryEmailFragment.getNavController().popBackStack();
+                NavHostFragment.findNavController(passwordRecoveryEmailFragment).popBackStack();
                 return;
             }
             default: {
                 // Moves on only with a valid e-mail, otherwise shows the error on the input
-                if (AppUtils.isValidEmail(String.valueOf(passwordRecoveryEmailFragment.getBinding().emailEditText.getText()))) {
-                    NavController navController = passwordRecoveryEmailFragment.getNavController();
+                if (AppUtils.isValidEmail(String.valueOf(passwordRecoveryEmailFragment.getBinding().emailEdt.getText()))) {
+                    NavController navController = NavHostFragment.findNavController(passwordRecoveryEmailFragment);
                     // The text is read again here, so the address passed on is the one in the
                     // field at click time.
-                    String email = String.valueOf(passwordRecoveryEmailFragment.getBinding().emailEditText.getText());
+                    String email = String.valueOf(passwordRecoveryEmailFragment.getBinding().emailEdt.getText());
                     // The e-mail travels to the next screen as the "email" argument.
-                    BaseFragment.navigate$default(passwordRecoveryEmailFragment, navController, new ActionToPasswordRecoveryInfos(email), null, 60);
+                    navController.navigate(new ActionToPasswordRecoveryInfos(email));
                 } else {
-                    FragmentPasswordRecoveryEmailBinding binding = passwordRecoveryEmailFragment.getBinding();
+                    PasswordRecoveryEmailFragmentBinding binding = passwordRecoveryEmailFragment.getBinding();
                     String string = passwordRecoveryEmailFragment.getString(2132017565);
-                    binding.emailInputLayout.setError(string);
+                    binding.emailLayout.setError(string);
                 }
                 return;
             }

@@ -1,14 +1,14 @@
 package passwordrecovery;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import binding.FragmentPasswordRecoveryInfosBinding;
+import com.garreno.app.databinding.FragmentPasswordRecoveryInfosBinding;
 
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.garreno.app.base.BaseFragment;
+import androidx.navigation.fragment.NavHostFragment;
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment;
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryViewModel;
 import com.garreno.persistence.model.RecoveryPasswordRequest;
@@ -16,15 +16,15 @@ import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.text.Regex;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.media.AppUtils;
 
 import validation.CheckDigits;
 
-import navigation.ActionOnlyNavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * The action code chosen at construction selects the behaviour; codes 0, 2 and any unknown code
@@ -45,15 +45,15 @@ public final class PasswordRecoveryInfosClickListener implements View.OnClickLis
         PasswordRecoveryInfosFragment passwordRecoveryInfosFragment = this.fragment;
         switch (i) {
             case 0: {
-                BaseFragment.navigate$default(passwordRecoveryInfosFragment, passwordRecoveryInfosFragment.getNavController(), new ActionOnlyNavDirections(2131361914), null, 60);
+                NavHostFragment.findNavController(passwordRecoveryInfosFragment).navigate(new ActionOnlyNavDirections(2131361914));
                 return;
             }
             case 1: {
-                passwordRecoveryInfosFragment.getNavController().popBackStack();
+                NavHostFragment.findNavController(passwordRecoveryInfosFragment).popBackStack();
                 return;
             }
             case 2: {
-                BaseFragment.navigate$default(passwordRecoveryInfosFragment, passwordRecoveryInfosFragment.getNavController(), new ActionOnlyNavDirections(2131361914), null, 60);
+                NavHostFragment.findNavController(passwordRecoveryInfosFragment).navigate(new ActionOnlyNavDirections(2131361914));
                 return;
             }
             case 3: {
@@ -65,8 +65,8 @@ public final class PasswordRecoveryInfosClickListener implements View.OnClickLis
                 {
                     // An empty field, or validation switched off, counts as valid, so the request
                     // goes out without a document.
-                    if (String.valueOf(passwordRecoveryInfosFragment.getBinding().documentEditText.getText()).length() > 0 && PasswordRecoveryInfosFragment.isDocumentValidationEnabled()) {
-                        String text = String.valueOf(passwordRecoveryInfosFragment.getBinding().documentEditText.getText());
+                    if (String.valueOf(passwordRecoveryInfosFragment.getBinding().cpfEdt.getText()).length() > 0 && PasswordRecoveryInfosFragment.isDocumentValidationEnabled()) {
+                        String text = String.valueOf(passwordRecoveryInfosFragment.getBinding().cpfEdt.getText());
                         // Every non-digit is stripped first, so punctuated input such as
                         // "123.456.789-09" is checked as its 11 digits.
                         String digits = new Regex("[^0-9]*").replace(text, "");
@@ -96,7 +96,7 @@ public final class PasswordRecoveryInfosClickListener implements View.OnClickLis
                         // fail.
                         FragmentPasswordRecoveryInfosBinding binding = passwordRecoveryInfosFragment.getBinding();
                         String string = passwordRecoveryInfosFragment.getString(2132017755);
-                        binding.documentInputLayout.setError(string);
+                        binding.cpfLayout.setError(string);
                         isDocumentValid = false;
                     } else {
                         isDocumentValid = true;
@@ -104,10 +104,10 @@ public final class PasswordRecoveryInfosClickListener implements View.OnClickLis
                 }
                 // With no document, a secondary value that is present but blank stops the submit
                 // with a snackbar.
-                if (String.valueOf(passwordRecoveryInfosFragment.getBinding().documentEditText.getText()).length() == 0) {
-                    String secondaryInfo = passwordRecoveryInfosFragment.secondaryInfo;
-                    if (secondaryInfo != null && StringUtils.isBlank(secondaryInfo)) {
-                        View nextBtn = passwordRecoveryInfosFragment.getBinding().nextBtn;
+                if (String.valueOf(passwordRecoveryInfosFragment.getBinding().cpfEdt.getText()).length() == 0) {
+                    String secondaryInfo = passwordRecoveryInfosFragment.getSecondaryInfo();
+                    if (secondaryInfo != null && StringsKt.isBlank(secondaryInfo)) {
+                        View nextBtn = passwordRecoveryInfosFragment.getBinding().helpButton;
                         String string = passwordRecoveryInfosFragment.getString(2132018194);
                         Snackbar snackbar = Snackbar.make(nextBtn, string, 0);
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(nextBtn.getContext(), 2131100794));
@@ -118,24 +118,24 @@ public final class PasswordRecoveryInfosClickListener implements View.OnClickLis
                 }
                 // Submission also waits on the fragment's canSubmit flag; when it is off the click
                 // does nothing further.
-                if (isDocumentValid && passwordRecoveryInfosFragment.canSubmit) {
+                if (isDocumentValid && passwordRecoveryInfosFragment.getCanSubmit()) {
                     FragmentActivity activity = passwordRecoveryInfosFragment.requireActivity();
                     AppUtils.hideKeyboard(activity);
-                    PasswordRecoveryInfosFragmentArgs args = (PasswordRecoveryInfosFragmentArgs) passwordRecoveryInfosFragment.args.getValue();
+                    PasswordRecoveryInfosFragmentArgs args = passwordRecoveryInfosFragment.recoveryArgs();
                     String document;
-                    if (String.valueOf(passwordRecoveryInfosFragment.getBinding().documentEditText.getText()).length() > 0) {
-                        String text = String.valueOf(passwordRecoveryInfosFragment.getBinding().documentEditText.getText());
+                    if (String.valueOf(passwordRecoveryInfosFragment.getBinding().cpfEdt.getText()).length() > 0) {
+                        String text = String.valueOf(passwordRecoveryInfosFragment.getBinding().cpfEdt.getText());
                         // Stored as digits only, the same form the validation checked.
                         document = new Regex("\\D").replace(text, "");
                     } else {
                         document = null;
                     }
-                    String secondaryInfo = passwordRecoveryInfosFragment.secondaryInfo;
+                    String secondaryInfo = passwordRecoveryInfosFragment.getSecondaryInfo();
                     // A blank secondary value is sent as null, not as an empty string.
-                    String info = secondaryInfo != null && !StringUtils.isBlank(secondaryInfo) ? passwordRecoveryInfosFragment.secondaryInfo : null;
+                    String info = secondaryInfo != null && !StringsKt.isBlank(secondaryInfo) ? passwordRecoveryInfosFragment.getSecondaryInfo() : null;
                     String email = args.email;
                     RecoveryPasswordRequest request = new RecoveryPasswordRequest(email, document, info);
-                    PasswordRecoveryViewModel viewModel = (PasswordRecoveryViewModel) passwordRecoveryInfosFragment.viewModel.getValue();
+                    PasswordRecoveryViewModel viewModel = passwordRecoveryInfosFragment.recoveryViewModel();
                     // Setting this value hands the request to the view model; the click does not
                     // send it itself.
                     viewModel.recoveryRequest.setValue(request);
@@ -143,7 +143,7 @@ public final class PasswordRecoveryInfosClickListener implements View.OnClickLis
                 return;
             }
             default: {
-                BaseFragment.navigate$default(passwordRecoveryInfosFragment, passwordRecoveryInfosFragment.getNavController(), new ActionOnlyNavDirections(2131361914), null, 60);
+                NavHostFragment.findNavController(passwordRecoveryInfosFragment).navigate(new ActionOnlyNavDirections(2131361914));
                 return;
             }
         }

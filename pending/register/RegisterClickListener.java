@@ -10,13 +10,15 @@ import com.garreno.persistence.model.RegisterRequest;
 
 import java.util.ArrayList;
 
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
-import strings.StringUtils;
+import app.core.PreferenceStore;
+
+import org.koin.java.KoinJavaComponent;
 
 import app.util.media.AppUtils;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several register buttons; types 0 and 1 both call attemptRegister, any
@@ -38,47 +40,47 @@ public final class RegisterClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = RegisterFragment.DEFAULT_OPTION_INDEX;
-                g_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.attemptRegister();
                 return;
             case 1:
                 int i3 = RegisterFragment.DEFAULT_OPTION_INDEX;
-                g_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.attemptRegister();
                 return;
             default:
                 int i4 = RegisterFragment.DEFAULT_OPTION_INDEX;
-                g_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity requireActivity = fragment.requireActivity();
-                g_2.j(requireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 AppUtils.hideKeyboard(requireActivity);
-                String valueOf = String.valueOf(fragment.getBinding().nameInput.getText());
+                String valueOf = String.valueOf(fragment.getBinding().nameEdt.getText());
                 RegisterViewModel viewModel = fragment.getViewModel();
-                String emailText = String.valueOf(fragment.getBinding().emailInput.getText());
+                String emailText = String.valueOf(fragment.getBinding().emailEdt.getText());
                 viewModel.getClass();
                 // The email is sent trimmed
-                String email = b_2.H0(emailText).toString();
-                String valueOf2 = String.valueOf(fragment.getBinding().passwordInput.getText());
+                String email = StringsKt.trim((CharSequence) emailText).toString();
+                String valueOf2 = String.valueOf(fragment.getBinding().passwordEdt.getText());
                 String str = fragment.uploadedFileName;
                 // Null when no profile image has been uploaded yet, so the request carries no
                 // image.
                 String image = str == null ? null : str;
-                Boolean bool = (Boolean) fragment.getPurchaseTracker().get(Boolean.TYPE, "terms_accepted");
+                Boolean bool = (Boolean) KoinJavaComponent.<PreferenceStore>get(PreferenceStore.class).get(Boolean.class, "terms_accepted");
                 boolean termsAccepted = bool != null ? bool.booleanValue() : false;
-                String voucherText = String.valueOf(fragment.getBinding().voucherInput.getText());
-                boolean checked = fragment.getBinding().termsCheck.isChecked();
+                String voucherText = String.valueOf(fragment.getBinding().couponEdt.getText());
+                boolean checked = fragment.getBinding().termsCheckbox.isChecked();
                 String fullPhone = fragment.fullPhone;
                 // A blank phone number drops the language; a null phone keeps it.
-                String language = fullPhone != null && StringUtils.isBlank(fullPhone) ? null : fragment.language;
+                String language = fullPhone != null && StringsKt.isBlank(fullPhone) ? null : fragment.language;
                 // An empty voucher field is sent as null so the voucher length check below is
                 // skipped.
                 String voucher = voucherText.length() == 0 ? null : voucherText;
                 // Kotlin default-arguments constructor: mask 32 leaves the sixth argument at its default
                 RegisterRequest registerRequest = new RegisterRequest(valueOf, email, image, fullPhone, language, null,
-                        Boolean.valueOf(termsAccepted), Boolean.valueOf(checked), valueOf2, voucher, 32, null);
+                        Boolean.valueOf(termsAccepted), Boolean.valueOf(checked), valueOf2, voucher);
                 RegisterViewModel viewModel3 = fragment.getViewModel();
                 View progressUpload = fragment.getBinding().progressUpload;
-                g_2.j(progressUpload, "progressUpload");
+                Intrinsics.checkNotNullExpressionValue(progressUpload, "progressUpload");
                 // A visible upload progress bar means the image upload is still running, which
                 // blocks registering.
                 boolean z = progressUpload.getVisibility() == 0;
@@ -90,10 +92,10 @@ public final class RegisterClickListener implements View.OnClickListener {
                 String requestEmail = registerRequest.getEmail();
                 if (requestEmail != null && requestEmail.length() != 0) {
                     if (!AppUtils.isValidEmail(String.valueOf(registerRequest.getEmail()))) {
-                        arrayList.add(viewModel3.invalidEmail);
+                        arrayList.add(viewModel3.inputEmail);
                     }
                 } else {
-                    arrayList.add(viewModel3.inputEmail);
+                    arrayList.add(viewModel3.inputEmailEmpty);
                 }
                 String password = registerRequest.getPassword();
                 if (password == null || password.length() == 0) {
@@ -117,7 +119,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
                 // Only the checkbox value is required here; the stored terms_accepted flag is not
                 // validated.
-                if (!g_2.a(registerRequest.getTerms_check_accepted(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(registerRequest.getTerms_check_accepted(), Boolean.TRUE)) {
                     arrayList.add(viewModel3.inputCheckTerms);
                 }
                 if (!z2) {
@@ -125,12 +127,12 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
                 // The error list is published even when empty, which lets observers clear earlier
                 // errors.
-                viewModel3.validationErrors.l(arrayList);
+                viewModel3.validationErrors.setValue(arrayList);
                 // The request is only submitted when no validation error was found.
                 if (arrayList.isEmpty()) {
                     RegisterViewModel viewModel4 = fragment.getViewModel();
                     viewModel4.getClass();
-                    viewModel4.registerSource.l(registerRequest);
+                    viewModel4.registerSource.setValue(registerRequest);
                 }
                 return;
         }

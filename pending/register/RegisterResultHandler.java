@@ -1,6 +1,6 @@
 package register;
 
-import D1.j_2;
+import androidx.core.content.ContextCompat;
 
 import android.net.Uri;
 import android.view.View;
@@ -9,7 +9,7 @@ import com.garreno.app.ui.auth.register.RegisterFragment;
 import com.garreno.app.ui.auth.register.RegisterViewModel;
 import com.google.android.material.snackbar.Snackbar;
 
-import h.a;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 import java.io.InputStream;
@@ -20,13 +20,13 @@ import java.util.Set;
 
 import app.util.media.AppUtils;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles activity results for the register screen; the type passed at construction selects how
  * the result object is read, so one instance serves only one launcher.
  */
-public final class RegisterResultHandler implements a {
+public final class RegisterResultHandler<T> implements ActivityResultCallback<T> {
     public final int type;
     public final RegisterFragment fragment;
 
@@ -37,7 +37,7 @@ public final class RegisterResultHandler implements a {
 
     // type 0: picked image Uri, 1: camera capture result, otherwise: permission results
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(T obj) {
         int i = this.type;
         File compressedFile = null;
         RegisterFragment fragment = this.fragment;
@@ -45,18 +45,18 @@ public final class RegisterResultHandler implements a {
             case 0:
                 Uri uri = (Uri) obj;
                 int i2 = RegisterFragment.DEFAULT_OPTION_INDEX;
-                g_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null Uri means nothing was picked; the user sees the same error snackbar as
                 // for a failed copy and no temp file is created.
                 if (uri == null) {
                     View frameLayout = fragment.getBinding().userImg;
-                    g_2.j(frameLayout, "userImg");
+                    Intrinsics.checkNotNullExpressionValue(frameLayout, "userImg");
                     String string = fragment.getString(2132017584);
-                    g_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     final Snackbar make = Snackbar.make(frameLayout, string, 0);
-                    g_2.j(make, "make(...)");
-                    make.getView().setBackgroundColor(j_2.getColor(frameLayout.getContext(), 2131100794));
-                    make.setTextColor(j_2.getColor(frameLayout.getContext(), 2131100797));
+                    Intrinsics.checkNotNullExpressionValue(make, "make(...)");
+                    make.getView().setBackgroundColor(ContextCompat.getColor(frameLayout.getContext(), 2131100794));
+                    make.setTextColor(ContextCompat.getColor(frameLayout.getContext(), 2131100797));
                     make.show();
                     return;
                 }
@@ -84,13 +84,13 @@ public final class RegisterResultHandler implements a {
                     }
                 } catch (Exception unused) {
                     View frameLayout2 = fragment.getBinding().userImg;
-                    g_2.j(frameLayout2, "userImg");
+                    Intrinsics.checkNotNullExpressionValue(frameLayout2, "userImg");
                     String string2 = fragment.getString(2132017584);
-                    g_2.j(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     final Snackbar make2 = Snackbar.make(frameLayout2, string2, 0);
-                    g_2.j(make2, "make(...)");
-                    make2.getView().setBackgroundColor(j_2.getColor(frameLayout2.getContext(), 2131100794));
-                    make2.setTextColor(j_2.getColor(frameLayout2.getContext(), 2131100797));
+                    Intrinsics.checkNotNullExpressionValue(make2, "make(...)");
+                    make2.getView().setBackgroundColor(ContextCompat.getColor(frameLayout2.getContext(), 2131100794));
+                    make2.setTextColor(ContextCompat.getColor(frameLayout2.getContext(), 2131100797));
                     make2.show();
                     return;
                 }
@@ -98,7 +98,7 @@ public final class RegisterResultHandler implements a {
             case 1:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i3 = RegisterFragment.DEFAULT_OPTION_INDEX;
-                g_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // On a failed or cancelled capture the temp file made for the camera is discarded
                 // instead of uploaded.
                 if (booleanValue) {
@@ -116,8 +116,8 @@ public final class RegisterResultHandler implements a {
             default:
                 Map map = (Map) obj;
                 int i4 = RegisterFragment.DEFAULT_OPTION_INDEX;
-                g_2.k(fragment, "this$0");
-                g_2.k(map, "result");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(map, "result");
                 Set<Map.Entry> entrySet = map.entrySet();
                 // An empty result map counts as all granted and goes straight to the source
                 // dialog.
@@ -128,13 +128,13 @@ public final class RegisterResultHandler implements a {
                         // opens only if every entry is true.
                         if (!((Boolean) ((Map.Entry) it.next()).getValue()).booleanValue()) {
                             View frameLayout3 = fragment.getBinding().userImg;
-                            g_2.j(frameLayout3, "userImg");
+                            Intrinsics.checkNotNullExpressionValue(frameLayout3, "userImg");
                             String string3 = fragment.getString(2132018204);
-                            g_2.j(string3, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                             final Snackbar make3 = Snackbar.make(frameLayout3, string3, 0);
-                            g_2.j(make3, "make(...)");
-                            make3.getView().setBackgroundColor(j_2.getColor(frameLayout3.getContext(), 2131100794));
-                            make3.setTextColor(j_2.getColor(frameLayout3.getContext(), 2131100797));
+                            Intrinsics.checkNotNullExpressionValue(make3, "make(...)");
+                            make3.getView().setBackgroundColor(ContextCompat.getColor(frameLayout3.getContext(), 2131100794));
+                            make3.setTextColor(ContextCompat.getColor(frameLayout3.getContext(), 2131100797));
                             make3.show();
                             return;
                         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import callbacks.BackPressedCallback
 import com.garreno.app.base.BaseFragment
-import databinding.AppdisabledFragmentBinding
+import com.garreno.app.databinding.AppdisabledFragmentBinding
 import navargs.AppDisabledFragmentArgs
 
 class AppDisabledFragment : BaseFragment() {
@@ -18,7 +18,7 @@ class AppDisabledFragment : BaseFragment() {
         // Not attached to the container; the fragment's view system attaches the root.
         val viewBinding = AppdisabledFragmentBinding.inflate(inflater, container, false)
         // Stored in the base class field, so later access needs the cast below.
-        binding = viewBinding
+        _binding = viewBinding
         return viewBinding.root
     }
 
@@ -26,6 +26,6 @@ class AppDisabledFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle so the back handler is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedCallback(this, 3))
-        (binding as AppdisabledFragmentBinding).textView.text = args.message
+        (_binding as AppdisabledFragmentBinding).textView.text = args.message
     }
 }

@@ -34,8 +34,8 @@ class AuthFragment : BaseFragment() {
 		savedInstanceState: Bundle?
 	): View {
 		val binding1 = FragmentAuthBinding.inflate(inflater, container, false)
-		binding = binding1
-		return binding!!.root
+		_binding = binding1
+		return _binding!!.root
 	}
 
 	override fun onResume() {
@@ -97,7 +97,7 @@ class AuthFragment : BaseFragment() {
 	}
 
 	val authBinding: FragmentAuthBinding
-		get() = binding as FragmentAuthBinding
+		get() = _binding as FragmentAuthBinding
 
 	// True when a non-graph entry exists below the current back stack entry
 	fun hasLoginDestination(): Boolean =

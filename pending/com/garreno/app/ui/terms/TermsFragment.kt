@@ -13,7 +13,7 @@ import com.garreno.app.R
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.TermsFragmentBinding
-import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.auth.AuthHost as MainActivity
 import com.google.android.material.snackbar.Snackbar
 import helper.SnackbarHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel

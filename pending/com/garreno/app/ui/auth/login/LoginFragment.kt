@@ -9,14 +9,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import com.garreno.app.api.Resource
+import com.garreno.persistence.model.User
+import com.google.android.material.snackbar.Snackbar
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.LoginFragmentBinding
-import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.auth.AuthHost as MainActivity
 import com.garreno.app.ui.auth.AuthFragment
-import extensions.afterTextChanged
+import app.util.media.addAfterTextChangedListener as afterTextChanged
 import listeners.ClickHandler
-import app.observers.ResourceObserver
+import com.garreno.app.api.`Resource$Status` as Status
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginFragment : BaseFragment() {
@@ -33,15 +39,15 @@ class LoginFragment : BaseFragment() {
 		savedInstanceState: Bundle?
 	): View {
 		val binding1 = LoginFragmentBinding.inflate(inflater, container, false)
-		binding = binding1
-		return binding!!.root
+		_binding = binding1
+		return _binding!!.root
 	}
 
 	override fun onResume() {
 		super.onResume()
 		// Shown only when configs are non-null and register is true; the observer in onViewCreated
 		// updates this when configs change.
-		loginBinding.registerBtn.isVisible = castState.configs?.register == true
+		loginBinding.registerBtn.isVisible = castState.getConfigs()?.register == true
 
 		val fragment = getAuthFragment()
 		// Logo is shown only when the grandparent AuthFragment exists and reports an earlier back
@@ -102,10 +108,10 @@ class LoginFragment : BaseFragment() {
 			}
 		}
 
-		viewModel.loginResponse.observe(viewLifecycleOwner, ResourceObserver(this, 2))
+		viewModel.loginResponse.observe(viewLifecycleOwner) { onLoginResponse(it) }
 
-		castState.configsLiveData.observe(viewLifecycleOwner) {
-			loginBinding.registerBtn.isVisible = castState.configs?.register == true
+		castState.configs.observe(viewLifecycleOwner) {
+			loginBinding.registerBtn.isVisible = castState.getConfigs()?.register == true
 		}
 
 		(requireActivity() as? MainActivity)?.onAuthScreenShown()
@@ -124,8 +130,39 @@ class LoginFragment : BaseFragment() {
 	 */
 	fun getAuthFragment(): AuthFragment? = this.parentFragment?.parentFragment as? AuthFragment
 
+	/**
+	 * Result of the log-in request: while it runs the loading overlay shows; a user is kept in the
+	 * session, the host is told and the sign-in screens close (the result "request_key_login" goes
+	 * to the screen below them); an error shows the server's message.
+	 */
+	private fun onLoginResponse(resource: Resource<User>) {
+		when (resource.status) {
+			Status.LOADING -> loginBinding.loading.visibility = View.VISIBLE
+			Status.SUCCESS -> {
+				loginBinding.loading.visibility = View.GONE
+				val user = resource.data ?: return
+				castState.saveUser(user)
+				(requireActivity() as? MainActivity)?.onLoggedIn()
+				getAuthFragment()?.let {
+					it.setFragmentResult("request_key_login", bundleOf("isLogged" to true))
+					it.handleLoginAction()
+				}
+			}
+			Status.ERROR -> {
+				loginBinding.loading.visibility = View.GONE
+				val anchor = loginBinding.loginButton
+				val msg = resource.error?.message ?: getString(R.string.general_error)
+				Snackbar.make(anchor, msg, Snackbar.LENGTH_LONG).apply {
+					view.setBackgroundColor(ContextCompat.getColor(anchor.context, R.color.colorError))
+					setTextColor(ContextCompat.getColor(anchor.context, R.color.textOnColorError))
+					show()
+				}
+			}
+		}
+	}
+
 	val loginBinding: LoginFragmentBinding
-		get() = binding as LoginFragmentBinding
+		get() = _binding as LoginFragmentBinding
 
 	companion object {
 		const val initialCode = 0

@@ -10,11 +10,13 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.navArgs
 import com.garreno.app.R
 import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
+import com.garreno.persistence.model.RecoveryPasswordRequest
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentPasswordRecoveryInfosBinding
 import com.garreno.app.utils.views.countryCodePicker.CountryCodePickerView
-import extensions.addAfterTextChangedListener
-import app.listeners.ActionClickListener
+import app.util.media.addAfterTextChangedListener
+import app.util.media.shareToWhatsApp
 import masks.CpfMaskWatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passwordrecovery.PasswordRecoveryInfosClickListener
@@ -48,11 +50,11 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
         // binding is not touched afterwards.
         viewModel.resetResponse.observe(viewLifecycleOwner) { resource ->
             when(resource.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     binding.loadingOverlay.visibility = View.GONE
                     // The HTTP status travels in resource metadata, so a SUCCESS resource can
                     // still end in the generic error below when the code is not 200, 201 or 202.
-                    val statusCode = resource.metadata?.get("status_code_key")
+                    val statusCode = resource.extras?.get("status_code_key")
                     val resetResponse = resource.data
                     val user = resetResponse?.appuser
                     val message = resetResponse?.msg
@@ -68,7 +70,7 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
                         if (user != null) {
                             binding.title.text = getString(R.string.recovery_email_sent_title)
                             binding.icon.setImageResource(R.drawable.ic_email_sended)
-                            binding.primaryButton.setOnClickListener(ActionClickListener(2, this, user))
+                            binding.primaryButton.setOnClickListener(PasswordRecoveryInfosClickListener(this, 0))
                         } else {
                             binding.title.text = getString(R.string.recovery_email_error_title)
                             binding.icon.setImageResource(R.drawable.ic_proibited_error)
@@ -87,13 +89,13 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
                     }
                     showMessage(getString(R.string.generic_error))
                 }
-                Resource.Status.LOADING -> {
+                Status.LOADING -> {
                     binding.loadingOverlay.visibility = View.VISIBLE
                 }
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     // Falls back to the generic text when the error or its message is null; the
                     // overlay is hidden in every terminal branch.
-                    val errorMessage = resource.error()?.errorMsg ?: getString(R.string.generic_error)
+                    val errorMessage = resource.error?.message ?: getString(R.string.generic_error)
                     showMessage(errorMessage)
                     binding.loadingOverlay.visibility = View.GONE
                 }
@@ -135,7 +137,7 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
 
         // With no WhatsApp number in the configs, the failure screen offers a way back to login
         // instead of a WhatsApp contact.
-        val configs = castState.configs()
+        val configs = castState.getConfigs()
         val waNumber = configs?.whatsapp
         if (waNumber.isNullOrEmpty()) {
             binding.primaryButton.text = getString(R.string.back_to_login)
@@ -145,13 +147,28 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
         } else {
             binding.primaryButton.text = getString(R.string.whatsapp)
             binding.primaryButton.setOnClickListener(
-                ActionClickListener(3, configs, this)
+                View.OnClickListener { shareToWhatsApp(requireActivity(), waNumber, configs?.whatsapp_msg) }
             )
         }
     }
 
+    // Read by PasswordRecoveryInfosClickListener, which sends the request
+    /** The phone from the picker, sent as the second piece of information. */
+    val secondaryInfo: String? get() = fullPhone
+
+    /** False while a request is on its way, so a second tap sends nothing. */
+    val canSubmit: Boolean get() = binding.loadingOverlay.visibility != View.VISIBLE
+
+    fun recoveryArgs(): PasswordRecoveryInfosFragmentArgs = navArgs
+
+    fun recoveryViewModel(): PasswordRecoveryViewModel = viewModel
+
     companion object {
         private val defaultFlags = 0
+
+        /** The document (CPF) is checked only where it exists, in a Brazilian locale. */
+        @JvmStatic
+        fun isDocumentValidationEnabled(): Boolean = isBrazilLocale()
 
         private fun isBrazilLocale(): Boolean {
             // From API 24 the first entry of the user's locale list is read; older versions only

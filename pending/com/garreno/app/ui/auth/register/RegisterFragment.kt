@@ -15,6 +15,11 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.setFragmentResultListener
 import com.garreno.app.R
 import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
+import register.BottomSheetDialogAction as ShowBottomSheetAction
+import register.RegisterClickListener
+import register.RegisterResultHandler
+import callbacks.BackPressedCallback as RegisterBackCallback
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.RegisterFragmentBinding
 import com.garreno.app.utils.views.countryCodePicker.CountryCodePickerView
@@ -23,7 +28,7 @@ import com.garreno.persistence.model.BottomSheetDialogOption
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import com.garreno.persistence.model.RequestFileUpload
 import com.google.android.material.snackbar.Snackbar
-import app.util.media.AppUtils
+import app.util.AppUtils
 import app.util.text.EditTextWatcher
 import java.io.File
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,14 +42,14 @@ class RegisterFragment : BaseFragment() {
 
     val viewModel: RegisterViewModel by viewModel()
 
-    var photoFile: File? = null
-    var uploadedFileName: String? = null
-    var fullPhone: String? = null
-    var language: String? = null
+    @JvmField var photoFile: File? = null
+    @JvmField var uploadedFileName: String? = null
+    @JvmField var fullPhone: String? = null
+    @JvmField var language: String? = null
     /**
      * Starts true, so the phone counts as valid until the picker reports otherwise.
      */
-    var phoneValid = true
+    @JvmField var phoneValid = true
 
     /**
      * Lazy because getString needs an attached context, which does not exist while fields are
@@ -160,16 +165,16 @@ class RegisterFragment : BaseFragment() {
 
         // A signed-in user only edits name and photo, so email, phone, password and coupon are
         // hidden and the name is prefilled from the stored user.
-        if (cast.isLoggedIn()) {
+        if (castState.isLoggedIn()) {
             binding.emailInput.visibility = View.GONE
             binding.phoneComposeView.visibility = View.GONE
             binding.passwordInput.visibility = View.GONE
-            binding.nameEdt.setText(cast.getUser()?.name)
+            binding.nameEdt.setText(castState.user?.name)
             binding.couponLayout.visibility = View.GONE
             // The current image is shown only when the stored URL is non-empty; otherwise the add
             // icon in the layout stays.
-            if (!cast.getUser()?.image.isNullOrEmpty()) {
-                cast.getUser()?.image.toString().let { image ->
+            if (!castState.user?.image.isNullOrEmpty()) {
+                castState.user?.image.toString().let { image ->
                     AppUtils.loadImage(
                         imageView = binding.userImg,
                         url = image,
@@ -182,15 +187,15 @@ class RegisterFragment : BaseFragment() {
         } else {
             // The coupon field is shown only when the feature flag is exactly true; missing
             // configs or features hide it.
-            binding.couponLayout.visibility = if (appConfig.configRepository.getConfigs()?.features?.activation_coupon?.enabled == true) View.VISIBLE else View.GONE
+            binding.couponLayout.visibility = if (castState.getConfigs()?.features?.activation_coupon?.enabled == true) View.VISIBLE else View.GONE
             // The hint line is hidden when the hint is null or empty, so no blank row remains.
             binding.couponSubtitle.visibility =
-                if (appConfig.configRepository.getConfigs()?.features?.activation_coupon?.hint.isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.couponSubtitle.setText(appConfig.configRepository.getConfigs()?.features?.activation_coupon?.hint)
+                if (castState.getConfigs()?.features?.activation_coupon?.hint.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.couponSubtitle.setText(castState.getConfigs()?.features?.activation_coupon?.hint)
         }
 
-        val terms = cast.getConfigs()?.terms
-        val privacy = cast.getConfigs()?.privacy
+        val terms = castState.getConfigs()?.terms
+        val privacy = castState.getConfigs()?.privacy
         // Terms and privacy links are passed as format arguments; a null value is formatted as the
         // text "null".
         val htmlText = getString(R.string.info_terms_privacy, terms, privacy)
@@ -246,7 +251,7 @@ class RegisterFragment : BaseFragment() {
             disposeComposition()
             setContent {
                 CountryCodePickerView(
-                    onPhoneChange = { dialCode, phone, lang, valid ->
+                    onValueChange = { dialCode, phone, lang, valid ->
                         fullPhone = dialCode + phone
                         language = lang
                         phoneValid = valid
@@ -322,8 +327,8 @@ class RegisterFragment : BaseFragment() {
     private fun handleUpload(response: Resource<FileUploadResponse>) {
         when (response.status) {
             // Only LOADING, ERROR and SUCCESS change the view; any other status leaves it as is.
-            Resource.Status.LOADING -> binding.imageProgress.visibility = View.VISIBLE
-            Resource.Status.ERROR -> {
+            Status.LOADING -> binding.imageProgress.visibility = View.VISIBLE
+            Status.ERROR -> {
                 binding.imageProgress.visibility = View.GONE
                 AppUtils.loadImageResource(
                     binding.userImg,
@@ -349,7 +354,7 @@ class RegisterFragment : BaseFragment() {
                 binding.imageActionTxt.setText(getString(R.string.action_add))
             }
 
-            Resource.Status.SUCCESS -> {
+            Status.SUCCESS -> {
                 val response = response.data
                 // A success with a null or empty file name is handled like a failure: the picked
                 // photo and uploaded name are dropped, so a later submit cannot send a stale name.
@@ -409,7 +414,7 @@ class RegisterFragment : BaseFragment() {
     private fun handleRegister(response: Resource<*>) {
         // Loading overlay follows the registration request state
         binding.progressLayout.visibility =
-            if (response.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
+            if (response.status == Status.LOADING) View.VISIBLE else View.GONE
     }
 
     // =========== ATTEMPT REGISTER =========== //
@@ -443,7 +448,7 @@ class RegisterFragment : BaseFragment() {
             return
         }
 
-        val permissions = this.permissions
+        val permissions = this.requiredPermissions
 
         // The image source sheet opens only when all permissions are held; otherwise the request
         // result goes to handler 2.
@@ -467,14 +472,14 @@ class RegisterFragment : BaseFragment() {
         // The request carries cameraOptions themselves, so the chosen option can be matched by ==
         // in the result listener.
         val requestEvent = BottomSheetDialogRequest(
-            dialogType = 2,
-            dialogTitle = getString(R.string.txt_select_image_source_bottom),
-            dialogSubTitle = getString(R.string.txt_select_image_source_bottom_sub),
+            dialog_type = 2,
+            title = getString(R.string.txt_select_image_source_bottom),
+            subtitle = getString(R.string.txt_select_image_source_bottom_sub),
             options = cameraOptions
         )
 
         // Navigate to bottom sheet
-        navigateIfDestinationExists(getNavController(), ShowBottomSheetAction(requestEvent))
+        navigateIfDestinationExists(navController, ShowBottomSheetAction(requestEvent))
     }
 
     // ============ UPLOAD PROFILE IMAGE =========== //
@@ -504,4 +509,8 @@ class RegisterFragment : BaseFragment() {
         }
     }
 
+    companion object {
+        /** Index of the option a new choice starts from (read by the register listeners). */
+        const val DEFAULT_OPTION_INDEX = 0
+    }
 }

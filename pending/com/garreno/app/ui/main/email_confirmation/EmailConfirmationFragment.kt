@@ -16,7 +16,8 @@ import com.garreno.app.databinding.EmailConfirmationFragmentBinding
 import com.garreno.persistence.model.Post
 import confirmation.EmailConfirmationArgs
 import html.HtmlHelper
-import app.observers.ResourceObserver
+import app.observers.FragmentResourceObserver as ResourceObserver
+import com.garreno.persistence.model.User
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EmailConfirmationFragment : BaseFragment() {
@@ -30,7 +31,7 @@ class EmailConfirmationFragment : BaseFragment() {
   private val navArgs: EmailConfirmationArgs by navArgs()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = EmailConfirmationFragmentBinding.inflate(inflater, container, false)
+    _binding = EmailConfirmationFragmentBinding.inflate(inflater, container, false)
     return requireBinding().root
   }
 
@@ -41,17 +42,17 @@ class EmailConfirmationFragment : BaseFragment() {
       // From N onward HtmlHelper converts the markup; older releases use the one-argument
       // Html.fromHtml. A missing current user passes a null email into the text.
       Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> {
-        HtmlHelper.fromHtml(getString(R.string.email_confirm_text, getCastState().getCurrentUser()?.email))
+        HtmlHelper.fromHtml(getString(R.string.email_confirm_text, castState.currentUser()?.email))
       }
       else -> {
-        Html.fromHtml(getString(R.string.email_confirm_text, getCastState().getCurrentUser()?.email))
+        Html.fromHtml(getString(R.string.email_confirm_text, castState.currentUser()?.email))
       }
     }
 
     // Nothing is done on success; the result stays observed for the view's lifetime.
     viewModel.responseResendEmail.observe(viewLifecycleOwner, object :
-      ResourceObserver<Boolean, Boolean>(this) {
-      override fun onSuceess(data: Boolean?) {
+      ResourceObserver<User, User>(this) {
+      override fun onSuceess(data: User?) {
       }
     })
 
@@ -81,7 +82,7 @@ class EmailConfirmationFragment : BaseFragment() {
     viewModel.responseResendEmailMutable.value = viewModel.responseResendEmailMutable.value == false
   }
 
-  fun requireBinding(): EmailConfirmationFragmentBinding = binding as EmailConfirmationFragmentBinding
+  fun requireBinding(): EmailConfirmationFragmentBinding = _binding as EmailConfirmationFragmentBinding
 
   fun submitAndClose() {
     // The listener must read the same request key and the Post class name as the bundle key. The
