@@ -8,8 +8,13 @@ data class RankingResponse(
     var description: String? = null,
     var rankingImage: String? = null,
     var topThree: TopThree? = null,
-    var ranking: ArrayList<RankingUser?>? = null
+    var ranking: ArrayList<RankingUser?>? = null,
+    var scoreLabel: String? = null,
+    var userAlert: String? = null
 ) {
+    /** The notice about the logged user (e.g. their position) is shown only when there is one. */
+    fun hasUserMessage() = !userAlert.isNullOrEmpty()
+
     data class TopThree(
         var position1: RankingUser? = null,
         var position2: RankingUser? = null,

@@ -7,5 +7,7 @@ data class RankingUser(
     var level: String? = null,
     var level_image: String? = null,
     var position: Int? = null,
-    var score: Int? = null
+    var score: Int? = null,
+    var score_str: String? = null,
+    var loggedUser: Boolean? = null
 )

@@ -40,6 +40,7 @@ import br.com.alvebex.gamification.ranking.ui.views.rankingList
 import br.com.alvebex.gamification.ranking.viewmodel.RankingViewModel
 import org.koin.androidx.compose.koinViewModel
 import theme.appFontFamily
+import com.garreno.app.R
 
 @Composable
 fun RankingScreen(
@@ -139,6 +140,6 @@ fun RankingScreen(
     // Keyed on Unit, so the fetch runs once when the screen enters composition and is not repeated
     // on recomposition; state changes it causes are picked up by the collected uiState.
     LaunchedEffect(key1 = Unit) {
-        viewModel.fetchRanking()
+        viewModel.getRanking()
     }
 }

@@ -3,7 +3,7 @@ package com.garreno.app.di
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.raldetro.CastTvViewModel
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.session.SessionManager2
 
 /**
@@ -11,7 +11,7 @@ import app.session.SessionManager2
  */
 object CastTvViewModelDefinition : Function2<Scope, DefinitionParameters, CastTvViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CastTvViewModel = CastTvViewModel(
-        scope.b(null, UserRepository::class, null) as UserRepository,
-        scope.b(null, SessionManager2::class, null) as SessionManager2,
+        scope.get<UserRepository>(UserRepository::class, null, null),
+        scope.get<SessionManager2>(SessionManager2::class, null, null),
     )
 }

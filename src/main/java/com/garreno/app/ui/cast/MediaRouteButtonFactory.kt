@@ -14,7 +14,7 @@ internal class MediaRouteButtonFactory(private val context: Context) : (Context)
   override fun invoke(it: Context): View {
     // Inflated with a null parent, so layout params come from the host container.
     val view: View = LayoutInflater.from(context).inflate(2131558441, null as ViewGroup?, false)
-    val button = view.findViewById(2131362050) as MediaRouteButton
+    val button = view.findViewById<View>(2131362050) as MediaRouteButton
 
     // Lets the Cast framework attach its route selector and state to the button.
     CastButtonFactory.setUpMediaRouteButton(context, button)

@@ -10,9 +10,9 @@ public enum CastMethod {
     /**
      * Built once from values(), so getEntries returns the same list on every call.
      */
-    private static final Y7.a $ENTRIES = kotlin.enums.a.a(values());
+    private static final kotlin.enums.EnumEntries<CastMethod> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static Y7.a getEntries() {
+    public static kotlin.enums.EnumEntries<CastMethod> getEntries() {
         return $ENTRIES;
     }
 }

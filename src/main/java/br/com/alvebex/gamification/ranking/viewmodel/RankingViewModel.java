@@ -1,19 +1,18 @@
 package br.com.alvebex.gamification.ranking.viewmodel;
 
-import B.c_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.flow.o_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import r8.q_2;
-import r8.v_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import repository.RankingRepository;
 
 import state.RankingUiState;
 
-import app.community.actions.g_2;
 
 /**
  * Holds the ranking screen state; the screen reads uiState while only this class writes through
@@ -21,14 +20,14 @@ import app.community.actions.g_2;
  */
 public final class RankingViewModel extends ViewModel {
     public final RankingRepository repository;
-    public final o_2 mutableUiState;
-    public final q_2 uiState;
+    public final MutableStateFlow<RankingUiState> mutableUiState;
+    public final StateFlow<RankingUiState> uiState;
 
     public RankingViewModel(RankingRepository repository) {
         this.repository = repository;
-        mutableUiState = v_2.b(new RankingUiState(false, false, false, null));
+        mutableUiState = StateFlowKt.MutableStateFlow(new RankingUiState(false, false, false, null));
         // Read-only view of the mutable state
-        uiState = new q_2(mutableUiState);
+        uiState = FlowKt.asStateFlow(mutableUiState);
     }
 
     /**
@@ -36,6 +35,6 @@ public final class RankingViewModel extends ViewModel {
      * when the ViewModel is cleared.
      */
     public final void getRanking() {
-        c_2.l0(g_2.D(this), null, null, new RankingViewModel$getRanking$1(this, null), 3);
+        FetchRankingStateKt.launchFetchRanking(this);
     }
 }

@@ -1,39 +1,37 @@
 package br.com.alvebex.gamification.rules.viewModel;
 
-import builders.CoroutineBuilders;
 
 import androidx.lifecycle.ViewModel;
 
-import domain.GamificationRulesUseCase;
+import usecase.GamificationRulesUseCase;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlinsupport.KotlinSupport;
+import kotlinx.coroutines.flow.FlowKt;
 
-import stateflow.ReadonlyStateFlow;
-import stateflow.StateFlows;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import uistate.RulesUiState;
+import rulesstate.RulesUiState;
 
 /**
  * Holds the rules screen state and loads it through the use case on request.
  */
 public final class GamificationRulesViewModel extends ViewModel {
     public final GamificationRulesUseCase rulesUseCase;
-    public final MutableStateFlow mutableState;
-    public final ReadonlyStateFlow state;
+    public final MutableStateFlow<RulesUiState> mutableState;
+    public final StateFlow<RulesUiState> state;
 
     public GamificationRulesViewModel(GamificationRulesUseCase rulesUseCase) {
         this.rulesUseCase = rulesUseCase;
         // The screen starts with all three flags false and no data until a load runs.
-        mutableState = StateFlows.mutableStateFlow(new RulesUiState(false, false, false, null));
+        mutableState = StateFlowKt.MutableStateFlow(new RulesUiState(false, false, false, null));
         // Callers observe this read-only view, so only this class can change the state.
-        state = new ReadonlyStateFlow(mutableState);
+        state = FlowKt.asStateFlow(mutableState);
     }
 
     public final void getGamificationRules() {
         // The job runs in viewModelScope and is cancelled when the ViewModel is cleared.
-        CoroutineBuilders.launch(KotlinSupport.viewModelScope(this), null, null,
-                new GamificationRulesViewModel$getGamificationRules$1(this, null), 3);
+        GamificationRulesLoadingKt.launchGamificationRules(this);
     }
 }

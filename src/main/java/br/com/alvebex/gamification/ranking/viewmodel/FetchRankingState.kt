@@ -1,6 +1,15 @@
 package br.com.alvebex.gamification.ranking.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** The coroutine [RankingViewModel.getRanking] starts, in the view model's scope. */
+fun RankingViewModel.launchFetchRanking() = viewModelScope.launch { fetchRankingState() }
+
+// The state and repository under the names this file reads.
+internal val RankingViewModel.state get() = mutableUiState
+internal val RankingViewModel.rankingRepository get() = repository
 
 /** [RankingViewModel.getRanking]; carrega ranking via API. */
 internal suspend fun RankingViewModel.fetchRankingState() {

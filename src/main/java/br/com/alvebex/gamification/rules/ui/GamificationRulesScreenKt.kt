@@ -47,6 +47,7 @@ import br.com.alvebex.gamification.rules.ui.views.RulesList
 import br.com.alvebex.gamification.rules.viewModel.GamificationRulesViewModel
 import org.koin.androidx.compose.koinViewModel
 import theme.appFontFamily
+import com.garreno.app.R
 
 @Composable
 fun GamificationRulesScreen(navController: NavHostController = rememberNavController()) {
@@ -68,7 +69,7 @@ fun GamificationRulesScreen(navController: NavHostController = rememberNavContro
                     text = stringResource(R.string.gamification_rules_title),
                     color = colorResource(R.color.text_primary),
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.p,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = appFontFamily,
                     maxLines = 1,
                 )
@@ -80,7 +81,7 @@ fun GamificationRulesScreen(navController: NavHostController = rememberNavContro
                   Icon(
                       painter = painterResource(R.drawable.ic_chevron_left),
                       contentDescription = null,
-                      tint = Color.g,
+                      tint = Color.Unspecified,
                   )
                 }
               },
@@ -104,9 +105,9 @@ fun GamificationRulesScreen(navController: NavHostController = rememberNavContro
                   modifier =
                       Modifier.fillMaxWidth()
                           .wrapContentHeight()
-                          .align(Alignment.b)
+                          .align(Alignment.TopCenter)
                           .verticalScroll(rememberScrollState()),
-                  horizontalAlignment = Alignment.p,
+                  horizontalAlignment = Alignment.Start,
               ) {
                 // Optional alert shown above the rules description
                 val userAlert = state.response?.userAlert
@@ -118,24 +119,24 @@ fun GamificationRulesScreen(navController: NavHostController = rememberNavContro
                   Row(
                       modifier =
                           Modifier.wrapContentSize()
-                              .align(Alignment.p)
+                              .align(Alignment.Start)
                               .padding(horizontal = 20.dp),
-                      verticalAlignment = Alignment.j,
+                      verticalAlignment = Alignment.CenterVertically,
                   ) {
                     Image(
                         painter = painterResource(R.drawable.ic_alert),
                         contentDescription = null,
-                        modifier = Modifier.wrapContentSize().align(Alignment.i),
-                        contentScale = ContentScale.f,
+                        modifier = Modifier.wrapContentSize().align(Alignment.Top),
+                        contentScale = ContentScale.None,
                     )
                     // This keeps an 8dp gap between the alert icon and its text.
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
                         text = userAlert,
-                        modifier = Modifier.wrapContentSize().align(Alignment.j),
+                        modifier = Modifier.wrapContentSize().align(Alignment.CenterVertically),
                         color = colorResource(R.color.text_secondary),
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.i,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = appFontFamily,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -144,13 +145,13 @@ fun GamificationRulesScreen(navController: NavHostController = rememberNavContro
                 Spacer(modifier = Modifier.height(24.dp))
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp),
-                    verticalAlignment = Alignment.i,
+                    verticalAlignment = Alignment.Top,
                 ) {
                   Image(
                       painter = painterResource(R.drawable.ic_rules),
                       contentDescription = null,
-                      modifier = Modifier.wrapContentSize().align(Alignment.i),
-                      contentScale = ContentScale.f,
+                      modifier = Modifier.wrapContentSize().align(Alignment.Top),
+                      contentScale = ContentScale.None,
                   )
                   // Font padding is turned off so the text lines up with the icon before it; the
                   // description is cut to two lines with an ellipsis.
@@ -159,7 +160,7 @@ fun GamificationRulesScreen(navController: NavHostController = rememberNavContro
                       modifier = Modifier.wrapContentSize().padding(start = 10.dp),
                       color = colorResource(R.color.primary_color),
                       fontSize = 14.sp,
-                      fontWeight = FontWeight.i,
+                      fontWeight = FontWeight.Normal,
                       fontFamily = appFontFamily,
                       textAlign = TextAlign.Start,
                       overflow = TextOverflow.Ellipsis,

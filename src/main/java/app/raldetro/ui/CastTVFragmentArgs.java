@@ -8,17 +8,16 @@ import com.garreno.persistence.model.Post;
 
 import java.io.Serializable;
 
-import app.compose.util.BundleArgs;
 
-import v3.f_2;
+import androidx.navigation.NavArgs;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the optional lesson and post arguments. Either is null when its key is missing from the
  * bundle.
  */
-public final class CastTVFragmentArgs implements f_2 {
+public final class CastTVFragmentArgs implements NavArgs {
     public final Lesson lesson;
     public final Post post;
 
@@ -29,7 +28,8 @@ public final class CastTVFragmentArgs implements f_2 {
 
     public static final CastTVFragmentArgs fromBundle(Bundle bundle) {
         Post post;
-        boolean containsKey = BundleArgs.bundleContainsKey(bundle, "bundle", CastTVFragmentArgs.class, "lesson");
+        bundle.setClassLoader(CastTVFragmentArgs.class.getClassLoader());
+        boolean containsKey = bundle.containsKey("lesson");
         Lesson lesson = null;
         if (containsKey) {
             // The type check runs only when the key is present, and it fails on the class, not the
@@ -62,7 +62,7 @@ public final class CastTVFragmentArgs implements f_2 {
             return false;
         }
         CastTVFragmentArgs castTVFragmentArgs = (CastTVFragmentArgs) obj;
-        if (!g_2.a(this.lesson, castTVFragmentArgs.lesson) || !g_2.a(this.post, castTVFragmentArgs.post)) {
+        if (!Intrinsics.areEqual(this.lesson, castTVFragmentArgs.lesson) || !Intrinsics.areEqual(this.post, castTVFragmentArgs.post)) {
             return false;
         }
         return true;

@@ -15,8 +15,8 @@ import br.com.alvebex.gamification.ranking.di.rankingModule
 import br.com.alvebex.gamification.ranking.di.rankingViewModelModule
 import br.com.alvebex.gamification.ranking.ui.RankingScreen
 import br.com.alvebex.gamification.ranking.ui.theme.RankingTheme
-import br.com.alvebex.gamification.rules.di.gamificationRulesModule
-import br.com.alvebex.gamification.rules.di.gamificationRulesViewModelModule
+import br.com.alvebex.gamification.rules.di.GamificationRulesDiModule.gamificationRulesModule
+import br.com.alvebex.gamification.rules.di.GamificationRulesDiModule.gamificationRulesViewModelModule
 import br.com.alvebex.gamification.rules.ui.GamificationRulesScreen
 import org.koin.core.context.loadKoinModules
 
@@ -70,7 +70,7 @@ class GamificationActivity : ComponentActivity() {
                             // the graph.
                             RankingScreen(
                                 navController = navController,
-                                onBack = { finish() } // Voltar fecha a Activity
+                                onFinishListener = { finish() } // Voltar fecha a Activity
                             )
                         }
                         composable("rules") {

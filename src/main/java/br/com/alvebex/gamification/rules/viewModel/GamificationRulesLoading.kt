@@ -1,6 +1,12 @@
 package br.com.alvebex.gamification.rules.viewModel
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import rulesstate.RulesUiState
+import usecase.GamificationRulesUseCase
+
+/** The coroutine [GamificationRulesViewModel.getGamificationRules] starts, in the view model's scope. */
+fun GamificationRulesViewModel.launchGamificationRules() = viewModelScope.launch { getGamificationRules(mutableState, rulesUseCase) }
 
 internal suspend fun GamificationRulesViewModel.getGamificationRules(
     mutableState: kotlinx.coroutines.flow.MutableStateFlow<RulesUiState>,
