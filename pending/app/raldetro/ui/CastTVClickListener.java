@@ -9,11 +9,11 @@ import com.garreno.app.ui.main.raldetro.CastTVFragment;
 import com.garreno.app.ui.main.raldetro.CastTvViewModel;
 import com.garreno.persistence.model.Configs;
 
-import intents.IntentUtils;
-
 import app.util.media.AppUtils;
 
-import app.community.actions.g_2;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.util.IntentUtils;
 
 /**
  * Serves three click targets chosen by action: 0 is back, 1 opens the FAQ link, and any other
@@ -36,19 +36,17 @@ public final class CastTVClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int backFlag = CastTVFragment.NO_FLAG;
-                g_2.k(fragment, "this$0");
                 // The navigation call is chosen by cast state at the moment of the click, not when
                 // the listener was created.
-                if (fragment.getCastState().isActive()) {
-                    fragment.getNavController().q(R.id.my_cast, true);
+                if (fragment.getCastState().isConnected()) {
+                    NavHostFragment.findNavController(fragment).popBackStack(R.id.my_cast, true);
                     return;
                 } else {
-                    fragment.getNavController().p();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                     return;
                 }
             case 1:
                 int faqFlag = CastTVFragment.NO_FLAG;
-                g_2.k(fragment, "this$0");
                 Configs configs = fragment.getCastState().getConfigs();
                 String faqTv;
                 // With no config, or no FAQ link in it, the click does nothing.
@@ -56,19 +54,16 @@ public final class CastTVClickListener implements View.OnClickListener {
                     return;
                 }
                 FragmentActivity requireActivity = fragment.requireActivity();
-                g_2.j(requireActivity, "requireActivity(...)");
-                IntentUtils.openLink(requireActivity, faqTv);
+                IntentUtils.openUrl(requireActivity, faqTv);
                 return;
             default:
                 int connectFlag = CastTVFragment.NO_FLAG;
-                g_2.k(fragment, "this$0");
                 // Invalid input is dropped silently. The keyboard is hidden and the code text sent
                 // only after validation passes.
                 if (fragment.validateCodeInput()) {
                     FragmentActivity requireActivity2 = fragment.requireActivity();
-                    g_2.j(requireActivity2, "requireActivity(...)");
                     AppUtils.hideKeyboard(requireActivity2);
-                    ((CastTvViewModel) fragment.viewModel.getValue()).connectRequest.l(String.valueOf(fragment.getBinding().codeInput.getText()));
+                    ((CastTvViewModel) fragment.getViewModel()).connectRequest.setValue(String.valueOf(fragment.getBinding().codeEdt.getText()));
                     return;
                 }
                 return;

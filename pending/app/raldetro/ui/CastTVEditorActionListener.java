@@ -10,7 +10,6 @@ import com.garreno.app.ui.main.raldetro.CastTvViewModel;
 
 import app.util.media.AppUtils;
 
-import app.community.actions.g_2;
 
 /**
  * Submits the cast code when the keyboard's done action fires, with the same steps as the connect
@@ -27,16 +26,14 @@ public final class CastTVEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int noFlag = CastTVFragment.NO_FLAG;
         CastTVFragment fragment = this.fragment;
-        g_2.k(fragment, "this$0");
         // 6 is the IME "done" action
         if (actionId != 6) {
             return false;
         }
         if (fragment.validateCodeInput()) {
             FragmentActivity requireActivity = fragment.requireActivity();
-            g_2.j(requireActivity, "requireActivity(...)");
             AppUtils.hideKeyboard(requireActivity);
-            ((CastTvViewModel) fragment.viewModel.getValue()).connectRequest.l(String.valueOf(fragment.getBinding().codeInput.getText()));
+            ((CastTvViewModel) fragment.getViewModel()).connectRequest.setValue(String.valueOf(fragment.getBinding().codeEdt.getText()));
         }
         // Done is reported handled even when validation fails. Other actions return false and keep
         // their default handling.

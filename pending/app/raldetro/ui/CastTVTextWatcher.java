@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.garreno.app.ui.main.raldetro.CastTVFragment;
 
-import d8.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The type value decides how target is cast, so a mismatched target throws ClassCastException on
@@ -30,7 +30,7 @@ public final class CastTVTextWatcher implements TextWatcher {
                 ((CastTVFragment) obj).castCode = String.valueOf(editable);
                 return;
             default:
-                ((c_2) obj).invoke(editable);
+                ((Function1) obj).invoke(editable);
                 return;
         }
     }

@@ -23,6 +23,7 @@ import com.garreno.persistence.model.TVConnectionResponse
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.garreno.app.ui.main.raldetro.CastTvViewModel as CastTVViewModel
 
 /**
  * Screen for entering a TV cast code; on a confirmed connection it stores the code, hands lesson
@@ -207,7 +208,7 @@ class CastTVFragment : BaseFragment() {
     }
 
     companion object {
-        const val INITIAL_VALUE = 0
+        const val NO_FLAG = 0
     }
 
 }

@@ -1,0 +1,93 @@
+package br.com.alvebex.gamification
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.Observer
+import androidx.test.core.app.ApplicationProvider
+import app.core.PreferenceStore
+import app.session.SessionManager2
+import br.com.alvebex.gamification.ranking.viewmodel.RankingViewModel
+import com.garreno.app.api.ApiServices
+import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status`
+import com.garreno.app.repository.UserRepository
+import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.RankingRepository
+import state.RankingUiState
+import stubs.backend.BackendStub
+
+/**
+ * The ranking view model loading GET app/gamifications/ranking from the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RankingViewModelTest {
+    private lateinit var context: Context
+    private lateinit var session: SessionManager2
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+        context = ApplicationProvider.getApplicationContext()
+        session = SessionManager2(PreferenceStore(context))
+    }
+
+    private fun logIn(email: String, password: String) {
+        val users = UserRepository(ApiServices.api(context, session), PreferenceStore(context))
+        var result: Resource<User>? = null
+        val live = users.login(LoginRequest(email, password))
+        val observer = Observer<Resource<User>> { result = it }
+        live.observeForever(observer)
+        idleUntil { result != null && result!!.status != `Resource$Status`.LOADING }
+        live.removeObserver(observer)
+        session.saveUser(result!!.data)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun loadRanking(): RankingUiState {
+        val viewModel = RankingViewModel(RankingRepository(ApiServices.api(context, session)))
+        viewModel.getRanking()
+        idleUntil { viewModel.uiState.value.let { !it.isLoading && (it.isSuccess || it.isError) } }
+        return viewModel.uiState.value
+    }
+
+    @Test
+    fun theRankingMarksTheLoggedUserAtThePositionItsNoticeGives() {
+        logIn("bruno@example.com", "bruno123")
+        val state = loadRanking()
+        assertTrue(state.hasData)
+        val ranking = state.ranking!!
+        val own = ranking.ranking!!.filterNotNull().filter { it.loggedUser == true }
+        assertEquals(1, own.size)
+        assertEquals("Bruno", own[0].name!!.substringBefore(' '))
+        assertTrue(ranking.hasUserMessage())
+        assertTrue(ranking.userAlert!!.contains("number ${own[0].position}"))
+        assertEquals(ranking.ranking!![0], ranking.topThree!!.position1)
+        assertTrue(ranking.topThree!!.isValidPodium())
+    }
+
+    @Test
+    fun withNoUserLoggedInTheLoadFailsAndTheScreenIsAskedToClose() {
+        val state = loadRanking()
+        assertTrue(state.shouldFinish)
+        assertFalse(state.hasData)
+        assertNull(state.ranking)
+    }
+}
