@@ -1,6 +1,5 @@
 package com.garreno.app.ui.cast
 
-import utils.CollectionUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,8 +65,8 @@ class ChooseCastMethodFragment : BaseFragment() {
                         ChooseCastMethodScreen(
                             onSelectCasting = {
                                 when (it) {
-                                    CastMethod.DEVICE -> {
-                                        CollectionUtils.prepareForNavigation(this@ChooseCastMethodFragment)
+                                    CastMethod.SMART_TV -> {
+                                        setForwardTransitions()
                                         navigateIfDestinationExists(
                                             navController = navController,
                                             CastMethodDirections(
@@ -89,12 +88,12 @@ class ChooseCastMethodFragment : BaseFragment() {
                                 }
                             },
                             isCastEnabled = castEnabledState,
-                            isChromecastFeatureEnabled = appConfig.remoteConfig.getConfigSetting()
+                            isChromecastFeatureEnabled = castState.getConfigs()
                                 ?.features
                                 ?.isChromecastEnabled == true &&
                                 contentHasCastEnabled && castContext != null,
                             helpAction = {
-                                navController.p()
+                                navController.navigateUp()
                             },
                         )
                     }
@@ -116,7 +115,7 @@ class ChooseCastMethodFragment : BaseFragment() {
         // If a cast session is already connected on return, the screen skips the choice and goes
         // straight to casting.
         launchOnResumed {
-            if (castState.isConnected()) {
+            if (castState.isConnected) {
                 navigateIfDestinationExists(
                     navController = navController,
                     CastMethodDirections(
