@@ -9,7 +9,7 @@ import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActi
 
 import app.util.media.AppUtils;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen Cast controller, also opened from the media notification and the expanded-controller
@@ -19,12 +19,12 @@ public final class ExpandedControlsActivity extends ExpandedControllerActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppUtils.setUpActivity(this);
+        AppUtils.showSystemBars(this);
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        g_2.k(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // The superclass menu is set up first so the inflated cast button is added to it rather
         // than replaced.
         super.onCreateOptionsMenu(menu);

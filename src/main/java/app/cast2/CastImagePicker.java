@@ -9,16 +9,16 @@ import com.google.android.gms.common.images.WebImage;
 
 import java.util.List;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CastImagePicker extends ImagePicker {
     @Override
     public final WebImage onPickImage(MediaMetadata mediaMetadata, ImageHints hints) {
-        g_2.k(hints, "hints");
+        Intrinsics.checkNotNullParameter(hints, "hints");
         int type = hints.getType();
         if (mediaMetadata != null && mediaMetadata.hasImages()) {
             List<WebImage> images = mediaMetadata.getImages();
-            g_2.j(images, "getImages(...)");
+            Intrinsics.checkNotNullExpressionValue(images, "getImages(...)");
             // A single image is returned whatever the hint type; with several, type 0 takes the
             // first and any other type takes the second.
             return images.size() == 1 ? images.get(0) : type == 0 ? images.get(0) : images.get(1);
