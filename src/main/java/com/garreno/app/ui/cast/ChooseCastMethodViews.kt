@@ -94,7 +94,9 @@ fun ChooseCastMethodScreen(
 fun MediaRouteButtonOption(label: String, state: State<Boolean>) {
     val context = LocalContext.current
     Column(Modifier.padding(start = 20.dp, end = 20.dp, bottom = 24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        AndroidView(factory = MediaRouteButtonFactory(context), modifier = Modifier.size(79.dp))
+        // The ripple runs while the state says a Cast session is connected.
+        val rippleState = remember { mutableStateOf(state) }
+        AndroidView(factory = MediaRouteButtonFactory(context), modifier = Modifier.size(79.dp), update = RippleVisibilityHandler(rippleState))
         Text(label, Modifier.padding(top = 10.dp), color = colorResource(R.color.text_default), fontSize = 13.sp, fontFamily = appFontFamily, textAlign = TextAlign.Center)
     }
 }

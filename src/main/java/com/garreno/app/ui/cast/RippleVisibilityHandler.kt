@@ -19,7 +19,7 @@ internal class RippleVisibilityHandler(
     // Rippled views are made visible before the animator starts so the first frame shows.
     if (visibleState.value.value && isAnimating == false) {
       if (!rippleBackground!!.animating) {
-        for (rippleView in rippleBackground.rippleViews) {
+        for (rippleView in rippleBackground.rippleViews.filterIsInstance<View>()) {
           rippleView.visibility = View.VISIBLE
         }
         rippleBackground.animatorSet.start()
