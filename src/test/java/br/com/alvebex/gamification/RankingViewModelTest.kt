@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.PreferenceStore
 import app.session.SessionManager2
 import br.com.alvebex.gamification.ranking.viewmodel.RankingViewModel
+import br.com.alvebex.gamification.rules.viewModel.GamificationRulesViewModel
 import com.garreno.app.api.ApiServices
 import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status`
@@ -25,9 +26,11 @@ import org.robolectric.Shadows.shadowOf
 import repository.RankingRepository
 import state.RankingUiState
 import stubs.backend.BackendStub
+import usecase.GamificationRulesUseCase
 
 /**
- * The ranking view model loading GET app/gamifications/ranking from the back-end stand-in.
+ * The ranking and rules view models loading GET app/gamifications/ranking and rules from the
+ * back-end stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class RankingViewModelTest {
@@ -89,5 +92,17 @@ class RankingViewModelTest {
         assertTrue(state.shouldFinish)
         assertFalse(state.hasData)
         assertNull(state.ranking)
+    }
+
+    @Test
+    fun theRulesLoadWithTheirScoresAndTimeRates() {
+        val viewModel = GamificationRulesViewModel(GamificationRulesUseCase(ApiServices.api(context, session)))
+        viewModel.getGamificationRules()
+        idleUntil { viewModel.state.value.let { !it.isLoading && (it.showContent || it.showError) } }
+        val rules = viewModel.state.value.response!!.rules!!
+        val post = rules.first { it.name == "Publish a post" }
+        assertEquals(10, post.score)
+        assertEquals(60, post.timeRateInMin)
+        assertEquals("points", post.scoreLabel)
     }
 }
