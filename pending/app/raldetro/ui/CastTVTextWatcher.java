@@ -27,7 +27,7 @@ public final class CastTVTextWatcher implements TextWatcher {
         Object obj = this.target;
         switch (type) {
             case 0:
-                ((CastTVFragment) obj).castCode = String.valueOf(editable);
+                ((CastTVFragment) obj).setCastCode(String.valueOf(editable));
                 return;
             default:
                 ((Function1) obj).invoke(editable);

@@ -22,7 +22,7 @@ class SessionManager2(private val preferences: PreferenceStore) {
     val user: User? get() = getLoggedUser()
 
     /** The configs last fetched, for observers (MainActivity publishes them). */
-    val configs = MutableLiveData<Configs?>()
+    @get:JvmName("getConfigsLiveData") val configs = MutableLiveData<Configs?>()
 
     /** Title of the TV session content is being broadcast to (cast by key); null when there is none. */
     val sessionTitle = MutableLiveData<String?>()
