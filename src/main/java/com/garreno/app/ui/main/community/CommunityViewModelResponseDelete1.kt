@@ -3,9 +3,9 @@ package com.garreno.app.ui.main.community
 /**
  * Untyped wrapper over deletePost, which expects a non-null Int post id.
  */
-private class CommunityViewModelResponseDelete1(private val viewModel: CommunityViewModel) :
+internal class CommunityViewModelResponseDelete1(private val viewModel: CommunityViewModel) :
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        return viewModel.repository.deletePost(p1 as Int)
+        return viewModel.repository.delete(p1 as Int)
     }
 }

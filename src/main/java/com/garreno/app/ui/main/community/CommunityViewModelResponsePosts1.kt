@@ -6,9 +6,9 @@ import com.garreno.persistence.model.CommunityRequest
  * Untyped wrapper over getPageCommunityPosts; the argument must be a non-null CommunityRequest or
  * it throws.
  */
-private class CommunityViewModelResponsePosts1(private val viewModel: CommunityViewModel) :
+internal class CommunityViewModelResponsePosts1(private val viewModel: CommunityViewModel) :
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        return viewModel.repository.getPageCommunityPosts(p1 as CommunityRequest)
+        return viewModel.repository.getSocialCommunity(p1 as CommunityRequest)
     }
 }

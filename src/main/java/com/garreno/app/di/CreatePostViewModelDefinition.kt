@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.repository.FilesRepository
 import com.garreno.app.ui.main.community.create_post.CreatePostViewModel
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Builds CreatePostViewModel from three dependencies in the given scope: the community repository,
  * the files repository and a SavedStateHandle.
  */
-class CreatePostViewModelDefinition: d8.Function2<Scope, DefinitionParameters, com.garreno.app.ui.main.community.create_post.CreatePostViewModel> {
+class CreatePostViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.main.community.create_post.CreatePostViewModel> {
 
 
     /**
@@ -25,19 +25,19 @@ class CreatePostViewModelDefinition: d8.Function2<Scope, DefinitionParameters, c
         parametersHolder: DefinitionParameters
     ): CreatePostViewModel =
         CreatePostViewModel(
-            communityRepository =
+            // communityRepository
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(CommunityRepository::class.java),
                 parameters = null
             ),
-            filesRepository =
+            // filesRepository
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(FilesRepository::class.java),
                 parameters = null
             ),
-            handle =
+            // handle
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(SavedStateHandle::class.java),

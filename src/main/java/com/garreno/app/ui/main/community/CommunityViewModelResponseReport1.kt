@@ -3,9 +3,9 @@ package com.garreno.app.ui.main.community
 /**
  * Untyped wrapper over reportPost, which expects a non-null Int post id.
  */
-private class CommunityViewModelResponseReport1(private val viewModel: CommunityViewModel) :
+internal class CommunityViewModelResponseReport1(private val viewModel: CommunityViewModel) :
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        return viewModel.repository.reportPost(p1 as Int)
+        return viewModel.repository.report(p1 as Int)
     }
 }

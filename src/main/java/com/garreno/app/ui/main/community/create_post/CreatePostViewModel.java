@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function1;
 
 import com.garreno.app.repository.CommunityRepository;
 import com.garreno.app.repository.FilesRepository;
@@ -34,7 +35,7 @@ public final class CreatePostViewModel extends ViewModel {
         this.repository = repository;
         this.uploadRepository = uploadRepository;
         this.savedStateHandle = savedState;
-        Object saved = savedState.b("state.file_path");
+        Object saved = savedState.get("state.file_path");
         String path = saved instanceof String ? (String)saved : null;
         // A missing, non-string or empty saved path leaves no file, and setFile then stores null
         // under the key.
@@ -47,11 +48,11 @@ public final class CreatePostViewModel extends ViewModel {
         }
 
         this.createResponseSource = new MutableLiveData();
-        this.createResponse = Transformations.k(this.createResponseSource, new CreatePostViewModel$responseCreate$1(this));
+        this.createResponse = Transformations.switchMap(this.createResponseSource, (Function1) new CreatePostCreateFunction(this));
         this.uploadResponseSource = new MutableLiveData();
-        this.uploadResponse = Transformations.k(this.uploadResponseSource, new CreatePostViewModel$responseUpload$1(this));
+        this.uploadResponse = Transformations.switchMap(this.uploadResponseSource, (Function1) new CreatePostUploadFunction(this));
         this.tagsResponseSource = new MutableLiveData();
-        this.tagsResponse = Transformations.k(this.tagsResponseSource, new CreatePostViewModel$responseTags$1(this));
+        this.tagsResponse = Transformations.switchMap(this.tagsResponseSource, (Function1) new CreatePostTagsFunction(this));
     }
 
     public final void setFile(File file) {
@@ -63,6 +64,6 @@ public final class CreatePostViewModel extends ViewModel {
 
         // Always go through setFile so the saved path matches the field; a null file clears the
         // saved path.
-        this.savedStateHandle.c(path, this.filePathKey);
+        this.savedStateHandle.set(this.filePathKey, path);
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function1;
 
 import com.garreno.app.repository.CommunityRepository;
 
@@ -38,32 +39,37 @@ public final class LiveViewModel extends ViewModel {
         this.detailSource = detailInput;
         // switchMap only follows the most recent input, so results from a request superseded by a
         // newer input are not delivered.
-        this.detail = Transformations.switchMap(detailInput, new LiveViewModel$responseDetail$1(this));
+        this.detail = Transformations.switchMap(detailInput, (Function1) new LiveDetailFunction(this));
         MutableLiveData liveCommentsInput = new MutableLiveData();
         this.liveCommentsSource = liveCommentsInput;
         // liveCommentsSource drives the polling results consumed by the kind 0 observer.
-        this.liveComments = Transformations.switchMap(liveCommentsInput, new LiveViewModel$responseLiveComments$1(this));
+        this.liveComments = Transformations.switchMap(liveCommentsInput, (Function1) new LiveCommentsPollFunction(this));
         MutableLiveData commentInput = new MutableLiveData();
         this.commentSource = commentInput;
         // commentSource drives posting a comment; its result goes to the non-zero kind observer.
-        this.comment = Transformations.switchMap(commentInput, new LiveViewModel$responseComment$1(this));
+        this.comment = Transformations.switchMap(commentInput, (Function1) new LiveSendCommentFunction(this));
         MutableLiveData likeInput = new MutableLiveData();
         this.likeSource = likeInput;
-        this.like = Transformations.switchMap(likeInput, new LiveViewModel$responseLike$1(this));
+        this.like = Transformations.switchMap(likeInput, (Function1) new LiveLikeFunction(this));
         MutableLiveData unlikeInput = new MutableLiveData();
         this.unlikeSource = unlikeInput;
-        this.unlike = Transformations.switchMap(unlikeInput, new LiveViewModel$responseUnlike$1(this));
+        this.unlike = Transformations.switchMap(unlikeInput, (Function1) new LiveUnlikeFunction(this));
         MutableLiveData viewInput = new MutableLiveData();
         this.viewSource = viewInput;
-        this.view = Transformations.switchMap(viewInput, new LiveViewModel$responseView$1(this));
+        this.view = Transformations.switchMap(viewInput, (Function1) new LiveViewFunction(this));
         MutableLiveData shareCountInput = new MutableLiveData();
         this.shareCountSource = shareCountInput;
-        this.shareCount = Transformations.switchMap(shareCountInput, new LiveViewModel$responseShareCount$1(this));
+        this.shareCount = Transformations.switchMap(shareCountInput, (Function1) new LiveShareCountFunction(this));
         MutableLiveData showCommentsInput = new MutableLiveData();
         this.showCommentsSource = showCommentsInput;
-        this.showComments = Transformations.switchMap(showCommentsInput, new LiveViewModel$responseShowComments$1(this));
+        this.showComments = Transformations.switchMap(showCommentsInput, (Function1) new LiveShowCommentsFunction(this));
         MutableLiveData hideCommentsInput = new MutableLiveData();
         this.hideCommentsSource = hideCommentsInput;
-        this.hideComments = Transformations.switchMap(hideCommentsInput, new LiveViewModel$responseHideComments$1(this));
+        this.hideComments = Transformations.switchMap(hideCommentsInput, (Function1) new LiveHideCommentsFunction(this));
+    }
+
+    /** The post id whose detail is fetched again (MainFragment refreshes the open live with it). */
+    public final MutableLiveData getRefreshPostId() {
+        return this.detailSource;
     }
 }

@@ -7,6 +7,6 @@ import com.garreno.persistence.model.CommentByIDRequest
  */
 internal class CommentByIdAction(val viewModel: PostDetailViewModelV2) : Function1<CommentByIDRequest, Any?> {
     override fun invoke(p1: CommentByIDRequest): Any? {
-        return viewModel.repository.getCommentById(p1.post_id, p1.comment_id)
+        return viewModel.repository.getCommentByID(p1.post_id, p1.comment_id)
     }
 }

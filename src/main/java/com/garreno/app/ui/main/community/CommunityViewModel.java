@@ -13,7 +13,8 @@ import com.garreno.persistence.model.CommunityRequest;
 
 import java.util.ArrayList;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the community feed state; posts, tags and the scroll bundle are stored in SavedStateHandle
@@ -52,64 +53,64 @@ public final class CommunityViewModel extends ViewModel {
         this.savedStateHandle = savedState;
         this.posts = new ArrayList();
         this.tags = new ArrayList();
-        androidx.core.os.a.b();
+        androidx.core.os.BundleKt.bundleOf();
         // Saved lists are reused when present; setPosts also writes the list back, so the handle
         // and the field share the same list.
-        ArrayList savedPosts = (ArrayList) savedState.b("state.posts");
+        ArrayList savedPosts = (ArrayList) savedState.get("state.posts");
         setPosts(savedPosts == null ? new ArrayList() : savedPosts);
-        ArrayList list = (ArrayList) savedState.b("state.tags");
+        ArrayList list = (ArrayList) savedState.get("state.tags");
         if (list == null) {
             list = new ArrayList();
         }
         this.tags = list;
         // Writes the tags back even when freshly created, so the key always exists after
         // construction.
-        savedState.c(list, "state.tags");
-        Bundle stateBundle = (Bundle) savedState.b("state.scroll_state_bundle");
+        savedState.set("state.tags", list);
+        Bundle stateBundle = (Bundle) savedState.get("state.scroll_state_bundle");
         // A missing scroll bundle is replaced with an empty one so readers never get null.
-        savedState.c(stateBundle == null ? androidx.core.os.a.b() : stateBundle, "state.scroll_state_bundle");
+        savedState.set("state.scroll_state_bundle", stateBundle == null ? androidx.core.os.BundleKt.bundleOf() : stateBundle);
         this.detailResponseSource = new MutableLiveData();
         // Each response LiveData is derived from its source by Transformations, so posting a value
         // to a source is what triggers that request.
-        this.detailResponse = Transformations.k(this.detailResponseSource, new CommunityViewModel$responseDetail$1(this));
+        this.detailResponse = Transformations.switchMap(this.detailResponseSource, (Function1) new CommunityViewModelResponseDetail1(this));
         this.postsResponseSource = new MutableLiveData();
-        this.postsResponse = Transformations.k(this.postsResponseSource, new CommunityViewModel$responsePosts$1(this));
+        this.postsResponse = Transformations.switchMap(this.postsResponseSource, (Function1) new CommunityViewModelResponsePosts1(this));
         this.tagsResponseSource = new MutableLiveData();
-        this.tagsResponse = Transformations.k(this.tagsResponseSource, new CommunityViewModel$responseTags$1(this));
+        this.tagsResponse = Transformations.switchMap(this.tagsResponseSource, (Function1) new CommunityViewModelResponseTags1(this));
         this.loadMoreResponseSource = new MutableLiveData();
-        this.loadMoreResponse = Transformations.k(this.loadMoreResponseSource, new CommunityViewModel$responseLoadMore$1(this));
+        this.loadMoreResponse = Transformations.switchMap(this.loadMoreResponseSource, (Function1) new CommunityViewModelResponseLoadMore1(this));
         this.likeResponseSource = new MutableLiveData();
-        this.likeResponse = Transformations.k(this.likeResponseSource, new CommunityViewModel$responseLike$1(this));
+        this.likeResponse = Transformations.switchMap(this.likeResponseSource, (Function1) new CommunityViewModelResponseLike1(this));
         this.unlikeResponseSource = new MutableLiveData();
-        this.unlikeResponse = Transformations.k(this.unlikeResponseSource, new CommunityViewModel$responseUnlike$1(this));
+        this.unlikeResponse = Transformations.switchMap(this.unlikeResponseSource, (Function1) new CommunityViewModelResponseUnlike1(this));
         new MutableLiveData();
         this.shareCountResponseSource = new MutableLiveData();
-        this.shareCountResponse = Transformations.k(this.shareCountResponseSource, new CommunityViewModel$responseShareCount$1(this));
+        this.shareCountResponse = Transformations.switchMap(this.shareCountResponseSource, (Function1) new CommunityViewModelResponseShareCount1(this));
         this.reportResponseSource = new MutableLiveData();
-        this.reportResponse = Transformations.k(this.reportResponseSource, new CommunityViewModel$responseReport$1(this));
+        this.reportResponse = Transformations.switchMap(this.reportResponseSource, (Function1) new CommunityViewModelResponseReport1(this));
         this.deleteResponseSource = new MutableLiveData();
-        this.deleteResponse = Transformations.k(this.deleteResponseSource, new CommunityViewModel$responseDelete$1(this));
+        this.deleteResponse = Transformations.switchMap(this.deleteResponseSource, (Function1) new CommunityViewModelResponseDelete1(this));
         this.selectPollChoiceResponseSource = new MutableLiveData();
-        this.selectPollChoiceResponse = Transformations.k(this.selectPollChoiceResponseSource, new CommunityViewModel$responseSelectPollChoice$1(this));
+        this.selectPollChoiceResponse = Transformations.switchMap(this.selectPollChoiceResponseSource, (Function1) new CommunityViewModelResponseSelectPollChoice1(this));
         this.storyDetailResponseSource = new MutableLiveData();
-        this.storyDetailResponse = Transformations.k(this.storyDetailResponseSource, new CommunityViewModel$responseStoryDetail$1(this));
+        this.storyDetailResponse = Transformations.switchMap(this.storyDetailResponseSource, (Function1) new CommunityViewModelResponseStoryDetail1(this));
     }
 
     public final void requestPosts(CommunityRequest request) {
-        this.postsResponseSource.l(request);
+        this.postsResponseSource.setValue(request);
     }
 
     // Re-emits the tags trigger: true if it is currently true, otherwise false
     public final void toggleTags() {
         MutableLiveData mutableLiveData = this.tagsResponseSource;
-        mutableLiveData.l(Intrinsics.a(mutableLiveData.d(), Boolean.TRUE));
+        mutableLiveData.setValue(Intrinsics.areEqual(mutableLiveData.getValue(), Boolean.TRUE));
     }
 
     public final void setPosts(ArrayList arrayList) {
         // The field and the saved-state entry must be updated together, so always assign posts
         // through this method.
         this.posts = arrayList;
-        this.savedStateHandle.c(arrayList, "state.posts");
+        this.savedStateHandle.set("state.posts", arrayList);
     }
 
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function1;
 
 import com.garreno.app.repository.CommunityRepository;
 
@@ -56,55 +57,55 @@ public final class PostDetailViewModelV2 extends ViewModel {
         this.loadingState = new MutableLiveData(false);
         MutableLiveData detailInput = new MutableLiveData();
         this.detailSource = detailInput;
-        this.detail = Transformations.switchMap(detailInput, new PostDetailViewModelV2$responseDetail$1(this));
+        this.detail = Transformations.switchMap(detailInput, (Function1) new PostDetailAction(this));
         MutableLiveData initialCommentsInput = new MutableLiveData();
         this.initialCommentsSource = initialCommentsInput;
-        this.initialComments = Transformations.switchMap(initialCommentsInput, new PostDetailViewModelV2$responseInitialComments$1(this));
+        this.initialComments = Transformations.switchMap(initialCommentsInput, (Function1) new InitialCommentsAction(this));
         MutableLiveData loadMoreCommentsInput = new MutableLiveData();
         this.loadMoreCommentsSource = loadMoreCommentsInput;
         // Paging has its own source so load-more results are delivered apart from the initial
         // comments.
-        this.loadMoreComments = Transformations.switchMap(loadMoreCommentsInput, new PostDetailViewModelV2$responseLoadMoreComments$1(this));
+        this.loadMoreComments = Transformations.switchMap(loadMoreCommentsInput, (Function1) new LoadMoreCommentsAction(this));
         MutableLiveData commentInput = new MutableLiveData();
         this.commentSource = commentInput;
-        this.comment = Transformations.switchMap(commentInput, new PostDetailViewModelV2$responseComment$1(this));
+        this.comment = Transformations.switchMap(commentInput, (Function1) new PostCommentAction(this));
         MutableLiveData editCommentInput = new MutableLiveData();
         this.editCommentSource = editCommentInput;
-        this.editComment = Transformations.switchMap(editCommentInput, new PostDetailViewModelV2$responseEditComment$1(this));
+        this.editComment = Transformations.switchMap(editCommentInput, (Function1) new EditCommentAction(this));
         MutableLiveData deleteCommentInput = new MutableLiveData();
         this.deleteCommentSource = deleteCommentInput;
-        this.deleteComment = Transformations.switchMap(deleteCommentInput, new PostDetailViewModelV2$responseDeleteComment$1(this));
+        this.deleteComment = Transformations.switchMap(deleteCommentInput, (Function1) new DeleteCommentAction(this));
         MutableLiveData commentByIdInput = new MutableLiveData();
         this.commentByIdSource = commentByIdInput;
         // Fetches a single comment by id, separate from the list streams.
-        this.commentById = Transformations.switchMap(commentByIdInput, new PostDetailViewModelV2$responseCommentByID$1(this));
+        this.commentById = Transformations.switchMap(commentByIdInput, (Function1) new CommentByIdAction(this));
         MutableLiveData likeInput = new MutableLiveData();
         this.likeSource = likeInput;
-        this.like = Transformations.switchMap(likeInput, new PostDetailViewModelV2$responseLike$1(this));
+        this.like = Transformations.switchMap(likeInput, (Function1) new LikeAction(this));
         MutableLiveData likeCommentInput = new MutableLiveData();
         this.likeCommentSource = likeCommentInput;
-        this.likeComment = Transformations.switchMap(likeCommentInput, new PostDetailViewModelV2$responseLikeComment$1(this));
+        this.likeComment = Transformations.switchMap(likeCommentInput, (Function1) new LikeCommentAction(this));
         MutableLiveData dislikeCommentInput = new MutableLiveData();
         this.dislikeCommentSource = dislikeCommentInput;
-        this.dislikeComment = Transformations.switchMap(dislikeCommentInput, new PostDetailViewModelV2$responseDislikeComment$1(this));
+        this.dislikeComment = Transformations.switchMap(dislikeCommentInput, (Function1) new DislikeCommentAction(this));
         MutableLiveData unlikeInput = new MutableLiveData();
         this.unlikeSource = unlikeInput;
-        this.unlike = Transformations.switchMap(unlikeInput, new PostDetailViewModelV2$responseUnlike$1(this));
+        this.unlike = Transformations.switchMap(unlikeInput, (Function1) new UnlikeAction(this));
         // This input is created inline and no reference is kept, so nothing here can ever set it
         // and view emits nothing through this class.
-        this.view = Transformations.switchMap(new MutableLiveData(), new PostDetailViewModelV2$responseView$1(this));
+        this.view = Transformations.switchMap(new MutableLiveData(), (Function1) new ViewAction(this));
         MutableLiveData shareCountInput = new MutableLiveData();
         this.shareCountSource = shareCountInput;
-        this.shareCount = Transformations.switchMap(shareCountInput, new PostDetailViewModelV2$responseShareCount$1(this));
+        this.shareCount = Transformations.switchMap(shareCountInput, (Function1) new ShareCountAction(this));
         MutableLiveData reportInput = new MutableLiveData();
         this.reportSource = reportInput;
-        this.report = Transformations.switchMap(reportInput, new PostDetailViewModelV2$responseReport$1(this));
+        this.report = Transformations.switchMap(reportInput, (Function1) new ReportAction(this));
         MutableLiveData deleteInput = new MutableLiveData();
         this.deleteSource = deleteInput;
-        this.delete = Transformations.switchMap(deleteInput, new PostDetailViewModelV2$responseDelete$1(this));
+        this.delete = Transformations.switchMap(deleteInput, (Function1) new DeletePostAction(this));
         MutableLiveData selectPollChoiceInput = new MutableLiveData();
         this.selectPollChoiceSource = selectPollChoiceInput;
         // The poll choice selection uses the same input-to-request pattern as the other actions.
-        this.selectPollChoice = Transformations.switchMap(selectPollChoiceInput, new PostDetailViewModelV2$responseSelectPollChoice$1(this));
+        this.selectPollChoice = Transformations.switchMap(selectPollChoiceInput, (Function1) new SelectPollChoiceAction(this));
     }
 }
