@@ -853,7 +853,7 @@ final class Handlers {
         JsonObject u = r.requireUser();
         JsonObject p = s.post(r.intParam("id"));
         if (!p.has("poll")) throw fail(422, "This post has no poll");
-        Integer choice = intOf(r.json(), "pollChoiceId", null);
+        Integer choice = intOf(r.json(), "pollchoice_id", intOf(r.json(), "pollChoiceId", null)); // the app sends pollchoice_id (SelectPollChoiceRequest)
         boolean known = false;
         for (JsonObject c : list(obj(p, "poll"), "choices")) known |= choice != null && id(c) == choice;
         if (!known) throw fail(422, "Unknown poll choice");
