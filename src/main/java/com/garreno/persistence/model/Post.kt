@@ -37,5 +37,6 @@ data class Post(
     var isChromecastEnabled: Boolean? = null,
     var tag: CommunityTag? = null,
     var poll: Poll? = null,
-    var last_comment: PostComment? = null
+    var last_comment: PostComment? = null,
+    var polling_url: String? = null
 ) : Parcelable

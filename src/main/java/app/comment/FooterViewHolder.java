@@ -2,12 +2,12 @@ package app.comment;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.I0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for the loading footer row; it binds no data.
  */
-public final class FooterViewHolder extends I0_2 {
+public final class FooterViewHolder extends ViewHolder {
     public FooterViewHolder(View view) {
         super(view);
     }

@@ -1,7 +1,7 @@
 package app.comment;
 
-import app.common.ViewBindings;
-import app.community.actions.Intrinsics;
+import util.ViewLookup;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.LoadingBinding;
 import app.ui.binding.SummaryBinding;
 import app.util.media.AppUtils;
@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.I0_2;
-import androidx.recyclerview.widget.P_2;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import com.garreno.persistence.model.PostComment;
 import com.garreno.persistence.model.User;
@@ -27,16 +27,16 @@ import java.util.List;
  * Comment list adapter; a comment with id -1 is shown as the loading footer rather than a comment
  * row.
  */
-public final class CommentAdapter extends P_2 {
+public final class CommentAdapter extends ListAdapter {
     @Override
-    public void b(List previousList, List currentList) {
+    public void onCurrentListChanged(List previousList, List currentList) {
         Intrinsics.checkNotNullParameter(previousList, "previousList");
         Intrinsics.checkNotNullParameter(currentList, "currentList");
     }
 
     @Override
     public long getItemId(int position) {
-        Integer id = ((PostComment) a_2.f.get(position)).getId();
+        Integer id = ((PostComment) getCurrentList().get(position)).getId();
         // A null id maps to item id 0, so several null-id comments share one stable id.
         return id != null ? (long) id : 0;
     }
@@ -44,31 +44,30 @@ public final class CommentAdapter extends P_2 {
     // Items with id -1 are shown as the footer.
     @Override
     public int getItemViewType(int position) {
-        Integer id = ((PostComment) a_2.f.get(position)).getId();
+        Integer id = ((PostComment) getCurrentList().get(position)).getId();
         return (id != null && id == -1) ? 1 : 0;
     }
 
     @Override
-    public void onBindViewHolder(I0_2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof CommentViewHolder) {
             CommentViewHolder vh = (CommentViewHolder) holder;
-            PostComment comment = (PostComment) a_2.f.get(position);
+            PostComment comment = (PostComment) getCurrentList().get(position);
             // A null item leaves the holder showing whatever it was last bound to.
             if (comment == null) return;
 
             User appuser = comment.getAppuser();
             SummaryBinding binding = vh.binding;
 
-            ImageView avatar = (ImageView) binding.container;
+            ImageView avatar = (ImageView) binding.afterSeparator;
             Intrinsics.checkNotNullExpressionValue(avatar, "commentUserAvatar");
             AppUtils.loadImage(
                 avatar,
                 String.valueOf(appuser != null ? appuser.getImage() : null),
                 null,
                 2131231291,
-                false,
-                506
+                false
             );
 
             String name = appuser != null ? appuser.getName() : null;
@@ -88,7 +87,7 @@ public final class CommentAdapter extends P_2 {
     }
 
     @Override
-    public I0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         // View type 0 is a comment row; any other type builds a footer.
@@ -100,26 +99,26 @@ public final class CommentAdapter extends P_2 {
             // absent.
             int missingId = 2131362110;
             TextView comment =
-                    (TextView) ViewBindings.findViewById(2131362110, itemView);
+                    (TextView) ViewLookup.findChildViewById(2131362110, itemView);
             if (comment != null) {
                 missingId = 2131362116;
                 ImageView commentUserAvatar =
-                        (ImageView) ViewBindings.findViewById(2131362116, itemView);
+                        (ImageView) ViewLookup.findChildViewById(2131362116, itemView);
                 if (commentUserAvatar != null) {
                     missingId = 2131362117;
                     MaterialCardView imageSelected =
-                            (MaterialCardView) ViewBindings.findViewById(2131362117, itemView);
+                            (MaterialCardView) ViewLookup.findChildViewById(2131362117, itemView);
                     if (imageSelected != null) {
                         // The inflated root serves both as the binding root and as one of its
                         // views.
                         ConstraintLayout root = (ConstraintLayout) itemView;
                         missingId = 2131363134;
                         TextView summaryValue =
-                                (TextView) ViewBindings.findViewById(2131363134, itemView);
+                                (TextView) ViewLookup.findChildViewById(2131363134, itemView);
                         if (summaryValue != null) {
                             missingId = 2131363138;
                             ImageView verifiedBadge =
-                                    (ImageView) ViewBindings.findViewById(2131363138, itemView);
+                                    (ImageView) ViewLookup.findChildViewById(2131363138, itemView);
                             if (verifiedBadge != null) {
                                 SummaryBinding b = new SummaryBinding(
                                         root, comment, commentUserAvatar, imageSelected, root, summaryValue, verifiedBadge
@@ -138,10 +137,10 @@ public final class CommentAdapter extends P_2 {
 
         LoadingBinding footer = LoadingBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent);
-        return new FooterViewHolder(footer.root);
+        return new FooterViewHolder(footer.rootView);
     }
 
-    public CommentAdapter(y_2 diffCallback) {
+    public CommentAdapter(ItemCallback diffCallback) {
         super(diffCallback);
     }
 }

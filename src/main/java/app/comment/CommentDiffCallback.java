@@ -1,19 +1,19 @@
 package app.comment;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import com.garreno.persistence.model.PostComment;
 
 /**
  * Diff callback for comments: identity by id, contents by full equality.
  */
-public final class CommentDiffCallback extends y_2 {
+public final class CommentDiffCallback extends ItemCallback {
 	
 	// Same item when the ids match.
 	@Override
-	public final boolean d(Object oldItem, Object newItem) {
+	public final boolean areItemsTheSame(Object oldItem, Object newItem) {
 		PostComment oldComment = (PostComment) oldItem;
 		PostComment newComment = (PostComment) newItem;
 		// Two comments with null ids count as the same item.
@@ -22,7 +22,7 @@ public final class CommentDiffCallback extends y_2 {
 	
 	// Same contents when the comments are equal.
 	@Override
-	public final boolean b(Object oldItem, Object newItem) {
+	public final boolean areContentsTheSame(Object oldItem, Object newItem) {
 		PostComment oldComment = (PostComment) oldItem;
 		PostComment newComment = (PostComment) newItem;
 		return Intrinsics.areEqual(oldComment, newComment);

@@ -5,12 +5,12 @@ import app.ui.binding.SummaryBinding;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.I0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for one comment row, keeping the binding so views are looked up once.
  */
-public final class CommentViewHolder extends I0_2 {
+public final class CommentViewHolder extends ViewHolder {
     public final SummaryBinding binding;
 
     public CommentViewHolder(SummaryBinding binding) {
