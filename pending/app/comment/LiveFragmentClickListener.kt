@@ -11,8 +11,8 @@ import com.garreno.persistence.model.Action
 import com.garreno.persistence.model.CommentsPollingData
 import com.garreno.persistence.model.LiveCommentsVisibilityRequest
 import com.google.android.material.snackbar.Snackbar
-import D1.j_2
-import utils.IntentUtils
+import androidx.core.content.ContextCompat as j_2
+import app.util.IntentUtils
 
 class LiveFragmentClickListener : View.OnClickListener {
     val fragment: LiveFragment
@@ -28,27 +28,24 @@ class LiveFragmentClickListener : View.OnClickListener {
             // The full-screen player is only opened on API 24 and above; on older versions this
             // click does nothing.
             0 -> if (Build.VERSION.SDK_INT >= 24) {
-                (fragment.requireActivity() as MainActivity).openFullScreenPlayer(
-                    fragment.binding.playerView,
-                    fragment.post?.video_portrait == true, true
-                )
+                fragment.toggleFullscreen()
             }
             1 -> {
                 fragment.binding.chatVisibilityBtn.visibility = View.GONE
                 // Hide the comments unless the last polled state says they are already hidden.
-                val resource = fragment.viewModel.commentsPollingResult.d() as Resource<*>?
+                val resource = fragment.viewModel.liveComments.value as Resource<*>?
                 val commentsHidden = (resource?.data as CommentsPollingData?)?.hide == true
                 // With no polled data yet, commentsHidden is false and the hide request is sent.
                 if (!commentsHidden) {
-                    fragment.viewModel.hideComments.l(
+                    fragment.viewModel.hideCommentsSource.setValue(
                         LiveCommentsVisibilityRequest(
-                            fragment.post?.id.toString()
+                            fragment.post?.id
                         )
                     )
                 } else {
-                    fragment.viewModel.showComments.l(
+                    fragment.viewModel.showCommentsSource.setValue(
                         LiveCommentsVisibilityRequest(
-                            fragment.post?.id.toString()
+                            fragment.post?.id
                         )
                     )
                 }
@@ -89,7 +86,7 @@ class LiveFragmentClickListener : View.OnClickListener {
             }
             5 -> {
                 // A post without an id reports 0.
-                fragment.viewModel.sharePost.l(fragment.post?.id ?: 0)
+                fragment.viewModel.shareCountSource.setValue(fragment.post?.id ?: 0)
                 val shareText: String? = fragment.post?.url_share
                 val share = Intent()
                 share.action = "android.intent.action.SEND"
@@ -121,14 +118,14 @@ class LiveFragmentClickListener : View.OnClickListener {
                 // The count is floored at 0, so a missing or zero count stays 0 instead of going
                 // to -1; for example 1 becomes 0 and 0 stays 0.
                 fragment.post?.likes_count = if ((postLikes ?: 0) - 1 > 0) (postLikes ?: 0) - 1 else 0
-                fragment.post?.id?.let { fragment.viewModel.unlikePost.l(it) }
+                fragment.post?.id?.let { fragment.viewModel.unlikeSource.setValue(it) }
             } else {
                 fragment.binding.likeBtn.setImageResource(R.drawable.bg_like_post_selected)
                 fragment.post?.has_like = true
                 val postLikes: Int? = fragment.post?.likes_count
                 // A missing count is treated as 0, so the first like gives 1.
                 fragment.post?.likes_count = (postLikes ?: 0).plus(1)
-                fragment.post?.id?.let { fragment.viewModel.likePost.l(it) }
+                fragment.post?.id?.let { fragment.viewModel.likeSource.setValue(it) }
             }
         }
     }

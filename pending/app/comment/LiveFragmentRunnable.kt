@@ -5,7 +5,6 @@ import com.garreno.app.ui.main.community.live.LiveFragment
 import com.garreno.app.ui.main.community.live.LiveViewModel
 import com.garreno.app.utils.views.LiveCommentsLinearLayoutManager
 import com.garreno.persistence.model.CommentsPollingRequest
-import callbacks.DialogCallback
 
 class LiveFragmentRunnable : Runnable {
     val target: Any
@@ -22,7 +21,7 @@ class LiveFragmentRunnable : Runnable {
             // Navigation errors are swallowed; the fragment may already be detached when this
             // runs.
             0 -> try {
-                (target as LiveFragment).navController.p()
+                androidx.navigation.fragment.NavHostFragment.findNavController(target as LiveFragment).popBackStack()
             } catch (e: Exception) {
             }
             1 -> try {
@@ -49,8 +48,8 @@ class LiveFragmentRunnable : Runnable {
             }
             3 -> {
                 // Scroll to the last comment in the list.
-                if ((target as LiveFragment).adapter != null && target.adapter!!.a_2.f != null) {
-                    size = target.adapter!!.a_2.f.size
+                if ((target as LiveFragment).commentsAdapter != null && target.commentsAdapter!!.currentList != null) {
+                    size = target.commentsAdapter!!.currentList.size
                 }
                 // size becomes the last index; an empty or missing list gives -1, which the check
                 // below skips.
@@ -72,12 +71,12 @@ class LiveFragmentRunnable : Runnable {
                 var pollingUrl: String = if (target.post != null && target.post!!.polling_url != null) {
                     target.post!!.polling_url!!
                 } else ""
-                viewModel.commentsPollingRequest.l(CommentsPollingRequest(id, pollingUrl))
+                viewModel.liveCommentsSource.setValue(CommentsPollingRequest(id, pollingUrl))
             }
             else -> {
                 // Any other action code expects the target to be a DialogCallback; any other type
                 // throws ClassCastException.
-                val callback: DialogCallback = target as DialogCallback
+                val callback = target as () -> Unit
                 callback.invoke()
             }
         }

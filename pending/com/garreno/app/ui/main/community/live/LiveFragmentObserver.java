@@ -85,7 +85,7 @@ public final class LiveFragmentObserver implements Observer {
                         list.addAll(comments);
                         ListAdapter submitAdapter = fragment.commentsAdapter;
                         if (submitAdapter != null) {
-                            LiveFragment$appendCommentsPage$1 appendCommentsPage = new LiveFragment$appendCommentsPage$1(fragment, size);
+                            LiveAppendCommentsPage appendCommentsPage = new LiveAppendCommentsPage(fragment, size);
                             // Passing through a LinkedHashSet drops duplicate comments by equals
                             // while keeping first-seen order, so a comment polled twice stays at
                             // its original position; the callback receives the pre-append size.
