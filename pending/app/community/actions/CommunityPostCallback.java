@@ -10,7 +10,7 @@ import feed.CommunityItem;
 public interface CommunityPostCallback {
     void setRefreshing(boolean z);
     void setEmptyVisible(boolean z);
-    void onItemAction(String str, int i, CommunityItem item, View view);
+    void onItemAction(String str, int i, kotlin.jvm.functions.Function1<com.google.android.material.snackbar.Snackbar, kotlin.Unit> item, View view);
     void onTaskPosted(PostAdapterTask task);
     void onRetry2();
     void onRefresh();

@@ -13,26 +13,26 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.A_2
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.c_2
 import com.garreno.app.R
 import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.ui.stories.model.StoryDetailResponse
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.CommunityTag
 import com.google.android.material.snackbar.Snackbar
 import databinding.CommunityFragmentBinding
-import extensions.dp
+import app.util.media.dpToPx
 import app.community.actions.CommunityPostCallback
-import posts.CommunityPostViewHolder
-import posts.PostAdapter
+import app.community.actions.PostViewHolder as CommunityPostViewHolder
+import app.community.actions.PostAdapter
 import app.community.actions.PostAdapterTask
 import app.navigation.actions.CommunityTagAdapter
 import app.navigation.actions.TagClickListener
-import tags.TagDiffCallback
+import app.navigation.actions.CommunityTagDiffCallback as TagDiffCallback
 import app.navigation.actions.TagRowViewHolder
 import app.navigation.actions.TagSectionAdapter
 
@@ -66,17 +66,17 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        host = this
+        postListener = this
 
         setupToolbar(binding.toolbarLayout.toolbar, getString(R.string.home_community))
         binding.headerLayout.subtitle.text = getString(R.string.community_subtitle)
         binding.headerLayout.title.text = getString(R.string.community)
 
-        binding.loadingLayout.root.setPadding(0, 0, 0, 120.dp)
-        binding.headerLayout.root.setPadding(0, 0, 0, 120.dp)
-        binding.errorLayout.root.setPadding(0, 0, 0, 120.dp)
+        binding.loadingLayout.root.setPadding(0, 0, 0, 120.dpToPx())
+        binding.headerLayout.root.setPadding(0, 0, 0, 120.dpToPx())
+        binding.errorLayout.root.setPadding(0, 0, 0, 120.dpToPx())
 
-        layoutManager = A_2(this, 2)
+        layoutManager = wrapManager()
 
         binding.refreshingLayout.setOnRefreshListener {
             onRefresh()
@@ -96,7 +96,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
         // recreated, so loaded items and the restored scroll state survive a back-stack return.
         if (concatAdapter == null) {
             postAdapter =
-                PostAdapter(this, lifecycle, dataManager).apply {
+                PostAdapter(this, lifecycle, castState).apply {
                     setHasStableIds(true)
                     // PREVENT_WHEN_EMPTY holds back scroll restoration until the adapter has
                     // items, so a saved position is not lost against an empty list.
@@ -150,9 +150,9 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.tagResponse.observe(viewLifecycleOwner) { resource ->
+        viewModel.tagsResponse.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     val list = resource.data as ArrayList<CommunityTag>? ?: return@observe
                     requireActivity().invalidateOptionsMenu()
 
@@ -189,7 +189,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
                         afterTagSelection()
                     } else {
                         list.map { tag ->
-                            tag.isSelected =
+                            tag.selected =
                                 tag.id == privateTag?.id
                         }
 
@@ -198,7 +198,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
                         // With no remembered tag, the first tag becomes both selected and current,
                         // so the first post request has a tag id to use.
                         if (privateTag == null && viewModel.tags.isNotEmpty()) {
-                            viewModel.tags.firstOrNull()?.isSelected = true
+                            viewModel.tags.firstOrNull()?.selected = true
                             privateTag = viewModel.tags.firstOrNull()
                         }
 
@@ -208,11 +208,11 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
                     }
                 }
 
-                Resource.Status.LOADING -> {
+                Status.LOADING -> {
                     binding.loadingLayout.root.isVisible = viewModel.tags.isEmpty()
                 }
 
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     binding.refreshingLayout.setRefreshing(false)
                     binding.loadingLayout.root.isVisible = false
                     binding.errorLayout.root.isVisible = true
@@ -226,7 +226,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
 
         viewModel.storyDetailResponse.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     val data = resource.data as StoryDetailResponse? ?: return@observe
                     val tag = data.tag
                     // A private tag opens its own post screen; any other tag becomes the current
@@ -249,11 +249,11 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
                     viewModel.toggleTags()
                 }
 
-                Resource.Status.LOADING -> {
+                Status.LOADING -> {
                     binding.loadingLayout.root.isVisible = viewModel.tags.isEmpty()
                 }
 
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     // On error the toast and the fallback tag load happen only on the first load;
                     // later errors are ignored here.
                     if (!isFirstLoad) {
@@ -272,12 +272,12 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
         }
     }
 
-    fun selectTag(tag: CommunityTag) {
+    override fun selectTag(tag: CommunityTag) {
         privateTag = tag
         updateTagSelection(tag.id) {}
         // The posts are cleared both in the view model and in the adapter, and removal is notified
         // over the old size, so the list empties before posts for the new tag arrive.
-        viewModel.setPosts(mutableListOf())
+        viewModel.setPosts(arrayListOf())
         val items = postAdapter.items
         val size = items.size
         items.clear()
@@ -302,7 +302,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
 
             // Items after the first keep a 36dp offset from the start edge, so the previous tag
             // stays partly in view.
-            innerLayoutManager?.scrollToPositionWithOffset(position, if (position > 0) 36.dp else 0)
+            innerLayoutManager?.scrollToPositionWithOffset(position, if (position > 0) 36.dpToPx() else 0)
 
         } catch (e: Exception) {
         }
@@ -340,11 +340,11 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
         // per id stays selected; with a null tagId and no null ids, nothing is selected and the
         // index stays -1.
         copy.forEachIndexed { index, item ->
-            if (item.isSelected == true && item.id != tagId) {
-                copy[index] = item.copy(isSelected = false)
+            if (item.selected == true && item.id != tagId) {
+                copy[index] = item.copy(selected = false)
             } else if (item.id == tagId) {
                 selectedIndex = index
-                copy[index] = item.copy(isSelected = true)
+                copy[index] = item.copy(selected = true)
             }
         }
 
@@ -356,9 +356,9 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
     fun updatePostMenuItem(menu: Menu) {
         // Posting is offered only while the last tag response succeeded and the user has the
         // can_post feature; invalidateOptionsMenu on tag success re-runs this check.
-        val canPost = viewModel.tagResponse.value?.status == Resource.Status.SUCCESS
+        val canPost = (viewModel.tagsResponse.value as Resource<*>?)?.status == Status.SUCCESS
         menu.findItem(R.id.action_post).isVisible =
-            sessionManager.user?.features?.can_post == true && canPost
+            castState.user?.features?.can_post == true && canPost
     }
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
@@ -423,7 +423,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
     override fun clearPosts(shouldGoToTags: Boolean) {
         super.clearPosts(shouldGoToTags)
         if (shouldGoToTags) {
-            viewModel.setPosts(mutableListOf())
+            viewModel.setPosts(arrayListOf())
             binding.recycler.scrollToPosition(0)
             viewModel.toggleTags()
         } else {
@@ -492,12 +492,12 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
             // A story id from the arguments is resolved only until the first load finishes; after
             // that, tags load for the first time or the current tag's first page is requested.
             if (destinationId != null && !isFirstLoad) {
-                viewModel.setStoryDetail(destinationId!!)
+                viewModel.storyDetailResponseSource.setValue(destinationId!!)
             } else {
                 if (viewModel.tags.isEmpty()) {
                     viewModel.toggleTags()
                 } else
-                    viewModel.setTagRequest(CommunityRequest(0, privateTag?.id))
+                    viewModel.requestPosts(CommunityRequest(0, privateTag?.id))
             }
         }
     }

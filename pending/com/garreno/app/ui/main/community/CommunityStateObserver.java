@@ -13,7 +13,6 @@ import com.garreno.persistence.model.Post;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.e_2;
 
 import okhttp3.ResponseBody;
 
@@ -22,7 +21,7 @@ import app.community.actions.PostAdapterTask;
 
 import com.garreno.app.api.Resource;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class for several community LiveData streams; type picks which: 0 single post
@@ -44,7 +43,7 @@ public final class CommunityStateObserver implements Observer {
         switch (this.type) {
             case 0: {
                 int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
-                g_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Resource$Status status = resource.status;
                 switch (status) {
                     case SUCCESS: {
@@ -57,7 +56,7 @@ public final class CommunityStateObserver implements Observer {
                         if (post == null) {
                             break;
                         }
-                        fragment.getPostsAdapter().updatePost(post, true, false);
+                        fragment.getPostAdapter().updatePost(post, true, false);
                         fragment.getBaseCommunityListeners().setEmptyVisible(false);
                         fragment.getBaseCommunityListeners().setRefreshing(false);
                         fragment.getBaseCommunityListeners().onRetry2();
@@ -81,7 +80,7 @@ public final class CommunityStateObserver implements Observer {
             }
             case 1: {
                 int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
-                g_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Resource$Status status = resource.status;
                 switch (status) {
                     case SUCCESS: {
@@ -96,7 +95,7 @@ public final class CommunityStateObserver implements Observer {
                         ArrayList stories = socialCommunityResponse.getStories();
                         ArrayList storiesList;
                         if (stories != null) {
-                            storiesList = e_2.c1(stories);
+                            storiesList = new ArrayList(stories);
                         } else {
                             storiesList = null;
                         }
@@ -104,12 +103,12 @@ public final class CommunityStateObserver implements Observer {
                             if (fragment.storiesAdapter != null) {
                                 // An empty list clears the stories row only when the adapter is
                                 // not mid-load; otherwise items are replaced with a copy.
-                                if (storiesList.isEmpty() && !fragment.getStoriesAdapter().isLoading) {
-                                    fragment.getStoriesAdapter().setItems(new ArrayList<>());
-                                    fragment.getStoriesAdapterWrapper().setAdapters(B.c_2.k(fragment.getStoriesAdapter()));
+                                if (storiesList.isEmpty()) {
+                                    fragment.storiesAdapter.submitStories(new ArrayList<>());
+                                    fragment.getStoriesAdapterWrapper().removeAdapter(fragment.storiesAdapter);
                                 } else {
-                                    fragment.getStoriesAdapterWrapper().setAdapters(B.c_2.k(fragment.getStoriesAdapter()));
-                                    fragment.getStoriesAdapter().setItems(new ArrayList<>(e_2.c1(storiesList)));
+                                    if (!fragment.getStoriesAdapterWrapper().getAdapters().contains(fragment.storiesAdapter)) fragment.getStoriesAdapterWrapper().addAdapter(fragment.storiesAdapter);
+                                    fragment.storiesAdapter.submitStories(new ArrayList<>(storiesList));
                                 }
                             }
                             Integer destinationId = fragment.destinationId;
@@ -125,7 +124,7 @@ public final class CommunityStateObserver implements Observer {
                                         Iterator<StoryItem> items = ((Stories) iterator.next()).getLastStories().iterator();
                                         boolean found = false;
                                         while (items.hasNext()) {
-                                            if (g_2.a(items.next().getId(), destinationId)) {
+                                            if (Intrinsics.areEqual(items.next().getId(), destinationId)) {
                                                 found = true;
                                                 break;
                                             }
@@ -171,7 +170,7 @@ public final class CommunityStateObserver implements Observer {
             }
             case 2: {
                 int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
-                g_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Resource$Status status = resource.status;
                 switch (status) {
                     case SUCCESS: {
@@ -197,7 +196,7 @@ public final class CommunityStateObserver implements Observer {
             }
             default: {
                 int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
-                g_2.k(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Resource$Status status = resource.status;
                 switch (status) {
                     case SUCCESS:
@@ -215,12 +214,12 @@ public final class CommunityStateObserver implements Observer {
                         fragment.getBaseCommunityListeners().setEmptyVisible(false);
                         CommunityPostCallback baseCommunityListeners = fragment.getBaseCommunityListeners();
                         String string = fragment.getString(2132017584);
-                        g_2.j(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         MainFragment parentMainFragment = fragment.getParentMainFragment();
                         // The bottom navigation, when present, is passed so the message can be
                         // placed relative to it.
                         CustomBottomNavigation navigation = parentMainFragment != null ? parentMainFragment.getBinding().bottomNavigation : null;
-                        com.bumptech.glide.c_2.G0(baseCommunityListeners, string, BaseCommunityFragment$setObservers$6$1.a, navigation);
+                        baseCommunityListeners.onItemAction(string, com.garreno.app.R.color.black, snackbar -> kotlin.Unit.INSTANCE, navigation);
                         break;
                     }
                     default:

@@ -88,7 +88,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
         }
     }
 
-    override fun onViewItemAction(message: String, duration: Int, f: (Snackbar) -> Unit, view: View?) {
+    override fun onItemAction(message: String, duration: Int, f: (Snackbar) -> Unit, view: View?) {
         binding.recycler.apply {
             val snackBar = Snackbar.make(this,message, Snackbar.LENGTH_SHORT)
             f(snackBar)

@@ -23,14 +23,14 @@ import kotlin.jvm.functions.Function1;
 public final class CommunityViewModel extends ViewModel {
     public final CommunityRepository repository;
     public final SavedStateHandle savedStateHandle;
-    public ArrayList posts;
-    public ArrayList tags;
+    public ArrayList<com.garreno.persistence.model.Post> posts;
+    public ArrayList<com.garreno.persistence.model.CommunityTag> tags;
     public final MutableLiveData detailResponseSource;
     public final LiveData detailResponse;
     public final MutableLiveData postsResponseSource;
     public final LiveData postsResponse;
     public final MutableLiveData tagsResponseSource;
-    public final LiveData tagsResponse;
+    public final LiveData<com.garreno.app.api.Resource<Object>> tagsResponse;
     public final MutableLiveData loadMoreResponseSource;
     public final LiveData loadMoreResponse;
     public final MutableLiveData likeResponseSource;
@@ -46,7 +46,7 @@ public final class CommunityViewModel extends ViewModel {
     public final MutableLiveData selectPollChoiceResponseSource;
     public final LiveData selectPollChoiceResponse;
     public final MutableLiveData storyDetailResponseSource;
-    public final LiveData storyDetailResponse;
+    public final LiveData<com.garreno.app.api.Resource<Object>> storyDetailResponse;
 
     public CommunityViewModel(CommunityRepository repository, SavedStateHandle savedState) {
         this.repository = repository;

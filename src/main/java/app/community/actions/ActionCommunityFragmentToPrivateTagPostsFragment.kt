@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.CommunityTag
 import java.io.Serializable
-import app.navigation.actions.NavDirections
+import androidx.navigation.NavDirections
 
 data class ActionCommunityFragmentToPrivateTagPostsFragment(
     val selectedTag: CommunityTag,

@@ -11,7 +11,7 @@ public final class TagRowViewHolder extends RecyclerView.ViewHolder {
     public final DualListBinding binding;
 
     public TagRowViewHolder(DualListBinding dualListBinding) {
-        super(dualListBinding.root);
+        super(dualListBinding.firstList);
         this.binding = dualListBinding;
     }
 }

@@ -11,11 +11,11 @@ import com.garreno.persistence.model.CommunityTag;
 public final class CommunityTagDiffCallback extends DiffUtil.ItemCallback<CommunityTag> {
     @Override
     public boolean areItemsTheSame(CommunityTag communityTag, CommunityTag communityTag2) {
-        return w6.g_2.a(communityTag.getId(), communityTag2.getId());
+        return java.util.Objects.equals(communityTag.getId(), communityTag2.getId());
     }
 
     @Override
     public boolean areContentsTheSame(CommunityTag communityTag, CommunityTag communityTag2) {
-        return w6.g_2.a(communityTag.isSelected(), communityTag2.isSelected());
+        return java.util.Objects.equals(communityTag.getSelected(), communityTag2.getSelected());
     }
 }
