@@ -30,7 +30,7 @@ class CommunityTask(type: Int, target: Any, conf: Any) : Runnable {
             0 -> {
                 val postFeedItemHolder = t as PostViewHolder
                 val story = conf as Post
-                postFeedItemHolder.binding.postImage.loadImage(story.image.toString(), ImageView.ScaleType.FIT_CENTER, R.drawable.ic_placeholder_post)
+                postFeedItemHolder.binding.preview.loadImage(story.thumb.toString(), ImageView.ScaleType.FIT_CENTER, R.drawable.ic_placeholder_post)
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -48,7 +48,7 @@ class CommunityTask(type: Int, target: Any, conf: Any) : Runnable {
 
                 // The tag adapter is put at position 0 only when tags exist and it is not already
                 // in the concat adapter, so running this again does not add it twice.
-                if (fragment.viewModel.tagsList.isNotEmpty() && fragment.concatAdapter?.adapters?.contains(fragment.tagAdapter) == false) {
+                if (fragment.viewModel.tags.isNotEmpty() && fragment.concatAdapter?.adapters?.contains(fragment.tagAdapter) == false) {
                     fragment.concatAdapter?.addAdapter(0, fragment.tagAdapter!!)
                 }
             }
@@ -56,10 +56,10 @@ class CommunityTask(type: Int, target: Any, conf: Any) : Runnable {
                 val fragment = t as CommunityFragment
                 val tag = conf as CommunityTag
 
-                fragment.postAdapter.clear()
+                fragment.postAdapter.apply { items.clear(); notifyDataSetChanged() }
                 // Clearing first keeps posts from the previous tag off screen while the request
                 // for the first page of this tag loads.
-                fragment.viewModel.communityRequest.value = CommunityRequest(0, tag.id)
+                fragment.viewModel.requestPosts(CommunityRequest(0, tag.id))
             }
         }
     }

@@ -18,7 +18,7 @@ import com.garreno.persistence.model.CommunityTag;
 /**
  * Lists community tags, showing private tags with a separate layout and holder.
  */
-public final class CommunityTagAdapter extends ListAdapter {
+public final class CommunityTagAdapter extends ListAdapter<CommunityTag, RecyclerView.ViewHolder> {
     public final TagClickListener listener;
 
     public CommunityTagAdapter(TagClickListener tagClickListener) {

@@ -118,8 +118,7 @@ abstract class BaseCommunityFragment : BaseFragment() {
     /** Appends a page of posts; a page of 15 (the page size) means more may follow. */
     fun addPosts(posts: ArrayList<Post>?) {
         val page = posts ?: ArrayList()
-        @Suppress("UNCHECKED_CAST")
-        val all = viewModel.posts as ArrayList<Post>
+        val all = viewModel.posts
         val start = postAdapter.items.size
         page.forEach { if (all.none { old -> old.id == it.id }) all.add(it) }
         viewModel.setPosts(all)
@@ -138,7 +137,7 @@ abstract class BaseCommunityFragment : BaseFragment() {
     open fun clearPosts(shouldGoToTags: Boolean) {
         removeVideoPlayerIfPresent(postAdapter.lastClickedId)
         hasMorePages = false
-        viewModel.setPosts(ArrayList())
+        viewModel.setPosts(arrayListOf())
         val size = postAdapter.items.size
         postAdapter.items.clear()
         postAdapter.notifyItemRangeRemoved(0, size)
@@ -158,10 +157,6 @@ abstract class BaseCommunityFragment : BaseFragment() {
         webVideoPlayerFragment = null
         if (position != null && position >= 0 && position < postAdapter.items.size) postAdapter.notifyItemChanged(position)
         postAdapter.lastClickedId = null
-    }
-
-    fun removeVideoPlayer(callback: Any?) {
-        removeVideoPlayerIfPresent(postAdapter.lastClickedId)
     }
 
     /** A post's own screen: a live opens the live, any other post its detail with comments. */

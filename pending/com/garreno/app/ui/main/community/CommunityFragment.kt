@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import views.disableItemAnimatorTemporarily
 import com.garreno.app.R
 import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status` as Status
@@ -32,16 +32,16 @@ import app.community.actions.PostAdapter
 import app.community.actions.PostAdapterTask
 import app.navigation.actions.CommunityTagAdapter
 import app.navigation.actions.TagClickListener
-import app.navigation.actions.CommunityTagDiffCallback as TagDiffCallback
+import app.navigation.actions.TagRowDiffCallback as TagDiffCallback
 import app.navigation.actions.TagRowViewHolder
 import app.navigation.actions.TagSectionAdapter
 
 class CommunityFragment : BaseCommunityFragment(), TagClickListener,
     CommunityPostCallback, MenuProvider {
 
-    private var tagAdapter: TagSectionAdapter? = null
+    var tagAdapter: TagSectionAdapter? = null
     private var storyAdapter: CommunityTagAdapter? = null
-    private var concatAdapter: ConcatAdapter? = null
+    var concatAdapter: ConcatAdapter? = null
 
     val binding: CommunityFragmentBinding
         get() = viewBinding as CommunityFragmentBinding
@@ -90,7 +90,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
         binding.recycler.setItemViewCacheSize(0)
         binding.recycler.setHasFixedSize(true)
 
-        c_2.I(binding.recycler)
+        binding.recycler.disableItemAnimatorTemporarily()
 
         // The adapters are built only once per fragment instance and are reused when the view is
         // recreated, so loaded items and the restored scroll state survive a back-stack return.
@@ -358,7 +358,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
         // can_post feature; invalidateOptionsMenu on tag success re-runs this check.
         val canPost = (viewModel.tagsResponse.value as Resource<*>?)?.status == Status.SUCCESS
         menu.findItem(R.id.action_post).isVisible =
-            castState.user?.features?.can_post == true && canPost
+            castState.getConfigs()?.features?.can_post == true && canPost
     }
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
@@ -458,7 +458,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
 
     override fun onPageSelected(position: Int) {
         (binding.recycler.findViewHolderForAdapterPosition(position) as? CommunityPostViewHolder)
-            ?.binding?.extraNote?.isVisible = true
+            ?.binding?.extraFrame?.isVisible = true
     }
 
     override fun onStop() {
@@ -471,12 +471,12 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
     }
 
     override fun onDestroyView() {
-        removeVideoPlayer(postAdapter.videoPlayerCallback)
+        removeVideoPlayerIfPresent(postAdapter.lastClickedId)
         super.onDestroyView()
     }
 
     override fun onPause() {
-        removeVideoPlayer(postAdapter.videoPlayerCallback)
+        removeVideoPlayerIfPresent(postAdapter.lastClickedId)
         super.onPause()
     }
 

@@ -106,7 +106,7 @@ public final class CommunityViewModel extends ViewModel {
         mutableLiveData.setValue(Intrinsics.areEqual(mutableLiveData.getValue(), Boolean.TRUE));
     }
 
-    public final void setPosts(ArrayList arrayList) {
+    public final void setPosts(ArrayList<com.garreno.persistence.model.Post> arrayList) {
         // The field and the saved-state entry must be updated together, so always assign posts
         // through this method.
         this.posts = arrayList;
