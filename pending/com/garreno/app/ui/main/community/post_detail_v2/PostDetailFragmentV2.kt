@@ -920,4 +920,9 @@ class PostDetailFragmentV2 :
             }
         }
     }
+
+    /** Fetches the post again (MainFragment calls it when an update arrived while away). */
+    fun reloadPost() {
+        currentPost?.id?.let { viewModelLazy.value.detailSource.value = it }
+    }
 }
