@@ -3,7 +3,7 @@ package app.postdetail;
 import android.view.View;
 
 import com.garreno.persistence.model.PostComment;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a comment row; type 0 toggles the like, while other types open the author's

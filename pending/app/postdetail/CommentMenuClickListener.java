@@ -8,7 +8,7 @@ import app.ui.binding.ImageTextBinding;
 import com.garreno.app.ui.main.community.post_detail_v2.CommentsListAdapter;
 import com.garreno.persistence.model.PostComment;
 import com.garreno.persistence.model.User;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import session.SessionManager;
 
 /**

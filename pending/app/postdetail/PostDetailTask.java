@@ -29,7 +29,7 @@ public final class PostDetailTask implements Runnable {
         switch (kind) {
             case 0: {
                 int marker = PostDetailFragmentV2.initMarker;
-                w6.g_2.k(postDetailFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
                 // Any exception from the binding access is swallowed, so a late run cannot crash.
                 // The default branch has no such guard.
                 try {
@@ -41,10 +41,10 @@ public final class PostDetailTask implements Runnable {
             }
             case 1: {
                 int marker = PostDetailFragmentV2.initMarker;
-                w6.g_2.k(postDetailFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
                 try {
                     View viewLoadingLayout = postDetailFragmentV2.getBinding().loadingLayout;
-                    w6.g_2.j(viewLoadingLayout, "loadingLayout");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLoadingLayout, "loadingLayout");
                     viewLoadingLayout.setVisibility(8);
                 } catch (Exception ignored) {
                 }
@@ -52,12 +52,12 @@ public final class PostDetailTask implements Runnable {
             }
             default: {
                 int marker = PostDetailFragmentV2.initMarker;
-                w6.g_2.k(postDetailFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
                 View root = postDetailFragmentV2.getBinding().replyBar.root;
-                w6.g_2.j(root, "getRoot(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 root.setVisibility(8);
                 FragmentActivity activity = postDetailFragmentV2.requireActivity();
-                w6.g_2.j(activity, "requireActivity(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 KeyboardUtils.hideKeyboard(activity);
                 break;
             }

@@ -18,7 +18,7 @@ public final class ScrollToTopTask implements Runnable {
     public final void run() {
         int marker = PostDetailFragmentV2.initMarker;
         PostDetailFragmentV2 postDetailFragmentV2 = this.fragment;
-        w6.g_2.k(postDetailFragmentV2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
         Integer num = this.position;
         // The scroll happens only when no position was given. A non-null position leaves the list
         // where it is.

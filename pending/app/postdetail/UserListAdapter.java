@@ -30,21 +30,21 @@ public final class UserListAdapter extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        w6.g_2.k(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof UserViewHolder) {
             UserViewHolder userViewHolder = (UserViewHolder) holder;
             Object itemObject = getItem(i);
-            w6.g_2.j(itemObject, "getItem(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemObject, "getItem(...)");
             User item = (User) itemObject;
             // The click listener is set again on every bind because recycled holders carry the
             // previous item's listener.
             userViewHolder.itemView.setOnClickListener(new ButtonClickListener(userViewHolder, 14));
             UserItemBinding userItemBinding = userViewHolder.binding;
             ImageView imageView = (ImageView) userItemBinding.newCommentBottomUserAvatar;
-            w6.g_2.j(imageView, "newCommentBottomUserAvatar");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "newCommentBottomUserAvatar");
             // String.valueOf turns a null image into the text "null", not into a null URL.
             AppUtils.loadImage(imageView, String.valueOf(item.getImage()), null, 2131231292, false, 506);
-            ((ImageView) userItemBinding.verifiedIcon).setVisibility(w6.g_2.a(item.getVerified(), Boolean.TRUE) ? 0 : 8);
+            ((ImageView) userItemBinding.verifiedIcon).setVisibility(java.util.Objects.equals(item.getVerified(), Boolean.TRUE) ? 0 : 8);
         }
     }
 

@@ -1,8 +1,7 @@
 package app.comment;
 
-import app.args.BundleArgs;
-import app.community.actions.Intrinsics;
-import app.navigation.NavArgs2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -14,7 +13,7 @@ import java.io.Serializable;
 /**
  * Navigation arguments holding one required, non-null post.
  */
-public final class PostFragmentArgs implements NavArgs2 {
+public final class PostFragmentArgs implements NavArgs {
     public final Post post;
 
     public PostFragmentArgs(Post post) {
@@ -23,7 +22,7 @@ public final class PostFragmentArgs implements NavArgs2 {
 
     public static final PostFragmentArgs fromBundle(Bundle bundle) {
         // Fails first when the bundle has no "post" key, before any type check or read.
-        if (!BundleArgs.hasArgument(bundle, "bundle", PostFragmentArgs.class, "post")) {
+        if (!bundle.containsKey("post")) {
             throw new IllegalArgumentException("Required argument \"post\" is missing and does not have an android:defaultValue");
         }
         // Post must be Parcelable or Serializable for a bundle to carry it; otherwise this throws

@@ -13,13 +13,13 @@ public final class UserDiffCallback extends DiffUtil.ItemCallback {
     public final boolean areContentsTheSame(Object obj, Object obj2) {
         User oldItem = (User) obj;
         User newItem = (User) obj2;
-        return w6.g_2.a(oldItem, newItem);
+        return java.util.Objects.equals(oldItem, newItem);
     }
 
     @Override
     public final boolean areItemsTheSame(Object obj, Object obj2) {
         User oldItem = (User) obj;
         User newItem = (User) obj2;
-        return w6.g_2.a(oldItem.getId(), newItem.getId());
+        return java.util.Objects.equals(oldItem.getId(), newItem.getId());
     }
 }

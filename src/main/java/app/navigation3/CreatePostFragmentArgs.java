@@ -11,7 +11,6 @@ import com.garreno.persistence.model.CommunityTag;
 import java.io.Serializable;
 import java.util.Objects;
 
-import navargs.BundleArgs;
 
 /**
  * Navigation arguments for the create-post screen; every field may be absent, with null or false
@@ -34,7 +33,7 @@ implements NavArgs {
     public static final CreatePostFragmentArgs fromBundle(Bundle bundle) {
         // uri presence is checked through BundleArgs while the other keys use containsKey
         // directly.
-        boolean hasUri = BundleArgs.hasArgument(bundle, "bundle", CreatePostFragmentArgs.class, "uri");
+        boolean hasUri = bundle.containsKey("uri");
         Uri uri;
         if (hasUri) {
             // Both type checks are always true for Uri and CommunityTag here, so the throws only

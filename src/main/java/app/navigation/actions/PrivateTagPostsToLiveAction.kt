@@ -5,28 +5,29 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.Post
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
- * Navigation directions to the post detail screen, carrying the post and the id of a comment.
+ * Navigation directions from the private-tag posts screen to the live screen, carrying one post as
+ * the only argument.
  */
-class PrivateTagPostsToPostDetailAction(
-    val commentId: Int,
+class PrivateTagPostsToLiveAction(
     val post: Post,
 ) : NavDirections {
 
     override val actionId: Int
-        get() = R.id.action_privateTagPostsFragment_to_postDetailFragmentV2
+        get() = R.id.action_privateTagPostsFragment_to_liveFragment
 
     override val arguments: Bundle
         get() {
             val result = Bundle()
-            // Parcelable is preferred over Serializable when the post implements both.
+            // Parcelable is checked before Serializable, so a post implementing both is always
+            // stored as a Parcelable.
             if (Parcelable::class.java.isAssignableFrom(Post::class.java)) {
                 result.putParcelable("post", this.post as Parcelable)
             } else {
-                // Reaching here with a non-Serializable post throws instead of producing a Bundle
-                // without a post.
+                // A post that is neither Parcelable nor Serializable cannot go into a Bundle, so
+                // building the arguments fails here instead.
                 if (!Serializable::class.java.isAssignableFrom(Post::class.java)) {
                     throw UnsupportedOperationException(
                         "${Post::class.java.name} must implement Parcelable or Serializable or must be an Enum."
@@ -36,23 +37,26 @@ class PrivateTagPostsToPostDetailAction(
                 result.putSerializable("post", this.post as Serializable)
             }
 
-            // The comment id is stored under its own key, independent of how the post was stored.
-            result.putInt("comment_id", this.commentId)
             return result
         }
 
+    /**
+     * Two actions are equal exactly when their posts are equal, because the action id is fixed for
+     * this class.
+     */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is PrivateTagPostsToPostDetailAction) return false
+        if (other !is PrivateTagPostsToLiveAction) return false
         if (post != other.post) return false
-        if (commentId != other.commentId) return false
         return true
     }
 
     override fun hashCode(): Int {
-        // For example, a post hash of 2 and a comment id of 5 give 2 * 31 + 5 = 67.
-        return (post.hashCode() * 31) + commentId
+        return post.hashCode()
+
     }
 
-    override fun toString() = "ActionPrivateTagPostsFragmentToPostDetailFragmentV2(post=$post, commentId=$commentId)"
+    override fun toString(): String =
+        "ActionPrivateTagPostsFragmentToLiveFragment(post=$post)"
+
 }

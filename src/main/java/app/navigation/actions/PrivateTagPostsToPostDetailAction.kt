@@ -5,29 +5,28 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.Post
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
- * Navigation directions from the private-tag posts screen to the live screen, carrying one post as
- * the only argument.
+ * Navigation directions to the post detail screen, carrying the post and the id of a comment.
  */
-class PrivateTagPostsToLiveAction(
+class PrivateTagPostsToPostDetailAction(
+    val commentId: Int,
     val post: Post,
 ) : NavDirections {
 
     override val actionId: Int
-        get() = R.id.action_privateTagPostsFragment_to_liveFragment
+        get() = R.id.action_privateTagPostsFragment_to_postDetailFragmentV2
 
     override val arguments: Bundle
         get() {
             val result = Bundle()
-            // Parcelable is checked before Serializable, so a post implementing both is always
-            // stored as a Parcelable.
+            // Parcelable is preferred over Serializable when the post implements both.
             if (Parcelable::class.java.isAssignableFrom(Post::class.java)) {
                 result.putParcelable("post", this.post as Parcelable)
             } else {
-                // A post that is neither Parcelable nor Serializable cannot go into a Bundle, so
-                // building the arguments fails here instead.
+                // Reaching here with a non-Serializable post throws instead of producing a Bundle
+                // without a post.
                 if (!Serializable::class.java.isAssignableFrom(Post::class.java)) {
                     throw UnsupportedOperationException(
                         "${Post::class.java.name} must implement Parcelable or Serializable or must be an Enum."
@@ -37,26 +36,23 @@ class PrivateTagPostsToLiveAction(
                 result.putSerializable("post", this.post as Serializable)
             }
 
+            // The comment id is stored under its own key, independent of how the post was stored.
+            result.putInt("comment_id", this.commentId)
             return result
         }
 
-    /**
-     * Two actions are equal exactly when their posts are equal, because the action id is fixed for
-     * this class.
-     */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is PrivateTagPostsToLiveAction) return false
+        if (other !is PrivateTagPostsToPostDetailAction) return false
         if (post != other.post) return false
+        if (commentId != other.commentId) return false
         return true
     }
 
     override fun hashCode(): Int {
-        return post.hashCode()
-
+        // For example, a post hash of 2 and a comment id of 5 give 2 * 31 + 5 = 67.
+        return (post.hashCode() * 31) + commentId
     }
 
-    override fun toString(): String =
-        "ActionPrivateTagPostsFragmentToLiveFragment(post=$post)"
-
+    override fun toString() = "ActionPrivateTagPostsFragmentToPostDetailFragmentV2(post=$post, commentId=$commentId)"
 }

@@ -1,6 +1,5 @@
 package app.navigation.actions;
 
-import helpers.BundleArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -9,12 +8,12 @@ import com.garreno.persistence.model.CommunityTag;
 
 import java.io.Serializable;
 
-import nav.NavArgs2;
+import androidx.navigation.NavArgs;
 
 /**
  * Typed navigation arguments for the private tag posts screen.
  */
-public final class PrivateTagPostsFragmentArgs implements NavArgs2 {
+public final class PrivateTagPostsFragmentArgs implements NavArgs {
     public final boolean expiredStory;
     public final int privateStoryId;
     public final CommunityTag selectedTag;
@@ -30,7 +29,7 @@ public final class PrivateTagPostsFragmentArgs implements NavArgs2 {
         CommunityTag communityTag;
         // selectedTag is required and must be non-null; a missing or null value throws rather than
         // falling back.
-        if (BundleArgs.containsArgument(bundle, "bundle", PrivateTagPostsFragmentArgs.class, "selectedTag")) {
+        if (bundle.containsKey("selectedTag")) {
             // Class check guarding the untyped bundle read below.
             if (!Parcelable.class.isAssignableFrom(CommunityTag.class) && !Serializable.class.isAssignableFrom(CommunityTag.class)) {
                 throw new UnsupportedOperationException(CommunityTag.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
@@ -61,7 +60,7 @@ public final class PrivateTagPostsFragmentArgs implements NavArgs2 {
         }
         PrivateTagPostsFragmentArgs privateTagPostsFragmentArgs = (PrivateTagPostsFragmentArgs) obj;
         // Equal only when tag, expiry flag and story id all match.
-        if (!w6.g_2.a(this.selectedTag, privateTagPostsFragmentArgs.selectedTag) || this.expiredStory != privateTagPostsFragmentArgs.expiredStory || this.privateStoryId != privateTagPostsFragmentArgs.privateStoryId) {
+        if (!java.util.Objects.equals(this.selectedTag, privateTagPostsFragmentArgs.selectedTag) || this.expiredStory != privateTagPostsFragmentArgs.expiredStory || this.privateStoryId != privateTagPostsFragmentArgs.privateStoryId) {
             return false;
         }
         return true;
@@ -74,7 +73,7 @@ public final class PrivateTagPostsFragmentArgs implements NavArgs2 {
     }
 
     public String toString() {
-        return BundleArgs.appendAndBuild(new StringBuilder("PrivateTagPostsFragmentArgs(selectedTag=").append(this.selectedTag)
-                .append(", expiredStory=").append(this.expiredStory).append(", privateStoryId="), this.privateStoryId, ")");
+        return new StringBuilder("PrivateTagPostsFragmentArgs(selectedTag=").append(this.selectedTag)
+                .append(", expiredStory=").append(this.expiredStory).append(", privateStoryId=").append(this.privateStoryId).append(")").toString();
     }
 }

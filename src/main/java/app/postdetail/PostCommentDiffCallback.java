@@ -3,7 +3,7 @@ package app.postdetail;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.garreno.persistence.model.PostComment;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows match by comment id and count as unchanged only when the comments are fully equal.

@@ -1,6 +1,7 @@
 package app.navigation3;
 
 import com.garreno.app.api.Resource;
+import com.garreno.app.api.Resource$Status;
 
 /**
  * Same case numbers as ResourceStatusOrdinalMapSuccessFirst: SUCCESS 1, LOADING 2, ERROR 3, others
@@ -10,17 +11,17 @@ public abstract class ResourceStatusOrdinalMapSuccessFirstCopy {
     public static final int[] $SwitchMap$com$edm$app$api$Resource$Status;
 
     static {
-        int[] is = new int[Resource.Status.values().length];
+        int[] is = new int[Resource$Status.values().length];
         try {
-            is[Resource.Status.SUCCESS.ordinal()] = 1;
+            is[Resource$Status.SUCCESS.ordinal()] = 1;
         }
         catch (NoSuchFieldError e) {}
         try {
-            is[Resource.Status.LOADING.ordinal()] = 2;
+            is[Resource$Status.LOADING.ordinal()] = 2;
         }
         catch (NoSuchFieldError e) {}
         try {
-            is[Resource.Status.ERROR.ordinal()] = 3;
+            is[Resource$Status.ERROR.ordinal()] = 3;
         }
         catch (NoSuchFieldError e) {}
         $SwitchMap$com$edm$app$api$Resource$Status = is;

@@ -1,8 +1,8 @@
 package app.comment;
 
-import com.garreno.app.api.Resource;
+import com.garreno.app.api.Resource$Status;
 
-// Ordinal lookup table for switching on Resource.Status.
+// Ordinal lookup table for switching on Resource$Status.
 public abstract class StatusSwitchMapA {
 
 	/**
@@ -12,10 +12,10 @@ public abstract class StatusSwitchMapA {
 	public static final int[] $SwitchMap$com$edm$app$api$Resource$Status;
 	
 	static {
-		int[] arr = new int[Resource.Status.values().length];
-		arr[Resource.Status.SUCCESS.ordinal()] = 1;
-		arr[Resource.Status.LOADING.ordinal()] = 2;
-		arr[Resource.Status.ERROR.ordinal()] = 3;
+		int[] arr = new int[Resource$Status.values().length];
+		arr[Resource$Status.SUCCESS.ordinal()] = 1;
+		arr[Resource$Status.LOADING.ordinal()] = 2;
+		arr[Resource$Status.ERROR.ordinal()] = 3;
 		$SwitchMap$com$edm$app$api$Resource$Status = arr;
 	}
 	

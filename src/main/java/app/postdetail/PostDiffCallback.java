@@ -13,13 +13,13 @@ public final class PostDiffCallback extends DiffUtil.ItemCallback {
     public final boolean areContentsTheSame(Object obj, Object obj2) {
         Post oldItem = (Post) obj;
         Post newItem = (Post) obj2;
-        return w6.g_2.a(oldItem.getComments_count(), newItem.getComments_count()) && w6.g_2.a(oldItem.getPoll(), newItem.getPoll());
+        return java.util.Objects.equals(oldItem.getComments_count(), newItem.getComments_count()) && java.util.Objects.equals(oldItem.getPoll(), newItem.getPoll());
     }
 
     @Override
     public final boolean areItemsTheSame(Object obj, Object obj2) {
         Post oldItem = (Post) obj;
         Post newItem = (Post) obj2;
-        return w6.g_2.a(oldItem.getId(), newItem.getId());
+        return java.util.Objects.equals(oldItem.getId(), newItem.getId());
     }
 }

@@ -3,10 +3,9 @@ package app.postdetail;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import args.BundleArgs;
 import com.garreno.persistence.model.Post;
-import internal.Intrinsics;
-import navigation.NavArgs2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
@@ -14,7 +13,7 @@ import java.io.Serializable;
  * Navigation arguments for the post detail screen: a required non-null post and an optional
  * comment id.
  */
-public final class PostDetailFragmentV2Args implements NavArgs2 {
+public final class PostDetailFragmentV2Args implements NavArgs {
     public final Post post;
     public final int commentId;
 
@@ -28,7 +27,7 @@ public final class PostDetailFragmentV2Args implements NavArgs2 {
      * defaults to -1.
      */
     public static final PostDetailFragmentV2Args fromBundle(Bundle bundle) {
-        if (!BundleArgs.hasArgument(bundle, "bundle", PostDetailFragmentV2Args.class, "post")) {
+        if (!bundle.containsKey("post")) {
             throw new IllegalArgumentException("Required argument \"post\" is missing and does not have an android:defaultValue");
         }
         // Post must be Parcelable or Serializable to travel in a Bundle.
