@@ -15,6 +15,13 @@ import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.repository.FilesRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.community.create_post.CreatePostViewModel
+import com.garreno.app.ui.main.community.live.LiveViewModel
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailViewModelV2
+import com.garreno.persistence.model.CommentsPollingData
+import com.garreno.persistence.model.CommentsPollingRequest
+import com.garreno.persistence.model.PostComment
+import com.garreno.persistence.model.PostCommentsRequest
+import com.garreno.persistence.model.SendLiveCommentRequest
 import com.garreno.app.ui.main.community.model.SocialCommunityResponse
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.CommunityTag
@@ -112,5 +119,33 @@ class CommunityViewModelTest {
         feed.requestPosts(CommunityRequest(0, 1))
         val posts = feed.postsResponse.await<SocialCommunityResponse>().data!!.posts!!
         assertEquals(true, posts.any { it.id == created.id && it.desc == "Hello from the test" })
+    }
+
+    @Test
+    fun aLiveCommentSentToThePollingUrlComesBackInTheNextPoll() {
+        val viewModel = LiveViewModel(community)
+        viewModel.refreshPostId.value = 5
+        val url = viewModel.detail.await<Post>().data!!.polling_url!!
+
+        viewModel.commentSource.value = SendLiveCommentRequest(PostComment(comment = "Hello live", post_or_lesson_id = 5), url)
+        assertEquals(Status.SUCCESS, viewModel.comment.await<PostComment>().status)
+
+        viewModel.liveCommentsSource.value = CommentsPollingRequest(5, url)
+        val polled = viewModel.liveComments.await<CommentsPollingData>().data!!
+        assertEquals(true, polled.comments!!.any { it.comment == "Hello live" })
+    }
+
+    @Test
+    fun aReplyToAPostCommentIsListedUnderItsComment() {
+        val viewModel = PostDetailViewModelV2(community)
+        viewModel.commentSource.value = PostComment(comment = "Nice shot", post_or_lesson_id = 2)
+        val comment = viewModel.comment.await<PostComment>().data!!
+
+        viewModel.commentSource.value = PostComment(comment = "Thanks!", post_or_lesson_id = 2, comment_reply_id = comment.id)
+        assertEquals(Status.SUCCESS, viewModel.comment.await<PostComment>().status)
+
+        viewModel.loadMoreCommentsSource.value = PostCommentsRequest(2, 0, comment.id)
+        val replies = viewModel.loadMoreComments.await<ArrayList<PostComment>>().data!!
+        assertEquals(listOf("Thanks!"), replies.map { it.comment })
     }
 }
