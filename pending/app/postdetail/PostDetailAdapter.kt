@@ -14,14 +14,16 @@ import app.ui.binding.PostItemBinding
 import com.garreno.app.R
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.persistence.model.Post
-import app.util.media.AppUtils
+import app.util.media.formatCount
+import app.util.media.loadImage
+import app.util.media.loadImageResource
 import poll.PollOptionAdapter
-import zoom.ZoomDefaults
-import zoom.ZoomTouchListener
+import ui.zoom.ZoomDefaults
+import ui.zoom.ZoomTouchListener
 
 class PostDetailAdapter(
-    val listener: DetailCallback,
-) : ListAdapter<Post, RecyclerView.ViewHolder>(PostDiffCallback()) {
+    val listener: PostDetailListener,
+) : ListAdapter<Post, RecyclerView.ViewHolder>(@Suppress("UNCHECKED_CAST") (PostDiffCallback() as androidx.recyclerview.widget.DiffUtil.ItemCallback<Post>)) {
 
     var loadingPostId: Int? = null
 
@@ -46,12 +48,12 @@ class PostDetailAdapter(
             verifiedIcon.run {
                 visibility = if (post.appuser?.stamp.isNullOrEmpty()) View.GONE else View.VISIBLE
                 if (!post.appuser?.stamp.isNullOrEmpty()) {
-                    AppUtils.loadImage(verifiedIcon, post.appuser?.stamp ?: "", ImageView.ScaleType.FIT_CENTER)
+                    loadImage(verifiedIcon, post.appuser?.stamp ?: "", ImageView.ScaleType.FIT_CENTER)
                 }
             }
 
             userName.text = post.appuser?.name
-            AppUtils.loadImage(userAvatar, post.appuser?.image.toString(), defaultResId = R.drawable.ic_user)
+            loadImage(userAvatar, post.appuser?.image.toString(), error = R.drawable.ic_user)
             ago.text = post.ago.toString()
             // The count is passed twice: once to pick the plural form and once as the format
             // argument; null counts show as zero.
@@ -67,7 +69,7 @@ class PostDetailAdapter(
 
             // Share is hidden for polls and when the listener's config disables sharing; the cast
             // assumes the listener is a PostDetailFragmentV2 whenever it is non-null.
-            shareBtn.visibility = if (( postHolder.listener != null && !((postHolder.listener as PostDetailFragmentV2).appConfig.isShareEnabled())) || post.type == "POLL") View.GONE else View.VISIBLE
+            shareBtn.visibility = if (( postHolder.listener != null && !((postHolder.listener as PostDetailFragmentV2).castState.getConfigs()?.features?.community?.share_enabled != false)) || post.type == "POLL") View.GONE else View.VISIBLE
 
             levelTxt.run {
                 visibility = if (post.appuser?.gamification?.level.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -76,7 +78,7 @@ class PostDetailAdapter(
 
             levelBadge.run {
                 visibility = if (post.appuser?.gamification?.level_image.isNullOrEmpty()) View.GONE else View.VISIBLE
-                AppUtils.loadImage(levelBadge, post.appuser?.gamification?.level_image.toString(), ImageView.ScaleType.FIT_CENTER)
+                loadImage(levelBadge, post.appuser?.gamification?.level_image.toString(), ImageView.ScaleType.FIT_CENTER)
             }
 
             // Types outside this list leave the media views as a previous bind left them.
@@ -85,7 +87,7 @@ class PostDetailAdapter(
                     mediaLayout.visibility = View.VISIBLE
                     mediaImage.scaleType = ImageView.ScaleType.CENTER_CROP
                     mediaLayout.layoutParams = (mediaLayout.layoutParams as ConstraintLayout.LayoutParams).apply { dimensionRatio = "16:9" }
-                    AppUtils.loadImageResource(mediaImage, R.drawable.loading_filei)
+                    mediaImage.loadImageResource(R.drawable.loading_filei)
                 }
 
                 "IMAGE" -> {
@@ -99,12 +101,12 @@ class PostDetailAdapter(
                         ZoomTouchListener(
                             l0_2((postHolder.listener as PostDetailFragmentV2).requireActivity(), 21),
                             mediaImage,
-                            ZoomDefaults.DEFAULT,
+                            ZoomDefaults.DEFAULT_OPTIONS,
                             null
                         )
                     )
 
-                    AppUtils.loadImage(mediaImage, post.image.toString(), ImageView.ScaleType.FIT_CENTER, R.drawable.loading_image)
+                    loadImage(mediaImage, post.image.toString(), ImageView.ScaleType.FIT_CENTER, R.drawable.loading_image)
                 }
 
                 "POLL" -> {
@@ -152,7 +154,7 @@ class PostDetailAdapter(
                     // A count of exactly one is written directly, every other value, zero
                     // included, goes through formatCount.
                     1 -> commentsCount.text = "1"
-                    else -> commentsCount.text =  AppUtils.formatCount(count, true)
+                    else -> commentsCount.text =  formatCount(count, true)
                 }
             }
 
@@ -181,19 +183,19 @@ class PostDetailAdapter(
             // The callBack number picks the action in PostActionListener: 0 call to action, 1
             // like, 2 comment, 3 media, 4 share.
             callToAction.setOnClickListener(
-                PostActionListener(postHolder = postHolder, post = post, callBack = 0)
+                PostActionListener(postHolder, post, 0)
             )
 
             binding.likeButton.setOnClickListener(
-                PostActionListener(postHolder = postHolder, post = post, callBack = 1)
+                PostActionListener(postHolder, post, 1)
             )
 
-            binding.commentButton.setOnClickListener(PostActionListener(post = post, postHolder = postHolder, callBack = 2))
+            binding.commentButton.setOnClickListener(PostActionListener(post, postHolder, 2))
 
-            mediaLayout.setOnClickListener(PostActionListener(post = post, postHolder = postHolder, callBack = 3))
+            mediaLayout.setOnClickListener(PostActionListener(post, postHolder, 3))
 
             shareBtn.setOnClickListener(
-                PostActionListener(postHolder = postHolder, post = post, callBack = 4)
+                PostActionListener(postHolder, post, 4)
             )
         }
     }

@@ -40,7 +40,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
             likes = 0;
         }
         textView.setText(AppUtils.formatCount(likes, true));
-        if (w6.g_2.a(post.getHas_like(), Boolean.TRUE)) {
+        if (java.util.Objects.equals(post.getHas_like(), Boolean.TRUE)) {
             postItemBinding.likeIcon.setImageResource(2131230979);
         } else {
             postItemBinding.likeIcon.setImageResource(2131230978);

@@ -38,5 +38,6 @@ data class Post(
     var tag: CommunityTag? = null,
     var poll: Poll? = null,
     var last_comment: PostComment? = null,
-    var polling_url: String? = null
+    var polling_url: String? = null,
+    var image: String? = null
 ) : Parcelable

@@ -59,12 +59,12 @@ import postdetail.CommentInputListener
 import postdetail.CommentInsertedCallback
 import postdetail.CommentPositionDialogListener
 import postdetail.CommentUserAdapter
-import postdetail.PostAdapter
+import app.postdetail.PostDetailAdapter as PostAdapter
 import postdetail.PostCommentsHeaderAdapter
 import postdetail.PostDetailAction
 import app.postdetail.PostDetailClickListener
 import app.postdetail.PostDetailFragmentV2Args
-import postdetail.PostDetailListener
+import app.postdetail.PostDetailListener
 import postdetail.PostDetailObserver
 import video.VideoFragmentFactory
 
