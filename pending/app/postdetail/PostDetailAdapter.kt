@@ -17,7 +17,7 @@ import com.garreno.persistence.model.Post
 import app.util.media.formatCount
 import app.util.media.loadImage
 import app.util.media.loadImageResource
-import poll.PollOptionAdapter
+import app.community.poll.PollOptionsAdapter as PollOptionAdapter
 import ui.zoom.ZoomDefaults
 import ui.zoom.ZoomTouchListener
 
@@ -132,7 +132,7 @@ class PostDetailAdapter(
                     // The option list is rebuilt only when both poll data and a post id exist;
                     // otherwise the previous adapter stays on the recycler.
                     if(poll !== null && post.id !== null){
-                        val pollListener = PollVoteListener(post, postHolder, postHolder.adapter, 1)
+                        val pollListener = app.community.actions.PostActionListener(post, postHolder, postHolder.adapter, 1)
                         val layoutManager = LinearLayoutManager(postHolder.itemView.context)
                         val pollAdapter = PollOptionAdapter(pollListener, post.hasVote)
                         recyclerPoll.layoutManager = layoutManager

@@ -14,9 +14,8 @@ import com.garreno.persistence.model.Post;
 
 import kotlin.Pair;
 
-import app.postdetail.DetailCallback;
+import app.postdetail.PostDetailListener;
 import app.postdetail.PostDetailAdapter;
-import postdetail.PostDetailViewHolder;
 
 /**
  * Action handler shared by the community list (mode 0, PostViewHolder and PostAdapter) and the
@@ -66,16 +65,14 @@ public final class PostActionListener implements ActionListener {
                         if (Intrinsics.areEqual(postAction.getCan_access(), true)) {
                             // The action type is sent with the post id so the view model knows
                             // which post and action to run.
-                            fragment.getViewModel().actionEvent.setValue(new Pair<>(postId, action_type));
+                            fragment.getViewModel().selectPollChoiceResponseSource.setValue(new Pair<>(postId, action_type));
                         } else {
                             // Inaccessible action: hand its URL to the purchase flow with this
                             // post id and source code 2.
-                            BaseFragment.recordPurchaseAndShare(
-                                    fragment,
+                            fragment.recordPurchaseAndShare(
                                     postAction.getUrl(),
                                     null,
-                                    postId,
-                                    2
+                                    postId
                             );
                         }
                     }
@@ -85,13 +82,13 @@ public final class PostActionListener implements ActionListener {
             default:
                 Action actionDetail = post.getAction();
                 if (actionDetail != null && Intrinsics.areEqual(actionDetail.getCan_access(), true)) {
-                    PostDetailViewHolder pvh2 = (PostDetailViewHolder) holder;
+                    app.postdetail.PostViewHolder pvh2 = (app.postdetail.PostViewHolder) holder;
                     View layLoading = pvh2.binding.layLoading;
                     Intrinsics.checkNotNullExpressionValue(layLoading, "layLoading");
                     layLoading.setVisibility(View.VISIBLE);
                     ((PostDetailAdapter) adapter).loadingPostId = post.getId();
                 }
-                DetailCallback listener = ((PostDetailViewHolder) holder).listener;
+                PostDetailListener listener = ((app.postdetail.PostViewHolder) holder).listener;
                 if (listener != null) {
                     PostDetailFragmentV2 detailFragment = (PostDetailFragmentV2) listener;
                     Integer newPostId = post.getId();
@@ -100,17 +97,15 @@ public final class PostActionListener implements ActionListener {
                     if (newPostId != null) {
                         Action actionD = post.getAction();
                         if (actionD != null && Intrinsics.areEqual(actionD.getCan_access(), true)) {
-                            detailFragment.getViewModel().actionEvent.setValue(new Pair<>(newPostId, action_type));
+                            detailFragment.getViewModel().selectPollChoiceSource.setValue(new Pair<>(newPostId, action_type));
                         } else {
                             Action act = post.getAction();
                             // Here the action may be null, so a null URL can be passed.
                             String url = act != null ? act.getUrl() : null;
-                            BaseFragment.recordPurchaseAndShare(
-                                    detailFragment,
+                            detailFragment.recordPurchaseAndShare(
                                     url,
                                     null,
-                                    null,
-                                    6
+                                    null
                             );
                         }
                     }

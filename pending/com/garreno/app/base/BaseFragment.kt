@@ -226,7 +226,7 @@ open class BaseFragment : Fragment(), KoinComponent {
 //  ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓ Purchase ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓
     protected val purchaseTracker: PreferenceStore by inject()
 
-    protected fun recordPurchaseAndShare(
+    fun recordPurchaseAndShare(
         url: String?,
         product: Product? = null,
         postId: Int? = null,

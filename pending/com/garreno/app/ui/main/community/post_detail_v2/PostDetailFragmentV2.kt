@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailViewModelV2 as PostDetailViewModel
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -923,6 +924,6 @@ class PostDetailFragmentV2 :
 
     /** Fetches the post again (MainFragment calls it when an update arrived while away). */
     fun reloadPost() {
-        currentPost?.id?.let { viewModelLazy.value.detailSource.value = it }
+        currentPost?.id?.let { getViewModel().detailSource.value = it }
     }
 }
