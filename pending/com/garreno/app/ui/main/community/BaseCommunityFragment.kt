@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.community.actions.ActionCommunityFragmentToLiveFragment
 import app.community.actions.ActionCommunityFragmentToPostDetailFragmentV2
 import app.community.actions.ActionCommunityFragmentToPrivateTagPostsFragment
+import app.community.actions.CommunityCallback
 import app.community.actions.CommunityPostCallback
 import app.community.actions.PostAdapter
 import app.stories.StoriesAdapter
@@ -28,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Written from its subclasses and from CommunityStateObserver, PostAdapterTask, TagSelectionTask,
  * PostAdapter and the post listeners.
  */
-abstract class BaseCommunityFragment : BaseFragment() {
+abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
 
     val viewModel by viewModel<CommunityViewModel>()
 
@@ -160,11 +161,13 @@ abstract class BaseCommunityFragment : BaseFragment() {
     }
 
     /** A post's own screen: a live opens the live, any other post its detail with comments. */
-    fun openPostAction(post: Post) {
+    fun openPostAction(post: Post) = openPostDetail(-1, post)
+
+    override fun openPostDetail(position: Int, post: Post, showKeyboard: Boolean, commentId: Int) {
         if (post.is_live == true) {
             navigateIfDestinationExists(navController, ActionCommunityFragmentToLiveFragment(post))
         } else {
-            navigateIfDestinationExists(navController, ActionCommunityFragmentToPostDetailFragmentV2(-1, post))
+            navigateIfDestinationExists(navController, ActionCommunityFragmentToPostDetailFragmentV2(commentId, post))
         }
     }
 

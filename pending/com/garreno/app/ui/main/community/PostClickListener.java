@@ -19,10 +19,10 @@ import com.garreno.app.utils.views.CustomBottomNavigation;
 import com.garreno.persistence.model.Action;
 import com.garreno.persistence.model.Post;
 
-import common.CommunityCallback;
+import app.community.actions.CommunityCallback;
 import app.community.actions.CommunityPostCallback;
-import common.Intrinsics;
-import common.PostAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import app.community.actions.PostAdapter;
 import app.community.actions.PostViewHolder;
 
 import links.IntentUtils;
@@ -56,7 +56,7 @@ public final class PostClickListener implements View.OnClickListener {
             case 0: {
                 CommunityCallback callback = holder.callback;
                 if (callback != null) {
-                    Intrinsics.I(callback, holder.getBindingAdapterPosition(), mData, false, 12);
+                    callback.openPostDetail(holder.getBindingAdapterPosition(), mData, false, -1);
                 }
                 return;
             }
@@ -76,7 +76,7 @@ public final class PostClickListener implements View.OnClickListener {
                 Boolean bool = null;
                 // A post with no action, or whose can_access is not exactly TRUE (null counts as
                 // no), is sent to openPostAction instead of playing.
-                if (postAction == null || !Intrinsics.a(postAction.getCan_access(), Boolean.TRUE)) {
+                if (postAction == null || !Intrinsics.areEqual(postAction.getCan_access(), Boolean.TRUE)) {
                     if (callback != null) {
                         holder.getBindingAdapterPosition();
                         ((BaseCommunityFragment) callback).openPostAction(mData);
@@ -146,7 +146,7 @@ public final class PostClickListener implements View.OnClickListener {
                     }
                     // bool is set only after the add is committed, so a cast or missing callback
                     // leaves lastClickedId and the extra frame untouched.
-                    if (Intrinsics.a(bool, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                         postAdapter.lastClickedId = holder.getBindingAdapterPosition();
                         CardDetailBinding cardDetailBinding = holder.binding;
                         FrameLayout frameLayout = cardDetailBinding != null ? cardDetailBinding.extraFrame : null;
@@ -164,7 +164,7 @@ public final class PostClickListener implements View.OnClickListener {
             case 3: {
                 CommunityCallback callback = holder.callback;
                 if (callback != null) {
-                    Intrinsics.I(callback, holder.getBindingAdapterPosition(), mData, false, 12);
+                    callback.openPostDetail(holder.getBindingAdapterPosition(), mData, false, -1);
                 }
                 return;
             }
@@ -174,7 +174,7 @@ public final class PostClickListener implements View.OnClickListener {
                 if (v.getVisibility() == 0) {
                     Action postAction = mData.getAction();
                     CommunityCallback callback = holder.callback;
-                    if (postAction == null || !Intrinsics.a(postAction.getCan_access(), Boolean.TRUE)) {
+                    if (postAction == null || !Intrinsics.areEqual(postAction.getCan_access(), Boolean.TRUE)) {
                         if (callback != null) {
                             holder.getBindingAdapterPosition();
                             ((BaseCommunityFragment) callback).openPostAction(mData);
@@ -188,7 +188,7 @@ public final class PostClickListener implements View.OnClickListener {
                         // With no call-to-action link, a null or empty one, the tap falls back to
                         // the same callback used by the plain item tap.
                         if (call_to_action_link == null || call_to_action_link.length() == 0) {
-                            Intrinsics.I(fragment, bindingAdapterPosition, mData, false, 12);
+                            fragment.openPostDetail(bindingAdapterPosition, mData, false, -1);
                             return;
                         }
                         String link = String.valueOf(mData.getCall_to_action_link());
@@ -243,7 +243,7 @@ public final class PostClickListener implements View.OnClickListener {
                 if (callback != null) {
                     // The final argument is 8 here, while the other branches that call this helper
                     // pass 12.
-                    Intrinsics.I(callback, holder.getBindingAdapterPosition(), mData, false, 8);
+                    callback.openPostDetail(holder.getBindingAdapterPosition(), mData, false, -1);
                     return;
                 }
                 return;
@@ -257,7 +257,7 @@ public final class PostClickListener implements View.OnClickListener {
                 CommunityCallback callback = holder.callback;
                 if (isImage) {
                     if (callback != null) {
-                        Intrinsics.I(callback, holder.getBindingAdapterPosition(), mData, false, 12);
+                        callback.openPostDetail(holder.getBindingAdapterPosition(), mData, false, -1);
                         return;
                     }
                     return;
@@ -273,7 +273,7 @@ public final class PostClickListener implements View.OnClickListener {
             default: {
                 CommunityCallback callback = holder.callback;
                 if (callback != null) {
-                    Intrinsics.I(callback, holder.getBindingAdapterPosition(), mData, false, 12);
+                    callback.openPostDetail(holder.getBindingAdapterPosition(), mData, false, -1);
                     return;
                 }
                 return;
