@@ -121,7 +121,7 @@ class PostDetailFragmentV2 :
         savedInstanceState: Bundle?
     ): View {
         val binding = PostDetailFragmentV2Binding.inflate(inflater, container, false)
-        this.viewBinding = binding
+        _binding = binding
         // Lets the activity rotate with the device while this screen is open; onDestroyView sets
         // it back to portrait.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
@@ -906,8 +906,12 @@ class PostDetailFragmentV2 :
         )
     }
 
+    /** The binding as MainActivity reads it (picture-in-picture of binding.playerLayout). */
+    val binding: PostDetailFragmentV2Binding
+        @JvmName("bindingOf") get() = getBinding()
+
     fun getBinding(): PostDetailFragmentV2Binding =
-        viewBinding as PostDetailFragmentV2Binding
+        _binding as PostDetailFragmentV2Binding
 
 
     // Adds the comments header adapter after the post adapter once.

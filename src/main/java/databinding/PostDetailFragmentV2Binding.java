@@ -1,0 +1,106 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garreno.app.R;
+import com.garreno.app.utils.views.CommentInput;
+import com.google.android.material.card.MaterialCardView;
+
+import util.ViewLookup;
+import viewbinding.LayoutBinding;
+
+/**
+ * Binding of fragment_post_detail_v2 (PostDetailFragmentV2): the video block on top (its card and
+ * player container; playerLayout is the same block, the view MainActivity puts in
+ * picture-in-picture), the exclusive-content mask, the post and its comments, the loading overlay
+ * and the comment input with its reply header.
+ */
+public final class PostDetailFragmentV2Binding implements LayoutBinding, androidx.viewbinding.ViewBinding {
+    /** The comment input block: the input, the "replying to" header and its close button. */
+    public static final class CommentInputContainer {
+        public final LinearLayout root;
+        public final CommentInput commentInput;
+        public final TextView replyHeader;
+        public final ImageView closeButton;
+
+        CommentInputContainer(LinearLayout root, CommentInput commentInput, TextView replyHeader, ImageView closeButton) {
+            this.root = root;
+            this.commentInput = commentInput;
+            this.replyHeader = replyHeader;
+            this.closeButton = closeButton;
+        }
+    }
+
+    @NonNull
+    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
+    public final FrameLayout topVideoLayout;
+    public final FrameLayout playerLayout;
+    public final MaterialCardView videoCard;
+    public final FrameLayout videoContainer;
+    public final ImageView maskExclusive;
+    public final ImageView exclusiveIcon;
+    public final ImageView backButton;
+    public final RecyclerView commentsList;
+    public final FrameLayout loadingLayout;
+    public final CommentInputContainer commentInputContainer;
+    public final CommentInput commentInput;
+
+    public PostDetailFragmentV2Binding(@NonNull ConstraintLayout root, FrameLayout topVideoLayout, MaterialCardView videoCard,
+            FrameLayout videoContainer, ImageView maskExclusive, ImageView exclusiveIcon, ImageView backButton,
+            RecyclerView commentsList, FrameLayout loadingLayout, CommentInputContainer commentInputContainer) {
+        this.root = root;
+        this.rootLayout = root;
+        this.topVideoLayout = topVideoLayout;
+        this.playerLayout = topVideoLayout;
+        this.videoCard = videoCard;
+        this.videoContainer = videoContainer;
+        this.maskExclusive = maskExclusive;
+        this.exclusiveIcon = exclusiveIcon;
+        this.backButton = backButton;
+        this.commentsList = commentsList;
+        this.loadingLayout = loadingLayout;
+        this.commentInputContainer = commentInputContainer;
+        this.commentInput = commentInputContainer.commentInput;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static PostDetailFragmentV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_post_detail_v2, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int[] ids = {R.id.top_video_layout, R.id.video_card, R.id.video_container, R.id.mask_exclusive, R.id.exclusive_icon,
+                R.id.back_button, R.id.comments_list, R.id.loading_layout, R.id.comment_input_container, R.id.comment_input,
+                R.id.reply_header, R.id.reply_close_button};
+        View[] found = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            found[i] = ViewLookup.findChildViewById(ids[i], view);
+            if (found[i] == null) {
+                String missingId = view.getResources().getResourceName(ids[i]);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+        }
+        return new PostDetailFragmentV2Binding((ConstraintLayout) view, (FrameLayout) found[0], (MaterialCardView) found[1],
+                (FrameLayout) found[2], (ImageView) found[3], (ImageView) found[4], (ImageView) found[5],
+                (RecyclerView) found[6], (FrameLayout) found[7],
+                new CommentInputContainer((LinearLayout) found[8], (CommentInput) found[9], (TextView) found[10], (ImageView) found[11]));
+    }
+}
