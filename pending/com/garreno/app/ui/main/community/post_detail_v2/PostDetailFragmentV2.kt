@@ -61,12 +61,12 @@ import postdetail.CommentInsertedCallback
 import postdetail.CommentPositionDialogListener
 import postdetail.CommentUserAdapter
 import app.postdetail.PostDetailAdapter as PostAdapter
-import postdetail.PostCommentsHeaderAdapter
-import postdetail.PostDetailAction
+import app.postdetail.PostHeaderAdapter as PostCommentsHeaderAdapter
+import app.postdetail.PostDetailTask as PostDetailAction
 import app.postdetail.PostDetailClickListener
 import app.postdetail.PostDetailFragmentV2Args
 import app.postdetail.PostDetailListener
-import postdetail.PostDetailObserver
+import app.postdetail.PostDetailObserver
 import video.VideoFragmentFactory
 
 class PostDetailFragmentV2 :
