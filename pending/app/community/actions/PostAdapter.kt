@@ -1,6 +1,6 @@
 package app.community.actions
 
-import F1.h_2
+import util.ViewLookup
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -438,213 +438,213 @@ class PostAdapter(
         if (i == 0) {
             val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_post, viewGroup, false)
             var id = R.id.button
-            val button = h_2.B(id, view) as AppCompatButton?
+            val button = ViewLookup.findChildViewById(id, view) as AppCompatButton?
             if (button == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.checkIcon
-            if ((h_2.B(id, view) as MaterialCardView?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as MaterialCardView?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.circle
-            if ((h_2.B(id, view) as LinearLayout?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as LinearLayout?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.content
-            val titleText = h_2.B(id, view) as TextView?
+            val titleText = ViewLookup.findChildViewById(id, view) as TextView?
             if (titleText == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraBadge
-            val image = h_2.B(id, view) as ImageView?
+            val image = ViewLookup.findChildViewById(id, view) as ImageView?
             if (image == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraBadgeFrame
-            val row = h_2.B(id, view) as LinearLayout?
+            val row = ViewLookup.findChildViewById(id, view) as LinearLayout?
             if (row == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraCaption
-            val subtitle = h_2.B(id, view) as TextView?
+            val subtitle = ViewLookup.findChildViewById(id, view) as TextView?
             if (subtitle == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraCircle
-            val price = h_2.B(id, view) as TextView?
+            val price = ViewLookup.findChildViewById(id, view) as TextView?
             if (price == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraFloat
-            val rating = h_2.B(id, view) as TextView?
+            val rating = ViewLookup.findChildViewById(id, view) as TextView?
             if (rating == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraFooter
-            val infoLayout = h_2.B(id, view) as ConstraintLayout?
+            val infoLayout = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
             if (infoLayout == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraIconOne
-            val label = h_2.B(id, view) as TextView?
+            val label = ViewLookup.findChildViewById(id, view) as TextView?
             if (label == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraIconTwo
-            val arrow = h_2.B(id, view) as ImageView?
+            val arrow = ViewLookup.findChildViewById(id, view) as ImageView?
             if (arrow == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraImage
-            if ((h_2.B(id, view) as MaterialCardView?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as MaterialCardView?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.caption
-            val caption = h_2.B(id, view) as TextView?
+            val caption = ViewLookup.findChildViewById(id, view) as TextView?
             if (caption == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.badgeFrame
-            val badgeFrame = h_2.B(id, view) as FrameLayout?
+            val badgeFrame = ViewLookup.findChildViewById(id, view) as FrameLayout?
             if (badgeFrame == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.badgeIcon
-            val badgeIcon = h_2.B(id, view) as ImageView?
+            val badgeIcon = ViewLookup.findChildViewById(id, view) as ImageView?
             if (badgeIcon == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.avatar
-            val avatar = h_2.B(id, view) as ImageView?
+            val avatar = ViewLookup.findChildViewById(id, view) as ImageView?
             if (avatar == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.levelName
-            val name = h_2.B(id, view) as TextView?
+            val name = ViewLookup.findChildViewById(id, view) as TextView?
             if (name == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.thumbnail
-            val thumbnail = h_2.B(id, view) as ImageView?
+            val thumbnail = ViewLookup.findChildViewById(id, view) as ImageView?
             if (thumbnail == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.date
-            val date = h_2.B(id, view) as TextView?
+            val date = ViewLookup.findChildViewById(id, view) as TextView?
             if (date == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.footer
-            val footer = h_2.B(id, view) as LinearLayout?
+            val footer = ViewLookup.findChildViewById(id, view) as LinearLayout?
             if (footer == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.liveLabel
-            val note = h_2.B(id, view) as TextView?
+            val note = ViewLookup.findChildViewById(id, view) as TextView?
             if (note == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.overlay
-            val overlay = h_2.B(id, view) as FrameLayout?
+            val overlay = ViewLookup.findChildViewById(id, view) as FrameLayout?
             if (overlay == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.secondaryCard
-            val secondaryCard = h_2.B(id, view) as MaterialCardView?
+            val secondaryCard = ViewLookup.findChildViewById(id, view) as MaterialCardView?
             if (secondaryCard == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.actionIcon
-            val checkIcon = h_2.B(id, view) as ImageView?
+            val checkIcon = ViewLookup.findChildViewById(id, view) as ImageView?
             if (checkIcon == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.moreIcon
-            val moreIcon = h_2.B(id, view) as AppCompatImageView?
+            val moreIcon = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
             if (moreIcon == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.favoriteIcon
-            val favoriteIcon = h_2.B(id, view) as ImageView?
+            val favoriteIcon = ViewLookup.findChildViewById(id, view) as ImageView?
             if (favoriteIcon == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.list
-            val list = h_2.B(id, view) as RecyclerView?
+            val list = ViewLookup.findChildViewById(id, view) as RecyclerView?
             if (list == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraRow
-            val extraRow = h_2.B(id, view) as LinearLayout?
+            val extraRow = ViewLookup.findChildViewById(id, view) as LinearLayout?
             if (extraRow == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraMore
-            if ((h_2.B(id, view) as LinearLayout?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as LinearLayout?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraNote
-            val extraNote = h_2.B(id, view) as TextView?
+            val extraNote = ViewLookup.findChildViewById(id, view) as TextView?
             if (extraNote == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.userImage
-            val extraImage = h_2.B(id, view) as ImageView?
+            val extraImage = ViewLookup.findChildViewById(id, view) as ImageView?
             if (extraImage == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.userName
-            val extraCaption = h_2.B(id, view) as TextView?
+            val extraCaption = ViewLookup.findChildViewById(id, view) as TextView?
             if (extraCaption == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.userStamp
-            val extraIconOne = h_2.B(id, view) as ImageView?
+            val extraIconOne = ViewLookup.findChildViewById(id, view) as ImageView?
             if (extraIconOne == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.commentStamp
-            val extraIconTwo = h_2.B(id, view) as ImageView?
+            val extraIconTwo = ViewLookup.findChildViewById(id, view) as ImageView?
             if (extraIconTwo == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraFrame
-            val extraFrame = h_2.B(id, view) as FrameLayout?
+            val extraFrame = ViewLookup.findChildViewById(id, view) as FrameLayout?
             if (extraFrame == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.videoThumb
-            val extraBadge = h_2.B(id, view) as ImageView?
+            val extraBadge = ViewLookup.findChildViewById(id, view) as ImageView?
             if (extraBadge == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.viewsLabel
-            if ((h_2.B(id, view) as TextView?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as TextView?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.viewsIcon
-            if ((h_2.B(id, view) as ImageView?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as ImageView?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.viewsCount
-            val viewsCount = h_2.B(id, view) as TextView?
+            val viewsCount = ViewLookup.findChildViewById(id, view) as TextView?
             if (viewsCount == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.statsLayout
-            val extraFooter = h_2.B(id, view) as LinearLayout?
+            val extraFooter = ViewLookup.findChildViewById(id, view) as LinearLayout?
             if (extraFooter == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraLabel
-            val extraLabel = h_2.B(id, view) as AppCompatTextView?
+            val extraLabel = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
             if (extraLabel == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraOverlay
             // The last lookup guards the return. If it fails, the exception after the block
             // reports its id.
-            val extraOverlay = h_2.B(id, view) as FrameLayout?
+            val extraOverlay = ViewLookup.findChildViewById(id, view) as FrameLayout?
             if (extraOverlay != null) {
                 return PostViewHolder(
                     this, hostCallback, CardDetailBinding(
@@ -689,25 +689,25 @@ class PostAdapter(
                     ), null, null
                 )
             }
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         // Only header holders get an ItemHeaderBinding. Loading holders get a LoadingBinding, and
         // post holders get neither.
         return if (i != 1) {
             val headerView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_header_detail, viewGroup, false)
             var headerId = R.id.image
-            val headerLevelImage = h_2.B(headerId, headerView) as ImageView?
+            val headerLevelImage = ViewLookup.findChildViewById(headerId, headerView) as ImageView?
             if (headerLevelImage == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(headerView.resources.getResourceName(headerId)))
+                throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(headerId))
             }
             val rootLayout = headerView as LinearLayout
             headerId = R.id.name
-            val headerLevelName = h_2.B(headerId, headerView) as TextView?
+            val headerLevelName = ViewLookup.findChildViewById(headerId, headerView) as TextView?
             if (headerLevelName == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(headerView.resources.getResourceName(headerId)))
+                throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(headerId))
             }
             headerId = R.id.note
-            val headerTotalPoints = h_2.B(headerId, headerView) as TextView?
+            val headerTotalPoints = ViewLookup.findChildViewById(headerId, headerView) as TextView?
             if (headerTotalPoints != null) {
                 PostViewHolder(
                     this,
@@ -717,12 +717,12 @@ class PostAdapter(
                     ItemHeaderBinding(rootLayout, headerLevelImage, headerLevelName, headerTotalPoints, 1)
                 )
             } else {
-                throw NullPointerException("Missing required view with ID: ".concat(headerView.resources.getResourceName(headerId)))
+                throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(headerId))
             }
         } else {
             val loadingView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_loading, viewGroup, false)
             val loadingId = R.id.progress
-            if ((h_2.B(loadingId, loadingView) as ProgressBar?) != null) {
+            if ((ViewLookup.findChildViewById(loadingId, loadingView) as ProgressBar?) != null) {
                 PostViewHolder(
                     this,
                     null,
@@ -731,7 +731,7 @@ class PostAdapter(
                     null
                 )
             } else {
-                throw NullPointerException("Missing required view with ID: ".concat(loadingView.resources.getResourceName(loadingId)))
+                throw NullPointerException("Missing required view with ID: " + loadingView.resources.getResourceName(loadingId))
             }
         }
     }
