@@ -29,7 +29,7 @@ class PostDetailObserver(
                 Status.SUCCESS -> {
                     // Null content, whether already handled or absent, stops here, so the same
                     // page is never appended twice.
-                    val page = resource.getContentIfNotHandled() as ArrayList<PostComment>? ?: return
+                    val page = resource.consumeData() as ArrayList<PostComment>? ?: return
                     // The footer is attached only for a non-empty page, but an empty page still
                     // goes to appendCommentsPage.
                     if (page.isNotEmpty()) {
@@ -55,7 +55,7 @@ class PostDetailObserver(
 
             1 -> when (resource.status) {
                 Status.SUCCESS -> {
-                    val page = resource.getContentIfNotHandled() as ArrayList<PostComment>? ?: return
+                    val page = resource.consumeData() as ArrayList<PostComment>? ?: return
                     fragment.appendCommentsPage(page)
                 }
 
@@ -91,7 +91,7 @@ class PostDetailObserver(
 
             2 -> when (resource.status) {
                 Status.SUCCESS -> {
-                    val newComment = resource.getContentIfNotHandled() as PostComment? ?: return
+                    val newComment = resource.consumeData() as PostComment? ?: return
                     fragment.ensureFooterAttached()
                     // A reply to a reply is filed under that comment's comment_reply_id, which
                     // keeps threads one level deep. Replying to comment 7 with comment_reply_id 3
@@ -108,7 +108,7 @@ class PostDetailObserver(
                 }
 
                 Status.ERROR -> {
-                    val error = resource.getErrorIfNotHandled() ?: return
+                    val error = resource.consumeError() ?: return
                     // The send progress is hidden before branching, so it stops on every error
                     // status.
                     fragment.binding.commentInput.sendProgress.d()
@@ -134,13 +134,13 @@ class PostDetailObserver(
 
             else -> when (resource.status) {
                 Status.SUCCESS -> {
-                    val newComment = resource.getContentIfNotHandled() as PostComment? ?: return
+                    val newComment = resource.consumeData() as PostComment? ?: return
                     fragment.insertComment(newComment, null)
                 }
 
                 Status.ERROR -> {
                     // The error is only marked handled; nothing is shown to the user.
-                    resource.getErrorIfNotHandled()
+                    resource.consumeError()
                 }
 
                 Status.LOADING -> fragment.viewModel.isRefreshing.l(false)
