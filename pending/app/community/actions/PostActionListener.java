@@ -48,7 +48,7 @@ public final class PostActionListener implements ActionListener {
                     PostViewHolder pvh = (PostViewHolder) holder;
                     CardDetailBinding cardBinding = pvh.binding;
                     View badgeFrame = cardBinding != null
-                            ? cardBinding.badgeFrame
+                            ? cardBinding.badge
                             : null;
                     if (badgeFrame != null) {
                         badgeFrame.setVisibility(View.VISIBLE);

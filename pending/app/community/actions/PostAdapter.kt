@@ -109,7 +109,7 @@ class PostAdapter(
         if (post == null) return
         // Blocked posts are still fully bound below; only their root is hidden, so that a recycled
         // holder shows no stale state.
-        holder.binding?.root?.visibility = if (post.blocked == true) View.GONE else View.VISIBLE
+        holder.binding?.rootView?.visibility = if (post.blocked == true) View.GONE else View.VISIBLE
         val callback = holder.callback
         if (callback != null) {
             holder.bindingAdapterPosition
@@ -130,10 +130,10 @@ class PostAdapter(
         }
         holder.itemView.setOnClickListener(PostClickListener(holder, post, 0))
         holder.container.setOnClickListener(PostClickListener(holder, post, 2))
-        holder.binding?.extraFrame?.setOnClickListener(PostClickListener(holder, post, 3))
+        holder.binding?.extraBadgeFrame?.setOnClickListener(PostClickListener(holder, post, 3))
         val ctaTitle = post.call_to_action_title
         val ctaLink = post.call_to_action_link
-        holder.binding?.button?.let { appCompatButton ->
+        holder.binding?.action?.let { appCompatButton ->
             if (ctaTitle.isNullOrEmpty() || ctaLink.isNullOrEmpty()) {
                 appCompatButton.visibility = View.INVISIBLE
             } else {
@@ -141,7 +141,7 @@ class PostAdapter(
                 appCompatButton.text = post.call_to_action_title
             }
         }
-        holder.binding?.button?.setOnClickListener(
+        holder.binding?.action?.setOnClickListener(
             PostClickListener(
                 post,
                 holder,
@@ -150,7 +150,7 @@ class PostAdapter(
         )
         val postAdapter = holder.adapter
         holder.binding?.let { binding ->
-            binding.checkIcon?.setOnClickListener(
+            binding.extraIconTwo?.setOnClickListener(
                 PostAdapterClickListener(
                     holder,
                     post,
@@ -159,7 +159,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.extraRow?.setOnClickListener(
+            binding.extraHeader?.setOnClickListener(
                 PostClickListener(
                     holder,
                     post,
@@ -168,7 +168,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.footer?.setOnClickListener(
+            binding.header?.setOnClickListener(
                 PostAdapterClickListener(
                     post,
                     holder,
@@ -177,7 +177,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.row?.setOnClickListener(
+            binding.footerRow?.setOnClickListener(
                 PostClickListener(
                     holder,
                     post,
@@ -186,7 +186,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.favoriteIcon?.setOnClickListener(
+            binding.extraBadge?.setOnClickListener(
                 PostClickListener(
                     post,
                     holder,
@@ -195,7 +195,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.subtitle?.setOnClickListener(
+            binding.status?.setOnClickListener(
                 PostClickListener(
                     holder,
                     post,
@@ -204,7 +204,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.overlay?.setOnClickListener(
+            binding.frame?.setOnClickListener(
                 PostClickListener(
                     holder,
                     post,
@@ -215,18 +215,18 @@ class PostAdapter(
         // The stamp icon is shown or hidden on every bind, even when appuser is null, so a
         // recycled row never keeps the previous author's stamp.
         holder.binding?.let { binding ->
-            binding.extraIconOne?.visibility = if (post.appuser?.stamp.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.extraThumbnail?.visibility = if (post.appuser?.stamp.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         val appUser = post.appuser
         if (appUser != null) {
-            holder.binding?.extraCaption?.text = appUser.name
-            holder.binding?.extraImage?.let { imageView ->
+            holder.binding?.extraLocation?.text = appUser.name
+            holder.binding?.extraAvatar?.let { imageView ->
                 imageView.loadImage(appUser.image.toString(), placeholder = R.drawable.ic_default_avatar)
             }
             val stamp = appUser.stamp
             if (!stamp.isNullOrEmpty()) {
                 holder.binding?.let { binding ->
-                    binding.extraIconOne?.loadImage(
+                    binding.extraThumbnail?.loadImage(
                         appUser.stamp ?: "",
                         scaleType = ImageView.ScaleType.FIT_CENTER
                     )
@@ -234,111 +234,111 @@ class PostAdapter(
             }
         }
         holder.binding?.let { binding ->
-            binding.extraNote?.text = post.ago.toString()
+            binding.extraName?.text = post.ago.toString()
         }
         holder.binding?.let { binding ->
-            binding.extraIconTwo?.visibility =
+            binding.extraBadgeIcon?.visibility =
                 if (post.last_comment?.appuser?.stamp.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         // Without a last comment, the whole comment block is hidden instead of cleared field by
         // field.
         if (post.last_comment == null) {
             holder.binding?.let { binding ->
-                binding.infoLayout?.visibility = View.GONE
+                binding.content?.visibility = View.GONE
             }
         } else {
             val comment = post.last_comment
             val commentUser = comment?.appuser
             holder.binding?.let { binding ->
-                binding.infoLayout?.visibility = View.VISIBLE
+                binding.content?.visibility = View.VISIBLE
             }
             holder.binding?.let { binding ->
-                binding.arrow?.let { 
+                binding.chevron?.let { 
                     it.loadImage(commentUser?.image.toString(), placeholder = R.drawable.ic_default_avatar_comment)
                 }
             }
-            holder.binding?.rating?.text = comment?.comment
-            holder.binding?.caption?.text = comment?.appuser?.name
-            holder.binding?.label?.text = comment?.ago
+            holder.binding?.price?.text = comment?.comment
+            holder.binding?.description?.text = comment?.appuser?.name
+            holder.binding?.name?.text = comment?.ago
 
             val stampComment = comment?.appuser?.stamp
             if (!stampComment.isNullOrEmpty())
-                holder.binding?.let { binding -> binding.extraIconTwo?.loadImage(comment.appuser?.stamp ?: "", scaleType = ImageView.ScaleType.FIT_CENTER) }
+                holder.binding?.let { binding -> binding.extraBadgeIcon?.loadImage(comment.appuser?.stamp ?: "", scaleType = ImageView.ScaleType.FIT_CENTER) }
             // The level image of the commenter is loaded even when it is null. toString turns null
             // into the text "null".
             holder.binding?.let { binding -> binding.avatar?.loadImage(comment?.appuser?.gamification?.level_image.toString(), scaleType = ImageView.ScaleType.FIT_CENTER) }
         }
         val accessLabel = post.label_can_access
-        holder.binding?.price?.visibility = if (accessLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
-        holder.binding?.price?.text = post.label_can_access
+        holder.binding?.location?.visibility = if (accessLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
+        holder.binding?.location?.text = post.label_can_access
 
         // The overlay is shown (0 is VISIBLE, 8 is GONE) only for FILE or VIDEO posts that the
         // user cannot access. Every other type, and any post whose action grants access, hides it.
         val action = post.action
-        holder.binding?.overlay?.visibility =
+        holder.binding?.frame?.visibility =
             if ((action != null && action.can_access == true) || (post.type != "FILE" && post.type != "VIDEO")) 8 else 0
 
-        holder.binding?.note?.visibility = if (post.is_live == true) 0 else 8
-        holder.binding?.moreIcon?.visibility = if (post.fixed == true) 0 else 8
+        holder.binding?.extraPrice?.visibility = if (post.is_live == true) 0 else 8
+        holder.binding?.extraIconOne?.visibility = if (post.fixed == true) 0 else 8
 
         // Null counts are shown as 0.
-        holder.binding?.viewsCount?.text = formatCount(post.views_count ?: 0, true)
-        holder.binding?.date?.text = formatCount(post.likes_count ?: 0, true)
+        holder.binding?.extraDescription?.text = formatCount(post.views_count ?: 0, true)
+        holder.binding?.footerNote?.text = formatCount(post.likes_count ?: 0, true)
         if (post.has_like == true) {
-            holder.binding?.thumbnail?.setImageResource(R.drawable.ic_like)
+            holder.binding?.icon?.setImageResource(R.drawable.ic_like)
         } else {
-            holder.binding?.thumbnail?.setImageResource(R.drawable.ic_like_default)
+            holder.binding?.icon?.setImageResource(R.drawable.ic_like_default)
         }
-        holder.binding?.titleText?.text = formatCount(post.comments_count ?: 0, true)
+        holder.binding?.title?.text = formatCount(post.comments_count ?: 0, true)
         if (post.has_comment == true) {
-            holder.binding?.image?.setImageResource(R.drawable.ic_comment)
+            holder.binding?.preview?.setImageResource(R.drawable.ic_comment)
         } else {
-            holder.binding?.image?.setImageResource(R.drawable.ic_comment_default)
+            holder.binding?.preview?.setImageResource(R.drawable.ic_comment_default)
         }
         // The movement method must be set for links inside the description to respond to taps.
-        holder.binding?.let { binding -> binding.subtitle?.setMovementMethod(LinkMovementMethod.getInstance()) }
+        holder.binding?.let { binding -> binding.status?.setMovementMethod(LinkMovementMethod.getInstance()) }
         val desc = post.desc
         if (!desc.isNullOrEmpty()) {
-            holder.binding?.subtitle?.visibility = 0
-            holder.binding?.let { binding -> binding.subtitle?.setText(post.desc) }
+            holder.binding?.status?.visibility = 0
+            holder.binding?.let { binding -> binding.status?.setText(post.desc) }
         } else {
-            holder.binding?.subtitle?.visibility = 8
+            holder.binding?.status?.visibility = 8
         }
         val level = post.appuser?.gamification?.level
-        holder.binding?.name?.visibility =
+        holder.binding?.extraLocationTop?.visibility =
             if (level.isNullOrEmpty()) 8 else 0
-        holder.binding?.name?.text = level
+        holder.binding?.extraLocationTop?.text = level
 
         val levelImage = post.appuser?.gamification?.level_image
-        holder.binding?.badgeIcon?.visibility = if (levelImage.isNullOrEmpty()) 8 else 0
-        holder.binding?.badgeIcon?.let { it.loadImage(levelImage.toString(), scaleType = ImageView.ScaleType.FIT_CENTER) }
+        holder.binding?.thumbnail?.visibility = if (levelImage.isNullOrEmpty()) 8 else 0
+        holder.binding?.thumbnail?.let { it.loadImage(levelImage.toString(), scaleType = ImageView.ScaleType.FIT_CENTER) }
 
         val postType = post.type
         // The defaults below are set for every type first. The when block after them then
         // overrides single views for particular types, so the order matters.
-        holder.binding?.secondaryCard?.visibility = if (postType != "TEXT") 0 else 8
-        holder.binding?.favoriteIcon?.visibility = if (postType == "IMAGE" || postType == "FILE") 0 else 8
-        holder.binding?.extraOverlay?.visibility = if (postType == "VIDEO") 0 else 8
+        holder.binding?.stats?.visibility = if (postType != "TEXT") 0 else 8
+        holder.binding?.extraBadge?.visibility = if (postType == "IMAGE" || postType == "FILE") 0 else 8
         holder.binding?.extraFrame?.visibility = if (postType == "VIDEO") 0 else 8
-        holder.binding?.list?.visibility = if (postType == "POLL") 0 else 8
-        holder.binding?.extraLabel?.visibility = if (postType == "POLL") 0 else 8
+        holder.binding?.extraBadgeFrame?.visibility = if (postType == "VIDEO") 0 else 8
+        holder.binding?.gallery?.visibility = if (postType == "POLL") 0 else 8
+        holder.binding?.extraFooterNote?.visibility = if (postType == "POLL") 0 else 8
         // Only the poll whose id matches selectedPollId shows the badge frame. This is repeated
         // inside the POLL branch.
-        holder.binding?.badgeFrame?.visibility = if (postType == "POLL" && post.id == postAdapter.selectedPollId) 0 else 8
-        holder.binding?.extraNote?.visibility = if (postType != "POLL") 0 else 8
+        holder.binding?.badge?.visibility = if (postType == "POLL" && post.id == postAdapter.selectedPollId) 0 else 8
+        holder.binding?.extraName?.visibility = if (postType != "POLL") 0 else 8
         // The extra row is hidden for polls, and also whenever the host fragment's app config is
         // disabled.
-        holder.binding?.extraRow?.visibility =
+        holder.binding?.extraHeader?.visibility =
             if ((callback != null && !(callback as BaseCommunityFragment).appConfig.isEnabled()) || postType == "POLL") 8 else 0
-        holder.binding?.extraFooter?.visibility = if (postType != "POLL") 0 else 8
+        holder.binding?.extraFooterRow?.visibility = if (postType != "POLL") 0 else 8
         holder.container.visibility = if (postType == "VIDEO") 0 else 8
 
         // Post types not named here keep the defaults set above.
         when (postType) {
             "FILE" -> {
-                holder.binding?.let { binding -> binding.favoriteIcon?.setScaleType(ImageView.ScaleType.CENTER_CROP) }
+                holder.binding?.let { binding -> binding.extraBadge?.setScaleType(ImageView.ScaleType.CENTER_CROP) }
                 holder.binding?.let { binding ->
-                    binding.favoriteIcon?.let { imageView ->
+                    binding.extraBadge?.let { imageView ->
                         imageView.layoutParams = (imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
                             // Files use a 16:9 cropped preview. The secondary card is forced
                             // visible and the badge frame hidden, regardless of the defaults
@@ -347,15 +347,15 @@ class PostAdapter(
                         }
                     }
                 }
-                holder.binding?.secondaryCard?.visibility = 0
-                holder.binding?.badgeFrame?.visibility = 8
+                holder.binding?.stats?.visibility = 0
+                holder.binding?.badge?.visibility = 8
                 // Posted so it runs after layout, when the view has its size.
-                holder.binding?.let { binding -> binding.favoriteIcon?.post(IndexedRunnable(holder, 22)) }
+                holder.binding?.let { binding -> binding.extraBadge?.post(IndexedRunnable(holder, 22)) }
             }
             "IMAGE" -> {
-                holder.binding?.let { binding -> binding.favoriteIcon?.setScaleType(ImageView.ScaleType.FIT_CENTER) }
+                holder.binding?.let { binding -> binding.extraBadge?.setScaleType(ImageView.ScaleType.FIT_CENTER) }
                 holder.binding?.let { binding ->
-                    binding.favoriteIcon?.let { imageView ->
+                    binding.extraBadge?.let { imageView ->
                         imageView.layoutParams = (imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
                             // Images use a square box and fit inside it without cropping.
                             dimensionRatio = "1:1"
@@ -367,7 +367,7 @@ class PostAdapter(
                     val requireActivity = (callback as BaseCommunityFragment).requireActivity()
                     val zoomHost = l0_2(requireActivity, 21)
                     val postItem = PostItem(holder, post)
-                    val targetView = holder.binding?.favoriteIcon
+                    val targetView = holder.binding?.extraBadge
                     val zoomDefaults = ZoomDefaults.DEFAULT
                     // Pinch zoom needs the image view. A layout without it fails here instead of
                     // silently skipping zoom.
@@ -384,20 +384,20 @@ class PostAdapter(
                     )
                 }
                 // Posted so it runs after layout, when the view has its size.
-                holder.binding?.let { binding -> binding.favoriteIcon?.post(CommunityTask(0, holder, post)) }
+                holder.binding?.let { binding -> binding.extraBadge?.post(CommunityTask(0, holder, post)) }
             }
 
             "POLL" -> {
                 if (postAdapter.selectedPollId == post.id) {
-                    holder.binding?.badgeFrame?.visibility = 0
+                    holder.binding?.badge?.visibility = 0
                 } else {
-                    holder.binding?.badgeFrame?.visibility = 8
+                    holder.binding?.badge?.visibility = 8
                 }
                 // The vote label is shown only when the poll reports a count.
                 val votesCount = post.poll?.votesCount
-                holder.binding?.extraLabel?.visibility = if (votesCount != null) 0 else 8
+                holder.binding?.extraFooterNote?.visibility = if (votesCount != null) 0 else 8
                 votesCount?.let { num ->
-                    holder.binding?.extraLabel?.text = getQuestionsLabel(num, holder.itemView.context)
+                    holder.binding?.extraFooterNote?.text = getQuestionsLabel(num, holder.itemView.context)
                 }
 
                 val poll = post.poll
@@ -407,11 +407,11 @@ class PostAdapter(
                 if (poll != null && postId != null) {
                     val pollAdapter =
                         PollOptionsAdapter(PostActionListener(post, holder, postAdapter, 0), post.hasVote)
-                    holder.binding?.list?.let { recyclerView ->
+                    holder.binding?.gallery?.let { recyclerView ->
                         recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context)
                     }
 
-                    holder.binding?.list?.adapter = pollAdapter
+                    holder.binding?.gallery?.adapter = pollAdapter
 
                     // The results are copied into a new list before they are submitted. Null
                     // results leave the option list empty.
@@ -423,7 +423,7 @@ class PostAdapter(
             "VIDEO" -> {
                 val thumb = post.thumb
                 holder.binding?.let { binding ->
-                    binding.extraBadge?.loadImage(thumb.toString(), placeholder = R.drawable.ic_thumbnail)
+                    binding.extraImage?.loadImage(thumb.toString(), placeholder = R.drawable.ic_thumbnail)
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class PostClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this.adapter, "this$1");
         switch (this.mode) {
             case 0:
-                PopupMenu popup = new PopupMenu(this.holder.itemView.getContext(), this.holder.binding.checkIcon);
+                PopupMenu popup = new PopupMenu(this.holder.itemView.getContext(), this.holder.binding.extraIconTwo);
                 popup.inflate(R.menu.community_post_option_menu);
                 Menu menu = popup.getMenu();
 
@@ -96,8 +96,8 @@ public final class PostClickListener implements View.OnClickListener {
                     // Returns the new like count, which is shown in the date view with compact
                     // formatting.
                     int newCount = this.adapter.applyLikeChange(-1, this.post);
-                    binding.date.setText(AppUtils.formatCount(newCount, true));
-                    binding.thumbnail.setImageResource(R.drawable.heart_empty);
+                    binding.footerNote.setText(AppUtils.formatCount(newCount, true));
+                    binding.icon.setImageResource(R.drawable.heart_empty);
                 } else {
                     if (callback != null) {
                         this.holder.getBindingAdapterPosition();
@@ -110,9 +110,9 @@ public final class PostClickListener implements View.OnClickListener {
                     }
 
                     int newCount = this.adapter.applyLikeChange(1, this.post);
-                    binding.date.setText(AppUtils.formatCount(newCount, true));
+                    binding.footerNote.setText(AppUtils.formatCount(newCount, true));
 
-                    ImageView thumb = binding.thumbnail;
+                    ImageView thumb = binding.icon;
                     thumb.setImageResource(R.drawable.heart_filled);
                     AppUtils.animateScale(thumb, 1.1f, 2);
                 }

@@ -58,7 +58,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         this.container.setId(View.generateViewId());
         this.container.setSaveEnabled(false);
         if (binding != null) {
-            ViewGroup secondaryCard = binding.secondaryCard;
+            ViewGroup secondaryCard = binding.stats;
             if (secondaryCard != null) {
                 // Put at index 0 so it sits beneath the card's other children.
                 secondaryCard.addView(this.container, 0);
@@ -83,7 +83,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         if ((index & 8) != 0) {
             fallbackBinding = null;
         }
-        ViewGroup root = binding != null ? binding.root : null;
+        ViewGroup root = binding != null ? binding.rootView : null;
         if (root == null) {
             root = secondaryBinding != null ? secondaryBinding.root : null;
             if (root == null) {

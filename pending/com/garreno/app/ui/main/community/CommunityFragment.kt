@@ -458,7 +458,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
 
     override fun onPageSelected(position: Int) {
         (binding.recycler.findViewHolderForAdapterPosition(position) as? CommunityPostViewHolder)
-            ?.binding?.extraFrame?.isVisible = true
+            ?.binding?.extraBadgeFrame?.isVisible = true
     }
 
     override fun onStop() {

@@ -149,7 +149,7 @@ public final class PostClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                         postAdapter.lastClickedId = holder.getBindingAdapterPosition();
                         CardDetailBinding cardDetailBinding = holder.binding;
-                        FrameLayout frameLayout = cardDetailBinding != null ? cardDetailBinding.extraFrame : null;
+                        FrameLayout frameLayout = cardDetailBinding != null ? cardDetailBinding.extraBadgeFrame : null;
                         if (frameLayout == null) {
                             return;
                         }

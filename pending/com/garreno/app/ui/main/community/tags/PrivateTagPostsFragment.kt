@@ -219,7 +219,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
 
     override fun onPageSelected(position: Int) {
         val pagerViewHolder = binding.recycler.findViewHolderForAdapterPosition(position) as? PostViewHolder
-        pagerViewHolder?.binding?.extraFrame?.visibility = View.VISIBLE
+        pagerViewHolder?.binding?.extraBadgeFrame?.visibility = View.VISIBLE
     }
 
 }
