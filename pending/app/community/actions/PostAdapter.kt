@@ -15,12 +15,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.l0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Lifecycle as s_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.IndexedRunnable
 import app.community.poll.PollOptionsAdapter
-import app.session.SessionManager
+import app.session.SessionManager2 as SessionManager
 import app.ui.binding.CardDetailBinding
 import app.ui.binding.ItemHeaderBinding
 import app.ui.binding.LoadingBinding
@@ -77,7 +77,7 @@ class PostAdapter(
             // A loading row at position 0 means the list has no content yet, so it fills the whole
             // height (-1 is MATCH_PARENT).
             if (adapterPosition == 0) {
-                secondaryBinding?.root?.let { view -> 
+                secondaryBinding?.rootView?.let { view -> 
                     view.layoutParams = (view.layoutParams as RecyclerView.LayoutParams).apply {
                         height = -1
                         bottomMargin = dpToPx(0)
@@ -87,7 +87,7 @@ class PostAdapter(
             } else {
                 // A loading row below content only wraps its height (-2 is WRAP_CONTENT) and keeps
                 // a 90dp bottom margin.
-                secondaryBinding?.root?.let { view -> 
+                secondaryBinding?.rootView?.let { view -> 
                     view.layoutParams = (view.layoutParams as RecyclerView.LayoutParams).apply {
                         height = -2
                         bottomMargin = dpToPx(90)
@@ -100,8 +100,8 @@ class PostAdapter(
         // empty-community strings.
         if (holder.getItemViewType() == 2) {
             holder.fallbackBinding?.let { itemHeaderBinding ->
-                itemHeaderBinding.subtitle?.text = itemHeaderBinding.root?.context?.getString(R.string.community_empty_description)
-                itemHeaderBinding.title?.text = itemHeaderBinding.root?.context?.getString(R.string.community_empty_title)
+                itemHeaderBinding.subtitle?.text = itemHeaderBinding.rootView?.context?.getString(R.string.community_empty_description)
+                itemHeaderBinding.title?.text = itemHeaderBinding.rootView?.context?.getString(R.string.community_empty_title)
                 return
             }
             return
@@ -120,11 +120,11 @@ class PostAdapter(
             // write again or add a duplicate.
             if (id != null && post.has_view != true) {
                 // Keep the locally stored list of viewed post ids up to date
-                val request = fragment.purchaseTracker.read(PostsViewRequest::class.java, "viewed_posts") as PostsViewRequest?
+                val request = fragment.preferenceStore.get(PostsViewRequest::class.java, "viewed_posts") as PostsViewRequest?
                 val arrayList = request?.posts ?: ArrayList()
                 if (!arrayList.contains(id)) {
                     arrayList.add(id)
-                    fragment.purchaseTracker.save(PostsViewRequest(arrayList), "viewed_posts")
+                    fragment.preferenceStore.put(PostsViewRequest(arrayList), "viewed_posts")
                 }
             }
         }
@@ -221,7 +221,7 @@ class PostAdapter(
         if (appUser != null) {
             holder.binding?.extraLocation?.text = appUser.name
             holder.binding?.extraAvatar?.let { imageView ->
-                imageView.loadImage(appUser.image.toString(), placeholder = R.drawable.ic_default_avatar)
+                imageView.loadImage(appUser.image.toString(), errorHolder = R.drawable.ic_default_avatar)
             }
             val stamp = appUser.stamp
             if (!stamp.isNullOrEmpty()) {
@@ -254,7 +254,7 @@ class PostAdapter(
             }
             holder.binding?.let { binding ->
                 binding.chevron?.let { 
-                    it.loadImage(commentUser?.image.toString(), placeholder = R.drawable.ic_default_avatar_comment)
+                    it.loadImage(commentUser?.image.toString(), errorHolder = R.drawable.ic_default_avatar_comment)
                 }
             }
             holder.binding?.price?.text = comment?.comment
@@ -329,7 +329,7 @@ class PostAdapter(
         // The extra row is hidden for polls, and also whenever the host fragment's app config is
         // disabled.
         holder.binding?.extraHeader?.visibility =
-            if ((callback != null && !(callback as BaseCommunityFragment).appConfig.isEnabled()) || postType == "POLL") 8 else 0
+            if ((callback != null && (callback as BaseCommunityFragment).castState.getConfigs()?.features?.community?.share_enabled == false) || postType == "POLL") 8 else 0
         holder.binding?.extraFooterRow?.visibility = if (postType != "POLL") 0 else 8
         holder.container.visibility = if (postType == "VIDEO") 0 else 8
 
@@ -423,7 +423,7 @@ class PostAdapter(
             "VIDEO" -> {
                 val thumb = post.thumb
                 holder.binding?.let { binding ->
-                    binding.extraImage?.loadImage(thumb.toString(), placeholder = R.drawable.ic_thumbnail)
+                    binding.extraImage?.loadImage(thumb.toString(), errorHolder = R.drawable.ic_thumbnail)
                 }
             }
         }
@@ -686,7 +686,7 @@ class PostAdapter(
                         extraFooter,
                         extraLabel,
                         extraOverlay
-                    ), null, null
+                    ), null, null, 0
                 )
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -714,7 +714,7 @@ class PostAdapter(
                     null,
                     null,
                     null,
-                    ItemHeaderBinding(rootLayout, headerLevelImage, headerLevelName, headerTotalPoints, 1)
+                    ItemHeaderBinding(rootLayout, headerLevelImage, headerLevelName, headerTotalPoints, 1), 0
                 )
             } else {
                 throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(headerId))
@@ -728,7 +728,7 @@ class PostAdapter(
                     null,
                     null,
                     LoadingBinding(loadingView as ConstraintLayout, 0),
-                    null
+                    null, 0
                 )
             } else {
                 throw NullPointerException("Missing required view with ID: " + loadingView.resources.getResourceName(loadingId))

@@ -90,6 +90,10 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
 
     fun getBaseCommunityListeners(): CommunityPostCallback = postListener!!
 
+    /** Where the feed keeps the ids of the posts seen here ("viewed_posts"), for PostAdapter. */
+    val preferenceStore: app.core.PreferenceStore
+        get() = purchaseTracker
+
     /** Observes the feed's responses (posts, next page, post updates, deletions). */
     open fun observeViewModel() {
         viewModel.postsResponse.observe(viewLifecycleOwner, CommunityStateObserver(this, 1))
