@@ -33,6 +33,7 @@ import app.util.media.loadImage
 import com.garreno.app.R
 import com.garreno.app.ui.main.community.BaseCommunityFragment
 import com.garreno.app.ui.main.community.PostClickListener
+import app.community.actions.PostClickListener as PostAdapterClickListener
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostsViewRequest
 import com.google.android.material.card.MaterialCardView
@@ -80,7 +81,7 @@ class PostAdapter(
                 secondaryBinding?.rootView?.let { view -> 
                     view.layoutParams = (view.layoutParams as RecyclerView.LayoutParams).apply {
                         height = -1
-                        bottomMargin = dpToPx(0)
+                        bottomMargin = 0.dpToPx()
                     }
                 }
                 return
@@ -90,7 +91,7 @@ class PostAdapter(
                 secondaryBinding?.rootView?.let { view -> 
                     view.layoutParams = (view.layoutParams as RecyclerView.LayoutParams).apply {
                         height = -2
-                        bottomMargin = dpToPx(90)
+                        bottomMargin = 90.dpToPx()
                     }
                 }
                 return
