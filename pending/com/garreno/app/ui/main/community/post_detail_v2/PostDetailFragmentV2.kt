@@ -164,12 +164,12 @@ class PostDetailFragmentV2 :
             ) View.VISIBLE else View.GONE
         )
 
-        getViewModel().postViewResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers1))
-        getViewModel().likeCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers2))
-        getViewModel().unlikeCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers3))
+        getViewModel().view.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers1))
+        getViewModel().likeComment.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers2))
+        getViewModel().dislikeComment.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers3))
         getViewModel().reportCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers4))
         getViewModel().reportUserResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers5))
-        getViewModel().deleteCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers6))
+        getViewModel().deleteComment.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers6))
         getViewModel().removeCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers7))
         getViewModel().newCommentResult.observe(
             getViewLifecycleOwner(),
@@ -179,22 +179,22 @@ class PostDetailFragmentV2 :
             getViewLifecycleOwner(),
             k0_2(19, PostDetailFragmentV2SetObservers9(this))
         )
-        getViewModel().postResult.observe(
+        getViewModel().detail.observe(
             getViewLifecycleOwner(),
             k0_2(19, PostDetailFragmentV2SetObservers10(this))
         )
-        getViewModel().commentsResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 0))
-        getViewModel().updateCommentResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 1))
+        getViewModel().initialComments.observe(getViewLifecycleOwner(), PostDetailObserver(this, 0))
+        getViewModel().loadMoreComments.observe(getViewLifecycleOwner(), PostDetailObserver(this, 1))
         getViewModel().removeReplyResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 2))
         getViewModel().replyResult.observe(
             getViewLifecycleOwner(),
             k0_2(19, PostDetailFragmentV2SetObservers14(this))
         )
-        getViewModel().editCommentResult.observe(
+        getViewModel().editComment.observe(
             getViewLifecycleOwner(),
             k0_2(19, PostDetailFragmentV2SetObservers15(this))
         )
-        getViewModel().commentByIdResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 3))
+        getViewModel().commentById.observe(getViewLifecycleOwner(), PostDetailObserver(this, 3))
 
         commentUpdates.observe(
             getViewLifecycleOwner(),
@@ -247,12 +247,12 @@ class PostDetailFragmentV2 :
 
         // The view model outlives the view, so post, comments and the linked comment are requested
         // only once.
-        if (!getViewModel().loaded) {
+        if (!getViewModel().initialLoaded) {
             loadPostDetail()
             loadComments()
             // commentId is -1 when the arguments carry no comment, and then nothing is looked up.
             if (commentId > 0) {
-                getViewModel().commentByIdRequest.l(
+                getViewModel().commentByIdSource.setValue(
                     CommentByIDRequest(
                         currentPost?.id ?: -1,
                         commentId
@@ -324,11 +324,11 @@ class PostDetailFragmentV2 :
     }
 
     override fun onUnlikeComment(comment: PostComment) {
-        comment.id?.let { getViewModel().unlikeCommentRequest.l(it.toInt()) }
+        comment.id?.let { getViewModel().dislikeCommentSource.setValue(it.toInt()) }
     }
 
     override fun onLikeComment(comment: PostComment) {
-        comment.id?.let { getViewModel().likeCommentRequest.l(it.toInt()) }
+        comment.id?.let { getViewModel().likeCommentSource.setValue(it.toInt()) }
     }
 
     override fun onReportComment(item: PostComment) {
@@ -897,11 +897,11 @@ class PostDetailFragmentV2 :
     fun loadComments() {
         // Page 0 is the first page; 0 is used as the post id when there is no post.
         val request = PostCommentsRequest(currentPost?.id ?: 0, 0, null)
-        getViewModel().commentsRequest.l(request)
+        getViewModel().initialCommentsSource.setValue(request)
     }
 
     fun loadPostDetail() {
-        getViewModel().postRequest.l(
+        getViewModel().detailSource.setValue(
             currentPost?.id ?: 0
         )
     }
