@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.A_2
 import androidx.recyclerview.widget.ConcatAdapter
@@ -164,45 +164,45 @@ class PostDetailFragmentV2 :
             ) View.VISIBLE else View.GONE
         )
 
-        getViewModel().view.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers1))
-        getViewModel().likeComment.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers2))
-        getViewModel().dislikeComment.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers3))
-        getViewModel().reportCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers4))
-        getViewModel().reportUserResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers5))
-        getViewModel().deleteComment.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers6))
-        getViewModel().removeCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers7))
+        getViewModel().view.observe(getViewLifecycleOwner(), Observer(SetObserversCallback1))
+        getViewModel().likeComment.observe(getViewLifecycleOwner(), Observer(SetObserversCallback2))
+        getViewModel().dislikeComment.observe(getViewLifecycleOwner(), Observer(SetObserversCallback3))
+        getViewModel().reportCommentResult.observe(getViewLifecycleOwner(), Observer(SetObserversCallback4))
+        getViewModel().reportUserResult.observe(getViewLifecycleOwner(), Observer(SetObserversCallback5))
+        getViewModel().deleteComment.observe(getViewLifecycleOwner(), Observer(SetObserversCallback6))
+        getViewModel().removeCommentResult.observe(getViewLifecycleOwner(), Observer(SetObserversCallback7))
         getViewModel().newCommentResult.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers8(this))
+            Observer(SetObserversCallback8(this))
         )
         getViewModel().newReplyResult.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers9(this))
+            Observer(SetObserversCallback9(this))
         )
         getViewModel().detail.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers10(this))
+            Observer(SetObserversCallback10(this))
         )
         getViewModel().initialComments.observe(getViewLifecycleOwner(), PostDetailObserver(this, 0))
         getViewModel().loadMoreComments.observe(getViewLifecycleOwner(), PostDetailObserver(this, 1))
         getViewModel().removeReplyResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 2))
         getViewModel().replyResult.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers14(this))
+            Observer(SetObserversCallback14(this))
         )
         getViewModel().editComment.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers15(this))
+            Observer(SetObserversCallback15(this))
         )
         getViewModel().commentById.observe(getViewLifecycleOwner(), PostDetailObserver(this, 3))
 
         commentUpdates.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers17(this))
+            Observer(SetObserversCallback17(this))
         )
         commentRemovals.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers18(this))
+            Observer(SetObserversCallback18(this))
         )
         setListeners(currentPost)
 
