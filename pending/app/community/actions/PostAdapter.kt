@@ -1,6 +1,6 @@
 package app.community.actions
 
-import F1.h_2
+import util.ViewLookup
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -15,12 +15,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.l0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Lifecycle as s_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.IndexedRunnable
 import app.community.poll.PollOptionsAdapter
-import app.session.SessionManager
+import app.session.SessionManager2 as SessionManager
 import app.ui.binding.CardDetailBinding
 import app.ui.binding.ItemHeaderBinding
 import app.ui.binding.LoadingBinding
@@ -33,6 +33,7 @@ import app.util.media.loadImage
 import com.garreno.app.R
 import com.garreno.app.ui.main.community.BaseCommunityFragment
 import com.garreno.app.ui.main.community.PostClickListener
+import app.community.actions.PostClickListener as PostAdapterClickListener
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostsViewRequest
 import com.google.android.material.card.MaterialCardView
@@ -77,20 +78,20 @@ class PostAdapter(
             // A loading row at position 0 means the list has no content yet, so it fills the whole
             // height (-1 is MATCH_PARENT).
             if (adapterPosition == 0) {
-                secondaryBinding?.root?.let { view -> 
+                secondaryBinding?.rootView?.let { view -> 
                     view.layoutParams = (view.layoutParams as RecyclerView.LayoutParams).apply {
                         height = -1
-                        bottomMargin = dpToPx(0)
+                        bottomMargin = 0.dpToPx()
                     }
                 }
                 return
             } else {
                 // A loading row below content only wraps its height (-2 is WRAP_CONTENT) and keeps
                 // a 90dp bottom margin.
-                secondaryBinding?.root?.let { view -> 
+                secondaryBinding?.rootView?.let { view -> 
                     view.layoutParams = (view.layoutParams as RecyclerView.LayoutParams).apply {
                         height = -2
-                        bottomMargin = dpToPx(90)
+                        bottomMargin = 90.dpToPx()
                     }
                 }
                 return
@@ -100,8 +101,8 @@ class PostAdapter(
         // empty-community strings.
         if (holder.getItemViewType() == 2) {
             holder.fallbackBinding?.let { itemHeaderBinding ->
-                itemHeaderBinding.subtitle?.text = itemHeaderBinding.root?.context?.getString(R.string.community_empty_description)
-                itemHeaderBinding.title?.text = itemHeaderBinding.root?.context?.getString(R.string.community_empty_title)
+                itemHeaderBinding.subtitle?.text = itemHeaderBinding.rootView?.context?.getString(R.string.community_empty_description)
+                itemHeaderBinding.title?.text = itemHeaderBinding.rootView?.context?.getString(R.string.community_empty_title)
                 return
             }
             return
@@ -109,7 +110,7 @@ class PostAdapter(
         if (post == null) return
         // Blocked posts are still fully bound below; only their root is hidden, so that a recycled
         // holder shows no stale state.
-        holder.binding?.root?.visibility = if (post.blocked == true) View.GONE else View.VISIBLE
+        holder.binding?.rootView?.visibility = if (post.blocked == true) View.GONE else View.VISIBLE
         val callback = holder.callback
         if (callback != null) {
             holder.bindingAdapterPosition
@@ -120,20 +121,20 @@ class PostAdapter(
             // write again or add a duplicate.
             if (id != null && post.has_view != true) {
                 // Keep the locally stored list of viewed post ids up to date
-                val request = fragment.purchaseTracker.read(PostsViewRequest::class.java, "viewed_posts") as PostsViewRequest?
+                val request = fragment.preferenceStore.get(PostsViewRequest::class.java, "viewed_posts") as PostsViewRequest?
                 val arrayList = request?.posts ?: ArrayList()
                 if (!arrayList.contains(id)) {
                     arrayList.add(id)
-                    fragment.purchaseTracker.save(PostsViewRequest(arrayList), "viewed_posts")
+                    fragment.preferenceStore.put(PostsViewRequest(arrayList), "viewed_posts")
                 }
             }
         }
         holder.itemView.setOnClickListener(PostClickListener(holder, post, 0))
         holder.container.setOnClickListener(PostClickListener(holder, post, 2))
-        holder.binding?.extraFrame?.setOnClickListener(PostClickListener(holder, post, 3))
+        holder.binding?.extraBadgeFrame?.setOnClickListener(PostClickListener(holder, post, 3))
         val ctaTitle = post.call_to_action_title
         val ctaLink = post.call_to_action_link
-        holder.binding?.button?.let { appCompatButton ->
+        holder.binding?.action?.let { appCompatButton ->
             if (ctaTitle.isNullOrEmpty() || ctaLink.isNullOrEmpty()) {
                 appCompatButton.visibility = View.INVISIBLE
             } else {
@@ -141,7 +142,7 @@ class PostAdapter(
                 appCompatButton.text = post.call_to_action_title
             }
         }
-        holder.binding?.button?.setOnClickListener(
+        holder.binding?.action?.setOnClickListener(
             PostClickListener(
                 post,
                 holder,
@@ -150,7 +151,7 @@ class PostAdapter(
         )
         val postAdapter = holder.adapter
         holder.binding?.let { binding ->
-            binding.checkIcon?.setOnClickListener(
+            binding.extraIconTwo?.setOnClickListener(
                 PostAdapterClickListener(
                     holder,
                     post,
@@ -159,7 +160,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.extraRow?.setOnClickListener(
+            binding.extraHeader?.setOnClickListener(
                 PostClickListener(
                     holder,
                     post,
@@ -168,7 +169,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.footer?.setOnClickListener(
+            binding.header?.setOnClickListener(
                 PostAdapterClickListener(
                     post,
                     holder,
@@ -177,7 +178,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.row?.setOnClickListener(
+            binding.footerRow?.setOnClickListener(
                 PostClickListener(
                     holder,
                     post,
@@ -186,7 +187,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.favoriteIcon?.setOnClickListener(
+            binding.extraBadge?.setOnClickListener(
                 PostClickListener(
                     post,
                     holder,
@@ -195,7 +196,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.subtitle?.setOnClickListener(
+            binding.status?.setOnClickListener(
                 PostClickListener(
                     holder,
                     post,
@@ -204,7 +205,7 @@ class PostAdapter(
             )
         }
         holder.binding?.let { binding ->
-            binding.overlay?.setOnClickListener(
+            binding.frame?.setOnClickListener(
                 PostClickListener(
                     holder,
                     post,
@@ -215,18 +216,18 @@ class PostAdapter(
         // The stamp icon is shown or hidden on every bind, even when appuser is null, so a
         // recycled row never keeps the previous author's stamp.
         holder.binding?.let { binding ->
-            binding.extraIconOne?.visibility = if (post.appuser?.stamp.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.extraThumbnail?.visibility = if (post.appuser?.stamp.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         val appUser = post.appuser
         if (appUser != null) {
-            holder.binding?.extraCaption?.text = appUser.name
-            holder.binding?.extraImage?.let { imageView ->
-                imageView.loadImage(appUser.image.toString(), placeholder = R.drawable.ic_default_avatar)
+            holder.binding?.extraLocation?.text = appUser.name
+            holder.binding?.extraAvatar?.let { imageView ->
+                imageView.loadImage(appUser.image.toString(), errorHolder = R.drawable.ic_default_avatar)
             }
             val stamp = appUser.stamp
             if (!stamp.isNullOrEmpty()) {
                 holder.binding?.let { binding ->
-                    binding.extraIconOne?.loadImage(
+                    binding.extraThumbnail?.loadImage(
                         appUser.stamp ?: "",
                         scaleType = ImageView.ScaleType.FIT_CENTER
                     )
@@ -234,111 +235,111 @@ class PostAdapter(
             }
         }
         holder.binding?.let { binding ->
-            binding.extraNote?.text = post.ago.toString()
+            binding.extraName?.text = post.ago.toString()
         }
         holder.binding?.let { binding ->
-            binding.extraIconTwo?.visibility =
+            binding.extraBadgeIcon?.visibility =
                 if (post.last_comment?.appuser?.stamp.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         // Without a last comment, the whole comment block is hidden instead of cleared field by
         // field.
         if (post.last_comment == null) {
             holder.binding?.let { binding ->
-                binding.infoLayout?.visibility = View.GONE
+                binding.content?.visibility = View.GONE
             }
         } else {
             val comment = post.last_comment
             val commentUser = comment?.appuser
             holder.binding?.let { binding ->
-                binding.infoLayout?.visibility = View.VISIBLE
+                binding.content?.visibility = View.VISIBLE
             }
             holder.binding?.let { binding ->
-                binding.arrow?.let { 
-                    it.loadImage(commentUser?.image.toString(), placeholder = R.drawable.ic_default_avatar_comment)
+                binding.chevron?.let { 
+                    it.loadImage(commentUser?.image.toString(), errorHolder = R.drawable.ic_default_avatar_comment)
                 }
             }
-            holder.binding?.rating?.text = comment?.comment
-            holder.binding?.caption?.text = comment?.appuser?.name
-            holder.binding?.label?.text = comment?.ago
+            holder.binding?.price?.text = comment?.comment
+            holder.binding?.description?.text = comment?.appuser?.name
+            holder.binding?.name?.text = comment?.ago
 
             val stampComment = comment?.appuser?.stamp
             if (!stampComment.isNullOrEmpty())
-                holder.binding?.let { binding -> binding.extraIconTwo?.loadImage(comment.appuser?.stamp ?: "", scaleType = ImageView.ScaleType.FIT_CENTER) }
+                holder.binding?.let { binding -> binding.extraBadgeIcon?.loadImage(comment.appuser?.stamp ?: "", scaleType = ImageView.ScaleType.FIT_CENTER) }
             // The level image of the commenter is loaded even when it is null. toString turns null
             // into the text "null".
             holder.binding?.let { binding -> binding.avatar?.loadImage(comment?.appuser?.gamification?.level_image.toString(), scaleType = ImageView.ScaleType.FIT_CENTER) }
         }
         val accessLabel = post.label_can_access
-        holder.binding?.price?.visibility = if (accessLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
-        holder.binding?.price?.text = post.label_can_access
+        holder.binding?.location?.visibility = if (accessLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
+        holder.binding?.location?.text = post.label_can_access
 
         // The overlay is shown (0 is VISIBLE, 8 is GONE) only for FILE or VIDEO posts that the
         // user cannot access. Every other type, and any post whose action grants access, hides it.
         val action = post.action
-        holder.binding?.overlay?.visibility =
+        holder.binding?.frame?.visibility =
             if ((action != null && action.can_access == true) || (post.type != "FILE" && post.type != "VIDEO")) 8 else 0
 
-        holder.binding?.note?.visibility = if (post.is_live == true) 0 else 8
-        holder.binding?.moreIcon?.visibility = if (post.fixed == true) 0 else 8
+        holder.binding?.extraPrice?.visibility = if (post.is_live == true) 0 else 8
+        holder.binding?.extraIconOne?.visibility = if (post.fixed == true) 0 else 8
 
         // Null counts are shown as 0.
-        holder.binding?.viewsCount?.text = formatCount(post.views_count ?: 0, true)
-        holder.binding?.date?.text = formatCount(post.likes_count ?: 0, true)
+        holder.binding?.extraDescription?.text = formatCount(post.views_count ?: 0, true)
+        holder.binding?.footerNote?.text = formatCount(post.likes_count ?: 0, true)
         if (post.has_like == true) {
-            holder.binding?.thumbnail?.setImageResource(R.drawable.ic_like)
+            holder.binding?.icon?.setImageResource(R.drawable.ic_like)
         } else {
-            holder.binding?.thumbnail?.setImageResource(R.drawable.ic_like_default)
+            holder.binding?.icon?.setImageResource(R.drawable.ic_like_default)
         }
-        holder.binding?.titleText?.text = formatCount(post.comments_count ?: 0, true)
+        holder.binding?.title?.text = formatCount(post.comments_count ?: 0, true)
         if (post.has_comment == true) {
-            holder.binding?.image?.setImageResource(R.drawable.ic_comment)
+            holder.binding?.preview?.setImageResource(R.drawable.ic_comment)
         } else {
-            holder.binding?.image?.setImageResource(R.drawable.ic_comment_default)
+            holder.binding?.preview?.setImageResource(R.drawable.ic_comment_default)
         }
         // The movement method must be set for links inside the description to respond to taps.
-        holder.binding?.let { binding -> binding.subtitle?.setMovementMethod(LinkMovementMethod.getInstance()) }
+        holder.binding?.let { binding -> binding.status?.setMovementMethod(LinkMovementMethod.getInstance()) }
         val desc = post.desc
         if (!desc.isNullOrEmpty()) {
-            holder.binding?.subtitle?.visibility = 0
-            holder.binding?.let { binding -> binding.subtitle?.setText(post.desc) }
+            holder.binding?.status?.visibility = 0
+            holder.binding?.let { binding -> binding.status?.setText(post.desc) }
         } else {
-            holder.binding?.subtitle?.visibility = 8
+            holder.binding?.status?.visibility = 8
         }
         val level = post.appuser?.gamification?.level
-        holder.binding?.name?.visibility =
+        holder.binding?.extraLocationTop?.visibility =
             if (level.isNullOrEmpty()) 8 else 0
-        holder.binding?.name?.text = level
+        holder.binding?.extraLocationTop?.text = level
 
         val levelImage = post.appuser?.gamification?.level_image
-        holder.binding?.badgeIcon?.visibility = if (levelImage.isNullOrEmpty()) 8 else 0
-        holder.binding?.badgeIcon?.let { it.loadImage(levelImage.toString(), scaleType = ImageView.ScaleType.FIT_CENTER) }
+        holder.binding?.thumbnail?.visibility = if (levelImage.isNullOrEmpty()) 8 else 0
+        holder.binding?.thumbnail?.let { it.loadImage(levelImage.toString(), scaleType = ImageView.ScaleType.FIT_CENTER) }
 
         val postType = post.type
         // The defaults below are set for every type first. The when block after them then
         // overrides single views for particular types, so the order matters.
-        holder.binding?.secondaryCard?.visibility = if (postType != "TEXT") 0 else 8
-        holder.binding?.favoriteIcon?.visibility = if (postType == "IMAGE" || postType == "FILE") 0 else 8
-        holder.binding?.extraOverlay?.visibility = if (postType == "VIDEO") 0 else 8
+        holder.binding?.stats?.visibility = if (postType != "TEXT") 0 else 8
+        holder.binding?.extraBadge?.visibility = if (postType == "IMAGE" || postType == "FILE") 0 else 8
         holder.binding?.extraFrame?.visibility = if (postType == "VIDEO") 0 else 8
-        holder.binding?.list?.visibility = if (postType == "POLL") 0 else 8
-        holder.binding?.extraLabel?.visibility = if (postType == "POLL") 0 else 8
+        holder.binding?.extraBadgeFrame?.visibility = if (postType == "VIDEO") 0 else 8
+        holder.binding?.gallery?.visibility = if (postType == "POLL") 0 else 8
+        holder.binding?.extraFooterNote?.visibility = if (postType == "POLL") 0 else 8
         // Only the poll whose id matches selectedPollId shows the badge frame. This is repeated
         // inside the POLL branch.
-        holder.binding?.badgeFrame?.visibility = if (postType == "POLL" && post.id == postAdapter.selectedPollId) 0 else 8
-        holder.binding?.extraNote?.visibility = if (postType != "POLL") 0 else 8
+        holder.binding?.badge?.visibility = if (postType == "POLL" && post.id == postAdapter.selectedPollId) 0 else 8
+        holder.binding?.extraName?.visibility = if (postType != "POLL") 0 else 8
         // The extra row is hidden for polls, and also whenever the host fragment's app config is
         // disabled.
-        holder.binding?.extraRow?.visibility =
-            if ((callback != null && !(callback as BaseCommunityFragment).appConfig.isEnabled()) || postType == "POLL") 8 else 0
-        holder.binding?.extraFooter?.visibility = if (postType != "POLL") 0 else 8
+        holder.binding?.extraHeader?.visibility =
+            if ((callback != null && (callback as BaseCommunityFragment).castState.getConfigs()?.features?.community?.share_enabled == false) || postType == "POLL") 8 else 0
+        holder.binding?.extraFooterRow?.visibility = if (postType != "POLL") 0 else 8
         holder.container.visibility = if (postType == "VIDEO") 0 else 8
 
         // Post types not named here keep the defaults set above.
         when (postType) {
             "FILE" -> {
-                holder.binding?.let { binding -> binding.favoriteIcon?.setScaleType(ImageView.ScaleType.CENTER_CROP) }
+                holder.binding?.let { binding -> binding.extraBadge?.setScaleType(ImageView.ScaleType.CENTER_CROP) }
                 holder.binding?.let { binding ->
-                    binding.favoriteIcon?.let { imageView ->
+                    binding.extraBadge?.let { imageView ->
                         imageView.layoutParams = (imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
                             // Files use a 16:9 cropped preview. The secondary card is forced
                             // visible and the badge frame hidden, regardless of the defaults
@@ -347,15 +348,15 @@ class PostAdapter(
                         }
                     }
                 }
-                holder.binding?.secondaryCard?.visibility = 0
-                holder.binding?.badgeFrame?.visibility = 8
+                holder.binding?.stats?.visibility = 0
+                holder.binding?.badge?.visibility = 8
                 // Posted so it runs after layout, when the view has its size.
-                holder.binding?.let { binding -> binding.favoriteIcon?.post(IndexedRunnable(holder, 22)) }
+                holder.binding?.let { binding -> binding.extraBadge?.post(IndexedRunnable(holder, 22)) }
             }
             "IMAGE" -> {
-                holder.binding?.let { binding -> binding.favoriteIcon?.setScaleType(ImageView.ScaleType.FIT_CENTER) }
+                holder.binding?.let { binding -> binding.extraBadge?.setScaleType(ImageView.ScaleType.FIT_CENTER) }
                 holder.binding?.let { binding ->
-                    binding.favoriteIcon?.let { imageView ->
+                    binding.extraBadge?.let { imageView ->
                         imageView.layoutParams = (imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
                             // Images use a square box and fit inside it without cropping.
                             dimensionRatio = "1:1"
@@ -367,7 +368,7 @@ class PostAdapter(
                     val requireActivity = (callback as BaseCommunityFragment).requireActivity()
                     val zoomHost = l0_2(requireActivity, 21)
                     val postItem = PostItem(holder, post)
-                    val targetView = holder.binding?.favoriteIcon
+                    val targetView = holder.binding?.extraBadge
                     val zoomDefaults = ZoomDefaults.DEFAULT
                     // Pinch zoom needs the image view. A layout without it fails here instead of
                     // silently skipping zoom.
@@ -384,20 +385,20 @@ class PostAdapter(
                     )
                 }
                 // Posted so it runs after layout, when the view has its size.
-                holder.binding?.let { binding -> binding.favoriteIcon?.post(CommunityTask(0, holder, post)) }
+                holder.binding?.let { binding -> binding.extraBadge?.post(CommunityTask(0, holder, post)) }
             }
 
             "POLL" -> {
                 if (postAdapter.selectedPollId == post.id) {
-                    holder.binding?.badgeFrame?.visibility = 0
+                    holder.binding?.badge?.visibility = 0
                 } else {
-                    holder.binding?.badgeFrame?.visibility = 8
+                    holder.binding?.badge?.visibility = 8
                 }
                 // The vote label is shown only when the poll reports a count.
                 val votesCount = post.poll?.votesCount
-                holder.binding?.extraLabel?.visibility = if (votesCount != null) 0 else 8
+                holder.binding?.extraFooterNote?.visibility = if (votesCount != null) 0 else 8
                 votesCount?.let { num ->
-                    holder.binding?.extraLabel?.text = getQuestionsLabel(num, holder.itemView.context)
+                    holder.binding?.extraFooterNote?.text = getQuestionsLabel(num, holder.itemView.context)
                 }
 
                 val poll = post.poll
@@ -407,11 +408,11 @@ class PostAdapter(
                 if (poll != null && postId != null) {
                     val pollAdapter =
                         PollOptionsAdapter(PostActionListener(post, holder, postAdapter, 0), post.hasVote)
-                    holder.binding?.list?.let { recyclerView ->
+                    holder.binding?.gallery?.let { recyclerView ->
                         recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context)
                     }
 
-                    holder.binding?.list?.adapter = pollAdapter
+                    holder.binding?.gallery?.adapter = pollAdapter
 
                     // The results are copied into a new list before they are submitted. Null
                     // results leave the option list empty.
@@ -423,7 +424,7 @@ class PostAdapter(
             "VIDEO" -> {
                 val thumb = post.thumb
                 holder.binding?.let { binding ->
-                    binding.extraBadge?.loadImage(thumb.toString(), placeholder = R.drawable.ic_thumbnail)
+                    binding.extraImage?.loadImage(thumb.toString(), errorHolder = R.drawable.ic_thumbnail)
                 }
             }
         }
@@ -438,213 +439,213 @@ class PostAdapter(
         if (i == 0) {
             val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_post, viewGroup, false)
             var id = R.id.button
-            val button = h_2.B(id, view) as AppCompatButton?
+            val button = ViewLookup.findChildViewById(id, view) as AppCompatButton?
             if (button == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.checkIcon
-            if ((h_2.B(id, view) as MaterialCardView?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as MaterialCardView?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.circle
-            if ((h_2.B(id, view) as LinearLayout?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as LinearLayout?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.content
-            val titleText = h_2.B(id, view) as TextView?
+            val titleText = ViewLookup.findChildViewById(id, view) as TextView?
             if (titleText == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraBadge
-            val image = h_2.B(id, view) as ImageView?
+            val image = ViewLookup.findChildViewById(id, view) as ImageView?
             if (image == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraBadgeFrame
-            val row = h_2.B(id, view) as LinearLayout?
+            val row = ViewLookup.findChildViewById(id, view) as LinearLayout?
             if (row == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraCaption
-            val subtitle = h_2.B(id, view) as TextView?
+            val subtitle = ViewLookup.findChildViewById(id, view) as TextView?
             if (subtitle == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraCircle
-            val price = h_2.B(id, view) as TextView?
+            val price = ViewLookup.findChildViewById(id, view) as TextView?
             if (price == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraFloat
-            val rating = h_2.B(id, view) as TextView?
+            val rating = ViewLookup.findChildViewById(id, view) as TextView?
             if (rating == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraFooter
-            val infoLayout = h_2.B(id, view) as ConstraintLayout?
+            val infoLayout = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
             if (infoLayout == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraIconOne
-            val label = h_2.B(id, view) as TextView?
+            val label = ViewLookup.findChildViewById(id, view) as TextView?
             if (label == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraIconTwo
-            val arrow = h_2.B(id, view) as ImageView?
+            val arrow = ViewLookup.findChildViewById(id, view) as ImageView?
             if (arrow == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraImage
-            if ((h_2.B(id, view) as MaterialCardView?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as MaterialCardView?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.caption
-            val caption = h_2.B(id, view) as TextView?
+            val caption = ViewLookup.findChildViewById(id, view) as TextView?
             if (caption == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.badgeFrame
-            val badgeFrame = h_2.B(id, view) as FrameLayout?
+            val badgeFrame = ViewLookup.findChildViewById(id, view) as FrameLayout?
             if (badgeFrame == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.badgeIcon
-            val badgeIcon = h_2.B(id, view) as ImageView?
+            val badgeIcon = ViewLookup.findChildViewById(id, view) as ImageView?
             if (badgeIcon == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.avatar
-            val avatar = h_2.B(id, view) as ImageView?
+            val avatar = ViewLookup.findChildViewById(id, view) as ImageView?
             if (avatar == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.levelName
-            val name = h_2.B(id, view) as TextView?
+            val name = ViewLookup.findChildViewById(id, view) as TextView?
             if (name == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.thumbnail
-            val thumbnail = h_2.B(id, view) as ImageView?
+            val thumbnail = ViewLookup.findChildViewById(id, view) as ImageView?
             if (thumbnail == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.date
-            val date = h_2.B(id, view) as TextView?
+            val date = ViewLookup.findChildViewById(id, view) as TextView?
             if (date == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.footer
-            val footer = h_2.B(id, view) as LinearLayout?
+            val footer = ViewLookup.findChildViewById(id, view) as LinearLayout?
             if (footer == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.liveLabel
-            val note = h_2.B(id, view) as TextView?
+            val note = ViewLookup.findChildViewById(id, view) as TextView?
             if (note == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.overlay
-            val overlay = h_2.B(id, view) as FrameLayout?
+            val overlay = ViewLookup.findChildViewById(id, view) as FrameLayout?
             if (overlay == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.secondaryCard
-            val secondaryCard = h_2.B(id, view) as MaterialCardView?
+            val secondaryCard = ViewLookup.findChildViewById(id, view) as MaterialCardView?
             if (secondaryCard == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.actionIcon
-            val checkIcon = h_2.B(id, view) as ImageView?
+            val checkIcon = ViewLookup.findChildViewById(id, view) as ImageView?
             if (checkIcon == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.moreIcon
-            val moreIcon = h_2.B(id, view) as AppCompatImageView?
+            val moreIcon = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
             if (moreIcon == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.favoriteIcon
-            val favoriteIcon = h_2.B(id, view) as ImageView?
+            val favoriteIcon = ViewLookup.findChildViewById(id, view) as ImageView?
             if (favoriteIcon == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.list
-            val list = h_2.B(id, view) as RecyclerView?
+            val list = ViewLookup.findChildViewById(id, view) as RecyclerView?
             if (list == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraRow
-            val extraRow = h_2.B(id, view) as LinearLayout?
+            val extraRow = ViewLookup.findChildViewById(id, view) as LinearLayout?
             if (extraRow == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraMore
-            if ((h_2.B(id, view) as LinearLayout?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as LinearLayout?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraNote
-            val extraNote = h_2.B(id, view) as TextView?
+            val extraNote = ViewLookup.findChildViewById(id, view) as TextView?
             if (extraNote == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.userImage
-            val extraImage = h_2.B(id, view) as ImageView?
+            val extraImage = ViewLookup.findChildViewById(id, view) as ImageView?
             if (extraImage == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.userName
-            val extraCaption = h_2.B(id, view) as TextView?
+            val extraCaption = ViewLookup.findChildViewById(id, view) as TextView?
             if (extraCaption == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.userStamp
-            val extraIconOne = h_2.B(id, view) as ImageView?
+            val extraIconOne = ViewLookup.findChildViewById(id, view) as ImageView?
             if (extraIconOne == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.commentStamp
-            val extraIconTwo = h_2.B(id, view) as ImageView?
+            val extraIconTwo = ViewLookup.findChildViewById(id, view) as ImageView?
             if (extraIconTwo == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraFrame
-            val extraFrame = h_2.B(id, view) as FrameLayout?
+            val extraFrame = ViewLookup.findChildViewById(id, view) as FrameLayout?
             if (extraFrame == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.videoThumb
-            val extraBadge = h_2.B(id, view) as ImageView?
+            val extraBadge = ViewLookup.findChildViewById(id, view) as ImageView?
             if (extraBadge == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.viewsLabel
-            if ((h_2.B(id, view) as TextView?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as TextView?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.viewsIcon
-            if ((h_2.B(id, view) as ImageView?) == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            if ((ViewLookup.findChildViewById(id, view) as ImageView?) == null) {
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.viewsCount
-            val viewsCount = h_2.B(id, view) as TextView?
+            val viewsCount = ViewLookup.findChildViewById(id, view) as TextView?
             if (viewsCount == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.statsLayout
-            val extraFooter = h_2.B(id, view) as LinearLayout?
+            val extraFooter = ViewLookup.findChildViewById(id, view) as LinearLayout?
             if (extraFooter == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraLabel
-            val extraLabel = h_2.B(id, view) as AppCompatTextView?
+            val extraLabel = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
             if (extraLabel == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             id = R.id.extraOverlay
             // The last lookup guards the return. If it fails, the exception after the block
             // reports its id.
-            val extraOverlay = h_2.B(id, view) as FrameLayout?
+            val extraOverlay = ViewLookup.findChildViewById(id, view) as FrameLayout?
             if (extraOverlay != null) {
                 return PostViewHolder(
                     this, hostCallback, CardDetailBinding(
@@ -686,52 +687,52 @@ class PostAdapter(
                         extraFooter,
                         extraLabel,
                         extraOverlay
-                    ), null, null
+                    ), null, null, 0
                 )
             }
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         // Only header holders get an ItemHeaderBinding. Loading holders get a LoadingBinding, and
         // post holders get neither.
         return if (i != 1) {
             val headerView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_header_detail, viewGroup, false)
             var headerId = R.id.image
-            val headerLevelImage = h_2.B(headerId, headerView) as ImageView?
+            val headerLevelImage = ViewLookup.findChildViewById(headerId, headerView) as ImageView?
             if (headerLevelImage == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(headerView.resources.getResourceName(headerId)))
+                throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(headerId))
             }
             val rootLayout = headerView as LinearLayout
             headerId = R.id.name
-            val headerLevelName = h_2.B(headerId, headerView) as TextView?
+            val headerLevelName = ViewLookup.findChildViewById(headerId, headerView) as TextView?
             if (headerLevelName == null) {
-                throw NullPointerException("Missing required view with ID: ".concat(headerView.resources.getResourceName(headerId)))
+                throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(headerId))
             }
             headerId = R.id.note
-            val headerTotalPoints = h_2.B(headerId, headerView) as TextView?
+            val headerTotalPoints = ViewLookup.findChildViewById(headerId, headerView) as TextView?
             if (headerTotalPoints != null) {
                 PostViewHolder(
                     this,
                     null,
                     null,
                     null,
-                    ItemHeaderBinding(rootLayout, headerLevelImage, headerLevelName, headerTotalPoints, 1)
+                    ItemHeaderBinding(rootLayout, headerLevelImage, headerLevelName, headerTotalPoints, 1), 0
                 )
             } else {
-                throw NullPointerException("Missing required view with ID: ".concat(headerView.resources.getResourceName(headerId)))
+                throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(headerId))
             }
         } else {
             val loadingView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_loading, viewGroup, false)
             val loadingId = R.id.progress
-            if ((h_2.B(loadingId, loadingView) as ProgressBar?) != null) {
+            if ((ViewLookup.findChildViewById(loadingId, loadingView) as ProgressBar?) != null) {
                 PostViewHolder(
                     this,
                     null,
                     null,
                     LoadingBinding(loadingView as ConstraintLayout, 0),
-                    null
+                    null, 0
                 )
             } else {
-                throw NullPointerException("Missing required view with ID: ".concat(loadingView.resources.getResourceName(loadingId)))
+                throw NullPointerException("Missing required view with ID: " + loadingView.resources.getResourceName(loadingId))
             }
         }
     }

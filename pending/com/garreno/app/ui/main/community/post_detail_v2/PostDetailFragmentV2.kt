@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailViewModelV2 as PostDetailViewModel
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -21,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.A_2
 import androidx.recyclerview.widget.ConcatAdapter
@@ -59,13 +60,13 @@ import postdetail.CommentInputListener
 import postdetail.CommentInsertedCallback
 import postdetail.CommentPositionDialogListener
 import postdetail.CommentUserAdapter
-import postdetail.PostAdapter
-import postdetail.PostCommentsHeaderAdapter
-import postdetail.PostDetailAction
+import app.postdetail.PostDetailAdapter as PostAdapter
+import app.postdetail.PostHeaderAdapter as PostCommentsHeaderAdapter
+import app.postdetail.PostDetailTask as PostDetailAction
 import app.postdetail.PostDetailClickListener
 import app.postdetail.PostDetailFragmentV2Args
-import postdetail.PostDetailListener
-import postdetail.PostDetailObserver
+import app.postdetail.PostDetailListener
+import app.postdetail.PostDetailObserver
 import video.VideoFragmentFactory
 
 class PostDetailFragmentV2 :
@@ -120,7 +121,7 @@ class PostDetailFragmentV2 :
         savedInstanceState: Bundle?
     ): View {
         val binding = PostDetailFragmentV2Binding.inflate(inflater, container, false)
-        this.viewBinding = binding
+        _binding = binding
         // Lets the activity rotate with the device while this screen is open; onDestroyView sets
         // it back to portrait.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
@@ -163,45 +164,45 @@ class PostDetailFragmentV2 :
             ) View.VISIBLE else View.GONE
         )
 
-        getViewModel().postViewResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers1))
-        getViewModel().likeCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers2))
-        getViewModel().unlikeCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers3))
-        getViewModel().reportCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers4))
-        getViewModel().reportUserResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers5))
-        getViewModel().deleteCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers6))
-        getViewModel().removeCommentResult.observe(getViewLifecycleOwner(), k0_2(19, PostDetailFragmentV2SetObservers7))
+        getViewModel().view.observe(getViewLifecycleOwner(), Observer(SetObserversCallback1))
+        getViewModel().likeComment.observe(getViewLifecycleOwner(), Observer(SetObserversCallback2))
+        getViewModel().dislikeComment.observe(getViewLifecycleOwner(), Observer(SetObserversCallback3))
+        getViewModel().reportCommentResult.observe(getViewLifecycleOwner(), Observer(SetObserversCallback4))
+        getViewModel().reportUserResult.observe(getViewLifecycleOwner(), Observer(SetObserversCallback5))
+        getViewModel().deleteComment.observe(getViewLifecycleOwner(), Observer(SetObserversCallback6))
+        getViewModel().removeCommentResult.observe(getViewLifecycleOwner(), Observer(SetObserversCallback7))
         getViewModel().newCommentResult.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers8(this))
+            Observer(SetObserversCallback8(this))
         )
         getViewModel().newReplyResult.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers9(this))
+            Observer(SetObserversCallback9(this))
         )
-        getViewModel().postResult.observe(
+        getViewModel().detail.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers10(this))
+            Observer(SetObserversCallback10(this))
         )
-        getViewModel().commentsResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 0))
-        getViewModel().updateCommentResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 1))
+        getViewModel().initialComments.observe(getViewLifecycleOwner(), PostDetailObserver(this, 0))
+        getViewModel().loadMoreComments.observe(getViewLifecycleOwner(), PostDetailObserver(this, 1))
         getViewModel().removeReplyResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 2))
         getViewModel().replyResult.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers14(this))
+            Observer(SetObserversCallback14(this))
         )
-        getViewModel().editCommentResult.observe(
+        getViewModel().editComment.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers15(this))
+            Observer(SetObserversCallback15(this))
         )
-        getViewModel().commentByIdResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 3))
+        getViewModel().commentById.observe(getViewLifecycleOwner(), PostDetailObserver(this, 3))
 
         commentUpdates.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers17(this))
+            Observer(SetObserversCallback17(this))
         )
         commentRemovals.observe(
             getViewLifecycleOwner(),
-            k0_2(19, PostDetailFragmentV2SetObservers18(this))
+            Observer(SetObserversCallback18(this))
         )
         setListeners(currentPost)
 
@@ -246,12 +247,12 @@ class PostDetailFragmentV2 :
 
         // The view model outlives the view, so post, comments and the linked comment are requested
         // only once.
-        if (!getViewModel().loaded) {
+        if (!getViewModel().initialLoaded) {
             loadPostDetail()
             loadComments()
             // commentId is -1 when the arguments carry no comment, and then nothing is looked up.
             if (commentId > 0) {
-                getViewModel().commentByIdRequest.l(
+                getViewModel().commentByIdSource.setValue(
                     CommentByIDRequest(
                         currentPost?.id ?: -1,
                         commentId
@@ -323,11 +324,11 @@ class PostDetailFragmentV2 :
     }
 
     override fun onUnlikeComment(comment: PostComment) {
-        comment.id?.let { getViewModel().unlikeCommentRequest.l(it.toInt()) }
+        comment.id?.let { getViewModel().dislikeCommentSource.setValue(it.toInt()) }
     }
 
     override fun onLikeComment(comment: PostComment) {
-        comment.id?.let { getViewModel().likeCommentRequest.l(it.toInt()) }
+        comment.id?.let { getViewModel().likeCommentSource.setValue(it.toInt()) }
     }
 
     override fun onReportComment(item: PostComment) {
@@ -896,17 +897,21 @@ class PostDetailFragmentV2 :
     fun loadComments() {
         // Page 0 is the first page; 0 is used as the post id when there is no post.
         val request = PostCommentsRequest(currentPost?.id ?: 0, 0, null)
-        getViewModel().commentsRequest.l(request)
+        getViewModel().initialCommentsSource.setValue(request)
     }
 
     fun loadPostDetail() {
-        getViewModel().postRequest.l(
+        getViewModel().detailSource.setValue(
             currentPost?.id ?: 0
         )
     }
 
+    /** The binding as MainActivity reads it (picture-in-picture of binding.playerLayout). */
+    val binding: PostDetailFragmentV2Binding
+        @JvmName("bindingOf") get() = getBinding()
+
     fun getBinding(): PostDetailFragmentV2Binding =
-        viewBinding as PostDetailFragmentV2Binding
+        _binding as PostDetailFragmentV2Binding
 
 
     // Adds the comments header adapter after the post adapter once.
@@ -919,5 +924,10 @@ class PostDetailFragmentV2 :
                 ca.addAdapter(1, loadingFooter!!)
             }
         }
+    }
+
+    /** Fetches the post again (MainFragment calls it when an update arrived while away). */
+    fun reloadPost() {
+        currentPost?.id?.let { getViewModel().detailSource.value = it }
     }
 }
