@@ -22,6 +22,6 @@ public final class RatingDialogViewModel extends ViewModel {
         this.rateRequest = rateRequestData;
         // The switch map only runs while responseRate has an active observer; requests posted
         // earlier deliver only the latest value.
-        this.responseRate = Transformations.k(rateRequestData, new RatingDialogViewModel$responseRate$1(this));
+        this.responseRate = Transformations.switchMap(rateRequestData, new RatingDialogViewModelResponseRate(this));
     }
 }

@@ -22,10 +22,10 @@ public final class QuizViewModel extends ViewModel {
         this.repository = productsRepository;
         MutableLiveData detailsRequestData = new MutableLiveData();
         this.detailsRequest = detailsRequestData;
-        this.responseDetails = Transformations.k(detailsRequestData, new QuizViewModel$responseDetails$1(this));
+        this.responseDetails = Transformations.switchMap(detailsRequestData, new QuizViewModelResponseDetails1(this));
         MutableLiveData seenRequestData = new MutableLiveData();
         this.seenRequest = seenRequestData;
         // Only the newest seen request's result reaches observers.
-        this.responseSeenLesson = Transformations.k(seenRequestData, new QuizViewModel$responseSeenLesson$1(this));
+        this.responseSeenLesson = Transformations.switchMap(seenRequestData, new QuizViewModelResponseSeenLesson1(this));
     }
 }

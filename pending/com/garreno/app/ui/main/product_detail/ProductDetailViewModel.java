@@ -2,10 +2,10 @@ package com.garreno.app.ui.main.product_detail;
 
 import android.os.Parcelable;
 
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.garreno.app.repository.ProductsRepository;
@@ -20,37 +20,38 @@ import java.util.List;
 public final class ProductDetailViewModel extends ViewModel {
     public Parcelable scrollState;
     public List items;
+    public List downloadItems;
     public final ProductsRepository repository;
     public final PdfDownloader downloadManager;
-    public final c0_2 savedStateHandle;
-    public final N_2 detailsTrigger;
-    public final L_2 responseDetails;
-    public final L_2 responseSeenLesson;
-    public final N_2 seenLessonTrigger;
-    public final N_2 favoriteTrigger;
-    public final L_2 favoriteResponse;
-    public final N_2 removeFavoriteTrigger;
-    public final L_2 removeFavoriteResponse;
+    public final SavedStateHandle savedStateHandle;
+    public final MutableLiveData detailsTrigger;
+    public final LiveData responseDetails;
+    public final LiveData responseSeenLesson;
+    public final MutableLiveData seenLessonTrigger;
+    public final MutableLiveData favoriteTrigger;
+    public final LiveData favoriteResponse;
+    public final MutableLiveData removeFavoriteTrigger;
+    public final LiveData removeFavoriteResponse;
     
-    public ProductDetailViewModel(ProductsRepository repository, PdfDownloader downloadManager, c0_2 savedStateHandle) {
+    public ProductDetailViewModel(ProductsRepository repository, PdfDownloader downloadManager, SavedStateHandle savedStateHandle) {
         super();
         this.repository = repository;
         this.downloadManager = downloadManager;
         this.savedStateHandle = savedStateHandle;
         // Restores the scroll state saved earlier under one key and stores it again under a second
         // key at construction.
-        savedStateHandle.c(scrollState = (Parcelable) savedStateHandle.b("state.scroll_state_parcelable"), "state.scroll_state_bundle");
-        detailsTrigger = new N_2();
-        responseDetails = X_2.k(detailsTrigger, new ProductDetailViewModel$responseDetails$1(this));
+        savedStateHandle.set("state.scroll_state_bundle", scrollState = (Parcelable) savedStateHandle.get("state.scroll_state_parcelable"));
+        detailsTrigger = new MutableLiveData();
+        responseDetails = Transformations.switchMap(detailsTrigger, new ResponseDetailsCallback(this));
         // This response is built on its own new trigger, not seenLessonTrigger, so setting
         // seenLessonTrigger never starts it.
-        responseSeenLesson = X_2.k(new N_2(), new ProductDetailViewModel$responseSeenLesson$1(this));
-        seenLessonTrigger = new N_2();
-        favoriteTrigger = new N_2();
+        responseSeenLesson = Transformations.switchMap(new MutableLiveData(), new ResponseSeenLessonCallback(this));
+        seenLessonTrigger = new MutableLiveData();
+        favoriteTrigger = new MutableLiveData();
         // Add and remove favorite use separate triggers, each taking the product id, with -1 when
         // the product has none.
-        favoriteResponse = X_2.k(favoriteTrigger, new ProductDetailViewModel$favoriteResponse$1(this));
-        removeFavoriteTrigger = new N_2();
-        removeFavoriteResponse = X_2.k(removeFavoriteTrigger, new ProductDetailViewModel$removeFavoriteResponse$1(this));
+        favoriteResponse = Transformations.switchMap(favoriteTrigger, new FavoriteResponseCallback(this));
+        removeFavoriteTrigger = new MutableLiveData();
+        removeFavoriteResponse = Transformations.switchMap(removeFavoriteTrigger, new RemoveFavoriteResponseCallback(this));
     }
 }
