@@ -173,6 +173,9 @@ def library_symbols(lib_txt, final):
 def tree_key(*paths):
     h = hashlib.sha1()
     for p in paths:
+        if os.path.isfile(p):  # os.walk yields nothing for a file (the manifest)
+            h.update(p.encode())
+            h.update(str(os.path.getmtime(p)).encode())
         for root, dirs, files in os.walk(p):
             dirs.sort()
             for f in sorted(files):

@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 
 object TransferOkHttpClientDefinition : Function2<Scope, DefinitionParameters, OkHttpClient> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): OkHttpClient {

@@ -1,16 +1,16 @@
 package com.garreno.app.di
 
 import com.garreno.app.api.TransferApi
-import definitions.DefinitionFactories
+import org.koin.core.instance.InstanceFactory.Companion as DefinitionFactories
 import java.util.concurrent.ExecutorService
 import kotlin.reflect.KClass
-import modules.DependencyModule
+import org.koin.core.module.Module as DependencyModule
 import okhttp3.OkHttpClient
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import qualifiers.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 import retrofit2.Retrofit
-import scopes.ScopeDefaults
+import org.koin.core.registry.ScopeRegistry.Companion as ScopeDefaults
 
 object TransferApiModuleDsl : Function1<DependencyModule, Unit> {
     override fun invoke(module: DependencyModule) {

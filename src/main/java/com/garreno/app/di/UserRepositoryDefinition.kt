@@ -3,7 +3,7 @@ package com.garreno.app.di
 import com.garreno.app.api.Api
 import com.garreno.app.repository.UserRepository
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.core.PreferenceStore
 
 /**
@@ -12,7 +12,7 @@ import app.core.PreferenceStore
  */
 object UserRepositoryDefinition : Function2<Scope, DefinitionParameters, UserRepository> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): UserRepository = UserRepository(
-        scope.b(null, Api::class, null) as Api,
-        scope.b(null, PreferenceStore::class, null) as PreferenceStore,
+        scope.get<Api>(null) as Api,
+        scope.get<PreferenceStore>(null) as PreferenceStore,
     )
 }

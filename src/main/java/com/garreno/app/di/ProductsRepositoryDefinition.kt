@@ -3,7 +3,7 @@ package com.garreno.app.di
 import com.garreno.app.api.Api
 import com.garreno.app.repository.ProductsRepository
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.core.PreferenceStore
 import app.session.SessionManager2
 
@@ -15,8 +15,8 @@ object ProductsRepositoryDefinition :
     Function2<Scope, DefinitionParameters, ProductsRepository> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ProductsRepository =
         ProductsRepository(
-            scope.b(null, Api::class, null) as Api,
-            scope.b(null, SessionManager2::class, null) as SessionManager2,
-            scope.b(null, PreferenceStore::class, null) as PreferenceStore,
+            scope.get<Api>(null) as Api,
+            scope.get<SessionManager2>(null) as SessionManager2,
+            scope.get<PreferenceStore>(null) as PreferenceStore,
         )
 }

@@ -1,6 +1,6 @@
 package com.garreno.app.utils.download;
 
-import helpers.CollectionUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import com.garreno.app.api.TransferApi;
 
 import kotlin.coroutines.Continuation;
 
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PdfDownloader {
 
@@ -25,6 +25,6 @@ public final class PdfDownloader {
      * returned Object is the coroutine result or a suspension marker.
      */
     public final Object download(String pdfUrl, Continuation continuation) {
-        return CollectionUtils.withContext(continuation, AppDispatchers.io, new PdfDownloader$download$2(this, pdfUrl, null));
+        return BuildersKt.withContext(Dispatchers.getIO(), new PdfDownloader$download$2(this, pdfUrl, null), continuation);
     }
 }

@@ -2,8 +2,8 @@ package com.garreno.app.di
 
 import com.garreno.app.api.TransferApi
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
-import qualifiers.StringQualifier
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.qualifier.StringQualifier
 import retrofit2.Retrofit
 
 object TransferApiDefinition : Function2<Scope, DefinitionParameters, TransferApi> {
@@ -11,5 +11,5 @@ object TransferApiDefinition : Function2<Scope, DefinitionParameters, TransferAp
      * Depends on the "transferRetrofit" qualifier; a mismatched name fails the lookup at runtime.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TransferApi =
-        (scope.b(null, Retrofit::class, StringQualifier("transferRetrofit")) as Retrofit).create(TransferApi::class.java)
+        (scope.get<Retrofit>(StringQualifier("transferRetrofit")) as Retrofit).create(TransferApi::class.java)
 }

@@ -6,12 +6,12 @@ import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.repository.SearchRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.utils.download.PdfDownloader
-import definitions.DefinitionFactories
+import org.koin.core.instance.InstanceFactory.Companion as DefinitionFactories
 import kotlin.reflect.KClass
-import modules.DependencyModule
+import org.koin.core.module.Module as DependencyModule
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import scopes.ScopeDefaults
+import org.koin.core.registry.ScopeRegistry.Companion as ScopeDefaults
 
 /**
  * Registers the six repository-layer singletons in the root scope, each unqualified and with no
@@ -20,7 +20,7 @@ import scopes.ScopeDefaults
 object RepositoriesModuleDsl : Function1<DependencyModule, Unit> {
     override fun invoke(module: DependencyModule) {
         val qualifier = null
-        val definition = CommunityRepositoryDefinition
+        val definition = ApiRepositoryInstance
         val scopeQualifier = ScopeDefaults.rootQualifier
         val kind = Kind.Singleton
         val secondaryTypes = emptyList<KClass<*>>()
@@ -35,7 +35,7 @@ object RepositoriesModuleDsl : Function1<DependencyModule, Unit> {
             module.eagerInstances.add(factory)
         }
         val qualifier2 = null
-        val definition2 = FilesRepositoryDefinition
+        val definition2 = TransferRepositoryInstance
         val scopeQualifier2 = ScopeDefaults.rootQualifier
         val kind2 = Kind.Singleton
         val secondaryTypes2 = emptyList<KClass<*>>()

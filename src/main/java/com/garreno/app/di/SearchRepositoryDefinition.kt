@@ -3,7 +3,7 @@ package com.garreno.app.di
 import com.garreno.app.api.Api
 import com.garreno.app.repository.SearchRepository
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.session.SessionManager2
 
 /**
@@ -12,7 +12,7 @@ import app.session.SessionManager2
  */
 object SearchRepositoryDefinition : Function2<Scope, DefinitionParameters, SearchRepository> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SearchRepository = SearchRepository(
-        scope.b(null, Api::class, null) as Api,
-        scope.b(null, SessionManager2::class, null) as SessionManager2,
+        scope.get<Api>(null) as Api,
+        scope.get<SessionManager2>(null) as SessionManager2,
     )
 }

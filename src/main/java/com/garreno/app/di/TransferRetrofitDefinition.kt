@@ -1,18 +1,19 @@
 package com.garreno.app.di
 
+import com.garreno.app.api.ApiServices
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
-import qualifiers.StringQualifier
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.qualifier.StringQualifier
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object TransferRetrofitDefinition : Function2<Scope, DefinitionParameters, Retrofit> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://api.transfer.example/api/v1/")
+            .baseUrl(ApiServices.baseUrl(scope.get()))
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-            .client(scope.b(null, OkHttpClient::class, StringQualifier("transferOkHttpClient")) as OkHttpClient)
+            .client(scope.get<OkHttpClient>(StringQualifier("transferOkHttpClient")) as OkHttpClient)
             .build()
 }

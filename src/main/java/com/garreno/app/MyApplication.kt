@@ -25,6 +25,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
 import app.core.PreferenceStore
 
@@ -73,6 +74,9 @@ class MyApplication : SplitCompatApplication(), OSSubscriptionObserver {
         // Subscription callbacks read koinLazy, which is safe because Koin was started above.
         OneSignal.addSubscriptionObserver(this)
 
+        // facebook-core's FacebookInitProvider initialises the SDK before this on a device; where
+        // content providers are not installed (Robolectric) it has not run.
+        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(this)
         FacebookSdk.setAutoInitEnabled(true)
         FacebookSdk.fullyInitialize()
 
@@ -128,6 +132,15 @@ class MyApplication : SplitCompatApplication(), OSSubscriptionObserver {
         CoroutineScope(Dispatchers.IO).launch {
             MyDatabase.getInstance(this@MyApplication).lessonDetailDao().deleteAll()
         }
+    }
+
+    /**
+     * Called only for emulated processes, as Robolectric does after each test: stops Koin so the
+     * next test's application can start it again.
+     */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 
     override fun onOSSubscriptionChanged(stateChanges: OSSubscriptionStateChanges?) {

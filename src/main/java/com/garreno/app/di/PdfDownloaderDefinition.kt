@@ -4,7 +4,7 @@ import android.content.Context
 import com.garreno.app.api.TransferApi
 import com.garreno.app.utils.download.PdfDownloader
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 
 /**
  * Takes the unqualified Context and TransferApi, so it depends on TransferApiModuleDsl being
@@ -12,7 +12,7 @@ import di.params.DefinitionParameters
  */
 object PdfDownloaderDefinition : Function2<Scope, DefinitionParameters, PdfDownloader> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PdfDownloader = PdfDownloader(
-        scope.b(null, Context::class, null) as Context,
-        scope.b(null, TransferApi::class, null) as TransferApi,
+        scope.get<Context>(null) as Context,
+        scope.get<TransferApi>(null) as TransferApi,
     )
 }
