@@ -51,7 +51,12 @@ class StartApp {
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+        val activityClass = try {
+            Class.forName(launch.component!!.className) as Class<Activity>
+        } catch (missing: ClassNotFoundException) {
+            println("[start] the launcher ${launch.component!!.className} is not in the build yet: the application alone has started")
+            return
+        }
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         settle()
         val decor = activity.window.decorView

@@ -18,7 +18,7 @@ object AppModuleDsl : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single { PreferenceStore(androidContext()) }
         module.single { SessionManager2(get()) }
-        module.single { CastProvider(androidContext()) }
+        module.single { CastProvider() }
     }
 }
 
