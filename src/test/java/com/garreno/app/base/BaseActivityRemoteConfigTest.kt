@@ -2,17 +2,11 @@ package com.garreno.app.base
 
 import androidx.test.core.app.ApplicationProvider
 import app.core.PreferenceStore
-import app.session.SessionManager2
 import com.garreno.app.R
 import com.garreno.persistence.model.AppDisabledInfo
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -28,13 +22,8 @@ class BaseActivityRemoteConfigTest {
 
     private val store = PreferenceStore(ApplicationProvider.getApplicationContext())
 
-    @Before
-    fun startDi() {
-        startKoin { modules(module { single { store }; single { SessionManager2(get()) } }) }
-    }
-
-    @After
-    fun stopDi() = stopKoin()
+    // Koin is MyApplication's (the manifest's application): its app module holds the preferences
+    // and the session this store shares.
 
     @Test
     fun startPublishesAndStoresTheAppDisabledFlagFromRemoteConfigDefaults() {
