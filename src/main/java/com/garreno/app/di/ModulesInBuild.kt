@@ -1,5 +1,7 @@
 package com.garreno.app.di
 
+import com.garreno.app.ui.MainViewModel
+import com.garreno.app.ui.main.MainFragmentViewModel
 import org.koin.core.module.Module
 
 /*
@@ -22,7 +24,10 @@ object FragmentsModuleInBuild : (Module) -> Unit {
 
 /** ViewModelsModule's definitions whose view models compile. */
 object ViewModelsModuleInBuild : (Module) -> Unit {
-    override fun invoke(module: Module) {}
+    override fun invoke(module: Module) {
+        module.factory<MainViewModel>(null, MainViewModelDefinition)
+        module.factory<MainFragmentViewModel>(null, MainFragmentViewModelDefinition())
+    }
 }
 
 /** media/MediaModule.kt's player and session wait for MediaServiceHandler. */

@@ -5,8 +5,8 @@ import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.MainViewModel
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
-import session.SessionState
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import app.session.SessionManager2 as SessionState
 
 /**
  * Builds MainViewModel from three repository singletons plus SessionState, so all of them share
@@ -14,9 +14,9 @@ import session.SessionState
  */
 object MainViewModelDefinition : Function2<Scope, DefinitionParameters, MainViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): MainViewModel = MainViewModel(
-        scope.b(null, CommunityRepository::class, null) as CommunityRepository,
-        scope.b(null, UserRepository::class, null) as UserRepository,
-        scope.b(null, ProductsRepository::class, null) as ProductsRepository,
-        scope.b(null, SessionState::class, null) as SessionState,
+        scope.get<CommunityRepository>(null) as CommunityRepository,
+        scope.get<UserRepository>(null) as UserRepository,
+        scope.get<ProductsRepository>(null) as ProductsRepository,
+        scope.get<SessionState>(null) as SessionState,
     )
 }

@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.MainFragmentViewModel
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds MainFragmentViewModel; its only dependency, UserRepository, is fetched from the scope
  * passed to this definition.
  */
-class MainFragmentViewModelDefinition: d8.Function2<Scope, DefinitionParameters, com.garreno.app.ui.main.MainFragmentViewModel> {
+class MainFragmentViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.main.MainFragmentViewModel> {
 
     /**
      * No qualifier and no parameters are given, so the default UserRepository binding in the scope
@@ -21,7 +21,7 @@ class MainFragmentViewModelDefinition: d8.Function2<Scope, DefinitionParameters,
         parametersHolder: DefinitionParameters
     ): MainFragmentViewModel =
         MainFragmentViewModel(
-            userRepository =
+            // userRepository (a Java constructor takes no named arguments)
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(UserRepository::class.java),
