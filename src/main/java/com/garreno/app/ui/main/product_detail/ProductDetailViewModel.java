@@ -42,16 +42,16 @@ public final class ProductDetailViewModel extends ViewModel {
         // key at construction.
         savedStateHandle.set("state.scroll_state_bundle", scrollState = (Parcelable) savedStateHandle.get("state.scroll_state_parcelable"));
         detailsTrigger = new MutableLiveData();
-        responseDetails = Transformations.switchMap(detailsTrigger, new ResponseDetailsCallback(this));
+        responseDetails = Transformations.switchMap(detailsTrigger, (kotlin.jvm.functions.Function1) new ResponseDetailsCallback(this));
         // This response is built on its own new trigger, not seenLessonTrigger, so setting
         // seenLessonTrigger never starts it.
-        responseSeenLesson = Transformations.switchMap(new MutableLiveData(), new ResponseSeenLessonCallback(this));
+        responseSeenLesson = Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new ResponseSeenLessonCallback(this));
         seenLessonTrigger = new MutableLiveData();
         favoriteTrigger = new MutableLiveData();
         // Add and remove favorite use separate triggers, each taking the product id, with -1 when
         // the product has none.
-        favoriteResponse = Transformations.switchMap(favoriteTrigger, new FavoriteResponseCallback(this));
+        favoriteResponse = Transformations.switchMap(favoriteTrigger, (kotlin.jvm.functions.Function1) new FavoriteResponseCallback(this));
         removeFavoriteTrigger = new MutableLiveData();
-        removeFavoriteResponse = Transformations.switchMap(removeFavoriteTrigger, new RemoveFavoriteResponseCallback(this));
+        removeFavoriteResponse = Transformations.switchMap(removeFavoriteTrigger, (kotlin.jvm.functions.Function1) new RemoveFavoriteResponseCallback(this));
     }
 }

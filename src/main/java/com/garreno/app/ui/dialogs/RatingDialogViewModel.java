@@ -22,6 +22,6 @@ public final class RatingDialogViewModel extends ViewModel {
         this.rateRequest = rateRequestData;
         // The switch map only runs while responseRate has an active observer; requests posted
         // earlier deliver only the latest value.
-        this.responseRate = Transformations.switchMap(rateRequestData, new RatingDialogViewModelResponseRate(this));
+        this.responseRate = (MediatorLiveData) Transformations.switchMap(rateRequestData, (kotlin.jvm.functions.Function1) new RatingDialogViewModelResponseRate(this));
     }
 }

@@ -22,10 +22,10 @@ public final class QuizViewModel extends ViewModel {
         this.repository = productsRepository;
         MutableLiveData detailsRequestData = new MutableLiveData();
         this.detailsRequest = detailsRequestData;
-        this.responseDetails = Transformations.switchMap(detailsRequestData, new QuizViewModelResponseDetails1(this));
+        this.responseDetails = (MediatorLiveData) Transformations.switchMap(detailsRequestData, (kotlin.jvm.functions.Function1) new QuizViewModelResponseDetails1(this));
         MutableLiveData seenRequestData = new MutableLiveData();
         this.seenRequest = seenRequestData;
         // Only the newest seen request's result reaches observers.
-        this.responseSeenLesson = Transformations.switchMap(seenRequestData, new QuizViewModelResponseSeenLesson1(this));
+        this.responseSeenLesson = (MediatorLiveData) Transformations.switchMap(seenRequestData, (kotlin.jvm.functions.Function1) new QuizViewModelResponseSeenLesson1(this));
     }
 }
