@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.Product
 import java.io.Serializable
-import v3.NavDirections
+import androidx.navigation.NavDirections
 
 class ProductDetailToDescriptionAction(val product: Product) : NavDirections {
     override val actionId: Int = 2131361918

@@ -10,7 +10,6 @@ import com.garreno.persistence.model.Product;
 
 import java.io.Serializable;
 
-import app.common.BundleArgs;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +32,7 @@ public final class ProductDetailFragmentArgs implements NavArgs {
      * it is null, and if it is present it may still hold null.
      */
     public static final ProductDetailFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleArgs.F(bundle, "bundle", ProductDetailFragmentArgs.class, "product")) {
+        bundle.setClassLoader(ProductDetailFragmentArgs.class.getClassLoader()); if (!bundle.containsKey("product")) {
             throw new IllegalArgumentException("Required argument \"product\" is missing and does not have an android:defaultValue");
         }
         if (!Parcelable.class.isAssignableFrom(Product.class) &&
