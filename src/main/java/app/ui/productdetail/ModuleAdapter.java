@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.garreno.app.R;
 import com.garreno.persistence.model.Module;
@@ -32,21 +33,21 @@ public final class ModuleAdapter extends ListAdapter {
     public final Integer firstModuleId() {
         // Fails with an index error when the current list is empty. A null first entry gives a
         // null id.
-        Module module = (Module) a_2.f.get(0);
+        Module module = (Module) getCurrentList().get(0);
         return module != null ? module.getId() : null;
     }
 
     @Override
     public final int getItemCount() {
         // Counts the entries in the current list held by the ListAdapter.
-        return a_2.f.size();
+        return getCurrentList().size();
     }
 
     @Override
     public final long getItemId(int position) {
         // Ids are offset by 1000, so module 5 gets 1005. A null module or id gives 1000. This
         // keeps module ids apart from lesson ids as long as module ids stay below 1000.
-        Module module = (Module) a_2.f.get(position);
+        Module module = (Module) getCurrentList().get(position);
         int i = 0;
         if (module != null) {
             Integer id = module.getId();
@@ -68,7 +69,7 @@ public final class ModuleAdapter extends ListAdapter {
         // Holders of any other type are left unbound.
         if (holder instanceof ModuleViewHolder) {
             ModuleViewHolder moduleHolder = (ModuleViewHolder) holder;
-            Module module = (Module) a_2.f.get(position);
+            Module module = (Module) getCurrentList().get(position);
             if (module != null) {
                 UserItemBinding binding = moduleHolder.binding;
                 TextView textView = (TextView) binding.txtModuleName;
@@ -98,16 +99,16 @@ public final class ModuleAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.gms.internal.gtm.a.n(parent, "parent", R.layout.user_item, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.user_item, parent, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         int missingId = 2131362596;
-        TextView textView = (TextView) F1.h_2.B(2131362596, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362596);
         if (textView != null) {
             missingId = 2131362597;
-            TextView textView2 = (TextView) F1.h_2.B(2131362597, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362597);
             if (textView2 != null) {
                 missingId = 2131362753;
-                ImageView imageView = (ImageView) F1.h_2.B(2131362753, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362753);
                 if (imageView != null) {
                     // The root layout is passed twice, once as the root and once as its own field.
                     UserItemBinding binding = new UserItemBinding(layout, layout, textView, textView2, imageView);

@@ -1,0 +1,38 @@
+package app.handlers;
+
+import android.view.View;
+
+import app.ui.productdetail.ModuleAdapter;
+
+import com.garreno.persistence.model.Module;
+
+/**
+ * Click listener shared by several screens (missing from the first commit): the action code picks
+ * what the target does. Written from its callers; this holds the codes of the lessons area, the
+ * other callers' codes (0, 1, 6, 9, 14, 22, 23) are added by their areas.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int action;
+
+    public ButtonClickListener(Object target, int action) {
+        this.target = target;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 18: {
+                // A module header: each ModuleAdapter holds one module, its first item.
+                ModuleAdapter adapter = (ModuleAdapter) target;
+                if (adapter.callback != null && adapter.getItemCount() > 0) {
+                    adapter.callback.onModuleClick((Module) adapter.getCurrentList().get(0));
+                }
+                return;
+            }
+            default:
+                throw new IllegalStateException("Unhandled click action " + action);
+        }
+    }
+}
