@@ -518,6 +518,7 @@ final class Store {
         int pid = id(p);
         o.addProperty("favorite", u != null && favoriteProducts.contains(key(id(u), pid)));
         o.add("action", access(u, p, null));
+        o.addProperty("can_access", o.getAsJsonObject("action").get("can_access").getAsBoolean());
         o.addProperty("percent_seen", productPercent(u, p));
         List<JsonObject> ls = productLessons(p);
         o.addProperty("lessons_count", ls.size());

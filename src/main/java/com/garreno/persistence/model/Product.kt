@@ -22,7 +22,9 @@ data class Product(
     var certificateUrl: String? = null,
     var action: Action? = null,
     var next_lesson: ProductNextLesson? = null,
-    var modules: ArrayList<Module>? = null
+    var modules: ArrayList<Module>? = null,
+    var free: Boolean? = null,
+    var can_access: Boolean? = null
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
 

@@ -17,7 +17,7 @@ fun filterCategoriesByTag(home: Home?, viewModel: HomeViewModel): ArrayList<Home
     // 1. Filter, map and sort
     val filtered = categories
         .filter { validCategoryIds?.contains(it.id) == true }
-        .filter { if (it.isLessonType) !it.lessons.isNullOrEmpty() else !it.products.isNullOrEmpty() }
+        .filter { if (it.isLessonType()) !it.lessons.isNullOrEmpty() else !it.products.isNullOrEmpty() }
         .map { category ->
             val order = selectedTag?.categories?.lastOrNull { it.id == category.id }?.order ?: 0
             category.copy(order = order)
@@ -46,6 +46,6 @@ fun filterCategoriesByTag(home: Home?, viewModel: HomeViewModel): ArrayList<Home
 
     // 3. Filter again
     return filtered
-        .filter { if (it.isLessonType) !it.lessons.isNullOrEmpty() else !it.products.isNullOrEmpty() }
+        .filter { if (it.isLessonType()) !it.lessons.isNullOrEmpty() else !it.products.isNullOrEmpty() }
         .toCollection(ArrayList())
 }
