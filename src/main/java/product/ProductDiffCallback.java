@@ -1,18 +1,18 @@
 package product;
 
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.garreno.persistence.model.Product;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProductDiffCallback extends y_2 {
+public final class ProductDiffCallback extends DiffUtil.ItemCallback<Product> {
     @Override
-    public final boolean d(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Product oldItem, Product newItem) {
         Product oldProduct = (Product) oldItem;
         Product newProduct = (Product) newItem;
-        String id = oldProduct.getId();
-        String id2 = newProduct.getId();
+        Integer id = oldProduct.getId();
+        Integer id2 = newProduct.getId();
         if (!Intrinsics.areEqual(id, id2)) {
             return false;
         }
@@ -20,7 +20,7 @@ public final class ProductDiffCallback extends y_2 {
     }
 
     @Override
-    public final boolean b(Object oldProduct, Object newProduct) {
+    public final boolean areContentsTheSame(Product oldProduct, Product newProduct) {
         // Same contents only when Product.equals holds; null-safe comparison.
         if (!Intrinsics.areEqual((Product) oldProduct, (Product) newProduct)) {
             return false;

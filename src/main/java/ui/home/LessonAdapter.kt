@@ -3,16 +3,18 @@ package ui.home
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.window.layout.v_2
-import app.dispatch.DimenUtils
-import app.listeners.ActionClickListener
-import app.ui.binding.ProfileCardBinding
-import app.util.media.AppUtils
+import L6.LessonInteraction as LessonListener
+import androidx.core.content.res.ResourcesCompat as DimenUtils
+import lessons.LessonDiffCallback
+import app.ui.binding.HomeLessonCardBinding as ProfileCardBinding
+import app.util.media.*
 import util.CollectionUtils
-import D1.j_2
+import androidx.core.content.ContextCompat as j_2
+import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
 import kotlin.math.min
 
@@ -23,7 +25,7 @@ class LessonAdapter(
 
 
    override fun getItemId(position: Int): Long {
-      val itemId = (ItemsHolder.items[position] as Lesson).id
+      val itemId = (currentList[position] as Lesson).id
       // A null id maps to 4000. Lesson ids stay distinct from product ids (offset 3000) only while
       // ids are below 1000: product 1000 and lesson 0 both give 4000.
       return ((itemId ?: 0) + 4000).toLong()
@@ -31,7 +33,7 @@ class LessonAdapter(
 
    override fun getItemViewType(position: Int): Int {
       // Every row uses the one card layout, so its resource id doubles as the single view type.
-      return R.layout.profile_card
+      return R.layout.item_home_lesson
    }
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -51,13 +53,7 @@ class LessonAdapter(
 
          // Set on every bind so the listener holds the item now at this position, not one from an
          // earlier bind of the recycled holder.
-         binding.root.setOnClickListener(
-            ActionClickListener(
-               11,
-               holder,
-               item
-            )
-         )
+         binding.root.setOnClickListener { holder.listener?.openLessonTransition(item) }
 
          // Card width: available width divided by the float value of the dimen resource
          val imageWidth = holder.adapter.availableWidth /
@@ -67,34 +63,28 @@ class LessonAdapter(
 
          var layoutParams = card.layoutParams as ConstraintLayout.LayoutParams
 
-         layoutParams.Q = 0
+         layoutParams.matchConstraintMaxHeight = 0
          // A zero height in ConstraintLayout means the constraints decide the size, not
          // wrap_content.
-         layoutParams.height = AppUtils.dpToPx(0)
-         layoutParams.width = min(CollectionUtils.roundToInt(imageWidth), AppUtils.dpToPx(280))
+         layoutParams.height = 0.dpToPx()
+         layoutParams.width = min(CollectionUtils.roundToInt(imageWidth), 280.dpToPx())
 
          card.layoutParams = layoutParams
 
          // Runs later on the UI thread, after this bind has returned and the new layout params are
          // set.
-         card.post(
-            v_2(
-               13,
-               binding,
-               item
-            )
-         )
+         card.post { binding.thumb.loadImage("${item.thumb}", ImageView.ScaleType.CENTER_CROP, 2131231614) }
 
          val media = item.name
 
          binding.subtitle.text = media
 
-         val caption = AppUtils.getLessonSummary(item, holder.itemView.context)
+         val caption = item.getLessonSummary(holder.itemView.context)
 
          // A null percentage counts as 0, which hides the bar.
          val progress = item.percent_seen ?: 0
 
-         val typeLabel = AppUtils.getLessonTypeLabel(item, holder.itemView.context)
+         val typeLabel = item.getLessonTypeLabel(holder.itemView.context)
          // An empty summary leaves just the type label, with no trailing " - ".
          val name = if (caption.isNotEmpty()) "$typeLabel - $caption" else typeLabel
 
@@ -105,14 +95,14 @@ class LessonAdapter(
          label.setTextColor(
             j_2.getColor(
                binding.root.context,
-               if (item.isWaiting) R.color.teal_200 else R.color.brand_primary
+               if (item.isWaiting()) R.color.teal_200 else R.color.brand_primary
             )
          )
 
          binding.title.setTextColor(
             j_2.getColor(
                binding.root.context,
-               if (item.isWaiting) R.color.teal_200 else R.color.caption_primary
+               if (item.isWaiting()) R.color.teal_200 else R.color.caption_primary
             )
          )
 

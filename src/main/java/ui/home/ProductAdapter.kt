@@ -4,17 +4,19 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.observers.CameraTask
-import app.ui.binding.ItemRowBinding
-import app.dispatch.DimenUtils
-import app.listeners.ActionClickListener
-import app.util.media.AppUtils
+import L6.ProductInteraction as ProductListener
+import app.ui.binding.HomeProductCardBinding as ItemRowBinding
+import androidx.core.content.res.ResourcesCompat as DimenUtils
+import product.ProductDiffCallback
+import app.util.media.*
 import util.CollectionUtils
 import parsing.NumberParser
 import com.garreno.persistence.model.Product
+import com.garreno.app.R
 import kotlin.math.min
 
 class ProductAdapter(
@@ -23,7 +25,7 @@ class ProductAdapter(
 ) : ListAdapter<Product, RecyclerView.ViewHolder>(ProductDiffCallback()) {
 
    override fun getItemId(position: Int): Long {
-      val itemId = (ItemsHolder.items[position] as Product).id
+      val itemId = (currentList[position] as Product).id
       return ((itemId ?: 0) + 3000).toLong()
    }
 
@@ -50,19 +52,13 @@ class ProductAdapter(
          val item = getItem(position)
          val binding:ItemRowBinding = holder.binding
 
-         binding.card.setOnClickListener(
-            ActionClickListener(
-               12,
-               holder,
-               item
-            )
-         )
+         binding.card.setOnClickListener { holder.listener?.onProduct(item) }
 
          val accessBanner = binding.noAccessMask
          // A null can_access counts as no access. With no listener, or an empty label, the banner
          // stays hidden.
          val showAccessBanner = item.can_access != true &&
-            !holder.listener?.accessLabel().isNullOrEmpty()
+            !holder.listener?.noAccessImage.isNullOrEmpty()
          accessBanner.visibility = if (showAccessBanner) View.VISIBLE else View.GONE
 
          // Card width: available width divided by the float value of the dimen resource
@@ -77,26 +73,23 @@ class ProductAdapter(
          val result = value.string!!.split(":")
          // Second part of the ratio larger than the first: use the narrower card width
          if (result.size > 1 && (NumberParser.toIntOrNull(result[1]) ?: 0) > (NumberParser.toIntOrNull(result[0]) ?: 0)) {
-            layoutParams.height = AppUtils.dpToPx(0)
+            layoutParams.height = 0.dpToPx()
             // Portrait cards cap at 160dp, against 280dp otherwise.
-            layoutParams.width = min(CollectionUtils.roundToInt(imageWidth), AppUtils.dpToPx(160))
-            layoutParams.Q = AppUtils.dpToPx(250)
+            layoutParams.width = min(CollectionUtils.roundToInt(imageWidth), 160.dpToPx())
+            layoutParams.matchConstraintMaxHeight = 250.dpToPx()
          }
          else {
-            layoutParams.Q = 0
-            layoutParams.height = AppUtils.dpToPx(0)
-            layoutParams.width = min(CollectionUtils.roundToInt(imageWidth), AppUtils.dpToPx(280))
+            layoutParams.matchConstraintMaxHeight = 0
+            layoutParams.height = 0.dpToPx()
+            layoutParams.width = min(CollectionUtils.roundToInt(imageWidth), 280.dpToPx())
          }
          binding.card.layoutParams = layoutParams
 
-         binding.card.post(
-            CameraTask(
-               binding,
-               27,
-               item,
-               holder
-            )
-         )
+         binding.card.post {
+            // The thumb loads after layout; the no-access mask image only while the mask shows.
+            binding.thumb.loadImage("${item.thumb}", ImageView.ScaleType.CENTER_CROP, 2131231614)
+            if (binding.noAccessMask.visibility == View.VISIBLE) binding.noAccessMask.loadImage("${holder.listener?.noAccessImage}")
+         }
       }
    }
 }
