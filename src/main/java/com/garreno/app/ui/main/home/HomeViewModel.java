@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.garreno.app.repository.ProductsRepository;
 import com.garreno.persistence.model.Home;
+import com.garreno.persistence.model.HomeCategory;
 import com.garreno.persistence.model.HomeTag;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public final class HomeViewModel extends ViewModel {
         this.responseHomeMutable.setValue(force != null ? force : Boolean.TRUE);
     }
 
-    public final ArrayList filterCategoriesByTag(Home home) {
+    public final ArrayList<HomeCategory> filterCategoriesByTag(Home home) {
         return FilterCategoriesByTagKt.filterCategoriesByTag(home, this);
     }
 }
