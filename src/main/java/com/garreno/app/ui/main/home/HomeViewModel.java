@@ -115,14 +115,9 @@ public final class HomeViewModel extends ViewModel {
         this.appBarType = state;
     }
 
-    /** The trigger of responseHome: each value set reloads the home. */
-    public final MutableLiveData getAcknowledged() {
+    /** The trigger of responseHome: each value set (re)loads the home (onResume, retry). */
+    public final MutableLiveData<Boolean> getAcknowledged() {
         return this.responseHomeMutable;
-    }
-
-    /** Loads the home again. */
-    public final void refresh(Boolean force) {
-        this.responseHomeMutable.setValue(force != null ? force : Boolean.TRUE);
     }
 
     public final ArrayList<HomeCategory> filterCategoriesByTag(Home home) {

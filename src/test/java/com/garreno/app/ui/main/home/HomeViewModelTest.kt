@@ -45,7 +45,7 @@ class HomeViewModelTest {
         var last: Resource<Home>? = null
         @Suppress("UNCHECKED_CAST")
         (viewModel.responseHome as androidx.lifecycle.LiveData<Resource<Home>>).observeForever(Observer { last = it })
-        viewModel.refresh(null)
+        viewModel.acknowledged.value = false
         val deadline = System.currentTimeMillis() + 15_000
         while ((last == null || last!!.status == `Resource$Status`.LOADING) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

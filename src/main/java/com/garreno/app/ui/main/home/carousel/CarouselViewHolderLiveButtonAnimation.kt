@@ -4,9 +4,9 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.garreno.app.R
 
-internal class CarouselCardViewHolderLiveButtonAnimation(private val holder: CarouselAdapter.ViewHolderCard) : () -> Animation {
+internal class CarouselViewHolderLiveButtonAnimation(private val holder: CarouselViewHolder) : () -> Animation {
     override fun invoke(): Animation {
-        // Same animation as the plain carousel holder, but built from the card holder's context.
+        // Loaded fresh on every call using the holder's view context.
         return AnimationUtils.loadAnimation(holder.binding.root.context, R.anim.live_me)
     }
 }

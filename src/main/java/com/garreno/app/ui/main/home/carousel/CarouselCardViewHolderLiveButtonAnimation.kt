@@ -4,9 +4,9 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.garreno.app.R
 
-internal class CarouselViewHolderLiveButtonAnimation(private val holder: CarouselAdapter.ViewHolder) : () -> Animation {
+internal class CarouselCardViewHolderLiveButtonAnimation(private val holder: CarouselCardViewHolder) : () -> Animation {
     override fun invoke(): Animation {
-        // Loaded fresh on every call using the holder's view context.
+        // Same animation as the plain carousel holder, but built from the card holder's context.
         return AnimationUtils.loadAnimation(holder.binding.root.context, R.anim.live_me)
     }
 }

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.DialogRatingBinding;
-import carousel.CarouselAdapter;
+import app.ui.binding.HomeHighlightBinding;
+import com.garreno.app.ui.main.home.carousel.CarouselAdapter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -18,17 +18,17 @@ import kotlin.LazyKt;
  */
 public final class CarouselViewHolder extends RecyclerView.ViewHolder {
     
-    public final DialogRatingBinding binding;
+    public final HomeHighlightBinding binding;
     public final Lazy liveButtonAnimation$delegate;
     public final CarouselAdapter adapter;
     
-    public CarouselViewHolder(CarouselAdapter adapter, DialogRatingBinding binding) {
+    public CarouselViewHolder(CarouselAdapter adapter, HomeHighlightBinding binding) {
         super((CoordinatorLayout) binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
         // The live button animation is built on first use, not per bind, so holders that never
         // show it skip the cost.
-        liveButtonAnimation$delegate = LazyKt.lazy(new CarouselAdapter$ViewHolder$liveButtonAnimation$2(this));
+        liveButtonAnimation$delegate = LazyKt.lazy(new CarouselViewHolderLiveButtonAnimation(this));
     }
     
     public final Animation getLiveButtonAnimation() {
@@ -40,7 +40,7 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
      * recycled holder does not keep animating.
      */
     public static void clearAnimations(CarouselViewHolder holder) {
-        DialogRatingBinding binding = holder.binding;
+        HomeHighlightBinding binding = holder.binding;
         Animation animation = ((AppCompatButton) binding.liveButton).getAnimation();
         if (animation != null) {
             animation.cancel();

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.DialogRatingBinding;
-import carousel.CarouselAdapter;
+import app.ui.binding.HomeHighlightBinding;
+import com.garreno.app.ui.main.home.carousel.CarouselAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -19,17 +19,17 @@ import kotlin.LazyKt;
  */
 public final class CarouselCardViewHolder extends RecyclerView.ViewHolder {
     
-    public final DialogRatingBinding binding;
+    public final HomeHighlightBinding binding;
     public final Lazy liveButtonAnimation$delegate;
     public final CarouselAdapter adapter;
     
-    public CarouselCardViewHolder(CarouselAdapter adapter, DialogRatingBinding binding) {
+    public CarouselCardViewHolder(CarouselAdapter adapter, HomeHighlightBinding binding) {
         super((ConstraintLayout) binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
         // Deferred like the plain holder, so the animation exists only once a bind or cleanup asks
         // for it.
-        liveButtonAnimation$delegate = LazyKt.lazy(new CarouselAdapter$ViewHolderCard$liveButtonAnimation$2(this));
+        liveButtonAnimation$delegate = LazyKt.lazy(new CarouselCardViewHolderLiveButtonAnimation(this));
     }
     
     public final Animation getLiveButtonAnimation() {
@@ -41,7 +41,7 @@ public final class CarouselCardViewHolder extends RecyclerView.ViewHolder {
      * leaves no animation on the button.
      */
     public static void clearAnimations(CarouselCardViewHolder holder) {
-        DialogRatingBinding binding = holder.binding;
+        HomeHighlightBinding binding = holder.binding;
         Animation animation = ((MaterialButton) binding.liveButton).getAnimation();
         if (animation != null) {
             animation.cancel();
