@@ -194,15 +194,15 @@ class MultiActionClickListener : View.OnClickListener {
                 val binding = holder.binding
                 // A visible progress bar marks a download in progress, so repeat taps start
                 // nothing.
-                if (binding.downloadProgress.visibility != View.VISIBLE) {
+                if (binding.progressDownload.visibility != View.VISIBLE) {
                     adapter.callback?.let { cb ->
                         val activity = (cb as ProductDetailFragment).requireActivity() as MainActivity
                         // The views switch to the progress state only when startDownload returns
                         // true.
                         if (activity.startDownload(cb.validDownloadCount, lesson)) {
-                            binding.downloadProgress.visibility = View.VISIBLE
-                            binding.downloadBtn.visibility = View.GONE
-                            binding.downloadLayout.visibility = View.VISIBLE
+                            binding.progressDownload.visibility = View.VISIBLE
+                            binding.ivDownloadStatus.visibility = View.GONE
+                            binding.layDownload.visibility = View.VISIBLE
                         }
                     }
                 }

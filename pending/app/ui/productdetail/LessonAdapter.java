@@ -1,8 +1,7 @@
 package app.ui.productdetail;
 
-import app.common.BundleArgs;
 import app.config.AppFeatures;
-import app.helpers.CollectionUtils;
+import util.CollectionUtils;
 import app.ui.binding.LessonItemBinding;
 import app.util.media.AppUtils;
 
@@ -19,6 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.garreno.app.R;
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment;
@@ -45,6 +45,11 @@ public final class LessonAdapter extends RecyclerView.Adapter {
     public Product product;
     public ArrayList lessons;
     public Integer castLessonId;
+
+    /** The host, as the click listeners read it. */
+    public final LessonCallback getListener() {
+        return callback;
+    }
 
     /**
      * A null lesson list counts as empty, so the list can be shown before lessons are assigned.
@@ -124,7 +129,7 @@ public final class LessonAdapter extends RecyclerView.Adapter {
                 binding.cardThumb.setVisibility(View.VISIBLE);
                 ImageView imageView = binding.lessonImg;
                 String thumbnail = String.valueOf(lesson.getThumb());
-                AppUtils.u(imageView, thumbnail, null, R.drawable.img_placeholder_logo, false, 506);
+                AppUtils.loadImage(imageView, thumbnail, ImageView.ScaleType.CENTER_CROP, R.drawable.img_placeholder_logo, false);
 
             } else binding.cardThumb.setVisibility(View.GONE);
 
@@ -133,7 +138,7 @@ public final class LessonAdapter extends RecyclerView.Adapter {
                     lesson.isWaiting() ? R.color.status_text_waiting : R.color.primary_90));
 
             var iv = binding.statusIcon;
-            iv.setVisibility(CollectionUtils.Z(lesson) ? View.VISIBLE : View.GONE);
+            iv.setVisibility(CollectionUtils.isStatusVisible(lesson) ? View.VISIBLE : View.GONE);
             Action action = lesson.getAction();
             // Only the action type "WAITING" shows the hourglass. Any other type, or no action at
             // all, shows the lock.
@@ -167,16 +172,16 @@ public final class LessonAdapter extends RecyclerView.Adapter {
 
             Action action2 = lesson.getAction();
             binding.ivLessonType.setImageResource(
-                    CollectionUtils.Y(lesson, Intrinsics.areEqual(action2 != null ? action2.getType() : null, "WAITING")));
+                    LessonTypeIcon.of(lesson, Intrinsics.areEqual(action2 != null ? action2.getType() : null, "WAITING")));
 
             Context context = viewHolder.itemView.getContext();
-            String str = AppUtils.l(lesson, context);
+            String str = AppUtils.getLessonSummary(lesson, context);
             Context context2 = viewHolder.itemView.getContext();
-            String string = AppUtils.o(lesson, context2);
+            String string = AppUtils.getLessonTypeLabel(lesson, context2);
             // The second text is appended only when it is non-empty, which avoids a dangling " - "
             // separator.
             if (str.length() > 0) {
-                string = BundleArgs.q(string, " - ", str);
+                string = string + " - " + str;
             }
 
             Float ratingAvg = lesson.getRatingAvg();
@@ -187,7 +192,7 @@ public final class LessonAdapter extends RecyclerView.Adapter {
                 appCompatTextView.setVisibility(View.VISIBLE);
                 String cRatingAvg = ratingAvg.toString();
                 // The decimal point is swapped for a comma, so 4.5 is shown as "4,5".
-                appCompatTextView.setText(m8.h_2.b0(cRatingAvg, ".", ","));
+                appCompatTextView.setText(cRatingAvg.replace(".", ","));
 
                 appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(
                         lesson.isWaiting() ? R.drawable.ic_material_star_oranje_20 :
@@ -230,56 +235,54 @@ public final class LessonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.gms.internal.gtm.a.n(parent, "parent", R.layout.lesson_item, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.lesson_item, parent, false);
         int missingId = 2131362186;
-        ImageView imageView = (ImageView) F1.h_2.B(2131362186, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362186);
         if (imageView != null) {
             missingId = 2131362218;
-            ImageView imageView2 = (ImageView) F1.h_2.B(2131362218, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362218);
             if (imageView2 != null) {
                 missingId = 2131362219;
-                FrameLayout frameLayout = (FrameLayout) F1.h_2.B(2131362219, view);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362219);
                 if (frameLayout != null) {
                     missingId = 2131362220;
-                    ProgressBar progressBar = (ProgressBar) F1.h_2.B(2131362220, view);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362220);
                     if (progressBar != null) {
                         missingId = 2131362428;
-                        MaterialCardView cardView = (MaterialCardView) F1.h_2.B(2131362428, view);
+                        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362428);
                         if (cardView != null) {
                             missingId = 2131362475;
-                            FrameLayout frameLayout2 = (FrameLayout) F1.h_2.B(2131362475, view);
+                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131362475);
                             if (frameLayout2 != null) {
                                 missingId = 2131362495;
-                                ImageView imageView3 = (ImageView) F1.h_2.B(2131362495, view);
+                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362495);
                                 if (imageView3 != null) {
                                     missingId = 2131362496;
-                                    TextView textView = (TextView) F1.h_2.B(2131362496, view);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362496);
                                     if (textView != null) {
                                         missingId = 2131362497;
-                                        TextView textView2 = (TextView) F1.h_2.B(2131362497, view);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362497);
                                         if (textView2 != null) {
                                             missingId = 2131362837;
-                                            ProgressBar progressBar2 = (ProgressBar) F1.h_2.B(2131362837, view);
+                                            ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, 2131362837);
                                             if (progressBar2 != null) {
                                                 missingId = 2131362890;
                                                 // These two views must exist but are not kept in the
                                                 // binding.
-                                                if ((FrameLayout) F1.h_2.B(2131362890, view) != null) {
+                                                if ((FrameLayout) ViewBindings.findChildViewById(view, 2131362890) != null) {
                                                     missingId = 2131362955;
-                                                    View divider = F1.h_2.B(2131362955, view);
+                                                    View divider = ViewBindings.findChildViewById(view, 2131362955);
                                                     if (divider != null) {
                                                         missingId = 2131363017;
-                                                        ImageView imageView4 = (ImageView) F1.h_2.B(2131363017, view);
+                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131363017);
                                                         if (imageView4 != null) {
                                                             missingId = 2131363034;
-                                                            if ((LinearLayout) F1.h_2.B(2131363034, view) != null) {
+                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131363034) != null) {
                                                                 missingId = 2131363118;
-                                                                AppCompatTextView ratingView = (AppCompatTextView) F1.h_2.B(2131363118,
-                                                                        view);
+                                                                AppCompatTextView ratingView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363118);
                                                                 if (ratingView != null) {
                                                                     missingId = 2131363125;
-                                                                    ImageView imageView5 = (ImageView) F1.h_2.B(2131363125,
-                                                                            view);
+                                                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, 2131363125);
                                                                     if (imageView5 != null) {
                                                                         LessonItemBinding binding = new LessonItemBinding((ConstraintLayout) view,
                                                                                 imageView, imageView2, frameLayout, progressBar, cardView,
