@@ -15,7 +15,7 @@ class VideoFullscreenChromeClient(val fragment: WebVideoPlayerFragment) : WebChr
     var originalSystemUiVisibility = 0
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-        fragment.handleConsoleMessage(consoleMessage)
+        WebVideoPlayerFragment.handleConsoleMessage(fragment, consoleMessage)
         // Returning false leaves the default console logging in place as well.
         return false
     }

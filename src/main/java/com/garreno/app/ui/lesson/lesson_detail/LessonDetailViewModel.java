@@ -1,6 +1,5 @@
 package com.garreno.app.ui.lesson.lesson_detail;
 
-import B.c_2;
 
 import android.content.Context;
 
@@ -17,15 +16,14 @@ import com.garreno.persistence.model.SeenRequest;
 
 import app.session.SessionManager2;
 
-import app.community.actions.g_2;
 
 /**
  * Each request field feeds one switch-mapped response; a new request replaces the previous source,
  * so only the latest answer per action is delivered.
  */
 public final class LessonDetailViewModel extends ViewModel {
-    public final ProductsRepository repository;
-    public final CommunityRepository lessonRepository;
+    public final ProductsRepository lessonRepository;
+    public final CommunityRepository commentRepository;
     public final SessionManager2 connectivity;
     
     public final MutableLiveData loadingState;
@@ -74,8 +72,8 @@ public final class LessonDetailViewModel extends ViewModel {
     public final MediatorLiveData responseDislikeComment;
 
     public LessonDetailViewModel(ProductsRepository productsRepository, CommunityRepository lessonRepository, SessionManager2 sessionManager) {
-        this.repository = productsRepository;
-        this.lessonRepository = lessonRepository;
+        this.lessonRepository = productsRepository;
+        this.commentRepository = lessonRepository;
         this.connectivity = sessionManager;
         this.loadingState = new MutableLiveData(Boolean.FALSE);
         MutableLiveData detailsRequestData = new MutableLiveData();
@@ -85,42 +83,42 @@ public final class LessonDetailViewModel extends ViewModel {
         this.detailsData = detailsRequestData;
         MutableLiveData detailsInputData = new MutableLiveData();
         this.detailsInput = detailsInputData;
-        this.responseDetails = Transformations.k(detailsInputData, new LessonDetailViewModel$responseDetails$1(this));
+        this.responseDetails = (MediatorLiveData) Transformations.switchMap(detailsInputData, (kotlin.jvm.functions.Function1) new ResponseDetailsFunction(this));
         MutableLiveData seenLessonData = new MutableLiveData();
         this.seenLessonRequest = seenLessonData;
-        this.responseSeenLesson = Transformations.k(seenLessonData, new LessonDetailViewModel$responseSeenLesson$1(this));
+        this.responseSeenLesson = (MediatorLiveData) Transformations.switchMap(seenLessonData, (kotlin.jvm.functions.Function1) new ResponseSeenLessonFunction(this));
         MutableLiveData initialCommentsData = new MutableLiveData();
         this.initialCommentsRequest = initialCommentsData;
-        this.responseInitialComments = Transformations.k(initialCommentsData, new LessonDetailViewModel$responseInitialComments$1(this));
+        this.responseInitialComments = (MediatorLiveData) Transformations.switchMap(initialCommentsData, (kotlin.jvm.functions.Function1) new ResponseInitialCommentsFunction(this));
         MutableLiveData loadMoreCommentsData = new MutableLiveData();
         this.loadMoreCommentsRequest = loadMoreCommentsData;
-        this.responseLoadMoreComments = Transformations.k(loadMoreCommentsData, new LessonDetailViewModel$responseLoadMoreComments$1(this));
+        this.responseLoadMoreComments = (MediatorLiveData) Transformations.switchMap(loadMoreCommentsData, (kotlin.jvm.functions.Function1) new ResponseLoadMoreCommentsFunction(this));
         MutableLiveData commentData = new MutableLiveData();
         this.commentRequest = commentData;
-        this.responseComment = Transformations.k(commentData, new LessonDetailViewModel$responseComment$1(this));
+        this.responseComment = (MediatorLiveData) Transformations.switchMap(commentData, (kotlin.jvm.functions.Function1) new ResponseCommentFunction(this));
         MutableLiveData commentByIdData = new MutableLiveData();
         this.commentByIdRequest = commentByIdData;
-        this.responseCommentByID = Transformations.k(commentByIdData, new LessonDetailViewModel$responseCommentByID$1(this));
+        this.responseCommentByID = (MediatorLiveData) Transformations.switchMap(commentByIdData, (kotlin.jvm.functions.Function1) new ResponseCommentByIdFunction(this));
         MutableLiveData editCommentData = new MutableLiveData();
         this.editCommentRequest = editCommentData;
-        this.responseEditComment = Transformations.k(editCommentData, new LessonDetailViewModel$responseEditComment$1(this));
+        this.responseEditComment = (MediatorLiveData) Transformations.switchMap(editCommentData, (kotlin.jvm.functions.Function1) new ResponseEditCommentFunction(this));
         MutableLiveData favoriteData = new MutableLiveData();
         this.favoriteRequest = favoriteData;
-        this.responseFavorite = Transformations.k(favoriteData, new LessonDetailViewModel$responseFavorite$1(this));
+        this.responseFavorite = (MediatorLiveData) Transformations.switchMap(favoriteData, (kotlin.jvm.functions.Function1) new ResponseFavoriteFunction(this));
         // The rate source is a private, never-set LiveData, so responseRate never emits from here.
-        this.responseRate = Transformations.k(new MutableLiveData(), new LessonDetailViewModel$responseRate$1(this));
+        this.responseRate = (MediatorLiveData) Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new ResponseRateFunction(this));
         MutableLiveData deleteFavoriteData = new MutableLiveData();
         this.deleteFavoriteRequest = deleteFavoriteData;
-        this.responseDeleteFavorite = Transformations.k(deleteFavoriteData, new LessonDetailViewModel$responseDeleteFavorite$1(this));
+        this.responseDeleteFavorite = (MediatorLiveData) Transformations.switchMap(deleteFavoriteData, (kotlin.jvm.functions.Function1) new ResponseDeleteFavoriteFunction(this));
         MutableLiveData deleteCommentData = new MutableLiveData();
         this.deleteCommentRequest = deleteCommentData;
-        this.responseDeleteComment = Transformations.k(deleteCommentData, new LessonDetailViewModel$responseDeleteComment$1(this));
+        this.responseDeleteComment = (MediatorLiveData) Transformations.switchMap(deleteCommentData, (kotlin.jvm.functions.Function1) new ResponseDeleteCommentFunction(this));
         MutableLiveData likeCommentData = new MutableLiveData();
         this.likeCommentRequest = likeCommentData;
-        this.responseLikeComment = Transformations.k(likeCommentData, new LessonDetailViewModel$responseLikeComment$1(this));
+        this.responseLikeComment = (MediatorLiveData) Transformations.switchMap(likeCommentData, (kotlin.jvm.functions.Function1) new ResponseLikeCommentFunction(this));
         MutableLiveData dislikeCommentData = new MutableLiveData();
         this.dislikeCommentRequest = dislikeCommentData;
-        this.responseDislikeComment = Transformations.k(dislikeCommentData, new LessonDetailViewModel$responseDislikeComment$1(this));
+        this.responseDislikeComment = (MediatorLiveData) Transformations.switchMap(dislikeCommentData, (kotlin.jvm.functions.Function1) new ResponseDislikeCommentFunction(this));
     }
 
     // Stores progress for downloaded lessons and sends it to the server only when online.
@@ -128,7 +126,7 @@ public final class LessonDetailViewModel extends ViewModel {
         int lastTimeSeconds;
 
         // Without loaded details there is no saved position, so nothing is stored or sent.
-        Lesson lesson = (Lesson) this.detailsData.d();
+        Lesson lesson = (Lesson) this.detailsData.getValue();
         if (lesson == null) {
             return;
         }
@@ -150,19 +148,13 @@ public final class LessonDetailViewModel extends ViewModel {
         // A downloaded lesson records progress locally in a coroutine on the ViewModel scope,
         // whether or not the device is online.
         if (downloadItem != null) {
-            c_2.l0(
-                    g_2.D(this),
-                    null,
-                    null,
-                    new LessonDetailViewModel$seenLesson$1$1$1(downloadItem, context, seenRequest, resumeFromLastTime, lastTimeSeconds, null),
-                    3
-            );
+            UpdateSeenLessonKt.launchSeenLessonUpdate(this, downloadItem, context, seenRequest, resumeFromLastTime, lastTimeSeconds);
         }
 
         // Offline, the server request is skipped entirely; it is not queued for later.
         if (!this.connectivity.isConnected()) {
             return;
         }
-        this.seenLessonRequest.l(seenRequest);
+        this.seenLessonRequest.setValue(seenRequest);
     }
 }

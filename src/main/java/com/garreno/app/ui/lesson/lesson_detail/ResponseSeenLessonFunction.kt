@@ -8,5 +8,5 @@ import com.garreno.persistence.model.SeenRequest
  * Maps a seen report to the repository lessonSeen call; a null input throws NullPointerException.
  */
 internal class  ResponseSeenLessonFunction(private val viewModelReceiver: LessonDetailViewModel) : Function1<SeenRequest?, LiveData<*>> {
-    override fun invoke(p0: SeenRequest?): LiveData<*> = viewModelReceiver.lessonRepository.lessonSeen(p0!!)
+    override fun invoke(p0: SeenRequest?): LiveData<*> = viewModelReceiver.lessonRepository.seenLesson(p0!!)
 }

@@ -2,7 +2,7 @@ package com.garreno.app.ui.lesson.lesson_detail
 
 import android.content.Context
 
-import com.garreno.persistence.download.insertDownloadedItemToDB
+import com.garreno.persistence.download.DownloadManager2.insertDownload as insertDownloadedItemToDB
 import com.garreno.persistence.model.DownloadItem
 
 /**

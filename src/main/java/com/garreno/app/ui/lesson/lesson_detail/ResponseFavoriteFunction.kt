@@ -6,5 +6,5 @@ import androidx.lifecycle.LiveData
  * Maps a lesson id string to the add-to-favorites call; null throws NullPointerException.
  */
 internal class  ResponseFavoriteFunction(private val viewModelReceiver: LessonDetailViewModel) : Function1<String?, LiveData<*>> {
-    override fun invoke(p0: String?): LiveData<*> = viewModelReceiver.lessonRepository.addToFavorites(p0!!)
+    override fun invoke(p0: String?): LiveData<*> = viewModelReceiver.lessonRepository.favoriteLesson(p0!!)
 }

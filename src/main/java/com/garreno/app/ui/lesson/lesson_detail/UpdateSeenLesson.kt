@@ -2,11 +2,13 @@ package com.garreno.app.ui.lesson.lesson_detail
 
 import android.content.Context
 
-import com.garreno.persistence.download.insertDownloadedItemToDB
+import com.garreno.persistence.download.DownloadManager2.insertDownload as insertDownloadedItemToDB
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.SeenRequest
 
 import kotlin.math.roundToInt
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 suspend fun updateSeenLesson(
     downloadItemDB: DownloadItem,
@@ -30,4 +32,19 @@ suspend fun updateSeenLesson(
 
     // Writes the row back after all fields are set.
     insertDownloadedItemToDB(context, downloadItemDB)
+}
+
+/**
+ * Runs updateSeenLesson in the view model's scope (LessonDetailViewModel.seenLesson, Java, starts
+ * it this way for a downloaded lesson).
+ */
+fun launchSeenLessonUpdate(
+    viewModel: androidx.lifecycle.ViewModel,
+    downloadItemDB: DownloadItem,
+    context: Context,
+    seenRequest: SeenRequest,
+    passedTime: Boolean,
+    time: Int
+) {
+    viewModel.viewModelScope.launch { updateSeenLesson(downloadItemDB, context, seenRequest, passedTime, time) }
 }
