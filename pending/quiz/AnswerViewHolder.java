@@ -4,22 +4,22 @@ import app.ui.binding.UserItemBinding;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.I0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one answer row. Its item view is the binding root, cast to FrameLayout.
  */
-public final class AnswerViewHolder extends I0_2 {
+public final class AnswerViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     /**
      * Back reference to the owning adapter. Binding reads the current selection and the
      * explanation flag through it.
      */
     public final QuestionState adapter;
-    public final ProductDetailViewModel listener;
+    public final AnswerListener listener;
     public final UserItemBinding binding;
 
-    public AnswerViewHolder(QuestionState questionState, ProductDetailViewModel productDetailViewModel, UserItemBinding userItemBinding) {
+    public AnswerViewHolder(QuestionState questionState, AnswerListener productDetailViewModel, UserItemBinding userItemBinding) {
         super((FrameLayout) userItemBinding.root);
         this.adapter = questionState;
         this.listener = productDetailViewModel;

@@ -1,8 +1,8 @@
 package quiz;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import app.dispatch.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.UserItemBinding;
 
@@ -10,15 +10,14 @@ import app.listeners.ActionClickListener;
 
 import app.util.media.AppUtils;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.I0_2;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreno.persistence.model.Answer;
 import com.google.android.material.card.MaterialCardView;
@@ -28,8 +27,8 @@ import java.util.ArrayList;
 /**
  * Adapter for one question's answers.
  */
-public final class QuestionState extends d0_2 {
-    public final ProductDetailViewModel listener;
+public final class QuestionState extends RecyclerView.Adapter {
+    public final AnswerListener listener;
     public final ArrayList answers;
     /**
      * Null until an answer is chosen.
@@ -40,7 +39,7 @@ public final class QuestionState extends d0_2 {
      */
     public boolean showExplanation;
 
-    public QuestionState(ProductDetailViewModel productDetailViewModel, ArrayList answers) {
+    public QuestionState(AnswerListener productDetailViewModel, ArrayList answers) {
         this.listener = productDetailViewModel;
         this.answers = answers;
     }
@@ -51,21 +50,21 @@ public final class QuestionState extends d0_2 {
     }
 
     @Override
-    public final I0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = com.google.android.gms.internal.gtm.a.n(viewGroup, "parent", 2131558660, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558660, viewGroup, false);
         // missingId always holds the id being looked up next. If a lookup fails, the error names
         // that view.
         int missingId = R.id.explanation;
-        TextView textView = (TextView) ViewFinder.findChildView(R.id.explanation, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.explanation);
         if (textView != null) {
             missingId = R.id.root;
-            MaterialCardView root = (MaterialCardView) ViewFinder.findChildView(R.id.root, view);
+            MaterialCardView root = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.root);
             if (root != null) {
                 missingId = R.id.status_icon;
-                TextView textView2 = (TextView) ViewFinder.findChildView(R.id.status_icon, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.status_icon);
                 if (textView2 != null) {
                     missingId = R.id.text;
-                    TextView textView3 = (TextView) ViewFinder.findChildView(R.id.text, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text);
                     if (textView3 != null) {
                         // The row is built only when all four child views exist. Otherwise control
                         // falls through to the exception below.
@@ -82,7 +81,7 @@ public final class QuestionState extends d0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(I0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AnswerViewHolder answerViewHolder = (AnswerViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(answerViewHolder, "holder");
         Object item = this.answers.get(i);

@@ -2,6 +2,7 @@ package app.navigation2
 
 import android.content.DialogInterface
 import com.garreno.app.base.BaseFragment
+import androidx.navigation.fragment.findNavController
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
@@ -31,7 +32,7 @@ class DialogConfirmListener : DialogInterface.OnClickListener {
                 // The reply target is copied with targetId set to the lesson id. With no reply
                 // target, no delete request is posted.
                 val comment = replyTarget?.let { it.copy(
-                    targetId = fragment.lesson.id
+                    post_or_lesson_id = fragment.lesson.id
                 ) }
                 if (comment != null) {
                     fragment.commentViewModel.deleteCommentRequest.value = comment
@@ -39,7 +40,7 @@ class DialogConfirmListener : DialogInterface.OnClickListener {
             }
             1 -> {
                 val fragment = this.fragment as QuizFragment
-                fragment.navController.o()
+                fragment.findNavController().navigateUp()
             }
             // Delete comment from PostDetailFragmentV2
             2 -> {
@@ -47,7 +48,7 @@ class DialogConfirmListener : DialogInterface.OnClickListener {
                 val replyTarget = fragment.replyTarget.value
                 // Same as mode 0, but targetId comes from currentPost and may be null.
                 val comment = replyTarget?.let { it.copy(
-                    targetId = fragment.currentPost?.id
+                    post_or_lesson_id = fragment.currentPost?.id
                 ) }
                 if (comment != null) {
                     fragment.viewModel.deleteCommentSource.value = comment
@@ -55,11 +56,11 @@ class DialogConfirmListener : DialogInterface.OnClickListener {
             }
             3 -> {
                 val fragment = this.fragment as EditNotebookFragment
-                fragment.navController.p()
+                fragment.findNavController().popBackStack()
             }
             else -> {
                 val fragment = this.fragment as StoriesPreviewFragment
-                fragment.navController.p()
+                fragment.findNavController().popBackStack()
             }
         }
     }

@@ -3,6 +3,7 @@ package app.ui.dialog
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
 import androidx.preference.ListPreferenceDialogFragmentCompat
+import androidx.navigation.fragment.findNavController
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.edit_profile.EditProfileFragment
 import com.garreno.app.ui.main.profile.ProfileFragment
@@ -16,8 +17,8 @@ class DialogClickListener(val target: Fragment, val mode: Int) : DialogInterface
         when (mode) {
             0 -> {
                 (target as ListPreferenceDialogFragmentCompat).let { targetFragment ->
-                    targetFragment.i = which
-                    targetFragment.g = -1
+                    ListPreferenceDialogFragmentCompat::class.java.getDeclaredField("mClickedDialogEntryIndex").apply { isAccessible = true }.setInt(targetFragment, which)
+                    targetFragment.onClick(dialog!!, DialogInterface.BUTTON_POSITIVE)
                     // A null dialog throws here after the selection has already been stored.
                     dialog!!.dismiss()
                 }
@@ -29,8 +30,8 @@ class DialogClickListener(val target: Fragment, val mode: Int) : DialogInterface
                     val isMasked = it.viewModel.isMasked
                     // The value is true only when the current value is false, so both true and
                     // null give false.
-                    val nextValue = isMasked.d() == false
-                    isMasked.l(nextValue)
+                    val nextValue = isMasked.value == false
+                    isMasked.value = nextValue
                 }
             }
             else -> (target as ProfileFragment).let {
@@ -39,9 +40,9 @@ class DialogClickListener(val target: Fragment, val mode: Int) : DialogInterface
                     activity.updateUi()
                     val isScrollDown = false
                     if (isScrollDown) {
-                        it.parentMainFragment?.navigateToAuth(1)
+                        it.getParentMainFragment()?.openAuth(1)
                     } else {
-                        it.navController.p()
+                        it.findNavController().popBackStack()
                     }
                 }
             }

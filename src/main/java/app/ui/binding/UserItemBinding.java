@@ -1,33 +1,60 @@
 package app.ui.binding;
 
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.card.MaterialCardView;
+
 /**
- * Binding of user_item, the product detail's module header row (built by ModuleAdapter): the root
- * is also kept as its own field.
+ * Binding of user_item, the product detail's module header row (built by ModuleAdapter; the root
+ * is also kept as its own field), or of item_answer, a quiz answer (built by QuestionState).
  */
 public final class UserItemBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final ViewGroup root;
     public final ConstraintLayout layout;
     public final TextView txtModuleName;
     public final TextView txtModuleTasks;
     public final ImageView ivAccordion;
 
+    /** item_answer, a quiz answer (built by QuestionState). */
+    public final TextView explanationText;
+    public final MaterialCardView card;
+    public final TextView letterText;
+    public final TextView answerText;
+
     public UserItemBinding(ConstraintLayout rootView, ConstraintLayout layout, TextView txtModuleName,
                            TextView txtModuleTasks, ImageView ivAccordion) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.layout = layout;
         this.txtModuleName = txtModuleName;
         this.txtModuleTasks = txtModuleTasks;
         this.ivAccordion = ivAccordion;
+        this.explanationText = null;
+        this.card = null;
+        this.letterText = null;
+        this.answerText = null;
+    }
+
+    public UserItemBinding(FrameLayout root, TextView explanationText, MaterialCardView card, TextView letterText,
+                           TextView answerText) {
+        this.root = root;
+        this.layout = null;
+        this.txtModuleName = null;
+        this.txtModuleTasks = null;
+        this.ivAccordion = null;
+        this.explanationText = explanationText;
+        this.card = card;
+        this.letterText = letterText;
+        this.answerText = answerText;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
+    public ViewGroup getRoot() {
+        return root;
     }
 }

@@ -134,7 +134,7 @@ class LessonDetailFragment :
 
     private val autoHideTask: NextLessonCountdown = NextLessonCountdown(this)
 
-    private val commentViewModel: LessonDetailViewModel by viewModel()
+    val commentViewModel: LessonDetailViewModel by viewModel()
 
     private suspend fun observeDownload() {
         val context = requireContext()

@@ -15,9 +15,9 @@ import com.garreno.persistence.model.Answer
 import com.garreno.persistence.model.Question
 import app.ui.binding.PageItemBinding
 import java.lang.ref.WeakReference
-import questionlist.AnswerListener
-import questionlist.QuestionItem
-import questionlist.QuestionState
+import quiz.AnswerListener
+import quiz.QuestionAdapter as QuestionItem
+import quiz.QuestionState
 
 /**
  * Quiz page that shows one question above its answer list; it receives answer events as the
@@ -37,8 +37,8 @@ class QuestionFragment : Fragment(), AnswerListener {
      * Result and selection live here rather than in the adapter, so the adapter built for each new
      * view is fed the current values when it starts observing.
      */
-    private val showResult = MutableLiveData(false)
-    private val selectedAnswer = MutableLiveData<Answer?>(null)
+    val showResult = MutableLiveData(false)
+    val selectedAnswer = MutableLiveData<Answer?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,11 +98,11 @@ class QuestionFragment : Fragment(), AnswerListener {
         // The header adapter always gets one row; a missing question is shown as an empty
         // Question().
         binding!!.recyclerView.adapter = ConcatAdapter(QuestionItem().apply {
-            items = arrayListOf<Question>(question ?: Question())
+            questions = arrayListOf<Question>(question ?: Question())
         }, adapter!!)
 
         showResult.observe(viewLifecycleOwner, Observer {
-            adapter?.showResult = it
+            adapter?.showExplanation = it
         })
 
         selectedAnswer.observe(viewLifecycleOwner, Observer {

@@ -1,18 +1,17 @@
 package quiz;
 
-import app.dispatch.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.PageItemBinding;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.I0_2;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreno.persistence.model.Question;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Adapter showing one question's text per page.
  */
-public final class QuestionAdapter extends d0_2 {
+public final class QuestionAdapter extends RecyclerView.Adapter {
     /**
      * Has no initializer. It must be assigned before the adapter is asked for a count or a bind.
      */
@@ -33,11 +32,11 @@ public final class QuestionAdapter extends d0_2 {
     }
 
     @Override
-    public final I0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = com.google.android.gms.internal.gtm.a.n(viewGroup, "parent", 2131558708, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558708, viewGroup, false);
         // The layout must contain this one text view. Without it, creating the holder throws and
         // the message names the missing resource.
-        TextView textView = (TextView) ViewFinder.findChildView(2131363090, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363090);
         if (textView != null) {
             PageItemBinding pageItemBinding = new PageItemBinding((FrameLayout) view, textView, 7);
             return new QuestionViewHolder(pageItemBinding);
@@ -47,7 +46,7 @@ public final class QuestionAdapter extends d0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(I0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(questionViewHolder, "holder");
         Object item = this.questions.get(i);

@@ -4,12 +4,12 @@ import app.ui.binding.PageItemBinding;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.I0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one question page. Its item view is the binding's leftView, cast to FrameLayout.
  */
-public final class QuestionViewHolder extends I0_2 {
+public final class QuestionViewHolder extends RecyclerView.ViewHolder {
     public final PageItemBinding binding;
 
     public QuestionViewHolder(PageItemBinding pageItemBinding) {
