@@ -1,13 +1,16 @@
 package app.ui;
 
-import adapter.BaseFragmentAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.garreno.app.ui.lesson.quiz.QuizPages;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
-public final class QuizAdapter extends BaseFragmentAdapter {
+public final class QuizAdapter extends FragmentStateAdapter {
 
         /**
          * Items must be set before the adapter is first asked for its count.
@@ -23,4 +26,10 @@ public final class QuizAdapter extends BaseFragmentAdapter {
         }
 
         public ArrayList items;
+
+        /** The page's screen: the intro, a question or the result (see QuizPages.createPageFragment). */
+        @Override
+        public Fragment createFragment(int position) {
+            return QuizPages.createPageFragment((com.garreno.persistence.model.QuizPage) this.items.get(position));
+        }
 }

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
-import com.garreno.app.databinding.QuizFragmentBinding
+import app.ui.binding.QuizFragmentBinding
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.QuizPage
 import com.garreno.persistence.model.SeenRequest
@@ -19,8 +19,10 @@ import com.google.android.material.transition.MaterialSharedAxis
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.QuizAdapter
 import app.ui.QuizFragmentArgs
-import util.FragmentResultBus
+import androidx.fragment.app.setFragmentResult
 import java.lang.ref.WeakReference
+import com.garreno.app.api.Resource
+import com.garreno.app.ui.lesson.quiz.question.QuestionFragment
 
 /**
  * Shows the quiz as ViewPager2 pages. Swiping is off, so pages change only through goToNextPage.
@@ -36,6 +38,9 @@ class QuizFragment : BaseFragment() {
     private var lastPage: Int = 0
     private var currentPage: Int = 0
     private var pagerReference: WeakReference<Any>? = null
+
+    /** The question page on screen (each QuestionFragment sets itself when resumed). */
+    var currentQuestionFragment: WeakReference<QuestionFragment>? = null
 
     // Keeps track of the previously and the currently selected quiz page
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
@@ -75,7 +80,8 @@ class QuizFragment : BaseFragment() {
         // Replaces the whole page list, including the intro page. Observers get values only once
         // the view is started, so the adapter exists by then.
         viewModel.responseDetails.observe(viewLifecycleOwner) { response ->
-            response.data?.let { details ->
+            (response as Resource<*>).data?.let { details ->
+                details as Lesson
                 lesson = details
                 pagerAdapter?.items = details.quizPages
                 pagerAdapter?.notifyDataSetChanged()
@@ -99,7 +105,7 @@ class QuizFragment : BaseFragment() {
         binding.pager.registerOnPageChangeCallback(pageChangeListener)
         lesson = navArgs.lesson
         // Lesson id 0 is requested when the arguments carry no lesson.
-        viewModel.detailsRequest.l(lesson?.id ?: 0)
+        viewModel.detailsRequest.value = lesson?.id ?: 0
         // Reports 0 percent as soon as the quiz opens.
         updateSeenProgress(0)
 
@@ -123,8 +129,8 @@ class QuizFragment : BaseFragment() {
                     val bundle = lesson?.let { bundleOf("Lesson" to it) }
                     // Returns the lesson to the previous screen, or an empty bundle when there is
                     // none.
-                    FragmentResultBus.sendResult(bundle ?: bundleOf(), this, "request_key_open_lesson")
-                    getNavController().p()
+                    setFragmentResult("request_key_open_lesson", bundle ?: bundleOf())
+                    navController.popBackStack()
                 }
                 .setNegativeButton(getString(R.string.no_thanks)) { dialog, _ ->
                     dialog.dismiss()
@@ -133,8 +139,8 @@ class QuizFragment : BaseFragment() {
             return
         }
         val bundle = lesson?.let { bundleOf("Lesson" to it) }
-        FragmentResultBus.sendResult(bundle ?: bundleOf(), this, "request_key_open_lesson")
-        getNavController().p()
+        setFragmentResult("request_key_open_lesson", bundle ?: bundleOf())
+        navController.popBackStack()
     }
 
     /**
@@ -142,7 +148,7 @@ class QuizFragment : BaseFragment() {
      * logs a view-item event.
      */
     fun updateSeenProgress(additionalProgress: Int) {
-        viewModel.seenRequest.l(
+        viewModel.seenRequest.setValue(
             SeenRequest(
                 lesson?.id ?: 0,
                 percent = additionalProgress.toFloat()
@@ -150,7 +156,7 @@ class QuizFragment : BaseFragment() {
         )
 
         if (additionalProgress == 100) {
-            getAnalytics().logViewItem((lesson?.id ?: 0).toString(), "lesson")
+            analytics.logViewItem((lesson?.id ?: 0).toString(), "lesson")
         }
     }
 

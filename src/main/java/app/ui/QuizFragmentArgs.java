@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import args.BundleArgs;
 
 import com.garreno.persistence.model.Lesson;
 
@@ -26,7 +25,7 @@ public final class QuizFragmentArgs implements NavArgs {
      */
     public static final QuizFragmentArgs fromBundle(Bundle bundle) {
         // Checks the bundle, sets its class loader and tells whether the key is present
-        if (!BundleArgs.hasArgument(bundle, "bundle", QuizFragmentArgs.class, "lesson")) {
+        bundle.setClassLoader(QuizFragmentArgs.class.getClassLoader()); if (!bundle.containsKey("lesson")) {
             throw new IllegalArgumentException("Required argument \"lesson\" is missing and does not have an android:defaultValue");
         }
         // Bundle values come back only as Parcelable or Serializable, so a Lesson that is neither

@@ -1,0 +1,28 @@
+package com.garreno.app.ui.lesson.quiz
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.garreno.app.ui.lesson.quiz.question.QuestionFragment
+import com.garreno.app.ui.lesson.quiz.quiz_intro.QuizIntroFragment
+import com.garreno.persistence.model.Lesson
+import com.garreno.persistence.model.QuizPage
+
+/**
+ * The quiz's pages (the first commit reads them as Lesson.quizPages and builds them with its
+ * missing pager base): the intro, one page per question in order, then the result.
+ */
+val Lesson.quizPages: ArrayList<QuizPage>
+    get() = arrayListOf(QuizPage(QuizPage.SCREEN_TYPE_INTRO, this)).apply {
+        questions.orEmpty().forEach { add(QuizPage(QuizPage.SCREEN_TYPE_QUESTION, this@quizPages, it)) }
+        add(QuizPage(QuizPage.SCREEN_TYPE_RESULT, this@quizPages))
+    }
+
+object QuizPages {
+    /** The fragment of a page, with the argument each screen reads. */
+    @JvmStatic
+    fun createPageFragment(page: QuizPage): Fragment = when (page.screen_type) {
+        QuizPage.SCREEN_TYPE_INTRO -> QuizIntroFragment().apply { arguments = bundleOf("lesson" to page.lesson) }
+        QuizPage.SCREEN_TYPE_RESULT -> QuizResultFragment().apply { arguments = bundleOf("question" to page.lesson) }
+        else -> QuestionFragment().apply { arguments = bundleOf("question" to page.question) }
+    }
+}
