@@ -1,6 +1,5 @@
 package app.attachments;
 
-import F1.h_2;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.I0_2;
-import androidx.recyclerview.widget.P_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.binding.AttachmentItemBinding;
 
@@ -17,13 +17,13 @@ import com.garreno.persistence.model.Attachment;
 
 import app.listeners.ActionClickListener;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list of attachments comes from the diffing base class, and each row's click is routed to the
  * shared listener.
  */
-public final class AttachmentAdapter extends P_2 {
+public final class AttachmentAdapter extends ListAdapter {
     public final AttachmentListener listener;
 
     public AttachmentAdapter(AttachmentListener attachmentListener) {
@@ -32,13 +32,13 @@ public final class AttachmentAdapter extends P_2 {
     }
 
     @Override
-    public final void onBindViewHolder(I0_2 holder, int position) {
-        g_2.k(holder, "holder");
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only attachment rows are bound; a holder of any other type is left as it is.
         if (holder instanceof AttachmentViewHolder) {
             AttachmentViewHolder attachmentViewHolder = (AttachmentViewHolder) holder;
-            Object item = a(position);
-            g_2.j(item, "getItem(...)");
+            Object item = getItem(position);
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             Attachment attachment = (Attachment) item;
             AttachmentItemBinding itemBinding = attachmentViewHolder.binding;
             ((TextView) itemBinding.textView).setText(attachment.getTitle());
@@ -48,16 +48,16 @@ public final class AttachmentAdapter extends P_2 {
 
     // Inflates the attachment row and looks up its icon and title views.
     @Override
-    public final I0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without attaching it to the parent, which is the rule for a
         // RecyclerView item.
-        View view = com.google.android.gms.internal.gtm.a.n(parent, "parent", 2131558661, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(2131558661, parent, false);
         // Tracks which lookup failed, so the exception can name the exact missing view.
         int missingId = 2131361969;
-        AppCompatImageView iconView = (AppCompatImageView) h_2.B(2131361969, view);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131361969);
         if (iconView != null) {
             missingId = 2131362497;
-            TextView titleView = (TextView) h_2.B(2131362497, view);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131362497);
             if (titleView != null) {
                 AttachmentItemBinding itemBinding = new AttachmentItemBinding((ConstraintLayout) view, iconView, titleView, 2);
                 return new AttachmentViewHolder(this.listener, itemBinding);

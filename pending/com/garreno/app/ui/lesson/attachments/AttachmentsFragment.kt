@@ -13,8 +13,9 @@ import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentAttachmentsBinding
 import com.garreno.persistence.model.Attachment
-import app.util.media.AppUtils
-import intent.IntentUtils
+import app.util.media.openFile
+import android.content.Intent
+import android.net.Uri
 import java.io.File
 
 class AttachmentsFragment : BaseFragment(), AttachmentListener {
@@ -71,11 +72,11 @@ class AttachmentsFragment : BaseFragment(), AttachmentListener {
         if (isLessonDownloaded && !attachment.filePath.isNullOrEmpty()) {
             attachment.filePath?.also {
                 val file = File(it)
-                if (AppUtils.openFile(requireContext(), file)) return
+                if (requireContext().openFile(file)) return
             } ?: return
         }
         // Reached when there is no finished download, no stored path, or opening the local file
         // failed; with no remote file nothing happens.
-        attachment.file?.also { IntentUtils.openFileChooser(requireActivity(), it) }
+        attachment.file?.also { startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(it)), null)) }
     }
 }

@@ -51,7 +51,7 @@ class QuizResultFragment : Fragment() {
         // Throws ClassCastException unless hosted as a child of QuizFragment.
         val parent = parentFragment as QuizFragment
         // Only the first word of the user's name is shown
-        val firstName = parent.getCastState().getUser()?.name?.let {
+        val firstName = parent.castState.user?.name?.let {
             // Keeps the text before the first space. A name without spaces is used whole, and a
             // missing user gives null.
             if (it.contains(" ")) it.substring(0, it.indexOf(" ")) else it

@@ -1,13 +1,13 @@
 package app.attachments;
 
-import androidx.recyclerview.widget.I0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.AttachmentItemBinding;
 
 /**
  * Keeps the binding so a bind can reuse the inflated views without looking them up again.
  */
-public final class AttachmentViewHolder extends I0_2 {
+public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final AttachmentListener listener;
     public final AttachmentItemBinding binding;
