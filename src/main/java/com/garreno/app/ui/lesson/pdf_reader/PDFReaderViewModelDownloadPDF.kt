@@ -5,5 +5,5 @@ package com.garreno.app.ui.lesson.pdf_reader
  */
 suspend fun PDFReaderViewModel.downloadPDF(url: String) {
     val file = downloader.download(url)
-    cachedFile.l(file)
+    cachedFile.value = file
 }

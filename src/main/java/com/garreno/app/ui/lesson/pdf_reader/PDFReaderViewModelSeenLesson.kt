@@ -5,6 +5,9 @@ import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.SeenRequest
 import kotlin.math.roundToInt
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 suspend fun saveSeenProgress(item: DownloadItem, context: Context, seenRequest: SeenRequest) {
 
@@ -16,4 +19,9 @@ suspend fun saveSeenProgress(item: DownloadItem, context: Context, seenRequest: 
         item.lesson_percent_seen = percent.roundToInt()
     }
     DownloadManager2.updateDownload(context, item)
+}
+
+/** Runs saveSeenProgress in the view model's scope (PDFReaderViewModel.seenLesson, Java, starts it this way). */
+fun launchSaveSeenProgress(viewModel: ViewModel, item: DownloadItem, context: Context, seenRequest: SeenRequest) {
+    viewModel.viewModelScope.launch { saveSeenProgress(item, context, seenRequest) }
 }

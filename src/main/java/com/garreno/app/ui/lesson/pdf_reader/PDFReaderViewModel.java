@@ -1,6 +1,5 @@
 package com.garreno.app.ui.lesson.pdf_reader;
 
-import B.c_2;
 
 import android.content.Context;
 import android.graphics.pdf.PdfRenderer;
@@ -19,7 +18,6 @@ import com.garreno.persistence.model.SeenRequest;
 
 import java.io.File;
 
-import app.community.actions.g_2;
 
 /**
  * Owns the PDF renderer and its file descriptor; both are released when the ViewModel is cleared.
@@ -41,16 +39,16 @@ public final class PDFReaderViewModel extends ViewModel {
         this.loadingState = new MutableLiveData(Boolean.FALSE);
         MutableLiveData seenRequestData = new MutableLiveData();
         this.seenRequest = seenRequestData;
-        this.responseSeenLesson = Transformations.k(seenRequestData, new PDFReaderViewModel$responseSeenLesson$1(productsRepository));
+        this.responseSeenLesson = (MediatorLiveData) Transformations.switchMap(seenRequestData, (kotlin.jvm.functions.Function1) new PDFReaderViewModelResponseSeenLesson1(productsRepository));
         // These two switch maps have unobserved, never-set sources, so they never call the
         // repository.
-        Transformations.k(new MutableLiveData(), new PDFReaderViewModel$responseFavorite$1(productsRepository));
-        Transformations.k(new MutableLiveData(), new PDFReaderViewModel$responseDeleteFavorite$1(productsRepository));
+        Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new PDFReaderViewModelResponseFavorite1(productsRepository));
+        Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new PDFReaderViewModelResponseDeleteFavorite1(productsRepository));
         this.cachedFile = new MutableLiveData();
     }
 
     @Override
-    public final void b() {
+    protected final void onCleared() {
         try {
             PdfRenderer pdfRenderer = this.pdfRenderer;
             if (pdfRenderer != null) {
@@ -61,10 +59,10 @@ public final class PDFReaderViewModel extends ViewModel {
                 parcelFileDescriptor.close();
             }
             LiveData cachedFileData = this.cachedFile;
-            if (cachedFileData.d() != null) {
+            if (cachedFileData.getValue() != null) {
                 // The cached value is turned into a path with String.valueOf, so it must hold a
                 // file path.
-                File file = new File(String.valueOf(cachedFileData.d()));
+                File file = new File(String.valueOf(cachedFileData.getValue()));
                 if (file.exists()) {
                     file.delete();
                 }
@@ -78,16 +76,10 @@ public final class PDFReaderViewModel extends ViewModel {
     public final void seenLesson(Context context, SeenRequest seenRequest, DownloadItem downloadItem) {
         // Unlike the lesson detail screen, the server request is posted without a connectivity
         // check.
-        this.seenRequest.l(seenRequest);
+        this.seenRequest.setValue(seenRequest);
         // Downloaded files also store progress locally in a coroutine on the ViewModel scope.
         if (downloadItem != null) {
-            c_2.l0(
-                    g_2.D(this),
-                    null,
-                    null,
-                    new PDFReaderViewModel$seenLesson$1$1(downloadItem, context, seenRequest, null),
-                    3
-            );
+            PDFReaderViewModelSeenLessonKt.launchSaveSeenProgress(this, downloadItem, context, seenRequest);
         }
     }
 
