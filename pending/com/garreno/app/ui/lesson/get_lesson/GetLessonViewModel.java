@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.garreno.app.repository.ProductsRepository;
 import com.garreno.persistence.model.DownloadItem;
 
-import app.lifecycle.HomeMapper;
+import com.garreno.app.api.Resource;
 
 import app.session.SessionManager2;
 
@@ -30,10 +30,10 @@ public final class GetLessonViewModel extends ViewModel {
         this.lessonSource = sessionManager;
         // Lesson data starts in a resource state built from code 3 so observers get a value before
         // any load.
-        this.lessonData = new MutableLiveData(HomeMapper.resourceOf(3));
+        this.lessonData = new MutableLiveData(Resource.loading());
         MutableLiveData seenRequestData = new MutableLiveData();
         this.seenRequest = seenRequestData;
         // Only the most recent seen request's response is observed once a newer one is posted.
-        this.responseSeenLesson = Transformations.k(seenRequestData, new GetLessonViewModel$responseSeenLesson$1(this));
+        this.responseSeenLesson = (MediatorLiveData) Transformations.switchMap(seenRequestData, (kotlin.jvm.functions.Function1) new ResponseSeenLessonHandler(this));
     }
 }

@@ -2,10 +2,14 @@ package com.garreno.app.ui.lesson.get_lesson
 
 import android.content.Context
 import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.Lesson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.garreno.persistence.model.SeenRequest
 
 /**
  * Prefers a fully downloaded local copy over the server copy, but still fetches the server copy so
@@ -14,7 +18,7 @@ import kotlinx.coroutines.withContext
 suspend fun GetLessonViewModel.loadLessonData(context: Context, lessonId: Int) {
     lessonData.value = Resource.loading()
 
-    downloadManager = withContext(Dispatchers.IO) {
+    downloadItem = withContext(Dispatchers.IO) {
         val downloadItem = DownloadManager2.getDownloadByLessonID(lessonId, context)
         val attachments = DownloadManager2.getDownloadedAttachmentsByLessonID(lessonId, context)
         downloadItem?.attachments = attachments
@@ -23,13 +27,13 @@ suspend fun GetLessonViewModel.loadLessonData(context: Context, lessonId: Int) {
 
     // Only a download with status 3 counts as a usable local copy. Any other status falls through
     // to the remote result.
-    val local: Lesson? = downloadManager?.takeIf { it.download_status == 3 }?.let {
+    val local: Lesson? = downloadItem?.takeIf { it.download_status == 3 }?.let {
         it.toLesson()
     }
 
     val remote: Resource<Lesson> = withContext(Dispatchers.IO) {
         try {
-            Resource.success(repository.fetchLessonDetail(lessonId.toString()))
+            Resource.success(repository.getLessonDetailSuspend(lessonId.toString()))
         } catch (e: Throwable) {
             // Any failure, including a network error, becomes an error resource here instead of
             // propagating.
@@ -39,7 +43,7 @@ suspend fun GetLessonViewModel.loadLessonData(context: Context, lessonId: Int) {
 
     if (local != null) {
         // When the remote fetch fails, the local lesson is still shown, without the remote fields.
-        if (remote.status == Resource.Status.SUCCESS) {
+        if (remote.status == Status.SUCCESS) {
             val remoteLesson = remote.data
             local.ratingAvg = remoteLesson?.ratingAvg
             local.annotation = remoteLesson?.annotation
@@ -53,4 +57,17 @@ suspend fun GetLessonViewModel.loadLessonData(context: Context, lessonId: Int) {
         lessonData.value = remote
     }
 
+}
+
+/**
+ * Loads the lesson for GetLessonFragment (the downloaded copy with the server's fresh data when
+ * there is one) into lessonData.
+ */
+fun GetLessonViewModel.getLessonData(context: Context, lessonId: Int) {
+    viewModelScope.launch { loadLessonData(context, lessonId) }
+}
+
+/** Reports the lesson's progress to the server (GetLessonFragment, before opening an external URL). */
+fun GetLessonViewModel.postSeenLesson(request: SeenRequest) {
+    seenRequest.value = request
 }
