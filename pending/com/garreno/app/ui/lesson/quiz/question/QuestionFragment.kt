@@ -60,7 +60,7 @@ class QuestionFragment : Fragment(), AnswerListener {
 
         // The layout is inflated first and then bound, so the binding exists only between
         // onCreateView and onDestroyView.
-        val root = inflater.inflate(R.layout.page_item, container, false)
+        val root = inflater.inflate(R.layout.fragment_question, container, false)
 
         root.apply {
             binding = PageItemBinding.bind(this)

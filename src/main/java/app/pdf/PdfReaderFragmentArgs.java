@@ -11,7 +11,6 @@ import com.garreno.persistence.model.Lesson;
 
 import java.io.Serializable;
 
-import app.util.BundleArgs;
 
 /**
  * Navigation arguments for the PDF reader. Only downloadItem is required; all other arguments fall
@@ -48,7 +47,7 @@ public final class PdfReaderFragmentArgs implements NavArgs {
         Attachment attachment = null;
         boolean isAttachment = false;
 
-        boolean hasLesson = BundleArgs.hasArgument(bundle, "bundle", PdfReaderFragmentArgs.class, "lesson");
+        bundle.setClassLoader(PdfReaderFragmentArgs.class.getClassLoader()); boolean hasLesson = bundle.containsKey("lesson");
         if (hasLesson) {
             // This type check depends only on class declarations, so the branch taken is the same
             // on every call. The error branch can be reached only if Lesson implements neither
