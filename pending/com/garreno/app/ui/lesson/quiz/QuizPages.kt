@@ -4,19 +4,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.garreno.app.ui.lesson.quiz.question.QuestionFragment
 import com.garreno.app.ui.lesson.quiz.quiz_intro.QuizIntroFragment
-import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.QuizPage
 
-/**
- * The quiz's pages (the first commit reads them as Lesson.quizPages and builds them with its
- * missing pager base): the intro, one page per question in order, then the result.
- */
-val Lesson.quizPages: ArrayList<QuizPage>
-    get() = arrayListOf(QuizPage(QuizPage.SCREEN_TYPE_INTRO, this)).apply {
-        questions.orEmpty().forEach { add(QuizPage(QuizPage.SCREEN_TYPE_QUESTION, this@quizPages, it)) }
-        add(QuizPage(QuizPage.SCREEN_TYPE_RESULT, this@quizPages))
-    }
-
+/** The fragments of the quiz pages (Lesson.quizPages), for QuizAdapter. */
 object QuizPages {
     /** The fragment of a page, with the argument each screen reads. */
     @JvmStatic
