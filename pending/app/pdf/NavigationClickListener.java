@@ -1,6 +1,6 @@
 package app.pdf;
 
-import app.ui.binding.PdfReaderBinding;
+import com.garreno.app.databinding.PdfReaderFragmentBinding;
 
 import android.view.View;
 
@@ -37,9 +37,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 n2 = PDFReaderFragment.$stable;
 
                 // This guard stops the pager index from going below zero on the first page.
-                if (fragment.getBinding().pager.currentItem > 0) {
-                    PdfReaderBinding binding = fragment.getBinding();
-                    int previous = fragment.getBinding().pager.currentItem - 1;
+                if (fragment.getBinding().pager.getCurrentItem() > 0) {
+                    PdfReaderFragmentBinding binding = fragment.getBinding();
+                    int previous = fragment.getBinding().pager.getCurrentItem() - 1;
                     binding.pager.setCurrentItem(previous, true);
                 }
 
@@ -50,7 +50,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
                 // A null adapter means no PDF is loaded yet, so "next" does nothing.
                 if (fragment.pdfViewer != null) {
-                    int next = fragment.getBinding().pager.currentItem + 1;
+                    int next = fragment.getBinding().pager.getCurrentItem() + 1;
                     PageAdapter adapter = fragment.pdfViewer;
                     // Stops at the last page. For example, with 10 pages, index 9 cannot advance
                     // to 10.

@@ -30,7 +30,22 @@ public final class PageAdapter extends RecyclerView.Adapter {
 
     public PdfRenderer pdfRenderer;
     public PdfThumbnailCache pageCache;
-    public ProductsRepository cacheHolder;
+    public Object cacheHolder;
+
+    /**
+     * Opens the PDF at the path and renders pages at the screen's width (missing from the first
+     * commit; PDFReaderFragment.showPdf calls it).
+     */
+    public PageAdapter(android.content.Context context, String path) {
+        try {
+            this.pdfRenderer = new PdfRenderer(android.os.ParcelFileDescriptor.open(new java.io.File(path),
+                    android.os.ParcelFileDescriptor.MODE_READ_ONLY));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("Cannot open the PDF " + path, e);
+        }
+        this.pageCache = new PdfThumbnailCache(pdfRenderer, Bitmap.Config.ARGB_8888,
+                context.getResources().getDisplayMetrics().widthPixels);
+    }
 
     @Override
     public int getItemCount() {

@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.navArgs
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.navigation.NavigationBackCallback
 import app.navigation2.LessonOrientationListener
 import app.pdf.NavigationClickListener
@@ -34,7 +36,7 @@ class PDFReaderFragment : BaseFragment(), PdfReaderListener {
 
     private val viewModel: PDFReaderViewModel by viewModel()
 
-    private var pdfViewer: PageAdapter? = null
+    @JvmField var pdfViewer: PageAdapter? = null
     private val handler = Handler(Looper.getMainLooper())
 
     private var pendingOrientation = ORIENTATION_UNKNOWN
@@ -45,7 +47,7 @@ class PDFReaderFragment : BaseFragment(), PdfReaderListener {
             viewModel.loadingState.value = false
         }
 
-    private val binding: PdfReaderFragmentBinding
+    val binding: PdfReaderFragmentBinding
         get() = _binding as PdfReaderFragmentBinding
 
 
@@ -118,7 +120,7 @@ class PDFReaderFragment : BaseFragment(), PdfReaderListener {
                 binding.loadingLayout.linearRoot.visibility = View.GONE
                 binding.errorLayout.linearRoot.visibility = View.VISIBLE
             } else {
-                showPdf(path)
+                showPdf(path.toString())
             }
         }
 
@@ -162,7 +164,7 @@ class PDFReaderFragment : BaseFragment(), PdfReaderListener {
     }
 
 
-    private fun downloadPdfIfNeeded() {
+    fun downloadPdfIfNeeded() {
         // Get file URI as either an attachment or lesson
         val fileUrl = if (navArgs.fileUrl != null)
             navArgs.fileUrl
@@ -172,7 +174,7 @@ class PDFReaderFragment : BaseFragment(), PdfReaderListener {
         // When neither source gives a URL, nothing is downloaded and the loading layout stays
         // visible.
         fileUrl?.let {
-            viewModel.downloadPDF(it)
+            lifecycleScope.launch { viewModel.downloadPDF(it) }
         }
     }
 
@@ -183,7 +185,7 @@ class PDFReaderFragment : BaseFragment(), PdfReaderListener {
             binding.errorLayout.linearRoot.visibility = View.GONE
             binding.loadingLayout.linearRoot.visibility = View.GONE
 
-            pdfViewer = PageAdapter(requireContext(), path)
+            pdfViewer = PageAdapter(requireContext(), path).also { it.cacheHolder = this; binding.pager.adapter = it }
         }, 0)
     }
 
