@@ -61,17 +61,17 @@ import extensions.hideSystemBars
 import extensions.openFile
 import extensions.showSystemBars
 import kotlinx.coroutines.launch
-import lessondetail.ActionToBottomSheet
-import lessondetail.ActionToHtmlLesson
+import app.navigation2.ActionLessonToBottomSheet as ActionToBottomSheet
+import app.navigation2.LessonDetailToWebviewAction as ActionToHtmlLesson
 import lessondetail.ActionToLessonResult
-import lessondetail.ActionToPdfReader
+import app.navigation2.ActionLessonDetailToPdfReader as ActionToPdfReader
 import lessondetail.LessonActionListener
 import lessondetail.LessonDetailAdapter
 import app.navigation2.LessonDetailFragmentArgs
 import app.navigation2.LessonDetailListener
 import app.navigation2.LessonOrientationListener
 import lessondetail.MediaPlayerCallback
-import lessondetail.NextLessonCountdown
+import app.navigation2.AutoAdvanceTimer as NextLessonCountdown
 import lessondetail.NextLessonObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import videoplayer.createVideoPlayerFragment
@@ -106,6 +106,10 @@ class LessonDetailFragment :
 
     val binding: LessonDetailFragmentBinding
         get() = _binding as LessonDetailFragmentBinding
+
+    /** The navigation arguments and the binding, as MainActivity reads them (picture-in-picture). */
+    fun requireLessonArgs(): LessonDetailFragmentArgs = lessonArgs
+    fun requireBinding(): LessonDetailFragmentBinding = binding
 
     private val animatorProgressNextLesson: ValueAnimator by lazy {
         ValueAnimator.ofInt(0, binding.nextLesson.progressBar.max)

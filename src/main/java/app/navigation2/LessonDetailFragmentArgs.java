@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import args.BundleArgs;
 import com.garreno.persistence.model.DownloadItem;
 import com.garreno.persistence.model.Lesson;
 
@@ -29,7 +28,7 @@ public final class LessonDetailFragmentArgs implements NavArgs {
     public static final LessonDetailFragmentArgs fromBundle(Bundle bundle) {
         // The lesson argument is required and has no default, so a bundle without it fails right
         // away.
-        if (!BundleArgs.containsArgument(bundle, "bundle", LessonDetailFragmentArgs.class, "lesson")) {
+        bundle.setClassLoader(LessonDetailFragmentArgs.class.getClassLoader()); if (!bundle.containsKey("lesson")) {
             throw new IllegalArgumentException("Required argument \"lesson\" is missing and does not have an android:defaultValue");
         }
         // Only Parcelable or Serializable values can be read back from a Bundle, so the type is
