@@ -8,6 +8,8 @@ import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.main.home.HomeFragment
 import com.garreno.persistence.model.Lesson
+import com.garreno.app.api.Resource
+import androidx.navigation.fragment.findNavController
 
 /**
  * The mode is fixed by the constructor: 0 for lesson detail, 1 for home. onTick does nothing, so
@@ -41,7 +43,7 @@ class AutoAdvanceTimer : CountDownTimer {
                     fragment.resetViews()
                 }
                 val responseDetails = fragment.commentViewModel.responseDetails.value
-                val lesson = responseDetails?.data as Lesson?
+                val lesson = (responseDetails as Resource<*>?)?.data as Lesson?
                 if (lesson != null) {
                     fragment.hideMediaPlayer()
                     // The player is hidden for any loaded lesson, but navigation happens only when
@@ -49,11 +51,10 @@ class AutoAdvanceTimer : CountDownTimer {
                     // string and -1.
                     if (lesson.action != null) {
                         fragment.setBackwardTransitions()
-                        val navController = fragment.navController
-                        fragment.navigateIfDestinationExists(
-                            navController,
-                            ActionLessonDetailToGetLesson(lesson.copy(null), "", -1)
-                        )
+                        val navController = fragment.findNavController()
+                        ActionLessonDetailToGetLesson(lesson.copy(null), "", -1).let { directions ->
+                            if (navController.currentDestination?.getAction(directions.actionId) != null) navController.navigate(directions)
+                        }
                     }
                 }
             }

@@ -240,7 +240,7 @@ class LessonDetailFragment :
         }
     }
 
-    private fun resetViews() {
+    fun resetViews() {
         binding.commentsOverlay.commentInput.hideReplyView()
         binding.commentsOverlay.commentInput.clear()
         binding.commentInput.clear()
@@ -428,7 +428,7 @@ class LessonDetailFragment :
         }
     }
 
-    private fun hideMediaPlayer() {
+    fun hideMediaPlayer() {
         binding.nextLesson.root.isVisible = false
         animatorProgressNextLesson.cancel()
         autoHideTask.cancel()

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import args.BundleArgs;
 import com.garreno.persistence.model.Lesson;
 
 import java.io.Serializable;
@@ -74,7 +73,7 @@ public final class ActionLessonDetailToGetLesson implements NavDirections {
 
     @Override
     public final String toString() {
-        return BundleArgs.appendAndClose(new StringBuilder("ActionLessonDetailFragmentToGetLessonFragment(lesson=").append(this.lesson)
-                .append(", lessonIdString=").append(this.lessonIdString).append(", lessonId="), this.lessonId, ")");
+        return new StringBuilder("ActionLessonDetailFragmentToGetLessonFragment(lesson=").append(this.lesson)
+                .append(", lessonIdString=").append(this.lessonIdString).append(", lessonId=").append(this.lessonId).append(")").toString();
     }
 }
