@@ -2,13 +2,15 @@ package app.navigation2;
 
 import android.os.Bundle;
 
-import v3.s_2;
+import androidx.navigation.NavDirections;
+
+import com.garreno.app.R;
 
 /**
  * Navigation action that carries a url to the webview screen; isHtmlLesson is always true for
  * instances built here.
  */
-public final class LessonDetailToWebviewAction implements s_2 {
+public final class LessonDetailToWebviewAction implements NavDirections {
     public final int actionId;
     public final boolean isHtmlLesson;
     public final String url;
@@ -28,7 +30,7 @@ public final class LessonDetailToWebviewAction implements s_2 {
                 return false;
             }
             LessonDetailToWebviewAction other = (LessonDetailToWebviewAction) object;
-            if (!w6.g_2.a(this.url, other.url)) {
+            if (!java.util.Objects.equals(this.url, other.url)) {
                 return false;
             }
             if (this.isHtmlLesson != other.isHtmlLesson) {
@@ -38,11 +40,11 @@ public final class LessonDetailToWebviewAction implements s_2 {
         return z;
     }
     @Override
-    public final int b() {
+    public final int getActionId() {
         return this.actionId;
     }
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("url", this.url);
         bundle.putBoolean("isHtmlLesson", this.isHtmlLesson);
