@@ -3,7 +3,8 @@ package app.navigation2
 import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.BottomSheetDialogRequest
-import v3.s_2
+import androidx.navigation.NavDirections as s_2
+import com.garreno.app.R
 import java.io.Serializable
 
 /**
@@ -13,11 +14,9 @@ import java.io.Serializable
 class ActionLessonToBottomSheet(
     val request: BottomSheetDialogRequest
 ) : s_2 {
-    val actionId: Int = R.id.action_lessonDetailFragment_to_bottomSheetDialogFragment
+    override val actionId: Int = R.id.action_lessonDetailFragment_to_bottomSheetDialogFragment
 
-    override fun b(): Int = actionId
-
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Checked against the declared class, so every call takes the same branch. If
         // BottomSheetDialogRequest is neither Parcelable nor Serializable, every call throws.

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
-import v3.s_2
+import androidx.navigation.NavDirections as s_2
+import com.garreno.app.R
 import java.io.Serializable
 
 /**
@@ -15,11 +16,9 @@ class ActionLessonToAttachments(
     val lesson: Lesson,
     val downloadItem: DownloadItem?
 ) : s_2 {
-    val actionId: Int = R.id.action_lessonDetailFragment_to_attachmentsFragment
+    override val actionId: Int = R.id.action_lessonDetailFragment_to_attachmentsFragment
 
-    override fun b(): Int = actionId
-
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check is on the declared class, not the runtime object, so the same branch runs on
         // every call. A Lesson that is neither Parcelable nor Serializable makes every call throw.
