@@ -1,6 +1,11 @@
 package com.garreno.app.di
 
 import com.garreno.app.ui.MainViewModel
+import com.garreno.app.ui.auth.login.LoginViewModel
+import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryViewModel
+import com.garreno.app.ui.auth.register.RegisterViewModel
+import com.garreno.app.ui.main.email_confirmation.EmailConfirmationViewModel
+import com.garreno.app.ui.terms.TermsViewModel
 import com.garreno.app.ui.main.MainFragmentViewModel
 import org.koin.core.module.Module
 
@@ -27,6 +32,11 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.factory<MainViewModel>(null, MainViewModelDefinition)
         module.factory<MainFragmentViewModel>(null, MainFragmentViewModelDefinition())
+        module.factory<LoginViewModel>(null, LoginViewModelDefinition())
+        module.factory<RegisterViewModel>(null, RegisterViewModelDefinition())
+        module.factory<TermsViewModel>(null, TermsViewModelDefinition)
+        module.factory<PasswordRecoveryViewModel>(null, PasswordRecoveryViewModelDefinition)
+        module.factory<EmailConfirmationViewModel>(null, EmailConfirmationViewModelDefinition)
     }
 }
 
