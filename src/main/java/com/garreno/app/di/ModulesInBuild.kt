@@ -1,5 +1,6 @@
 package com.garreno.app.di
 
+import app.audioplayer.AudioPlayerViewModel
 import com.garreno.app.ui.MainViewModel
 import com.garreno.app.ui.auth.login.LoginViewModel
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryViewModel
@@ -37,6 +38,7 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
         module.factory<TermsViewModel>(null, TermsViewModelDefinition)
         module.factory<PasswordRecoveryViewModel>(null, PasswordRecoveryViewModelDefinition)
         module.factory<EmailConfirmationViewModel>(null, EmailConfirmationViewModelDefinition)
+        module.factory<AudioPlayerViewModel>(null, AudioPlayerViewModelDefinition)
     }
 }
 
