@@ -25,5 +25,7 @@ data class User(
     var survey_url: String? = null,
     var notifications_count: Int? = null,
     var terms_accepted: Boolean? = null,
-    var gamification: UserGamification? = null
+    var gamification: UserGamification? = null,
+    /** Sent only with a password change: the back end checks it before storing the new one. */
+    var current_password: String? = null
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionViewModel
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds MySubscriptionViewModel from the scope passed in, pulling its single UserRepository
  * dependency at construction time.
  */
-class MySubscriptionViewModelDefinition: d8.Function2<Scope, DefinitionParameters, MySubscriptionViewModel> {
+class MySubscriptionViewModelDefinition: Function2<Scope, DefinitionParameters, MySubscriptionViewModel> {
 
     /**
      * With a null qualifier and no parameters, resolution fails if no unqualified UserRepository
@@ -21,7 +21,6 @@ class MySubscriptionViewModelDefinition: d8.Function2<Scope, DefinitionParameter
         parametersHolder: DefinitionParameters
     ): MySubscriptionViewModel =
         MySubscriptionViewModel(
-            userRepository =
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(UserRepository::class.java),

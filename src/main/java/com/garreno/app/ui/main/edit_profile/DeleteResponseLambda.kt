@@ -2,7 +2,7 @@ package com.garreno.app.ui.main.edit_profile
 
 import androidx.lifecycle.LiveData
 import com.garreno.app.api.Resource
-import com.garreno.persistence.model.User
+import okhttp3.ResponseBody as User
 
 /**
  * Any value posted to the trigger starts a new delete; the Boolean is ignored.

@@ -6,10 +6,10 @@ import com.garreno.persistence.model.User
 /**
  * Adapts repository.changePassword to an untyped function and expects a User argument.
  */
-private class ChangePasswordViewModelResponseChange1(private val repository: UserRepository) :
+internal class ChangePasswordViewModelResponseChange1(private val repository: UserRepository) :
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         // Any non-User argument, including null, throws ClassCastException here.
-        return repository.changePassword(p1 as User)
+        return repository.editUser(p1 as User)
     }
 }

@@ -3,6 +3,7 @@ package com.garreno.app.ui.main.edit_profile
 import androidx.lifecycle.LiveData
 import com.garreno.app.api.Resource
 import com.garreno.persistence.model.RequestFileUpload
+import com.garreno.core.upload.FileUploadResponse as String
 
 internal class ResponseUploadLambda(private val viewModel: EditProfileViewModel) :
   Function1<RequestFileUpload?, LiveData<Resource<String>>> {

@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.ui.main.my_purchases.viewmodel.MyPurchasesViewModel
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds MyPurchasesViewModel for the container; its one dependency is looked up in the given
  * scope each time this definition runs.
  */
-class MyPurchasesViewModelDefinition: d8.Function2<Scope, DefinitionParameters, MyPurchasesViewModel> {
+class MyPurchasesViewModelDefinition: Function2<Scope, DefinitionParameters, MyPurchasesViewModel> {
 
     /**
      * The repository is resolved by class with no qualifier, so the unqualified ProductsRepository
@@ -21,7 +21,6 @@ class MyPurchasesViewModelDefinition: d8.Function2<Scope, DefinitionParameters, 
         parametersHolder: DefinitionParameters
     ): MyPurchasesViewModel =
         MyPurchasesViewModel(
-            productsRepository =
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(ProductsRepository::class.java),

@@ -4,7 +4,7 @@ import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.notifications.NotificationsViewModel
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 
 /**
  * Argument order is UserRepository then CommunityRepository, matching the constructor's parameter
@@ -13,7 +13,7 @@ import di.params.DefinitionParameters
 object NotificationsViewModelDefinition : Function2<Scope, DefinitionParameters, NotificationsViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): NotificationsViewModel =
         NotificationsViewModel(
-            scope.b(null, UserRepository::class, null) as UserRepository,
-            scope.b(null, CommunityRepository::class, null) as CommunityRepository,
+            scope.get<UserRepository>(UserRepository::class, null, null),
+            scope.get<CommunityRepository>(CommunityRepository::class, null, null),
         )
 }

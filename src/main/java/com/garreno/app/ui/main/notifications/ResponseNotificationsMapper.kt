@@ -14,5 +14,5 @@ internal class ResponseNotificationsMapper(private val viewModel: NotificationsV
 
     override fun invoke(trigger: Boolean?): LiveData<Resource<ArrayList<Notification?>>> =
 
-        viewModel.notificationRepository.getNotifications()
+        viewModel.notificationRepository.getNotifications() as LiveData<Resource<ArrayList<Notification?>>>
 }

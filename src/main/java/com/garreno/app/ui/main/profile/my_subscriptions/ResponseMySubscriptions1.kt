@@ -12,6 +12,6 @@ import com.garreno.persistence.model.Subscription
 internal class ResponseMySubscriptions1(private val viewModel: MySubscriptionViewModel) : (Boolean) -> LiveData<Resource<List<Subscription>>> {
 
     override fun invoke(it: Boolean): LiveData<Resource<List<Subscription>>> {
-        return viewModel.repository.getUserSubscriptions()
+        return viewModel.repository.getMySubscriptions() as LiveData<Resource<List<Subscription>>>
     }
 }
