@@ -185,6 +185,11 @@ public final class ItemRowBinding implements viewbinding.LayoutBinding {
         ));
     }
 
+    /** The row's root view, as generated bindings name it. */
+    public final ViewGroup getRoot() {
+        return rootView;
+    }
+
     /** Variant 0: the capture icon. */
     public final ImageView getIconCamera() {
         return (ImageView) secondView;

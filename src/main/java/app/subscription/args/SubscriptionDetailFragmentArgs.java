@@ -7,16 +7,15 @@ import com.garreno.persistence.model.Subscription;
 
 import java.io.Serializable;
 
-import nav.NavArgs2;
+import androidx.navigation.NavArgs;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.compose.util.BundleArgs;
 
 /**
  * Navigation arguments holding one required, non-null Subscription.
  */
-public final class SubscriptionDetailFragmentArgs implements NavArgs2 {
+public final class SubscriptionDetailFragmentArgs implements NavArgs {
 
     public final Subscription subscription;
 
@@ -27,7 +26,7 @@ public final class SubscriptionDetailFragmentArgs implements NavArgs2 {
     public static final SubscriptionDetailFragmentArgs fromBundle(Bundle bundle) {
         // A missing key, an unsupported type or a null value each throw; only a present non-null
         // value returns args.
-        if (!BundleArgs.bundleContainsKey(bundle, "bundle", SubscriptionDetailFragmentArgs.class, "subscription")) {
+        if (!bundle.containsKey("subscription")) {
             throw new IllegalArgumentException("Required argument \"subscription\" is missing and does not have an android:defaultValue");
         }
         // Checked before reading, so an unsupported type fails with UnsupportedOperationException
