@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.media.AppUtils;
 
 import com.garreno.app.ui.main.settings.SettingsFragment;
 import com.garreno.persistence.model.Configs;
 
-import intents.IntentUtils;
+import app.util.IntentUtils;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final int index;
@@ -41,7 +41,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     if (privacy != null) {
                         // requireActivity throws IllegalStateException if the fragment is not
                         // attached to an activity.
-                        G_2 privacyActivity = settingsFragment.requireActivity();
+                        FragmentActivity privacyActivity = settingsFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(privacyActivity, "requireActivity(...)");
                         IntentUtils.openUrl(privacyActivity, privacy);
                         return;
@@ -55,7 +55,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (configs != null) {
                     String terms = configs.getTerms();
                     if (terms != null) {
-                        G_2 termsActivity = settingsFragment.requireActivity();
+                        FragmentActivity termsActivity = settingsFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(termsActivity, "requireActivity(...)");
                         IntentUtils.openUrl(termsActivity, terms);
                         return;
@@ -69,7 +69,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (configs != null) {
                     String faq = configs.getFaq();
                     if (faq != null) {
-                        G_2 faqActivity = settingsFragment.requireActivity();
+                        FragmentActivity faqActivity = settingsFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(faqActivity, "requireActivity(...)");
                         IntentUtils.openUrl(faqActivity, faq);
                         return;
@@ -83,7 +83,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (configs != null) {
                     String faq_tv = configs.getFaq_tv();
                     if (faq_tv != null) {
-                        G_2 faqTvActivity = settingsFragment.requireActivity();
+                        FragmentActivity faqTvActivity = settingsFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(faqTvActivity, "requireActivity(...)");
                         IntentUtils.openUrl(faqTvActivity, faq_tv);
                         return;
@@ -122,7 +122,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else if (configs != null) {
                     String whatsappNumber = configs.getWhatsapp();
                     if (whatsappNumber != null) {
-                        G_2 whatsappActivity = settingsFragment.requireActivity();
+                        FragmentActivity whatsappActivity = settingsFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(whatsappActivity, "requireActivity(...)");
                         AppUtils.shareToWhatsApp(whatsappActivity, whatsappNumber, configs.getWhatsapp_msg());
                     }

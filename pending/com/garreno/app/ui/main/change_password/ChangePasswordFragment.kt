@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.garreno.app.R
-import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.ChangePasswordFragmentBinding
 import com.google.android.material.snackbar.Snackbar
-import helpers.SnackbarHelper
+import helper.SnackbarHelper
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -21,7 +21,7 @@ class ChangePasswordFragment : BaseFragment() {
      * Casts the base class's viewBinding, so it is only valid after onCreateView has assigned it.
      */
     val binding: ChangePasswordFragmentBinding
-        get() = viewBinding as ChangePasswordFragmentBinding
+        get() = _binding as ChangePasswordFragmentBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,7 +29,7 @@ class ChangePasswordFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Must be assigned before binding is read on the next line, or the cast getter fails.
-        viewBinding = ChangePasswordFragmentBinding.inflate(inflater, container, false)
+        _binding = ChangePasswordFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -53,20 +53,20 @@ class ChangePasswordFragment : BaseFragment() {
         // is never touched afterwards.
         viewModel.responseChange.observe(viewLifecycleOwner) {
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     // Records the result before navigateUp leaves this screen.
-                    castState.append(it.data)
+                    castState.saveUser(it.data)
                     AppLogger.d { it.data.toString() }
                     navController.navigateUp()
                 }
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     // Error hides the progress overlay that LOADING showed, so the form is usable
                     // again.
                     binding.progressLayout.visibility = View.GONE
                     val progressLayout = binding.progressLayout
                     val message = getString(R.string.message_error_default)
                     val snackbar = Snackbar.make(progressLayout, message, Snackbar.LENGTH_LONG)
-                    SnackbarHelper.styleSnackbar(
+                    SnackbarHelper.show(
                         progressLayout,
                         R.color.snackbar_background,
                         snackbar.view,
@@ -75,7 +75,7 @@ class ChangePasswordFragment : BaseFragment() {
                     )
                 }
                 // Other statuses are ignored and leave the overlay as it was.
-                Resource.Status.LOADING -> binding.progressLayout.visibility = View.VISIBLE
+                Status.LOADING -> binding.progressLayout.visibility = View.VISIBLE
                 else -> {}
             }
         }

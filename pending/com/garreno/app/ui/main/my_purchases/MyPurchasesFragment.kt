@@ -1,9 +1,9 @@
 package com.garreno.app.ui.main.my_purchases
 
-import adapters.CommentsAdapter
+import adapters.PurchaseDiffCallback as CommentsAdapter
 import adapters.PurchasesAdapter
 import com.garreno.app.R
-import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.databinding.FragmentMyPurchasesBinding
 import com.garreno.app.ui.main.my_purchases.viewmodel.MyPurchasesViewModel
 import android.os.Bundle
@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.garreno.app.base.BaseFragment
 import com.google.android.material.button.MaterialButton
-import app.util.media.AppUtils
+import app.util.media.dpToPx
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -53,11 +53,11 @@ class MyPurchasesFragment : BaseFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.appBar.toolbar.setupToolbar(getString(R.string.str_my_purchases_th))
+        setupToolbar(binding.appBar.toolbar, getString(R.string.str_my_purchases_th))
 
         // Bottom padding of 120 dp is applied to both placeholder rows.
-        binding.secondRow.root.setPadding(0, 0, 0, AppUtils.dpToPx(120))
-        binding.firstRow.root.setPadding(0, 0, 0, AppUtils.dpToPx(120))
+        binding.secondRow.root.setPadding(0, 0, 0, 120.dpToPx())
+        binding.firstRow.root.setPadding(0, 0, 0, 120.dpToPx())
 
 
         binding.list.adapter = purchasesAdapter
@@ -70,7 +70,7 @@ class MyPurchasesFragment : BaseFragment() {
                 viewLifecycleOwner
             ) { resource ->
                 when (resource.status) {
-                    Resource.Status.SUCCESS -> {
+                    Status.SUCCESS -> {
                         binding.firstRow.root.visibility = View.GONE
                         binding.secondRow.root.visibility = View.GONE
                         // Both placeholder rows are hidden before the list is shown; resource.data
@@ -80,12 +80,12 @@ class MyPurchasesFragment : BaseFragment() {
 
                     // Only one of firstRow and secondRow is visible at a time: firstRow for errors
                     // (with a retry button), secondRow while loading.
-                    Resource.Status.ERROR -> {
+                    Status.ERROR -> {
                         binding.secondRow.root.visibility = View.GONE
                         binding.firstRow.root.visibility = View.VISIBLE
                     }
 
-                    Resource.Status.LOADING -> {
+                    Status.LOADING -> {
                         binding.secondRow.root.visibility = View.VISIBLE
                         binding.firstRow.root.visibility = View.GONE
                     }

@@ -11,14 +11,17 @@ import com.garreno.app.base.BaseFragment
 import app.ui.binding.ItemRowBinding
 import com.garreno.app.databinding.SettingsFragmentBinding
 import java.net.MalformedURLException
+import java.net.URL as WebUrl
+import android.widget.Toast
+import app.util.IntentUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import settings.SettingsClickListener
-import settings.SettingsViewModel
+import settings.ui.SettingsClickListener
+import settings.ui.OrdersViewModel as SettingsViewModel
 
 class SettingsFragment : BaseFragment() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     private val viewModel : SettingsViewModel by viewModel()
@@ -42,9 +45,9 @@ class SettingsFragment : BaseFragment() {
         /*
         Hide unwanted setting items
          */
-        binding.faqTv.isGone = getCastState().get()?.faq_tv.isNullOrEmpty()
-        binding.faqSection.isGone = getCastState().get()?.faq.isNullOrEmpty()
-        binding.contactUsSection.isGone = ( getCastState().get()?.email_contact.isNullOrEmpty() &&  getCastState().get()?.whatsapp.isNullOrEmpty())
+        binding.faqTv.isGone = castState.getConfigs()?.faq_tv.isNullOrEmpty()
+        binding.faqSection.isGone = castState.getConfigs()?.faq.isNullOrEmpty()
+        binding.contactUsSection.isGone = ( castState.getConfigs()?.email_contact.isNullOrEmpty() &&  castState.getConfigs()?.whatsapp.isNullOrEmpty())
 
 
 
@@ -53,20 +56,20 @@ class SettingsFragment : BaseFragment() {
         viewsToRemove.forEach {
             binding.buttonsLayout.removeView(it)
         }
-        val customButtons = appConfig.get()?.features?.support_buttons ?: arrayListOf()
+        val customButtons = castState.getConfigs()?.features?.support_buttons ?: arrayListOf()
         // Invalid buttons are skipped before indexing, so the valid ones fill positions 0, 1, 2 at
         // the top of the layout in config order.
         for ((index, button) in customButtons.filter { it.isValid() }.withIndex()) {
             val item = ItemRowBinding.inflate(LayoutInflater.from( binding.root.context),  binding.buttonsLayout, false)
-            item.firstView.text = button.getTitle()
+            (item.firstView as android.widget.TextView).text = button.title
             val container = item.root
             item.secondView.setOnClickListener {
                 // An action that is not a well-formed URL is shown as a toast instead of being
                 // opened.
                 try {
-                    WebUrl(button.action?: "")
+                    IntentUtils.openUrl(requireActivity(), WebUrl(button.action?.url ?: "").toString())
                 } catch (e: MalformedURLException) {
-                    toast(message = button.action)
+                    Toast.makeText(requireContext(), button.action?.url, Toast.LENGTH_SHORT).show()
                 }
             }
             // Each inflated row needs its own generated id, because every row comes from the same
@@ -81,7 +84,7 @@ class SettingsFragment : BaseFragment() {
         /*
         Click events of different menu items
          */
-        val config = getCastState().get()
+        val config = castState.getConfigs()
 
         // The index picks the menu action; tvFaq is 3 and contact us is 4, so order on screen does
         // not follow index order.

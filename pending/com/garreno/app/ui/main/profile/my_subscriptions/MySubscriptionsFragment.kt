@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.profile.my_subscriptions
 import subscriptions.SubscriptionDiffCallback
 import subscriptions.SubscriptionsAdapter
 import subscriptions.ToSubscriptionDetail
-import app.util.media.AppUtils
+import app.util.media.dpToPx
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +35,7 @@ class MySubscriptionsFragment : BaseFragment() {
             // against double taps after navigation.
             onItemClick = { subscription ->
                 this@MySubscriptionsFragment.navigateIfDestinationExists(
-                    getNavController(),
+                    navController,
                     ToSubscriptionDetail(subscription)
                 )
             }
@@ -70,8 +70,8 @@ class MySubscriptionsFragment : BaseFragment() {
 
         // Bottom padding of 120dp on both state views keeps their content clear of UI overlapping
         // the lower screen.
-        binding.loadingState.root.setPadding(0, 0, 0, AppUtils.dpToPx(120))
-        binding.emptyState.root.setPadding(0, 0, 0, AppUtils.dpToPx(120))
+        binding.loadingState.root.setPadding(0, 0, 0, 120.dpToPx())
+        binding.emptyState.root.setPadding(0, 0, 0, 120.dpToPx())
 
         binding.subscriptionsList.adapter = adapter
         binding.subscriptionsList.itemAnimator = DefaultItemAnimator()
@@ -82,7 +82,7 @@ class MySubscriptionsFragment : BaseFragment() {
 
             when(it.status){
 
-                Status.PENDING ->{
+                Status.LOADING ->{
                     binding.loadingState.root.visibility = View.VISIBLE
                     binding.emptyState.root.visibility = View.GONE
                 }
@@ -94,7 +94,7 @@ class MySubscriptionsFragment : BaseFragment() {
                     // is shown over it.
                     adapter.submitList(it.data)
                 }
-                Status.FAIL ->{
+                Status.ERROR ->{
                     binding.loadingState.root.visibility = View.GONE
                     binding.emptyState.root.visibility = View.VISIBLE
                 }
@@ -107,7 +107,7 @@ class MySubscriptionsFragment : BaseFragment() {
             .setOnClickListener {
                 // The empty-state button is cast to MaterialButton; a layout with another view
                 // type there would throw here.
-                onButtonClick()
+                viewModel.subscriptionsTrigger.value = true
             }
     }
 

@@ -1,7 +1,7 @@
 package com.garreno.app.ui.main.profile.my_subscriptions.subscription_detail
 
-import subscriptiondetail.SubscriptionDetailArgs
-import app.util.media.AppUtils
+import app.subscription.args.SubscriptionDetailFragmentArgs as SubscriptionDetailArgs
+import app.util.media.formatDate
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,14 +41,14 @@ class SubscriptionDetailFragment : BaseFragment() {
         // If subscribed_at is null, the string concatenation appends the text "null" after the
         // label.
         binding.subscribedText.text = getString(R.string.subscribed_at_fmt) +
-            args.subscription.subscribed_at?.let { AppUtils.formatDate(it) }
+            args.subscription.subscribed_at?.let { formatDate(it) }
 
         // A null or empty canceled_at means still active, so the expiry label is used; both
         // branches format the same validate date.
         binding.dateText.text = if(args.subscription.canceled_at.isNullOrEmpty())
-            getString(R.string.expires_at_fmt, args.subscription.validate?.let { AppUtils.formatDate(it) })
+            getString(R.string.expires_at_fmt, args.subscription.validate?.let { formatDate(it) })
         else
-            getString(R.string.canceled_at_fmt, args.subscription.validate?.let { AppUtils.formatDate(it) })
+            getString(R.string.canceled_at_fmt, args.subscription.validate?.let { formatDate(it) })
 
 
         // Each product is followed by a newline, so the text ends with a trailing blank line; no
@@ -56,7 +56,7 @@ class SubscriptionDetailFragment : BaseFragment() {
         var products = ""
 
         args.subscription.products?.forEach {
-            products += "$it\n"
+            products += "${it.name}\n"
         }
 
         binding.productsText.text = products

@@ -5,14 +5,15 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.listeners.ActionClickListener;
+import notifications.NotificationItemCallback;
 import app.ui.binding.ProfileCardBinding;
-import app.ui.views.ViewFinder;
+import util.ViewLookup;
 import app.util.media.AppUtils;
 
 import com.garreno.app.R;
@@ -25,10 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
  * List of notifications built on profile_card views, with diffing supplied by
  * NotificationDiffCallback.
  */
-public final class NotificationAdapter extends ListAdapter {
-    public final ProductDetailViewModel clickHandler;
+public final class NotificationAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
+    public final NotificationItemCallback clickHandler;
 
-    public NotificationAdapter(ProductDetailViewModel productDetailViewModel) {
+    public NotificationAdapter(NotificationItemCallback productDetailViewModel) {
         super(new NotificationDiffCallback());
         this.clickHandler = productDetailViewModel;
     }
@@ -47,14 +48,14 @@ public final class NotificationAdapter extends ListAdapter {
             ProfileCardBinding profileCardBinding = notificationViewHolder.binding;
             // A new listener is set on every bind, so a recycled card never keeps the previous
             // item's notification.
-            profileCardBinding.card.setOnClickListener(new ActionClickListener(14, notificationViewHolder, notification));
-            TextView textView = (TextView) profileCardBinding.footer;
+            profileCardBinding.profileCard.setOnClickListener(v -> notificationViewHolder.clickHandler.onNotificationClick(notification));
+            TextView textView = (TextView) profileCardBinding.footerNote;
             textView.setText(notification.getTitle());
-            TextView textView2 = profileCardBinding.title;
+            TextView textView2 = profileCardBinding.name;
             textView2.setText(notification.getMessage());
             String url = notification.getUrl();
             // An empty URL is treated the same as null and hides this view.
-            profileCardBinding.image.setVisibility((url == null || url.length() == 0) ? 8 : 0);
+            profileCardBinding.avatar.setVisibility((url == null || url.length() == 0) ? 8 : 0);
             profileCardBinding.subtitle.setText(notification.getAgo());
             MaterialCardView cardImage = (MaterialCardView) profileCardBinding.root;
             Intrinsics.checkNotNullExpressionValue(cardImage, "cardImage");
@@ -64,17 +65,17 @@ public final class NotificationAdapter extends ListAdapter {
             cardImage.setVisibility(!(image == null || image.length() == 0) ? 0 : 8);
             String image2 = notification.getImage();
             if (image2 != null) {
-                AppCompatImageView notificationImage = (AppCompatImageView) profileCardBinding.badge;
+                AppCompatImageView notificationImage = (AppCompatImageView) profileCardBinding.preview;
                 Intrinsics.checkNotNullExpressionValue(notificationImage, "notificationImage");
                 // The last argument is passed as a fixed value to AppUtils.loadImage.
-                AppUtils.loadImage(notificationImage, image2, null, R.drawable.image_placeholder, false, 506);
+                AppUtils.loadImage(notificationImage, image2, ImageView.ScaleType.CENTER_CROP, R.drawable.image_placeholder, false);
             }
-            View separator = profileCardBinding.divider;
+            View separator = profileCardBinding.progress;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
             separator.setVisibility(!z ? 0 : 8);
             Object read_at = notification.getRead_at();
-            AppCompatImageView appCompatImageView = (AppCompatImageView) profileCardBinding.icon;
-            View card = profileCardBinding.card;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) profileCardBinding.action;
+            View card = profileCardBinding.profileCard;
             // A null read_at marks the notification unread, which shows the dot and uses
             // full-strength text color.
             if (read_at == null) {
@@ -97,32 +98,32 @@ public final class NotificationAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Inflates profile_card into parent without attaching it, because RecyclerView attaches
         // the view itself.
-        View viewInflate = com.google.android.gms.internal.gtm.a.n(parent, "parent", R.layout.profile_card, parent, false);
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_card, parent, false);
         // i2 always holds the id currently being looked up, so the error below names the first
         // child that is missing.
         int i2 = R.id.badge;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.badge, viewInflate);
+        ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.badge, viewInflate);
         if (imageView != null) {
             i2 = R.id.icon;
-            MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findChildViewById(R.id.icon, viewInflate);
+            MaterialCardView materialCardView = (MaterialCardView) ViewLookup.findChildViewById(R.id.icon, viewInflate);
             if (materialCardView != null) {
                 i2 = R.id.image;
-                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.image, viewInflate);
+                TextView textView = (TextView) ViewLookup.findChildViewById(R.id.image, viewInflate);
                 if (textView != null) {
                     i2 = R.id.notificationImage;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.notificationImage, viewInflate);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.notificationImage, viewInflate);
                     if (appCompatImageView != null) {
                         i2 = R.id.notificationUnreadIcon;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(R.id.notificationUnreadIcon, viewInflate);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.notificationUnreadIcon, viewInflate);
                         if (appCompatImageView2 != null) {
                             i2 = R.id.separator;
-                            View viewB = ViewFinder.findChildViewById(R.id.separator, viewInflate);
+                            View viewB = ViewLookup.findChildViewById(R.id.separator, viewInflate);
                             if (viewB != null) {
                                 i2 = R.id.subtitle;
-                                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.subtitle, viewInflate);
+                                TextView textView2 = (TextView) ViewLookup.findChildViewById(R.id.subtitle, viewInflate);
                                 if (textView2 != null) {
                                     i2 = R.id.textView;
-                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.textView, viewInflate);
+                                    TextView textView3 = (TextView) ViewLookup.findChildViewById(R.id.textView, viewInflate);
                                     if (textView3 != null) {
                                         ProfileCardBinding profileCardBinding = new ProfileCardBinding((MaterialCardView) viewInflate, imageView, materialCardView, textView, appCompatImageView, appCompatImageView2, viewB, textView2, textView3);
                                         return new NotificationViewHolder(this.clickHandler, profileCardBinding);

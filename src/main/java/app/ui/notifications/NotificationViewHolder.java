@@ -4,6 +4,8 @@ import app.ui.binding.ProfileCardBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import notifications.NotificationItemCallback;
+
 /**
  * Holds the inflated card binding and the click handler passed in by the adapter.
  */
@@ -13,14 +15,14 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
      */
     public static final int NONE;
     public final ProfileCardBinding binding;
-    public final ProductDetailViewModel clickHandler;
+    public final NotificationItemCallback clickHandler;
 
     static {
         NONE = 0;
     }
 
-    public NotificationViewHolder(ProductDetailViewModel productDetailViewModel, ProfileCardBinding profileCardBinding) {
-        super(profileCardBinding.card);
+    public NotificationViewHolder(NotificationItemCallback productDetailViewModel, ProfileCardBinding profileCardBinding) {
+        super(profileCardBinding.profileCard);
         this.clickHandler = productDetailViewModel;
         this.binding = profileCardBinding;
     }
