@@ -14,13 +14,14 @@ import com.garreno.persistence.model.Post
 import com.google.android.material.R as MaterialR
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
-import content.ContextUtils
+import com.google.android.material.transition.MaterialSharedAxis
+import androidx.core.content.ContextCompat as ContextUtils
 import databinding.NotificationsFragmentBinding
 import notifications.FragmentClickListener
 import app.ui.notifications.NotificationAdapter
 import notifications.NotificationItemCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.dpToPx
+import app.util.media.dpToPx
 
 /**
  * Shows the notification list and reacts to list, mark-all-read and post-detail results; also acts
@@ -36,7 +37,7 @@ class NotificationsFragment :
     private val adapter = NotificationAdapter(this)
 
     val binding: NotificationsFragmentBinding
-        get() = viewBinding as NotificationsFragmentBinding
+        get() = _binding as NotificationsFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,15 +50,15 @@ class NotificationsFragment :
         val view = inflater.inflate(R.layout.notifications_fragment,
             container,
             false)
-        viewBinding = NotificationsFragmentBinding.bind(view)
+        _binding = NotificationsFragmentBinding.bind(view)
 
         return binding.root
     }
 
     override fun onResume() {
         super.onResume()
-        parentMainFragment?.let {
-            if (it.areNotificationsDisabled()) {
+        getParentMainFragment()?.let {
+            if (it.isNotificationsDisabled()) {
                 // The snackbar is built once and kept, so later resumes only show it again instead
                 // of stacking new ones.
                 if (snackbar == null) {
@@ -65,7 +66,7 @@ class NotificationsFragment :
                     val message = getString(R.string.notification_denied_description)
                     // Anchoring above the bottom navigation keeps the indefinite snackbar from
                     // being hidden behind it.
-                    val anchor = parentMainFragment?.binding?.bottomNavigation
+                    val anchor = getParentMainFragment()?.mainBinding?.bottomNavigationView
                     val action = getString(
                         R.string.turn_on_notifications
                     )
@@ -111,17 +112,17 @@ class NotificationsFragment :
         binding.loadingView.linearRoot.setPadding(0,
             0,
             0,
-            dpToPx(120))
+            120.dpToPx())
 
         binding.emptyView.root.setPadding(0,
             0,
             0,
-            dpToPx(120))
+            120.dpToPx())
 
         binding.errorView.linearRoot.setPadding(0,
             0,
             0,
-            dpToPx(120))
+            120.dpToPx())
 
         binding.recyclerView.adapter = adapter
 
@@ -140,7 +141,7 @@ class NotificationsFragment :
                     // empty view.
                     val notifications: ArrayList<Notification?>? =
                         resource.data as ArrayList<Notification?>?
-                    adapter.submitItems(notifications)
+                    adapter.submitList(notifications as List<Any>?)
                     if (notifications != null && notifications.isNotEmpty()) {
                         binding.emptyView.root.visibility = View.GONE
                     } else {
@@ -149,11 +150,10 @@ class NotificationsFragment :
 
                     // Re-sends the current mark-all-read trigger value, treating null as false, so
                     // every successful load also marks the list read.
-                    viewModel.readAllTrigger.l(viewModel.readAllTrigger.value == true)
+                    viewModel.readAllTrigger.value = viewModel.readAllTrigger.value == true
                     // The list has been seen, so the stored user no longer has unread notifications
-                    castState.loggedUser.value?.data?.setNotifications_count(0)
-                    castState.preferences.save(castState.loggedUser.value?.data,
-                        "logged_user")
+                    val seenUser = castState.currentUser()?.apply { notifications_count = 0 }
+                    castState.saveUser(seenUser)
                 }
                 Status.ERROR -> {
 
@@ -184,7 +184,7 @@ class NotificationsFragment :
 
                     hideLoadingView()
 
-                    resource.getResultData<Post>()?.let { post ->
+                    resource.data?.let { post: Post ->
 
                         val entityType: String = if (post.is_live == true) "live" else "timeline"
 
@@ -201,7 +201,7 @@ class NotificationsFragment :
                             val myUri =
                                 Uri.parse("$urlscheme://$entityType/${id.toInt()}")
 
-                            parentMainFragment?.handleDeepLink(myUri.toString(), post)
+                            getParentMainFragment()?.openUrl(myUri.toString(), post)
                         }
                     }
                 }
@@ -229,7 +229,7 @@ class NotificationsFragment :
         }
 
         // Starts the first load by re-sending the current trigger, null counting as false.
-        viewModel.notificationsTrigger.l(viewModel.notificationsTrigger.value == true)
+        viewModel.notificationsTrigger.value = viewModel.notificationsTrigger.value == true
     }
 
     /**
@@ -241,5 +241,21 @@ class NotificationsFragment :
             .withEndAction {
                 binding.loadingView.linearRoot.visibility = View.GONE
             }.start()
+    }
+
+    /**
+     * A live or timeline notification opens its post (by the last path segment of its URL, through
+     * the post detail request); any other URL goes to the main screen's link handling.
+     */
+    override fun onNotificationClick(notification: Notification) {
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).apply { duration = 300 }
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).apply { duration = 300 }
+        val url = notification.url
+        val uri = Uri.parse(url.toString())
+        if (uri?.host?.contains("live") == true || uri?.host?.contains("timeline") == true) {
+            uri.lastPathSegment?.let { viewModel.postDetailTrigger.value = Integer.parseInt(it) }
+        } else {
+            getParentMainFragment()?.openUrl(url, null)
+        }
     }
 }

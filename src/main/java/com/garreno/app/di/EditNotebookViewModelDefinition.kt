@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.ui.notebook.edit_notebook.EditNotebookViewModel
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds EditNotebookViewModel with ProductsRepository, not UserRepository, so edits depend on the
  * product binding being registered.
  */
-class EditNotebookViewModelDefinition: d8.Function2<Scope, DefinitionParameters, com.garreno.app.ui.notebook.edit_notebook.EditNotebookViewModel> {
+class EditNotebookViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.notebook.edit_notebook.EditNotebookViewModel> {
 
     /**
      * Resolved by class with a null qualifier, so a qualified ProductsRepository binding would not
@@ -21,7 +21,6 @@ class EditNotebookViewModelDefinition: d8.Function2<Scope, DefinitionParameters,
         parametersHolder: DefinitionParameters
     ): EditNotebookViewModel =
         EditNotebookViewModel(
-            productsRepository =
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(ProductsRepository::class.java),

@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.notebook.NotebookViewModel
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds NotebookViewModel; the UserRepository comes from whichever unqualified binding the given
  * scope resolves.
  */
-class NotebookViewModelDefinition:d8.Function2<Scope, DefinitionParameters, com.garreno.app.ui.notebook.NotebookViewModel> {
+class NotebookViewModelDefinition:Function2<Scope, DefinitionParameters, com.garreno.app.ui.notebook.NotebookViewModel> {
 
     /**
      * A missing UserRepository binding makes this lookup throw, so the view model is never
@@ -21,7 +21,6 @@ class NotebookViewModelDefinition:d8.Function2<Scope, DefinitionParameters, com.
         parametersHolder: DefinitionParameters
     ): NotebookViewModel =
         NotebookViewModel(
-            userRepository =
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(UserRepository::class.java),
