@@ -5,9 +5,27 @@ import com.garreno.app.ui.MainViewModel
 import com.garreno.app.ui.auth.login.LoginViewModel
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryViewModel
 import com.garreno.app.ui.auth.register.RegisterViewModel
-import com.garreno.app.ui.main.email_confirmation.EmailConfirmationViewModel
-import com.garreno.app.ui.terms.TermsViewModel
+import com.garreno.app.ui.dialogs.RatingDialogViewModel
+import com.garreno.app.ui.lesson.quiz.QuizViewModel
 import com.garreno.app.ui.main.MainFragmentViewModel
+import com.garreno.app.ui.main.change_password.ChangePasswordViewModel
+import com.garreno.app.ui.main.community.CommunityViewModel
+import com.garreno.app.ui.main.community.create_post.CreatePostViewModel
+import com.garreno.app.ui.main.community.live.LiveViewModel
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailViewModelV2
+import com.garreno.app.ui.main.edit_profile.EditProfileViewModel
+import com.garreno.app.ui.main.email_confirmation.EmailConfirmationViewModel
+import com.garreno.app.ui.main.favorites.viewmodel.FavoritesViewModel
+import com.garreno.app.ui.main.home.HomeViewModel
+import com.garreno.app.ui.main.my_purchases.viewmodel.MyPurchasesViewModel
+import com.garreno.app.ui.main.notifications.NotificationsViewModel
+import com.garreno.app.ui.main.product_detail.ProductDetailViewModel
+import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionViewModel
+import com.garreno.app.ui.notebook.NotebookViewModel
+import com.garreno.app.ui.notebook.edit_notebook.EditNotebookViewModel
+import com.garreno.app.ui.terms.TermsViewModel
+import profile.ProfileViewModel
+import settings.ui.OrdersViewModel
 import org.koin.core.module.Module
 
 /*
@@ -35,10 +53,30 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
         module.factory<MainFragmentViewModel>(null, MainFragmentViewModelDefinition())
         module.factory<LoginViewModel>(null, LoginViewModelDefinition())
         module.factory<RegisterViewModel>(null, RegisterViewModelDefinition())
+        module.factory<HomeViewModel>(null, HomeViewModelDefinition())
+        module.factory<CommunityViewModel>(null, CommunityViewModelDefinition())
+        module.factory<CreatePostViewModel>(null, CreatePostViewModelDefinition())
+        module.factory<NotificationsViewModel>(null, NotificationsViewModelDefinition)
         module.factory<TermsViewModel>(null, TermsViewModelDefinition)
+        module.factory<ProductDetailViewModel>(null, ProductDetailViewModelDefinition)
         module.factory<PasswordRecoveryViewModel>(null, PasswordRecoveryViewModelDefinition)
-        module.factory<EmailConfirmationViewModel>(null, EmailConfirmationViewModelDefinition)
+        module.factory<OrdersViewModel>(null, OrdersViewModelDefinition)
+        module.factory<ChangePasswordViewModel>(null, ChangePasswordViewModelDefinition)
+        module.factory<ProfileViewModel>(null, ProfileViewModelDefinition)
+        module.factory<EditProfileViewModel>(null, EditProfileViewModelDefinition)
         module.factory<AudioPlayerViewModel>(null, AudioPlayerViewModelDefinition)
+        // SettingsViewModel is the same class as OrdersViewModel (settings.ui.OrdersViewModel),
+        // registered above: SettingsViewModelDefinition builds it too.
+        module.factory<EmailConfirmationViewModel>(null, EmailConfirmationViewModelDefinition)
+        module.factory<PostDetailViewModelV2>(null, PostDetailViewModelV2Definition)
+        module.factory<QuizViewModel>(null, QuizViewModelDefinition)
+        module.factory<LiveViewModel>(null, LiveViewModelDefinition)
+        module.factory<RatingDialogViewModel>(null, RatingDialogViewModelDefinition)
+        module.factory<FavoritesViewModel>(null, FavoritesViewModelDefinition)
+        module.factory<MyPurchasesViewModel>(null, MyPurchasesViewModelDefinition())
+        module.factory<MySubscriptionViewModel>(null, MySubscriptionViewModelDefinition())
+        module.factory<NotebookViewModel>(null, NotebookViewModelDefinition())
+        module.factory<EditNotebookViewModel>(null, EditNotebookViewModelDefinition())
     }
 }
 
