@@ -3,20 +3,19 @@ package notebook2;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import args.BundleArgs;
 
 import com.garreno.persistence.model.Note;
 
 import java.io.Serializable;
 
-import v3.f_2;
+import androidx.navigation.NavArgs;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the notebook reader; note is required and non-null, the other two have defaults.
  */
-public final class ReadNotebookFragmentArgs implements f_2 {
+public final class ReadNotebookFragmentArgs implements NavArgs {
     public final Note note;
     public final boolean fromLessonDetail;
     public final int lessonId;
@@ -29,7 +28,7 @@ public final class ReadNotebookFragmentArgs implements f_2 {
 
     public static final ReadNotebookFragmentArgs fromBundle(Bundle bundle) {
         // Fails fast when the note key is absent, since it has no default value.
-        if (!BundleArgs.hasArgument(bundle, "bundle", ReadNotebookFragmentArgs.class, "note")) {
+        if (!bundle.containsKey("note")) {
             throw new IllegalArgumentException("Required argument \"note\" is missing and does not have an android:defaultValue");
         } else if (!Parcelable.class.isAssignableFrom(Note.class) && !Serializable.class.isAssignableFrom(Note.class)) {
             throw new UnsupportedOperationException(Note.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
@@ -58,7 +57,7 @@ public final class ReadNotebookFragmentArgs implements f_2 {
             return false;
         }
         ReadNotebookFragmentArgs readNotebookFragmentArgs = (ReadNotebookFragmentArgs) obj;
-        if (g_2.a(this.note, readNotebookFragmentArgs.note) && this.fromLessonDetail == readNotebookFragmentArgs.fromLessonDetail && this.lessonId == readNotebookFragmentArgs.lessonId) {
+        if (Intrinsics.areEqual(this.note, readNotebookFragmentArgs.note) && this.fromLessonDetail == readNotebookFragmentArgs.fromLessonDetail && this.lessonId == readNotebookFragmentArgs.lessonId) {
             return true;
         }
         return false;
@@ -78,6 +77,6 @@ public final class ReadNotebookFragmentArgs implements f_2 {
         sb.append(", fromLessonDetail=");
         sb.append(this.fromLessonDetail);
         sb.append(", lessonId=");
-        return BundleArgs.finishToString(sb, this.lessonId, ")");
+        return sb.append(this.lessonId).append(")").toString();
     }
 }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.Note
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
+import com.garreno.app.R
 
 /**
  * Navigation action that carries a note, whether it was opened from a lesson detail, and the
@@ -17,7 +18,7 @@ class ActionNotebookFragmentToReadNotebookFragment(
 ) : NavDirections {
     override public val actionId: Int = R.id.action_notebook_fragment_to_read_notebook_fragment
 
-    override public fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The note is stored by whichever interface its class implements, with Parcelable checked
         // first; a class with neither fails here when the arguments are built.

@@ -3,21 +3,20 @@ package notebook2;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import args.BundleArgs;
 
 import com.garreno.persistence.model.Note;
 
 import java.io.Serializable;
 
-import v3.s_2;
+import androidx.navigation.NavDirections;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from reading to editing a notebook, carrying the same three values as the
  * reader arguments.
  */
-public final class ActionReadNotebookToEditNotebook implements s_2 {
+public final class ActionReadNotebookToEditNotebook implements NavDirections {
     public final Note note;
     public final boolean fromLessonDetail;
     public final int lessonId;
@@ -29,7 +28,7 @@ public final class ActionReadNotebookToEditNotebook implements s_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         boolean isAssignableFrom = Parcelable.class.isAssignableFrom(Note.class);
         Note note = this.note;
@@ -48,7 +47,7 @@ public final class ActionReadNotebookToEditNotebook implements s_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131361925;
     }
 
@@ -61,7 +60,7 @@ public final class ActionReadNotebookToEditNotebook implements s_2 {
             return false;
         }
         ActionReadNotebookToEditNotebook actionReadNotebookToEditNotebook = (ActionReadNotebookToEditNotebook) obj;
-        if (g_2.a(this.note, actionReadNotebookToEditNotebook.note) && this.fromLessonDetail == actionReadNotebookToEditNotebook.fromLessonDetail && this.lessonId == actionReadNotebookToEditNotebook.lessonId) {
+        if (Intrinsics.areEqual(this.note, actionReadNotebookToEditNotebook.note) && this.fromLessonDetail == actionReadNotebookToEditNotebook.fromLessonDetail && this.lessonId == actionReadNotebookToEditNotebook.lessonId) {
             return true;
         }
         return false;
@@ -81,6 +80,6 @@ public final class ActionReadNotebookToEditNotebook implements s_2 {
         sb.append(", fromLessonDetail=");
         sb.append(this.fromLessonDetail);
         sb.append(", lessonId=");
-        return BundleArgs.finishToString(sb, this.lessonId, ")");
+        return sb.append(this.lessonId).append(")").toString();
     }
 }

@@ -7,9 +7,9 @@ import com.garreno.persistence.model.Note;
 
 import java.io.Serializable;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the notebook edit screen; every argument is optional.
