@@ -14,6 +14,6 @@ import com.garreno.app.repository.UserRepository;
  */
 public final class ReadNotebookViewModel extends ViewModel {
     public ReadNotebookViewModel(UserRepository userRepository, SessionManager2 sessionManager) {
-        Transformations.k(new MutableLiveData(), new ReadNotebookViewModel$responseConnect$1(userRepository, sessionManager));
+        Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new ConnectResponseMapper(userRepository, sessionManager));
     }
 }

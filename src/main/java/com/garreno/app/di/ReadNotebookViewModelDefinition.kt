@@ -2,8 +2,8 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel
-import dependencies.ReadNotebookDependency
-import di.params.DefinitionParameters
+import app.session.SessionManager2 as ReadNotebookDependency
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds ReadNotebookViewModel from two unqualified lookups in the same scope: the user repository
  * and a ReadNotebookDependency.
  */
-class ReadNotebookViewModelDefinition: d8.Function2<Scope, DefinitionParameters, com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel> {
+class ReadNotebookViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel> {
 
     /**
      * Arguments are named, so reordering them here cannot swap the repository and the dependency.
@@ -22,13 +22,11 @@ class ReadNotebookViewModelDefinition: d8.Function2<Scope, DefinitionParameters,
         parametersHolder: DefinitionParameters
     ): ReadNotebookViewModel =
         ReadNotebookViewModel(
-            userRepository =
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(UserRepository::class.java),
                 parameters = null
             ),
-            readNotebookDependency =
             path.get(
                 qualifier = null,
                 clazz = Reflection.getOrCreateKotlinClass(ReadNotebookDependency::class.java),

@@ -10,5 +10,5 @@ class ConnectResponseMapper(
     /**
      * The entered TV pin is paired with the current session id in string form.
      */
-    override fun invoke(tvPin: String) = repository.connectTV(tvPin, session.getSessionId().toString())
+    override fun invoke(tvPin: String) = repository.connectTV(tvPin, session.deviceId().toString())
 }
