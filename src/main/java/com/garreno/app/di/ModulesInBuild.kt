@@ -8,6 +8,9 @@ import com.garreno.app.ui.auth.register.RegisterViewModel
 import com.garreno.app.ui.dialogs.RatingDialogViewModel
 import com.garreno.app.ui.lesson.quiz.QuizViewModel
 import com.garreno.app.ui.main.MainFragmentViewModel
+import com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel
+import com.garreno.app.ui.lesson.pdf_reader.PDFReaderViewModel
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailViewModel
 import com.garreno.app.ui.main.change_password.ChangePasswordViewModel
 import com.garreno.app.ui.main.community.CommunityViewModel
 import com.garreno.app.ui.main.community.create_post.CreatePostViewModel
@@ -59,8 +62,10 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
         module.factory<NotificationsViewModel>(null, NotificationsViewModelDefinition)
         module.factory<TermsViewModel>(null, TermsViewModelDefinition)
         module.factory<ProductDetailViewModel>(null, ProductDetailViewModelDefinition)
+        module.factory<LessonDetailViewModel>(null, LessonDetailViewModelDefinition)
         module.factory<PasswordRecoveryViewModel>(null, PasswordRecoveryViewModelDefinition)
         module.factory<OrdersViewModel>(null, OrdersViewModelDefinition)
+        module.factory<PDFReaderViewModel>(null, PdfReaderViewModelDefinition)
         module.factory<ChangePasswordViewModel>(null, ChangePasswordViewModelDefinition)
         module.factory<ProfileViewModel>(null, ProfileViewModelDefinition)
         module.factory<EditProfileViewModel>(null, EditProfileViewModelDefinition)
@@ -76,6 +81,7 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
         module.factory<MyPurchasesViewModel>(null, MyPurchasesViewModelDefinition())
         module.factory<MySubscriptionViewModel>(null, MySubscriptionViewModelDefinition())
         module.factory<NotebookViewModel>(null, NotebookViewModelDefinition())
+        module.factory<ReadNotebookViewModel>(null, ReadNotebookViewModelDefinition())
         module.factory<EditNotebookViewModel>(null, EditNotebookViewModelDefinition())
     }
 }
