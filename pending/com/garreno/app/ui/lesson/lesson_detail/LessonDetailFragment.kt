@@ -29,8 +29,8 @@ import androidx.media3.common.Format
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import browser.openInBrowser
-import castutils.isSessionConnected
+import links.openInBrowser
+import app.cast.isConnected as isSessionConnected
 import com.garreno.app.FileFragment
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.MainActivity
@@ -57,9 +57,9 @@ import comments.CommentActionListener
 import comments.CommentInputListener
 import comments.CommentsHeaderAdapter
 import databinding.LessonDetailFragmentBinding
-import extensions.hideSystemBars
-import extensions.openFile
-import extensions.showSystemBars
+import app.util.media.hideFragmentSystemBars as hideSystemBars
+import app.util.media.openFile
+import app.util.media.showFragmentSystemBars as showSystemBars
 import kotlinx.coroutines.launch
 import app.navigation2.ActionLessonToBottomSheet as ActionToBottomSheet
 import app.navigation2.LessonDetailToWebviewAction as ActionToHtmlLesson

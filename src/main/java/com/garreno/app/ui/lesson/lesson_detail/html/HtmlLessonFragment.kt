@@ -1,7 +1,7 @@
 package com.garreno.app.ui.lesson.lesson_detail.html
 
-import F1.ViewFinder
-import S5.ButtonBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
+import app.ui.binding.ButtonBinding
 import app.navigation2.LessonDetailListener
 
 import android.content.Context
@@ -35,7 +35,7 @@ class HtmlLessonFragment : Fragment() {
     ): View {
         val view = inflater.inflate(2131558511, container, false)
         // A missing button fails inflation at once, with the resource name in the message.
-        val button = ViewFinder.findChildViewById(2131362755, view) as MaterialButton?
+        val button = ViewFinder.findChildViewById(view, 2131362755) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131362755))
             )
@@ -49,7 +49,7 @@ class HtmlLessonFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.button.setOnClickListener {
-            mediaInterface?.onLessonEnded()
+            mediaInterface?.onLessonFinished()
         }
     }
 }
