@@ -5,6 +5,8 @@ import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.Lesson
+import com.garreno.persistence.model.DownloadItem
+import com.garreno.persistence.model.attachments.AttachmentItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
@@ -16,12 +18,12 @@ import com.garreno.persistence.model.SeenRequest
  * rating, annotation, description, seen state and action stay current.
  */
 suspend fun GetLessonViewModel.loadLessonData(context: Context, lessonId: Int) {
-    lessonData.value = Resource.loading()
+    lessonData.value = Resource.loading<Lesson>()
 
     downloadItem = withContext(Dispatchers.IO) {
         val downloadItem = DownloadManager2.getDownloadByLessonID(lessonId, context)
         val attachments = DownloadManager2.getDownloadedAttachmentsByLessonID(lessonId, context)
-        downloadItem?.attachments = attachments
+        downloadItem?.attachments = ArrayList(attachments.map { AttachmentItem(it.id, it.lesson_id, it.file_url, it.file_path, it.title, it.order) })
         downloadItem
     }
 
@@ -71,3 +73,33 @@ fun GetLessonViewModel.getLessonData(context: Context, lessonId: Int) {
 fun GetLessonViewModel.postSeenLesson(request: SeenRequest) {
     seenRequest.value = request
 }
+
+/**
+ * The lesson kept with a download, for opening it offline (the reverse of Lesson.toDownload; the
+ * first commit calls it without defining it).
+ */
+fun DownloadItem.toLesson(): Lesson = Lesson(
+    description = lesson_description,
+    duration = lesson_duration,
+    file = download_path?.takeIf { it.isNotEmpty() } ?: lesson_file,
+    id = lesson_id,
+    lesson_seen = lesson_seen,
+    name = lesson_name,
+    order = lesson_order,
+    product_id = product_id,
+    short_desc = lesson_short_desc,
+    thumb = lesson_thumb,
+    type = lesson_type,
+    video_id = lesson_video_id,
+    videoHost = lesson_video_host,
+    next_lesson_id = lesson_next_lesson_id,
+    watermark = lesson_watermark,
+    percent_seen = lesson_percent_seen,
+    last_time_seconds = lesson_last_time_seconds,
+    max_time_seconds = lesson_max_time_seconds,
+    favorite = lesson_favorite,
+    isChromecastEnabled = lesson_chromecast_enabled,
+    module_id = module_id,
+    pandaKey = panda_key,
+    attachments = attachments?.map { it.toAttachment() }?.let { ArrayList(it) },
+)
