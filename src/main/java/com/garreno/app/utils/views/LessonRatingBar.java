@@ -62,6 +62,18 @@ public final class LessonRatingBar extends ConstraintLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(s));
     }
 
+    /**
+     * Rates by the tapped star: each star passes its position (1 to 5) to the callback
+     * (RatingDialogFragment sets it).
+     */
+    public final void setOnFocusRating(Function1<? super Integer, kotlin.Unit> callback) {
+        View[] stars = {binding.imageView, (View) binding.firstView, (View) binding.secondView, (View) binding.thirdView,
+                (View) binding.fourthView};
+        for (int i = 0; i < stars.length; i++) {
+            stars[i].setOnClickListener(new app.views.RatingClickListener(this, callback, i));
+        }
+    }
+
     public final void setRatingAndNotify(int rating, Function1 callback) {
         // updateStars is called twice with the same value; the second call has no further visible
         // effect.

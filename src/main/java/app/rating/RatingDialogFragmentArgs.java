@@ -7,13 +7,12 @@ import com.garreno.persistence.model.Lesson;
 
 import java.io.Serializable;
 
-import navigation.NavArgs2;
+import androidx.navigation.NavArgs;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import bundles.BundleArgs;
 
-public final class RatingDialogFragmentArgs implements NavArgs2 {
+public final class RatingDialogFragmentArgs implements NavArgs {
   public final Lesson lesson;
 
   public final boolean isForceRating;
@@ -26,7 +25,7 @@ public final class RatingDialogFragmentArgs implements NavArgs2 {
   public static RatingDialogFragmentArgs fromBundle(Bundle bundle) {
     Lesson argLesson;
     // A missing "lesson" key yields a null lesson rather than an error.
-    if(BundleArgs.hasKey(bundle, "bundle", RatingDialogFragmentArgs.class, "lesson")) {
+    bundle.setClassLoader(RatingDialogFragmentArgs.class.getClassLoader()); if(bundle.containsKey("lesson")) {
       // Lesson must be Parcelable or Serializable to be read from the bundle; otherwise this
       // throws even when the key is present.
       if(Parcelable.class.isAssignableFrom(Lesson.class) || Serializable.class.isAssignableFrom(Lesson.class)) {

@@ -15,7 +15,9 @@ import androidx.navigation.fragment.navArgs
 
 import app.rating.RatingDialogFragmentArgs
 import app.ui.binding.DialogRatingBinding
-import app.util.media.AppUtils
+import app.util.media.loadImage
+import app.session.SessionManager2
+import org.koin.core.component.get
 
 import com.garreno.app.R
 import com.garreno.app.base.BaseDialogFragment
@@ -34,6 +36,7 @@ class RatingDialogFragment : BaseDialogFragment() {
 
     private val navArgs by navArgs<RatingDialogFragmentArgs>()
     private val viewModel: RatingDialogViewModel by viewModel()
+    private val koinDependency = lazy { get<SessionManager2>() }
 
     /**
      * Posts the result under "request_key_lesson_rating" before popping, so the listener on the
@@ -44,7 +47,7 @@ class RatingDialogFragment : BaseDialogFragment() {
             "is_force_rating" to navArgs.isForceRating
         )
         setFragmentResult("request_key_lesson_rating",bundle)
-        navController.popBackStack()
+        navController.value.popBackStack()
     }
 
 
@@ -81,22 +84,22 @@ class RatingDialogFragment : BaseDialogFragment() {
             submitRating()
         }
         binding.closeButton.setOnClickListener {
-            navController.navigateUp()
+            navController.value.navigateUp()
         }
 
         binding.ratingBar.setOnFocusRating { intValue ->
-            viewModel.submitRate(
+            viewModel.rateRequest.value = (
                 RateLessonRequest(
-                    isDone = navArgs.lesson?.rating != null,
-                    id = navArgs.lesson?.id,
+                    isEdit = navArgs.lesson?.rating != null,
+                    lesson_id = navArgs.lesson?.id,
                     rating = intValue,
-                    checkId = navArgs.lesson?.rating?.id
+                    rating_id = navArgs.lesson?.rating?.id
 
                 )
             )
 
         }
-        AppUtils.loadImage(binding.lessonImage, navArgs.lesson?.thumb.toString(), null, R.drawable.image_filler)
+        binding.lessonImage.loadImage(navArgs.lesson?.thumb.toString(), null, R.drawable.image_filler)
         binding.titleText.text= koinDependency.value?.getConfigs()?.features?.title_rating ?: resources.getString(R.string.restingPagedPageLimitInfinity_1_1_1)
         binding.descriptionText.text= koinDependency.value?.getConfigs()?.features?.desc_rating ?: resources.getString(R.string.message_body_websocket_close_code)
 
