@@ -29,8 +29,8 @@ import androidx.media3.common.Format
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import browser.openInBrowser
-import castutils.isSessionConnected
+import links.openInBrowser
+import app.cast.isConnected as isSessionConnected
 import com.garreno.app.FileFragment
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.MainActivity
@@ -57,21 +57,21 @@ import comments.CommentActionListener
 import comments.CommentInputListener
 import comments.CommentsHeaderAdapter
 import databinding.LessonDetailFragmentBinding
-import extensions.hideSystemBars
-import extensions.openFile
-import extensions.showSystemBars
+import app.util.media.hideFragmentSystemBars as hideSystemBars
+import app.util.media.openFile
+import app.util.media.showFragmentSystemBars as showSystemBars
 import kotlinx.coroutines.launch
-import lessondetail.ActionToBottomSheet
-import lessondetail.ActionToHtmlLesson
+import app.navigation2.ActionLessonToBottomSheet as ActionToBottomSheet
+import app.navigation2.LessonDetailToWebviewAction as ActionToHtmlLesson
 import lessondetail.ActionToLessonResult
-import lessondetail.ActionToPdfReader
+import app.navigation2.ActionLessonDetailToPdfReader as ActionToPdfReader
 import lessondetail.LessonActionListener
 import lessondetail.LessonDetailAdapter
 import app.navigation2.LessonDetailFragmentArgs
 import app.navigation2.LessonDetailListener
 import app.navigation2.LessonOrientationListener
 import lessondetail.MediaPlayerCallback
-import lessondetail.NextLessonCountdown
+import app.navigation2.AutoAdvanceTimer as NextLessonCountdown
 import lessondetail.NextLessonObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import videoplayer.createVideoPlayerFragment
@@ -107,6 +107,10 @@ class LessonDetailFragment :
     val binding: LessonDetailFragmentBinding
         get() = _binding as LessonDetailFragmentBinding
 
+    /** The navigation arguments and the binding, as MainActivity reads them (picture-in-picture). */
+    fun requireLessonArgs(): LessonDetailFragmentArgs = lessonArgs
+    fun requireBinding(): LessonDetailFragmentBinding = binding
+
     private val animatorProgressNextLesson: ValueAnimator by lazy {
         ValueAnimator.ofInt(0, binding.nextLesson.progressBar.max)
     }
@@ -134,7 +138,7 @@ class LessonDetailFragment :
 
     private val autoHideTask: NextLessonCountdown = NextLessonCountdown(this)
 
-    private val commentViewModel: LessonDetailViewModel by viewModel()
+    val commentViewModel: LessonDetailViewModel by viewModel()
 
     private suspend fun observeDownload() {
         val context = requireContext()
@@ -236,7 +240,7 @@ class LessonDetailFragment :
         }
     }
 
-    private fun resetViews() {
+    fun resetViews() {
         binding.commentsOverlay.commentInput.hideReplyView()
         binding.commentsOverlay.commentInput.clear()
         binding.commentInput.clear()
@@ -424,7 +428,7 @@ class LessonDetailFragment :
         }
     }
 
-    private fun hideMediaPlayer() {
+    fun hideMediaPlayer() {
         binding.nextLesson.root.isVisible = false
         animatorProgressNextLesson.cancel()
         autoHideTask.cancel()

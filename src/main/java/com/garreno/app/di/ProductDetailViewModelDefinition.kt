@@ -1,0 +1,21 @@
+package com.garreno.app.di
+
+import androidx.lifecycle.SavedStateHandle as c0_2
+import com.garreno.app.repository.ProductsRepository
+import com.garreno.app.ui.main.product_detail.ProductDetailViewModel
+import com.garreno.app.utils.download.PdfDownloader
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+
+/**
+ * Uses the shared ProductsRepository, the singleton PdfDownloader, and an unqualified c0_2 from
+ * the scope.
+ */
+object ProductDetailViewModelDefinition : Function2<Scope, DefinitionParameters, ProductDetailViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ProductDetailViewModel =
+        ProductDetailViewModel(
+            scope.get(ProductsRepository::class, null, null) as ProductsRepository,
+            scope.get(PdfDownloader::class, null, null) as PdfDownloader,
+            scope.get(c0_2::class, null, null) as c0_2,
+        )
+}
