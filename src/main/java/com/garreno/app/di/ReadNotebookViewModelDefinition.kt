@@ -1,0 +1,37 @@
+package com.garreno.app.di
+
+import com.garreno.app.repository.UserRepository
+import com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel
+import app.session.SessionManager2 as ReadNotebookDependency
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import kotlin.jvm.internal.Reflection
+import org.koin.core.scope.Scope
+
+/**
+ * Builds ReadNotebookViewModel from two unqualified lookups in the same scope: the user repository
+ * and a ReadNotebookDependency.
+ */
+class ReadNotebookViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel> {
+
+    /**
+     * Arguments are named, so reordering them here cannot swap the repository and the dependency.
+     * Each lookup fails on its own if its type is unbound.
+     */
+    override fun invoke(
+        path: Scope,
+        parametersHolder: DefinitionParameters
+    ): ReadNotebookViewModel =
+        ReadNotebookViewModel(
+            path.get(
+                qualifier = null,
+                clazz = Reflection.getOrCreateKotlinClass(UserRepository::class.java),
+                parameters = null
+            ),
+            path.get(
+                qualifier = null,
+                clazz = Reflection.getOrCreateKotlinClass(ReadNotebookDependency::class.java),
+                parameters = null
+            )
+        )
+
+}

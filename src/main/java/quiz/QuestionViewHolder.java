@@ -1,0 +1,19 @@
+package quiz;
+
+import app.ui.binding.PageItemBinding;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder for one question page. Its item view is the binding's leftView, cast to FrameLayout.
+ */
+public final class QuestionViewHolder extends RecyclerView.ViewHolder {
+    public final PageItemBinding binding;
+
+    public QuestionViewHolder(PageItemBinding pageItemBinding) {
+        super((FrameLayout) pageItemBinding.leftView);
+        this.binding = pageItemBinding;
+    }
+}
