@@ -8,6 +8,7 @@ import com.garreno.app.ui.auth.register.RegisterViewModel
 import com.garreno.app.ui.dialogs.RatingDialogViewModel
 import com.garreno.app.ui.lesson.quiz.QuizViewModel
 import com.garreno.app.ui.main.MainFragmentViewModel
+import com.garreno.app.ui.main.raldetro.CastTvViewModel
 import com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel
 import com.garreno.app.ui.lesson.pdf_reader.PDFReaderViewModel
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailViewModel
@@ -61,6 +62,7 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
         module.factory<CreatePostViewModel>(null, CreatePostViewModelDefinition())
         module.factory<NotificationsViewModel>(null, NotificationsViewModelDefinition)
         module.factory<TermsViewModel>(null, TermsViewModelDefinition)
+        module.factory<CastTvViewModel>(null, CastTvViewModelDefinition)
         module.factory<ProductDetailViewModel>(null, ProductDetailViewModelDefinition)
         module.factory<LessonDetailViewModel>(null, LessonDetailViewModelDefinition)
         module.factory<PasswordRecoveryViewModel>(null, PasswordRecoveryViewModelDefinition)

@@ -12,21 +12,16 @@ import androidx.lifecycle.Observer
 import androidx.test.core.app.ApplicationProvider
 import app.core.PreferenceStore
 import app.session.SessionManager2
-import com.garreno.app.api.Api
 import com.garreno.app.api.ApiServices
 import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status`
 import com.garreno.app.repository.UserRepository
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.User
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -51,12 +46,7 @@ class GamificationActivityTest {
         users.login(LoginRequest("ana@example.com", "ana12345")).observeForever(Observer { login = it })
         idleUntil { login != null && login!!.status != `Resource$Status`.LOADING }
         session.saveUser(login!!.data)
-        startKoin { modules(module { single<Api> { ApiServices.api(context, session) } }) }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
+        // Koin is MyApplication's: its Api reads the token this session stored
     }
 
     private fun idleUntil(done: () -> Boolean) {
