@@ -8,6 +8,7 @@ import com.garreno.app.ui.auth.register.RegisterViewModel
 import com.garreno.app.ui.dialogs.RatingDialogViewModel
 import com.garreno.app.ui.lesson.quiz.QuizViewModel
 import com.garreno.app.ui.main.MainFragmentViewModel
+import com.garreno.app.ui.lesson.get_lesson.GetLessonViewModel
 import com.garreno.app.ui.main.raldetro.CastTvViewModel
 import com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel
 import com.garreno.app.ui.lesson.pdf_reader.PDFReaderViewModel
@@ -78,6 +79,7 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
         module.factory<PostDetailViewModelV2>(null, PostDetailViewModelV2Definition)
         module.factory<QuizViewModel>(null, QuizViewModelDefinition)
         module.factory<LiveViewModel>(null, LiveViewModelDefinition)
+        module.factory<GetLessonViewModel>(null, GetLessonViewModelDefinition)
         module.factory<RatingDialogViewModel>(null, RatingDialogViewModelDefinition)
         module.factory<FavoritesViewModel>(null, FavoritesViewModelDefinition)
         module.factory<MyPurchasesViewModel>(null, MyPurchasesViewModelDefinition())
