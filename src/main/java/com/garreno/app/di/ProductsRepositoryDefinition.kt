@@ -1,0 +1,22 @@
+package com.garreno.app.di
+
+import com.garreno.app.api.Api
+import com.garreno.app.repository.ProductsRepository
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import app.core.PreferenceStore
+import app.session.SessionManager2
+
+/**
+ * Builds ProductsRepository from the unqualified Api, SessionManager2 and PreferenceStore in the
+ * scope; any of them unregistered makes this lookup fail.
+ */
+object ProductsRepositoryDefinition :
+    Function2<Scope, DefinitionParameters, ProductsRepository> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ProductsRepository =
+        ProductsRepository(
+            scope.get<Api>(null) as Api,
+            scope.get<SessionManager2>(null) as SessionManager2,
+            scope.get<PreferenceStore>(null) as PreferenceStore,
+        )
+}
