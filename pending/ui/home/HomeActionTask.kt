@@ -8,7 +8,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.garreno.app.R
 import com.garreno.app.ui.main.home.HomeFragment
 import com.google.android.material.appbar.AppBarLayout
-import com.onesignal.l1_2
+import com.onesignal.OneSignal as l1_2
+import androidx.navigation.Navigation
 
 class HomeActionTask(val owner: HomeFragment, val action: Int) : Runnable {
     override fun run() {
@@ -22,7 +23,7 @@ class HomeActionTask(val owner: HomeFragment, val action: Int) : Runnable {
                     // Navigating from a detached fragment would fail, so the step is skipped
                     // unless added.
                     if (isAdded) {
-                        navigateIfDestinationExists(navigationController,
+                        owner.navigate(Navigation.findNavController(requireView()),
                                 ActionOnlyNavDirections(2131361901)
                         )
                     }
@@ -37,16 +38,16 @@ class HomeActionTask(val owner: HomeFragment, val action: Int) : Runnable {
                     // areNotificationsEnabled needs API level N, so older devices never reach the
                     // call.
                     if ((SDK_INT >= N) && !nm.areNotificationsEnabled()) {
-                        l1_2.M()
+                        l1_2.promptForPushNotifications()
                     }
                 }
             }
             3 -> {
-                owner.homeViewModel.refresh(null)
+                owner.viewModel.setSelectedTag(null)
             }
             else -> {
                 // Any unlisted action value scrolls the list to the top and expands the app bar.
-                owner.binding.recyclerView.smoothScrollToPosition(0)
+                owner.viewBinding.homeRecyclerView.smoothScrollToPosition(0)
                 owner.contentView?.findViewById<AppBarLayout>(R.id.appbar)?.setExpanded(true, true)
             }
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.util.media.AppUtils
+import app.util.media.dpToPx
 import app.views.PageIndicatorDecoration
 import com.garreno.app.R
 import com.garreno.app.ui.main.home.HomeFragment
@@ -74,7 +74,7 @@ class HomeOffsetListener(
 
             // Margin shrinks from 16 dp when expanded to 0 when fully collapsed; at half collapse
             // it is 8 dp.
-            val targetTopMargin = ((1F - denominator) * AppUtils.dpToPx(16)).toInt()
+            val targetTopMargin = ((1F - denominator) * 16.dpToPx()).toInt()
 
             // Margins are only reset when they differ by more than 1 px, avoiding a relayout on
             // every small offset.

@@ -4,7 +4,7 @@ import L6.HomeMenuArgs;
 
 import android.view.View;
 
-import androidx.navigation.d_2;
+import androidx.navigation.NavController;
 
 import com.garreno.app.R;
 import com.garreno.app.base.BaseFragment;
@@ -20,11 +20,11 @@ import com.google.android.material.transition.MaterialSharedAxis;
 
 import java.util.ArrayList;
 
-import kotlin.collections.e_2;
+import kotlin.collections.CollectionsKt;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v3.NavigationAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * One listener class serves every home control; controlId picks the action.
@@ -45,14 +45,14 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0: {
                 HomeFragment homeFragment = this.fragment;
                 int i = HomeFragment.zero;
-                Intrinsics.k(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.refreshAcknowledgedState();
                 return;
             }
             case 1: {
                 HomeFragment homeFragment2 = this.fragment;
                 int i2 = HomeFragment.zero;
-                Intrinsics.k(homeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 // The exit and reenter axes are paired in opposite directions so leaving and
                 // coming back animate as mirror images.
                 MaterialSharedAxis exit = new MaterialSharedAxis(1, true);
@@ -61,24 +61,24 @@ public final class HomeClickListener implements View.OnClickListener {
                 MaterialSharedAxis reenter = new MaterialSharedAxis(1, false);
                 reenter.setDuration(300L);
                 homeFragment2.setReenterTransition(reenter);
-                BaseFragment.navigateIfDestinationExists$default(homeFragment2, homeFragment2.getNavController(), new NavigationAction(R.id.lastSeenFragment), null, 60);
+                homeFragment2.navigate(homeFragment2.getHomeNavController(), new ActionOnlyNavDirections(R.id.lastSeenFragment));
                 return;
             }
             case 2: {
                 HomeFragment homeFragment3 = this.fragment;
                 int i3 = HomeFragment.zero;
-                Intrinsics.k(homeFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment3, "this$0");
                 MainFragment mainFragment = homeFragment3.getParentMainFragment();
                 // A missing parent fragment does not block navigation; only a parent that
                 // redirects to login stops it.
-                if (mainFragment == null || !MainFragment.redirectToLoginIfNeeded(mainFragment)) {
+                if (mainFragment == null || !MainFragment.Companion.redirectToLoginIfNeeded(mainFragment)) {
                     MaterialSharedAxis exit2 = new MaterialSharedAxis(1, true);
                     exit2.setDuration(300L);
                     homeFragment3.setExitTransition(exit2);
                     MaterialSharedAxis reenter2 = new MaterialSharedAxis(1, false);
                     reenter2.setDuration(300L);
                     homeFragment3.setReenterTransition(reenter2);
-                    BaseFragment.navigateIfDestinationExists$default(homeFragment3, homeFragment3.getNavController(), new NavigationAction(R.id.learnedFragment), null, 60);
+                    homeFragment3.navigate(homeFragment3.getHomeNavController(), new ActionOnlyNavDirections(R.id.learnedFragment));
                     return;
                 }
                 return;
@@ -86,12 +86,12 @@ public final class HomeClickListener implements View.OnClickListener {
             case 3: {
                 HomeFragment homeFragment4 = this.fragment;
                 int i4 = HomeFragment.zero;
-                Intrinsics.k(homeFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment4, "this$0");
                 // Visibility 0 is View.VISIBLE, so taps on a hidden control do nothing.
                 if(view.getVisibility() == 0) {
                     MainFragment mainFragment2 = homeFragment4.getParentMainFragment();
                     if(mainFragment2 != null) {
-                        mainFragment2.navigateToAuth(0);
+                        mainFragment2.openAuth(0);
                     }
                     return;
                 }
@@ -100,16 +100,16 @@ public final class HomeClickListener implements View.OnClickListener {
             case 4: {
                 HomeFragment homeFragment5 = this.fragment;
                 int i5 = HomeFragment.zero;
-                Intrinsics.k(homeFragment5, "this$0");
-                BaseFragment.showCastDialog$default(homeFragment5, null, new HomeFragment$setAppBarListeners$4$1(homeFragment5), 3);
+                Intrinsics.checkNotNullParameter(homeFragment5, "this$0");
+                homeFragment5.handleCast(null, new AppBarCastIconUpdate(homeFragment5));
                 return;
             }
             case 5: {
                 HomeFragment homeFragment6 = this.fragment;
                 int i6 = HomeFragment.zero;
-                Intrinsics.k(homeFragment6, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment6, "this$0");
                 MainFragment mainFragment3 = homeFragment6.getParentMainFragment();
-                if (mainFragment3 == null || !MainFragment.redirectToLoginIfNeeded(mainFragment3)) {
+                if (mainFragment3 == null || !MainFragment.Companion.redirectToLoginIfNeeded(mainFragment3)) {
                     Action action = null;
                     Home home = homeFragment6.getViewModel().home;
                     HomeCover main = home != null ? home.getMain() : null;
@@ -123,7 +123,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         Lesson lesson = main.getLesson();
                         MainFragment mainFragment4 = homeFragment6.getParentMainFragment();
                         if (mainFragment4 != null) {
-                            MainFragment.handleAction$default(mainFragment4, action, product, lesson, false, 8);
+                            HomeActionsKt.handleHomeAction(mainFragment4, action, product, lesson);
                             return;
                         }
                         return;
@@ -135,9 +135,9 @@ public final class HomeClickListener implements View.OnClickListener {
             case 6: {
                 HomeFragment homeFragment7 = this.fragment;
                 int i7 = HomeFragment.zero;
-                Intrinsics.k(homeFragment7, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment7, "this$0");
                 MainFragment mainFragment5 = homeFragment7.getParentMainFragment();
-                if (mainFragment5 == null || !MainFragment.redirectToLoginIfNeeded(mainFragment5)) {
+                if (mainFragment5 == null || !MainFragment.Companion.redirectToLoginIfNeeded(mainFragment5)) {
                     Action action = null;
                     Home home = homeFragment7.getViewModel().home;
                     HomeCover main = home != null ? home.getMain() : null;
@@ -150,7 +150,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         Lesson lesson = main.getLesson();
                         MainFragment mainFragment6 = homeFragment7.getParentMainFragment();
                         if (mainFragment6 != null) {
-                            MainFragment.handleAction$default(mainFragment6, action, product, lesson, false, 8);
+                            HomeActionsKt.handleHomeAction(mainFragment6, action, product, lesson);
                             return;
                         }
                         return;
@@ -162,7 +162,7 @@ public final class HomeClickListener implements View.OnClickListener {
             default: {
                 HomeFragment homeFragment8 = this.fragment;
                 int i8 = HomeFragment.zero;
-                Intrinsics.k(homeFragment8, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment8, "this$0");
                 if (view.getVisibility() == 0) {
                     Home home2 = homeFragment8.getViewModel().home;
                     HomeMenu menu = home2 != null ? home2.getMenu() : null;
@@ -170,10 +170,10 @@ public final class HomeClickListener implements View.OnClickListener {
                     // A single menu item is opened straight away instead of showing a menu;
                     // open_external counts only when it is exactly TRUE.
                     if (list != null && list.size() == 1) {
-                        HomeMenuItem menuItem = (HomeMenuItem) e_2.g1(list);
+                        HomeMenuItem menuItem = (HomeMenuItem) CollectionsKt.firstOrNull(list);
                         MainFragment mainFragment7 = homeFragment8.getParentMainFragment();
                         if (mainFragment7 != null) {
-                            MainFragment.handleAction$default(mainFragment7, menuItem != null ? menuItem.getAction() : null, null, null, menuItem != null ? Intrinsics.a(menuItem.getOpen_external(), Boolean.TRUE) : false, 6);
+                            mainFragment7.handleAction(menuItem != null ? menuItem.getAction() : null, null, null, menuItem != null ? Intrinsics.areEqual(menuItem.getOpen_external(), Boolean.TRUE) : false);
                             return;
                         }
                         return;
@@ -186,9 +186,9 @@ public final class HomeClickListener implements View.OnClickListener {
                     MaterialSharedAxis reenter3 = new MaterialSharedAxis(0, true);
                     reenter3.setDuration(300L);
                     homeFragment8.setReenterTransition(reenter3);
-                    d_2 navController = homeFragment8.getNavController();
+                    NavController navController = homeFragment8.getHomeNavController();
                     Home home3 = homeFragment8.getViewModel().home;
-                    BaseFragment.navigateIfDestinationExists$default(homeFragment8, navController, new HomeMenuArgs(home3 != null ? home3.getMenu() : null), null, 60);
+                    homeFragment8.navigate(navController, new HomeMenuArgs(home3 != null ? home3.getMenu() : null));
                     return;
                 }
                 return;

@@ -24,6 +24,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy
@@ -31,7 +33,7 @@ import androidx.viewpager2.widget.ViewPager2
 import animators.HomeAnimator
 import animators.HomeTagsAnimator
 import backpress.HomeBackCallback
-import bitmaps.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
 import blur.BlurTransform
 import app.cast.CastUtils
 import com.bumptech.glide.Glide
@@ -49,16 +51,16 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.transition.MaterialSharedAxis
 import databinding.HomeFragmentBinding
-import glideext.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
 import handlers.HomeResponseObserver
 import handlers.PagerBackgroundTask
-import highlights.CarouselAdapter
+import com.garreno.app.ui.main.home.carousel.CarouselAdapter
 import home.BackgroundViewFactory
 import ui.home.HomeActionTask
 import home.HomeCategoryListAdapter
-import home.HomeContentListener
+import L6.LessonInteraction as HomeContentListener
 import ui.home.HomeOffsetListener
-import home.HomeProductListener
+import L6.ProductInteraction as HomeProductListener
 import home.HomeTagsAdapter
 import ui.home.HomeToProductDetailAction
 import home.TagSelectionTask
@@ -71,7 +73,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import paging.HomePageChangeCallback
 import timers.HighlightTimer
 import transformers.CarouselPageTransformer
-import app.util.media.AppUtils
+import app.util.media.*
+import com.garreno.app.ui.main.home.ProductsHorizontalWrapperAdapter as HomeCategoryAdapter
+import com.google.android.gms.cast.framework.CastStateListener
 import utils.DrawableTarget
 import app.views.PageIndicatorDecoration
 import app.views.SpacingItemDecoration
@@ -84,9 +88,9 @@ import views.ViewTransitioner
  */
 class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
 
-    private val viewModel: HomeViewModel by viewModel()
-    private val viewBinding get() = binding as HomeFragmentBinding
-    private var contentView: View? = null
+    val viewModel: HomeViewModel by viewModel()
+    val viewBinding get() = _binding as HomeFragmentBinding
+    var contentView: View? = null
 
     /**
      * Created once and kept across view recreation, so category sections and their saved scroll
@@ -102,7 +106,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
 
     private val delayHandler = Handler(Looper.getMainLooper())
     private val promptHandler = Handler(Looper.getMainLooper())
-    private val pendingHandler = Handler(Looper.getMainLooper())
+    val pendingHandler = Handler(Looper.getMainLooper())
 
     private val liveButtonAnimation: Animation by lazy {
         AnimationUtils.loadAnimation(requireContext(), R.anim.anim_blink_animation)
@@ -119,7 +123,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
      */
     private val backCallback = HomeBackCallback(this, 14)
 
-    private val castStateListener = com.google.firebase.crashlytics.internal.a(this, 21)
+    private val castStateListener = CastStateListener { updateCastIcon() }
 
     private val carouselFirstBtnListener: (Highlight) -> Unit = {
         val action = it.first_button_action
@@ -148,7 +152,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         requireActivity().window.statusBarColor = Color.TRANSPARENT
         // The binding is stored before returning so viewBinding is usable from onViewCreated on.
-        return HomeFragmentBinding.inflate(inflater, container, false).run { binding = this; root }
+        return HomeFragmentBinding.inflate(inflater, container, false).run { _binding = this; root }
     }
 
     /**
@@ -189,7 +193,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
             // prompt after 5 s, only once per fragment and only when notifications are off or the
             // parent is missing.
             delayHandler.postDelayed(HomeActionTask(this, 1), 4000)
-        } else if (parentMainFragment?.areNotificationsDisabled() != false && !hasShownPrompt) {
+        } else if (parentMainFragment?.isNotificationsDisabled() != false && !hasShownPrompt) {
             promptHandler.postDelayed(HomeActionTask(this, 2), 5000)
         }
         castContext?.addCastStateListener(castStateListener)
@@ -204,7 +208,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
         contentView?.findViewById<ViewPager2>(R.id.viewpager)?.let { pager ->
             ((pager.getChildAt(0) as? RecyclerView)
                 ?.findViewHolderForAdapterPosition(pager.currentItem) as? CarouselViewHolder)
-                ?.clearAnimations()
+                ?.let { CarouselViewHolder.clearAnimations(it) }
         }
         contentView?.findViewById<ViewPager2>(R.id.viewpager)?.unregisterOnPageChangeCallback(pageChangeCallback)
         cancelHighlightTimer()
@@ -259,7 +263,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
         renderHome(viewModel.home)
     }
 
-    private fun renderHome(home: Home?) {
+    fun renderHome(home: Home?) {
         // A null home leaves the loading state as is.
         home ?: return
 
@@ -335,7 +339,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
             updateCastIcon()
             updateMenuButton(home)
             viewModel.state = state
-            viewModel.stateHome.set(state, "state.home.appbartype")
+            viewModel.savedStateHandle["state.home.appbartype"] = state
         }
 
         // The cover is only copied back to the stored home when it could be shown.
@@ -399,7 +403,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
                         visibility = if (main.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
                     }
                     contentView?.findViewById<ImageView>(R.id.image_card)?.apply {
-                        AppUtils.loadImage(this, main.image.toString(), null, R.drawable.ic_eh_placeholder, false)
+                        loadImage(main.image.toString(), null, R.drawable.ic_eh_placeholder, false)
                     }
                     button1?.apply {
                         text = main.cta_caption
@@ -422,7 +426,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
                         visibility = if (main.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
                     }
                     contentView?.findViewById<ImageView>(R.id.image_card)?.apply {
-                        AppUtils.loadImage(this, main.image.toString(), null, R.drawable.ic_eh_placeholder, false)
+                        loadImage(main.image.toString(), null, R.drawable.ic_eh_placeholder, false)
                     }
                     button1?.apply {
                         text = main.cta_caption
@@ -478,7 +482,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
         }
         with(viewBinding.homeRecyclerView) {
             if (adapter == null) {
-                com.bumptech.glide.c_2.I(this)
+                Glide.with(this)
                 val itemAnimator = HomeAnimator()
                 with(itemAnimator) {
                     addDuration = 400
@@ -524,7 +528,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
                     addCategorySection(category, index * 2)
                 }
                 viewModel.home = home
-                viewModel.stateHome.set(home, "state.home")
+                viewModel.savedStateHandle["state.home"] = home
             } else {
                 val currentCategories = viewModel.filterCategoriesByTag(viewModel.home)
                 if (home?.tags != viewModel.home?.tags) {
@@ -569,7 +573,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
                 // The new home is stored only after the adapter reflects it, so the next diff
                 // compares against what is shown.
                 viewModel.home = home
-                viewModel.stateHome.set(home, "state.home")
+                viewModel.savedStateHandle["state.home"] = home
             }
             viewBinding.emptyState.root.visibility =
                 if (categories.isEmpty()) View.VISIBLE else View.GONE
@@ -584,7 +588,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
         if (!::concatAdapter.isInitialized) {
             return
         }
-        val screenWidth = AppUtils.getScreenWidth(requireActivity())
+        val screenWidth = getScreenWidth(requireActivity())
         val horizontalAdapter = HomeCategoryListAdapter()
         horizontalAdapter.setHasStableIds(true)
         horizontalAdapter.stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -620,7 +624,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
         }
         if (menuVisible) {
             contentView?.findViewById<ImageView>(R.id.button_menu)?.apply {
-                AppUtils.loadImage(this, home?.menu?.image.toString(), null, R.drawable.ic_tier_light, false)
+                loadImage(home?.menu?.image.toString(), null, R.drawable.ic_tier_light, false)
             }
         }
     }
@@ -660,7 +664,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
         viewModel.backgroundKey = imageUrl
         backgroundTransitioner?.clear()
         val screenWidth =
-            AppUtils.getScreenWidth(requireActivity())
+            getScreenWidth(requireActivity())
         // Example: a 1080 px wide screen loads a 300×300 image; it is blurred anyway, so small is
         // enough.
         val size = min(screenWidth, 300)
@@ -686,7 +690,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
             Unit
         }
         // Glide must not be started for a destroyed activity.
-        if (AppUtils.isActivityAlive(context)) {
+        if (isActivityAlive(context)) {
             Glide.with(context)
                 .load(imageUrl.trim())
                 .override(size, size)
@@ -719,7 +723,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
         homeTagsAdapter.submitList(singleSelection, TagSelectionTask(this, tag, 0))
     }
 
-    private fun refreshTags() {
+    fun refreshTags() {
         clearAdapters()
         if (viewModel.selectedTag == null) {
             return
@@ -740,7 +744,7 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
         homeTagsAdapter.submitList(tags, HomeActionTask(this, 0))
     }
 
-    private fun startHighlightTimer() {
+    fun startHighlightTimer() {
         // Zero, negative or missing disables auto-advance and cancels any running timer.
         val timerMillis = viewModel.home?.highlight_timer ?: 0L
         if (timerMillis > 0L) {
@@ -751,12 +755,12 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
         }
     }
 
-    private fun cancelHighlightTimer() {
+    fun cancelHighlightTimer() {
         highlightTimer?.cancel()
         highlightTimer = null
     }
 
-    private fun refreshAcknowledgedState() {
+    fun refreshAcknowledgedState() {
         val acknowledged = viewModel.acknowledged
         // Reassigns the value so observers fire again; null becomes false.
         acknowledged.value = acknowledged.value == true
@@ -790,4 +794,17 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
     }
 
     override fun openLessonTransition(lesson: Lesson) = openLesson(lesson)
+
+    /** BaseFragment's guarded navigation, for the home's click listener and product taps. */
+    fun navigate(controller: NavController, directions: NavDirections) =
+        navigateIfDestinationExists(controller, directions)
+
+    /** The nav controller, for the home's click listener. */
+    val homeNavController: NavController get() = navController
+
+    companion object {
+        /** Read (and ignored) by each case of HomeClickListener. */
+        @JvmField
+        val zero = 0
+    }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 class HomeMenuFragment : BaseFragment() {
 
     private val binding
-        get() = viewBinding as FragmentHomeMenuBinding
+        get() = _binding as FragmentHomeMenuBinding
     private val args: HomeMenuFragmentArgs by navArgs()
     /**
      * Built with the fragment, so clicks route through parentMainFragment, and do nothing when it
@@ -21,7 +21,7 @@ class HomeMenuFragment : BaseFragment() {
      */
     private val adapter = HomeMenuAdapter(HomeMenuViewModel()).apply {
         onItemClick = { item ->
-            parentMainFragment?.handleAction(item.action, open_external = item.open_external == true)
+            parentMainFragment?.handleAction(item.action, openExternally = item.open_external == true)
         }
     }
 
@@ -34,7 +34,7 @@ class HomeMenuFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = FragmentHomeMenuBinding.inflate(inflater, container, false)
+        _binding = FragmentHomeMenuBinding.inflate(inflater, container, false)
         return binding.root
     }
 

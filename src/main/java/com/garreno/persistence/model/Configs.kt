@@ -23,5 +23,6 @@ data class Configs(
     var prevent_screen_recording: Boolean? = null,
     var cast_url: String? = null,
     var urlscheme: String? = null,
-    var url_signature: String? = null
+    var url_signature: String? = null,
+    var no_access_img: String? = null
 ) : Parcelable

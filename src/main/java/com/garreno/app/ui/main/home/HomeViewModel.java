@@ -8,6 +8,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.garreno.app.api.Resource;
 import com.garreno.app.repository.ProductsRepository;
 import com.garreno.persistence.model.Home;
 import com.garreno.persistence.model.HomeCategory;
@@ -72,7 +73,7 @@ public final class HomeViewModel extends ViewModel {
         this.responseHome = Transformations.switchMap(this.responseHomeMutable, (Function1) new ResponseHomeLambda(this));
     }
 
-    public static List filterNonDefaultTags(ArrayList list) {
+    public static List<HomeTag> filterNonDefaultTags(ArrayList<HomeTag> list) {
         List result;
         if (list != null) {
             result = new ArrayList();
@@ -94,7 +95,7 @@ public final class HomeViewModel extends ViewModel {
     public Bundle scrollStateBundle;
     public final MutableLiveData responseHomeMutable;
     public final Map scrollState;
-    public final LiveData responseHome;
+    public final LiveData<Resource<Home>> responseHome;
     public String appBarType;
     public String pendingHomeId;
 
