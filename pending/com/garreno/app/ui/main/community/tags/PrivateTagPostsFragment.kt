@@ -88,7 +88,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
         }
     }
 
-    override fun onViewItemAction(message: String, duration: Int, f: (Snackbar) -> Unit, view: View?) {
+    override fun onItemAction(message: String, duration: Int, f: (Snackbar) -> Unit, view: View?) {
         binding.recycler.apply {
             val snackBar = Snackbar.make(this,message, Snackbar.LENGTH_SHORT)
             f(snackBar)
@@ -219,7 +219,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
 
     override fun onPageSelected(position: Int) {
         val pagerViewHolder = binding.recycler.findViewHolderForAdapterPosition(position) as? PostViewHolder
-        pagerViewHolder?.binding?.extraFrame?.visibility = View.VISIBLE
+        pagerViewHolder?.binding?.extraBadgeFrame?.visibility = View.VISIBLE
     }
 
 }
