@@ -25,6 +25,8 @@ import com.garreno.app.ui.main.home.HomeViewModel
 import com.garreno.app.ui.main.my_purchases.viewmodel.MyPurchasesViewModel
 import com.garreno.app.ui.main.notifications.NotificationsViewModel
 import com.garreno.app.ui.main.product_detail.ProductDetailViewModel
+import com.garreno.app.ui.main.certificates.viewmodel.CertificatesViewModel
+import com.garreno.app.ui.main.search.viewmodel.SearchViewModel
 import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionViewModel
 import com.garreno.app.ui.notebook.NotebookViewModel
 import com.garreno.app.ui.notebook.edit_notebook.EditNotebookViewModel
@@ -87,6 +89,8 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
         module.factory<NotebookViewModel>(null, NotebookViewModelDefinition())
         module.factory<ReadNotebookViewModel>(null, ReadNotebookViewModelDefinition())
         module.factory<EditNotebookViewModel>(null, EditNotebookViewModelDefinition())
+        module.factory<SearchViewModel>(null, SearchViewModelDefinition)
+        module.factory<CertificatesViewModel>(null, CertificatesViewModelDefinition)
     }
 }
 

@@ -1,10 +1,10 @@
 package com.garreno.app.ui.main.search.viewmodel;
 
-import B.c_2;
+import kotlinx.coroutines.BuildersKt;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
@@ -16,7 +16,8 @@ import com.garreno.app.ui.main.search.model.SearchResponse;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.community.actions.g_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search screen state: last query, last response and scroll positions, each read from the
@@ -27,9 +28,9 @@ public final class SearchViewModel extends ViewModel {
     public final SavedStateHandle savedStateHandle;
     public String lastSearch;
     public final MutableLiveData query;
-    public final L_2 response;
+    public final LiveData response;
     public SearchResponse searchResponse;
-    public Bundle scrollStateBundle = androidx.core.os.a.b();
+    public Bundle scrollStateBundle = new Bundle();
     public final Map scrollState;
 
     public SearchViewModel(SearchRepository searchRepository, SavedStateHandle savedStateHandle) {
@@ -38,38 +39,38 @@ public final class SearchViewModel extends ViewModel {
 
         new LinkedHashMap();
         // Restore the saved UI state, falling back to empty values
-        Map scrollState = (Map) savedStateHandle.b("state.scroll_state");
+        Map scrollState = (Map) savedStateHandle.get("state.scroll_state");
         // A missing map becomes an empty one, so scrollState is never null after construction; the
         // same holds for scrollStateBundle.
         this.scrollState = scrollState == null ? new LinkedHashMap() : scrollState;
         // The field value, a new default included, goes back to the handle under the key it was
         // read from.
-        savedStateHandle.c(this.scrollState, "state.scroll_state");
-        Bundle scrollStateBundle = (Bundle) savedStateHandle.b("state.scroll_state_bundle");
-        this.scrollStateBundle = scrollStateBundle == null ? androidx.core.os.a.b() : scrollStateBundle;
-        savedStateHandle.c(this.scrollStateBundle, "state.scroll_state_bundle");
+        savedStateHandle.set("state.scroll_state", this.scrollState);
+        Bundle scrollStateBundle = (Bundle) savedStateHandle.get("state.scroll_state_bundle");
+        this.scrollStateBundle = scrollStateBundle == null ? new Bundle() : scrollStateBundle;
+        savedStateHandle.set("state.scroll_state_bundle", this.scrollStateBundle);
         // Unlike the scroll state, searchResponse and lastSearch stay null when nothing was
         // stored.
-        SearchResponse searchResponse = (SearchResponse) savedStateHandle.b("state.search");
+        SearchResponse searchResponse = (SearchResponse) savedStateHandle.get("state.search");
         this.searchResponse = searchResponse;
-        savedStateHandle.c(searchResponse, "state.search");
-        String lastSearch = (String) savedStateHandle.b("state.lastsearch");
+        savedStateHandle.set("state.search", searchResponse);
+        String lastSearch = (String) savedStateHandle.get("state.lastsearch");
         this.lastSearch = lastSearch;
-        savedStateHandle.c(lastSearch, "state.lastsearch");
+        savedStateHandle.set("state.lastsearch", lastSearch);
         this.query = new MutableLiveData();
-        this.response = Transformations.k(query, new SearchViewModel$searchResponse$1(this));
+        this.response = Transformations.switchMap(query, (kotlin.jvm.functions.Function1) new SearchViewModelSearchResponse1(this));
     }
 
     public final void search(String word) {
-        g_2.k(word, "word");
+        Intrinsics.checkNotNullParameter(word, "word");
 
         // The field and the "state.lastsearch" entry are both updated before query is touched.
         this.lastSearch = word;
-        savedStateHandle.c(word, "state.lastsearch");
-        query.l(word);
+        savedStateHandle.set("state.lastsearch", word);
+        query.setValue(word);
     }
 
-    public final void updateSearch(Y6.a action) {
-        c_2.l0(g_2.D(this), null, null, new SearchViewModel$updateSearch$1(this, action, null), 3);
+    public final void updateSearch(search.UpdateSearchRequest action) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchViewModelUpdateSearch1(this, action));
     }
 }

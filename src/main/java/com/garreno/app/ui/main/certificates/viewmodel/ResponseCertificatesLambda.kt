@@ -6,6 +6,6 @@ internal class ResponseCertificatesLambda(private val viewModel: CertificatesVie
      * p1 is ignored, so every call fetches the whole list.
      */
     override fun invoke(p1: Boolean): Any? {
-        return viewModel.repository.getCertificates()
+        return viewModel.repository.getUserCertificates()
     }
 }

@@ -1,7 +1,10 @@
 package com.garreno.app.ui.main.search.viewmodel
 
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.CoroutineScope
-import search.SearchQuery
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
+import search.UpdateSearchRequest as SearchQuery
 
 /**
  * Captures the query at construction, so the coroutine always updates with that query, not a later
@@ -13,6 +16,6 @@ class SearchViewModelUpdateSearch1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        viewModel.repository.updateSearch(query = query)
+        viewModel.repository.updateSearch(query).asFlow().drop(1).first() // the call runs only while observed
     }
 }

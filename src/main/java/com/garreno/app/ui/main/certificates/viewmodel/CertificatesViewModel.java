@@ -1,6 +1,6 @@
 package com.garreno.app.ui.main.certificates.viewmodel;
 
-import B.c_2;
+import kotlinx.coroutines.BuildersKt;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import com.garreno.app.repository.UserRepository;
 import com.garreno.app.utils.download.PdfDownloader;
 
-import app.community.actions.g_2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds certificate list loading plus download and share results as separate LiveData streams.
@@ -30,7 +30,7 @@ public final class CertificatesViewModel extends ViewModel {
         this.certificatesRequest = mutableLiveData;
         // The certificate list is fetched only when a value is posted to certificatesRequest, and
         // once per posted value.
-        this.responseCertificates = Transformations.k(mutableLiveData, new CertificatesViewModel$responseCertificates$1(this));
+        this.responseCertificates = Transformations.switchMap(mutableLiveData, (kotlin.jvm.functions.Function1) new ResponseCertificatesLambda(this));
         this.downloadResponse = new MutableLiveData();
         this.shareCertificateResponse = new MutableLiveData();
     }
@@ -38,6 +38,6 @@ public final class CertificatesViewModel extends ViewModel {
     public final void downloadCertificate(String first, String second) {
         // Runs in the ViewModel's scope, so the download is cancelled when the ViewModel is
         // cleared.
-        c_2.l0(g_2.D(this), null, null, new CertificatesViewModel$downloadCertificate$1(this, first, second, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CertificatesViewModelDownloadCertificate1(this, first, second));
     }
 }

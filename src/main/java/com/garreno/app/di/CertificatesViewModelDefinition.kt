@@ -1,0 +1,15 @@
+package com.garreno.app.di
+
+import com.garreno.app.ui.main.certificates.viewmodel.CertificatesViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as K8
+
+internal object CertificatesViewModelDefinition : (Scope, K8) -> CertificatesViewModel {
+    /**
+     * Resolves the user repository and PDF downloader; both must be registered in scope.
+     */
+    override fun invoke(scope: Scope, params: K8) = CertificatesViewModel(
+        scope.get(),
+        scope.get()
+    )
+}
