@@ -25,6 +25,7 @@ import com.garreno.app.ui.main.home.HomeViewModel
 import com.garreno.app.ui.main.my_purchases.viewmodel.MyPurchasesViewModel
 import com.garreno.app.ui.main.notifications.NotificationsViewModel
 import com.garreno.app.ui.main.product_detail.ProductDetailViewModel
+import com.garreno.app.ui.main.downloads.downloads_by_product.DownloadsByProductViewModel
 import com.garreno.app.ui.main.certificates.viewmodel.CertificatesViewModel
 import com.garreno.app.ui.main.search.viewmodel.SearchViewModel
 import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionViewModel
@@ -91,6 +92,7 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
         module.factory<EditNotebookViewModel>(null, EditNotebookViewModelDefinition())
         module.factory<SearchViewModel>(null, SearchViewModelDefinition)
         module.factory<CertificatesViewModel>(null, CertificatesViewModelDefinition)
+        module.factory<DownloadsByProductViewModel>(null, DownloadsByProductViewModelDefinition)
     }
 }
 

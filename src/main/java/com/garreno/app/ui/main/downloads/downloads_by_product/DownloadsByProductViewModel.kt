@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.downloads.downloads_by_product
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
-import com.garreno.app.repository.Repository
+import com.garreno.app.repository.ProductsRepository as Repository
 import com.garreno.persistence.model.SeenRequest
 
 class DownloadsByProductViewModel(
