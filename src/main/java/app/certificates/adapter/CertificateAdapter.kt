@@ -3,7 +3,7 @@ package app.certificates.adapter
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding2
+import app.ui.binding.CertificateItemBinding as CardItemBinding2
 import app.util.media.formatDate
 import app.util.media.loadImage
 import com.garreno.app.R
@@ -42,7 +42,7 @@ class CertificateAdapter(private val listener: CertificateListener) :
                     } else {
                         imageCard.visibility = View.VISIBLE
                         // The placeholder is given as a raw resource id.
-                        lessonImg.loadImage(productImage.toString(), placeholder = 2131231610)
+                        lessonImg.loadImage(productImage.toString(), errorHolder = R.drawable.placeholder_image)
                     }
 
                     // Hide type icon
@@ -55,7 +55,7 @@ class CertificateAdapter(private val listener: CertificateListener) :
                         val params = it.layoutParams as LinearLayout.LayoutParams
                         params.marginStart = 0
                         it.layoutParams = params
-                        it.text = holder.itemView.context.getString(R.string.s_f_025, conclusionAt?.formatDate())
+                        it.text = holder.itemView.context.getString(R.string.s_f_025, conclusionAt?.let { formatDate(it) })
                     }
 
                     // Buttons
