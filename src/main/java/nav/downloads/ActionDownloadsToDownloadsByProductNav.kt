@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.DownloadsByProduct
 import java.io.Serializable
-import v3.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation directions that carry one download group to the downloads-by-product screen.
