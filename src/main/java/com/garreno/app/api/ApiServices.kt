@@ -12,8 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * The Retrofit and OkHttp wiring of Api and TransferApi. Both resolve their paths against the
- * api_base_url setting (res/values/settings.xml).
+ * The Retrofit and OkHttp wiring of Api, against the api_base_url setting (res/values/settings.xml).
+ * TransferApi's wiring is the app's own, in di/Transfer*Definition, on the same setting.
  */
 object ApiServices {
 
@@ -53,7 +53,4 @@ object ApiServices {
 
     fun api(context: Context, session: SessionManager2?): Api =
         retrofit(baseUrl(context), okHttpClient(session)).create(Api::class.java)
-
-    fun transferApi(context: Context): TransferApi =
-        retrofit(baseUrl(context), okHttpClient(null)).create(TransferApi::class.java)
 }

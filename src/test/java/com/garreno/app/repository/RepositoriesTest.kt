@@ -157,7 +157,7 @@ class RepositoriesTest {
     fun avatarIsUploadedThroughTransferApiAtTheSameBaseUrl() {
         logIn()
         val image = File(context.cacheDir, "avatar.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) }
-        val files = FilesRepository(ApiServices.transferApi(context), session)
+        val files = FilesRepository(org.koin.core.context.GlobalContext.get().get<com.garreno.app.api.TransferApi>(), session)
         val result = files.uploadFile(RequestFileUpload("avatar", image, "image", "profile photo")).await()
         assertEquals(`Resource$Status`.SUCCESS, result.status)
         assertTrue(result.data!!.url!!.startsWith(context.getString(com.garreno.app.R.string.api_base_url)))

@@ -56,7 +56,7 @@ class AuthViewModelsTest {
             single { store }
             single { session }
             single { UserRepository(ApiServices.api(context, session), store) }
-            single { FilesRepository(ApiServices.transferApi(context), session) }
+            single { FilesRepository(org.koin.core.context.GlobalContext.get().get<com.garreno.app.api.TransferApi>(), session) }
             factory { SavedStateHandle() }
             factory<LoginViewModel> { LoginViewModelDefinition().invoke(this, it) }
             factory<RegisterViewModel> { RegisterViewModelDefinition().invoke(this, it) }

@@ -97,7 +97,7 @@ class AuthScreensTest {
             single { store }
             single { session }
             single { UserRepository(ApiServices.api(context, session), store) }
-            single { FilesRepository(ApiServices.transferApi(context), session) }
+            single { FilesRepository(org.koin.core.context.GlobalContext.get().get<com.garreno.app.api.TransferApi>(), session) }
             factory { SavedStateHandle() }
             viewModel { LoginViewModelDefinition().invoke(this, it) }
             viewModel { RegisterViewModelDefinition().invoke(this, it) }

@@ -110,7 +110,7 @@ class CommunityViewModelTest {
 
     @Test
     fun aCreatedPostShowsInItsTagFeed() {
-        val files = FilesRepository(ApiServices.transferApi(context), session)
+        val files = FilesRepository(org.koin.core.context.GlobalContext.get().get<com.garreno.app.api.TransferApi>(), session)
         val viewModel = CreatePostViewModel(community, files, SavedStateHandle())
         viewModel.createResponseSource.value = CreatePostRequest(type = "TEXT", desc = "Hello from the test", tag = "1")
         val created = viewModel.createResponse.await<Post>().data!!

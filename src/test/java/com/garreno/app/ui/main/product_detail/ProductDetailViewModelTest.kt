@@ -42,7 +42,7 @@ class ProductDetailViewModelTest {
         val api = ApiServices.api(context, session)
         val user = await(UserRepository(api, preferences).login(LoginRequest("ana@example.com", "ana12345")) as LiveData<*>)
         session.saveUser(user.data as User)
-        viewModel = ProductDetailViewModel(ProductsRepository(api, session, preferences), PdfDownloader(context, ApiServices.transferApi(context)), SavedStateHandle())
+        viewModel = ProductDetailViewModel(ProductsRepository(api, session, preferences), PdfDownloader(context, org.koin.core.context.GlobalContext.get().get<com.garreno.app.api.TransferApi>()), SavedStateHandle())
     }
 
     /** Observes until the request leaves LOADING, running the main looper meanwhile. */
