@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap
 import com.amplifyframework.devmenu.DevMenuFileIssueFragment
 import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
-import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
+import dialogs.OptionSelectionListener as BottomSheetDialogFragment
 import com.garreno.app.ui.lesson.attachments.AttachmentsFragment
 import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.app.ui.lesson.quiz.question.QuestionFragment
@@ -37,20 +37,21 @@ import com.garreno.persistence.model.User
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.transition.MaterialSharedAxis
+import androidx.navigation.ui.AppBarConfiguration as ToolbarConfiguration
 import java.util.Locale
 import app.attachments.AttachmentViewHolder
 import app.ui.productdetail.LessonViewHolder
-import catalog.ProductViewHolder
-import common.PollVoteHandler
+import ui.home.ProductViewHolder
+import listeners.ActionListener as PollVoteHandler
 import community.CommunityItem
-import contact.ContactUtils
+import app.util.media.shareToWhatsApp
 import dialogs.OptionRowViewHolder
 import dialogs.OptionViewHolder
 import nav.downloads.ActionDownloadsToDownloadsByProductNav
 import downloads.DownloadsByProductViewHolder
-import intents.IntentUtils
-import menu.HomeMenuAdapter
-import navigation.ActionIdDirections
+import app.util.IntentUtils
+import com.garreno.app.ui.main.home_menu.HomeMenuAdapter
+import androidx.navigation.ActionOnlyNavDirections as ActionIdDirections
 import notebook.NoteViewHolder
 import app.ui.notifications.NotificationViewHolder
 import pdfviewer.ActionAttachmentsToPdfViewer
@@ -59,7 +60,7 @@ import polls.PollResultViewHolder
 import app.ui.productdetail.LessonAdapter
 import profile.CustomButtonViewHolder
 import profile.ProfileMenuViewHolder
-import quiz.QuestionState
+import quiz.AnswerViewHolder
 import subscriptions.SubscriptionViewHolder
 
 /**
@@ -79,33 +80,33 @@ class ActionClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val navController = target as androidx.navigation.d_2
+                val navController = target as androidx.navigation.NavController
                 val configuration = argument as ToolbarConfiguration
 
-                val currentDestination = navController.g()
+                val currentDestination = navController.currentDestination
                 val openable = configuration.openableLayout
                 // The openable layout is used only when the current destination is one of the
                 // configured top-level destinations; otherwise, or when there is no openable
                 // layout or no current destination, the controller handles the click.
-                if (openable != null && currentDestination != null && com.bumptech.glide.d_2.r(
+                if (openable != null && currentDestination != null && matchDestinations(
                         currentDestination,
-                        configuration.topLevelDestinationIds
+                        configuration.topLevelDestinations
                     )
                 ) {
-                    (openable as androidx.slidingpanelayout.widget.b_2).e()
+                    openable.open()
                 } else {
-                    navController.o()
+                    navController.navigateUp()
                 }
             }
             1 -> {
-                DevMenuFileIssueFragment.Z(target as DevMenuFileIssueFragment, argument as Context, v)
+                LibraryCallbacks.copyIssueBody(target as DevMenuFileIssueFragment, argument as Context, v)
             }
             2 -> {
                 val fragment = target as PasswordRecoveryInfosFragment
                 val user = argument as User
-                fragment.getSessionViewModel().saveUser(user)
+                fragment.castState.saveUser(user)
                 val authFragment = fragment.parentFragment?.parentFragment as? AuthFragment
-                authFragment?.onPasswordRecovered()
+                authFragment?.handleLoginAction()
             }
             3 -> {
                 val config = target as Configs?
@@ -118,7 +119,7 @@ class ActionClickListener(
                     if (config != null) {
                         val number = config.whatsapp
                         if (number != null) {
-                            ContactUtils.openWhatsApp(fragment.requireActivity(), number, config.whatsapp_msg)
+                            shareToWhatsApp(fragment.requireActivity(), number, config.whatsapp_msg)
                         }
                     }
                 } else {
@@ -185,10 +186,10 @@ class ActionClickListener(
                             fragment.openAttachment(attachment)
                         } else {
                             fragment.navigateIfDestinationExists(
-                                navController = fragment.getNavController(),
-                                destination = ActionAttachmentsToPdfViewer(
-                                    downloadItem = if (fragment.isLessonDownloaded.value as Boolean) fragment.downloadItem.value else null,
-                                    lesson = fragment.lesson.value,
+                                navController = fragment.navController,
+                                directions = ActionAttachmentsToPdfViewer(
+                                    downloadItem = if (fragment.isLessonDownloaded) fragment.downloadItem else null,
+                                    lesson = fragment.lesson,
                                     title = attachment.title,
                                     link = attachment.file,
                                     attachmentExternal = attachment
@@ -201,7 +202,7 @@ class ActionClickListener(
                 }
             }
             7 -> {
-                val holder = target as QuestionState
+                val holder = target as AnswerViewHolder
                 val selectedAnswer = argument as Answer
                 val listener = holder.listener
                 if (listener != null) {
@@ -210,15 +211,15 @@ class ActionClickListener(
                     // the QuizFragment, or the casts below fail.
                     val fragment = listener as QuestionFragment
                     val question = fragment.selectedAnswer
-                    val currentAnswer = question.d() as Answer?
+                    val currentAnswer = question.value
                     if (currentAnswer?.id != selectedAnswer.id) {
-                        if (question.d() != null) {
+                        if (question.value != null) {
                             // This index is looked up before the selection is cleared so the
                             // previously selected row can be redrawn as unselected.
                             val answerIndex = fragment.question?.answers?.indexOfFirst { answer ->
                                 answer.id == fragment.adapter?.selectedAnswer?.id
                             }
-                            question.l(null)
+                            question.value = null
                             // If the old answer is not found, indexOfFirst gives -1 and that row
                             // is refreshed; only a null question or answer list falls back to row
                             // 0.
@@ -227,8 +228,8 @@ class ActionClickListener(
 
                         // The result is hidden and wasAnswered reset so that a changed choice must
                         // be confirmed again before it counts.
-                        fragment.showResult.l(false)
-                        question.l(selectedAnswer)
+                        fragment.showResult.value = false
+                        question.value = selectedAnswer
                         fragment.wasAnswered = false
 
                         // The same lookup now finds the newly selected answer, so this refresh
@@ -239,11 +240,11 @@ class ActionClickListener(
                         fragment.adapter?.notifyItemChanged(index ?: 0)
 
                         val quizFragment = fragment.parentFragment as QuizFragment
-                        val sharedViewModel = quizFragment.getBinding()
+                        val sharedViewModel = quizFragment.binding
                         // The confirm button is relabelled and enabled on every answer change,
                         // after a new answer has been stored.
-                        sharedViewModel.confirmButton.text = quizFragment.getString(2132017390)
-                        quizFragment.updateConfirmButton(true)
+                        sharedViewModel.retryButton.text = quizFragment.getString(2132017390)
+                        quizFragment.setNextButtonEnabled(true)
                     }
                 }
             }
@@ -256,7 +257,7 @@ class ActionClickListener(
                 if (pollId != null) {
                     val listener = holder.listener
                     if (listener != null) {
-                        (listener as PollVoteHandler).vote(pollId)
+                        (listener as PollVoteHandler).handleAction(pollId)
                     }
                 }
             }
@@ -267,7 +268,7 @@ class ActionClickListener(
                 if (pollId != null) {
                     val listener = holder.listener
                     if (listener != null) {
-                        (listener as PollVoteHandler).vote(pollId)
+                        (listener as PollVoteHandler).handleAction(pollId)
                     }
                 }
             }
@@ -279,18 +280,18 @@ class ActionClickListener(
                     holder.bindingAdapterPosition
                     val fragment = listener as DownloadsFragment
                     fragment.navigateIfDestinationExists(
-                        navController = fragment.getNavController(),
-                        destination = ActionDownloadsToDownloadsByProductNav(item)
+                        navController = fragment.navController,
+                        directions = ActionDownloadsToDownloadsByProductNav(item)
                     )
                 }
             }
             11 -> {
                 val holder = target as LessonViewHolder
                 val lesson = argument as Lesson
-                val listener = holder.listener
+                val listener = holder.adapter.listener
                 if (listener != null) {
                     holder.bindingAdapterPosition
-                    listener.onLessonClick(lesson)
+                    listener.openLesson(lesson)
                 }
             }
             12 -> {
@@ -299,7 +300,7 @@ class ActionClickListener(
                 val listener = holder.listener
                 if (listener != null) {
                     holder.bindingAdapterPosition
-                    listener.onProductClick(item)
+                    listener.onProduct(item)
                 }
             }
             13 -> {
@@ -310,7 +311,7 @@ class ActionClickListener(
             14 -> {
                 val holder = target as NotificationViewHolder
                 val notification = argument as Notification
-                val listener = holder.listener
+                val listener = holder.clickHandler
                 if (listener != null) {
                     holder.bindingAdapterPosition
                     val fragment = listener as NotificationsFragment
@@ -334,7 +335,7 @@ class ActionClickListener(
                             // The last path segment must be a decimal integer; anything else
                             // throws NumberFormatException out of the click.
                             val productId = Integer.parseInt(lastPathSegment)
-                            fragment.getViewModel().selectedItemId.l(productId)
+                            fragment.viewModel.postDetailTrigger.value = productId
                         }
                     } else {
                         fragment.getParentMainFragment()?.handleDeepLink(
@@ -394,45 +395,45 @@ class ActionClickListener(
                     when (menuItem) {
                         ProfileMenuItem.SUBSCRIBE -> {
                             // If the configs or the signature URL are null, the tap does nothing.
-                            profileFragment.getCastState().getConfigs()?.url_signature?.let {
+                            profileFragment.castState.getConfigs()?.url_signature?.let {
                                 IntentUtils.openUrl(profileFragment.requireActivity(), it)
                             }
                         }
                         ProfileMenuItem.MY_LIST -> {
                             profileFragment.navigateIfDestinationExists(
-                                navController = profileFragment.getNavController(),
-                                destination = ActionIdDirections(2131361921)
+                                navController = profileFragment.navController,
+                                directions = ActionIdDirections(2131361921)
                             )
                         }
                         ProfileMenuItem.MY_ACTIVITY -> {
                             // If the user or the calendar URL is null, the tap does nothing.
-                            profileFragment.getCastState().getUser()?.url_calendar?.let {
+                            profileFragment.castState.user?.url_calendar?.let {
                                 IntentUtils.openUrl(profileFragment.requireActivity(), it)
                             }
                         }
                         ProfileMenuItem.CERTIFICATES -> {
                             profileFragment.navigateIfDestinationExists(
-                                navController = profileFragment.getNavController(),
-                                destination = ActionIdDirections(2131361919)
+                                navController = profileFragment.navController,
+                                directions = ActionIdDirections(2131361919)
                             )
                         }
                         ProfileMenuItem.MY_PURCHASES -> {
                             profileFragment.navigateIfDestinationExists(
-                                navController = profileFragment.getNavController(),
-                                destination = ActionIdDirections(2131361922)
+                                navController = profileFragment.navController,
+                                directions = ActionIdDirections(2131361922)
                             )
                         }
                         ProfileMenuItem.MY_SUBSCRIPTIONS -> {
                             profileFragment.navigateIfDestinationExists(
-                                navController = profileFragment.getNavController(),
-                                destination = ActionIdDirections(2131361923)
+                                navController = profileFragment.navController,
+                                directions = ActionIdDirections(2131361923)
                             )
                         }
                         ProfileMenuItem.MY_NOTEBOOK -> {
                             // The notebook is opened through the parent main fragment's controller
                             // rather than this fragment's own controller.
-                            profileFragment.getParentMainFragment()?.getNavController()
-                                ?.m(2131362705, null, null, null)
+                            profileFragment.getParentMainFragment()?.navController
+                                ?.navigate(2131362705, null, null, null)
                         }
                         else -> {}
                     }
@@ -457,13 +458,13 @@ class ActionClickListener(
                 val holder = target as CommunityItem
                 val commentInput = argument as CommentInput
                 val commentText =
-                    (commentInput.binding!!.commentEditText as TextInputEditText).text.toString().trim()
+                    commentInput.getEditText().text.toString().trim()
                 holder.invoke(commentText)
             }
             else -> {
                 // Any action code outside 0 to 22 falls through to here, so a new code added
                 // without a matching branch is handed to the Snackbar path and fails its casts.
-                Snackbar.a(target as Snackbar, argument as View.OnClickListener, v)
+                LibraryCallbacks.snackbarAction(target as Snackbar, argument as View.OnClickListener, v)
             }
         }
     }

@@ -77,6 +77,12 @@ public final class HomeFragmentBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The home list (homeRecyclerView), as the main screen's tab reselection reads it. */
+    @NonNull
+    public RecyclerView getRecyclerView() {
+        return homeRecyclerView;
+    }
+
     @NonNull
     public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {

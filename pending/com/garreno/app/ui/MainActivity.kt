@@ -477,7 +477,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun openPlayer(wasCount: Int, lesson: Lesson?): Boolean {
+    fun startDownload(wasCount: Int, lesson: Lesson?): Boolean {
         val limit = mSessionManager.limit()
         val pluralsId = R.plurals.items
         // When wasCount reaches the limit, a dialog is shown and nothing starts; for example, a

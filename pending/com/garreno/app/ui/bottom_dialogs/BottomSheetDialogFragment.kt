@@ -49,6 +49,9 @@ class BottomSheetDialogFragment : BaseBottomDialogFragment(), OptionSelectionLis
         dismiss()
     }
 
+    /** A tapped option (ActionClickListener 4 and 5): handed back as the dialog's result. */
+    override fun onOptionSelected(option: BottomSheetDialogOption) = returnSelection(option)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
     }

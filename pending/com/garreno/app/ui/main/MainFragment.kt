@@ -622,4 +622,14 @@ class MainFragment : BaseFragment() {
             .show()
     }
 
+
+    /** A lesson's downloaded copy, asked to be deleted from a list (product detail): confirmed first. */
+    fun deleteDownload(item: DownloadItem) = showDeleteDownloadDialog(item)
+
+    /**
+     * A link tapped in the app (a notification's URL): routed as openUrl routes it, inside the app
+     * for the app's own scheme and to the browser otherwise. The push payload adds nothing here.
+     */
+    fun handleDeepLink(deeplink: String?, pushPayload: Any?) = openUrl(deeplink, null)
+
 }

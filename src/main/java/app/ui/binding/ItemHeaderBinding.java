@@ -38,6 +38,12 @@ public final class ItemHeaderBinding implements LayoutBinding {
         this.subtitle = subtitle;
     }
 
+    /** The row itself (rootView), as callers of the other bindings read it. */
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * The passed view is the row root itself and must be a LinearLayout; the cast happens only
      * after the icon is found.

@@ -14,10 +14,11 @@ import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.DownloadsByProduct
 import downloads.DownloadsAdapter
 import downloads.DownloadsNavigation
-import nav.downloads.SettingsViewModel
+import settings.ui.OrdersViewModel as SettingsViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.dpToPx
+import com.garreno.persistence.download.downloadsLiveData
 
 class DownloadsFragment : BaseFragment(), DownloadsNavigation {
 
@@ -48,8 +49,8 @@ class DownloadsFragment : BaseFragment(), DownloadsNavigation {
 
         // The config value serves both as the plural quantity and as the number put into the text,
         // for example 5 gives the "other" form with 5 in it.
-        val totalDownloads = resources.getQuantityString(R.plurals.downloads_count, getAppConfig().maxDownloads, getAppConfig().maxDownloads)
-        val validCount = resources.getQuantityString(R.plurals.valid_downloads_text, getAppConfig().downloadValidity, getAppConfig().downloadValidity)
+        val totalDownloads = resources.getQuantityString(R.plurals.downloads_count, appConfig.maxDownloads, appConfig.maxDownloads)
+        val validCount = resources.getQuantityString(R.plurals.valid_downloads_text, appConfig.downloadValidity, appConfig.downloadValidity)
         binding.header.subtitle.setText(getString(R.string.total_downloads))
         binding.header.title.setText(getString(R.string.header_downloads_title,totalDownloads, validCount))
         binding.header.icon.setImageResource(R.drawable.ic_download_fill)
@@ -69,12 +70,12 @@ class DownloadsFragment : BaseFragment(), DownloadsNavigation {
 
     suspend private fun observeDownloads() {
         val context = requireContext()
-        val uniqueId = getAppConfig().downloadValidity
+        val uniqueId = appConfig.downloadValidity
         // Expired downloads are checked before the list is read, so the first emission should not
         // show stale entries; note that downloadValidity is passed here under the name uniqueId.
         DownloadManager2.checkInvalidDownloads(uniqueId,context)
 
-        val downloads = DownloadManager2.getDownloads(requireContext())
+        val downloads = DownloadManager2.downloadsLiveData(requireContext())
 
         downloads.observe(viewLifecycleOwner) {
             binding.bottomPanel.root.visibility = View.GONE

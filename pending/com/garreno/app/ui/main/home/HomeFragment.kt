@@ -90,6 +90,8 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
 
     val viewModel: HomeViewModel by viewModel()
     val viewBinding get() = _binding as HomeFragmentBinding
+    /** The same binding, as MainNavigationListener reads it on a home tab reselection. */
+    val binding get() = viewBinding
     var contentView: View? = null
 
     /**
@@ -759,6 +761,9 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
         highlightTimer?.cancel()
         highlightTimer = null
     }
+
+    /** Loads the home again (MainFragment.onResume after an update elsewhere): the same trigger as a resume. */
+    fun reloadData() = refreshAcknowledgedState()
 
     fun refreshAcknowledgedState() {
         val acknowledged = viewModel.acknowledged

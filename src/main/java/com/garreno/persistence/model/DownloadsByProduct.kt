@@ -19,6 +19,19 @@ data class DownloadsByProduct(
 ) : Parcelable {
 
     /**
+     * One product's group on the downloads screen, built from its downloads: the name and images
+     * of the product under the names the screen gives them.
+     */
+    constructor(
+        title: String?,
+        product_id: Int?,
+        thumbUrl: String?,
+        coverUrl: String?,
+        downloads: List<DownloadItem>
+    ) : this(title, product_id, thumbUrl, coverUrl, null, ArrayList(downloads))
+
+
+    /**
      * Nullable ints are written as a 0/1 flag followed by the value, since a bare int cannot carry
      * null.
      */
