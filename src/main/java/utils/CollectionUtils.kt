@@ -15,4 +15,14 @@ object CollectionUtils {
     fun inject(fragment: Fragment) {
         fragment.activity?.window?.statusBarColor = Color.TRANSPARENT
     }
+
+    /**
+     * The profile screen's counterpart of [inject]: ProfileFragment calls it on create and on
+     * resume so its header draws under a transparent status bar, and gives the bar its colour back
+     * when it stops.
+     */
+    @JvmStatic
+    fun ensureUser(fragment: Fragment) {
+        inject(fragment)
+    }
 }

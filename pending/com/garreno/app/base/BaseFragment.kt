@@ -93,6 +93,10 @@ open class BaseFragment : Fragment(), KoinComponent {
     // Obtendo o fragmento pai MainFragment
     fun getParentMainFragment() = parentFragment?.parentFragment as? MainFragment
 
+    /** The same MainFragment as a property, for the screens that read it so (JVM name kept apart). */
+    val parentMainFragment: MainFragment?
+        @JvmName("parentMainFragment") get() = getParentMainFragment()
+
     fun openContent(
         lesson: Lesson? = null,
         post: Post? = null,

@@ -639,6 +639,14 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch { viewModel.deleteAllDownloads(this@MainActivity) }
     }
 
+    /**
+     * Log out confirmed on the profile (DialogClickListener): the session and the user's data go,
+     * as deleteAllData does; the session's NOT_AUTHENTICATED state updates the screens.
+     */
+    fun updateUi() {
+        deleteAllData()
+    }
+
     fun showUpdateSnackbar() {
         try {
             val snackbar = Snackbar.make(

@@ -1,7 +1,11 @@
 package app.util
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.widget.ImageView
+import app.util.media.copyUriToFile
 import app.util.media.addAfterTextChangedListener as afterTextChanged
 import app.util.media.createImageFile as newImageFile
 import app.util.media.loadImage as loadUrl
@@ -21,6 +25,11 @@ object AppUtils {
         imageView.loadUrl(url, ImageView.ScaleType.CENTER_CROP, resId, circle)
     }
 
+    /** Loads [url] into [imageView], showing [imageError] when the load fails. */
+    fun loadImage(imageView: ImageView, url: String, imageError: Int?, circle: Boolean = false) {
+        imageView.loadUrl(url, ImageView.ScaleType.CENTER_CROP, imageError, circle)
+    }
+
     fun loadImageResource(imageView: ImageView, resource: Int?, circle: Boolean = false) {
         imageView.loadResource(resource, circle)
     }
@@ -35,4 +44,17 @@ object AppUtils {
     }
 
     fun createImageFile(context: Context?): File? = newImageFile(context)
+
+    /** Copies the picked content [uri] into a new local image file; null when it is not an image. */
+    fun createImageFileFromUri(uri: Uri, context: Context): File? = uri.copyUriToFile(context)
+
+    /**
+     * Rewrites the image [file] in place as a JPEG (a picked PNG or WebP is uploaded as the .jpg
+     * its name says); a file that does not decode is left as it is.
+     */
+    fun convertImageFile(file: File) {
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        bitmap.recycle()
+    }
 }

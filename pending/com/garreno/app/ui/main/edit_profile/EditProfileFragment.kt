@@ -1,18 +1,19 @@
 package com.garreno.app.ui.main.edit_profile
 
-import F1.h_2
-import app.util.media.AppUtils
-import app.util.media.AppUtils.addAfterTextChangedListener
-import app.util.media.AppUtils.loadImageFile
+import com.garreno.app.utils.views.countryCodePicker.pickerCountries
+import app.util.AppUtils
+import app.util.media.addAfterTextChangedListener
+import timber.log.Timber
 import com.garreno.app.R
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
-import com.garreno.app.databinding.EditProfileFragmentBinding
+import app.ui.binding.FormBinding2 as EditProfileFragmentBinding
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.utils.views.countryCodePicker.CountryCodePickerView
 import com.garreno.persistence.model.BottomSheetDialogOption
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import com.garreno.persistence.model.RequestFileUpload
+import com.garreno.persistence.model.User
 import com.google.android.material.snackbar.Snackbar
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -31,7 +32,7 @@ import java.io.File
 
 class EditProfileFragment : BaseFragment() {
 
-    private val viewModel: EditProfileViewModel by viewModel()
+    val viewModel: EditProfileViewModel by viewModel()
 
     private var imageFile: File? = null
     private var uploadedFileName: String? = null
@@ -91,9 +92,9 @@ class EditProfileFragment : BaseFragment() {
         ActivityResultContracts.PickMultipleVisualMedia()
     ) { uris ->
         uris.forEach { uri ->
-            if (O8.a.b() > 0) {
+            if (Timber.treeCount > 0) {
                 uri.toString()
-                O8.a.a()
+                Timber.d("%s", uri)
             }
         }
     }
@@ -114,7 +115,7 @@ class EditProfileFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = EditProfileFragmentBinding.inflate(inflater, container, false)
+        _binding = EditProfileFragmentBinding.inflate(inflater, container, false)
         return getBinding().root
     }
 
@@ -169,7 +170,7 @@ class EditProfileFragment : BaseFragment() {
     }
 
     fun getBinding(): EditProfileFragmentBinding =
-        binding as EditProfileFragmentBinding
+        _binding as EditProfileFragmentBinding
 
     /**
      * A null imageFile and a file that no longer exists on disk both end in the same error
@@ -179,7 +180,7 @@ class EditProfileFragment : BaseFragment() {
         imageFile?.let { file ->
             if (file.exists()) {
                 val params =
-                    RequestFileUpload("profile", imageFile, fileName = "profile")
+                    RequestFileUpload("profile", imageFile, type = "profile")
                 viewModel.setResponseUploadInput(params)
             } else {
                 showSnackbar(
@@ -207,7 +208,7 @@ class EditProfileFragment : BaseFragment() {
         with(getBinding())
         {
 
-            setup(header.toolbar, getString(R.string.update_profile))
+            setupToolbar(header.toolbar, getString(R.string.update_profile))
 
             // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed
             // and is not added twice when it is recreated.
@@ -215,7 +216,7 @@ class EditProfileFragment : BaseFragment() {
                 viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
-                        navController.p()
+                        navController.popBackStack()
                     }
                 })
 
@@ -225,7 +226,7 @@ class EditProfileFragment : BaseFragment() {
             card.setOnClickListener { showImagePickerDialog() }
             title.setOnClickListener { showImagePickerDialog() }
 
-            submitButton.setOnClickListener { viewModel.requestSubmit() }
+            submitButton.setOnClickListener { requestSubmit() }
 
             container.setOnClickListener { hideKeyboardInField(inputLayout) }
             actions.setOnClickListener { hideKeyboardInField(inputLayout) }
@@ -235,7 +236,7 @@ class EditProfileFragment : BaseFragment() {
 
         with(getBinding().composeView)
         {
-            j()
+            disposeComposition()
 
             val defaultCode = "+55"
             val defaultCountry = "br"
@@ -243,7 +244,7 @@ class EditProfileFragment : BaseFragment() {
             // The user's stored country wins; otherwise the device default is used.
             val initialLanguageCode = user?.country ?: getDefaultCountry(requireContext())
 
-            val countryCode = h_2.J()
+            val countryCode = pickerCountries
                 .find { it.isoCode.equals(initialLanguageCode, ignoreCase = true) }
 
             // Example: country "xx" matches no entry, giving ("br", "+55"); a matched country with
@@ -349,15 +350,15 @@ class EditProfileFragment : BaseFragment() {
                     clearTempFiles()
 
 
-                    if (O8.a.b() > 0) {
+                    if (Timber.treeCount > 0) {
                         result.toString()
-                        O8.a.a()
+                        Timber.d("%s", result)
                     }
 
                     // The bundle is empty; listeners react to the request key alone.
                     setFragmentResult("request_key_edit_profile", bundleOf());
 
-                    navController.p()
+                    navController.popBackStack()
 
                 }
 
@@ -395,7 +396,7 @@ class EditProfileFragment : BaseFragment() {
             when (it.status) {
                 Status.SUCCESS -> {
 
-                    (requireActivity() as MainActivity).logout()
+                    (requireActivity() as MainActivity).deleteAllData()
 
                     showSnackbar(
                         getBinding().root,
@@ -403,12 +404,12 @@ class EditProfileFragment : BaseFragment() {
                         length = Snackbar.LENGTH_SHORT,
                         backgroundColor = R.color.primary,
                         textColor = R.color.onPrimary,
-                        anchor = parentMainFragment?.getBinding()?.bottomNavigation
+                        anchor = parentMainFragment?.mainBinding?.bottomNavigationView
                     )
 
                     val isLogged = false
 
-                    if (isLogged) parentMainFragment?.navigateToAuth(1) else
+                    if (isLogged) parentMainFragment?.openAuth(1) else
                         navigateIfDestinationExists(
                             navController,
                             ActionOnlyNavDirections(R.id.login)
@@ -433,7 +434,7 @@ class EditProfileFragment : BaseFragment() {
                         length = Snackbar.LENGTH_SHORT,
                         backgroundColor = R.color.error,
                         textColor = R.color.onPrimary,
-                        anchor = parentMainFragment?.getBinding()?.bottomNavigation
+                        anchor = parentMainFragment?.mainBinding?.bottomNavigationView
                     )
                 }
             }
@@ -442,12 +443,39 @@ class EditProfileFragment : BaseFragment() {
 
     }
 
+    /**
+     * Saves the form: refused while the photo is still uploading, and with an empty name (the
+     * field shows the error); otherwise, with a valid phone, the user goes to the view model: the
+     * name, the uploaded photo, the phone and, only with a phone, its language.
+     */
+    private fun requestSubmit() {
+        getBinding().inputLayout.error = null
+        if (getBinding().progress.visibility == View.VISIBLE) {
+            showSnackbar(
+                getBinding().progress,
+                getString(R.string.input_uploading),
+                backgroundColor = R.color.snackbar_background,
+                textColor = R.color.snackbar_text
+            )
+        } else if (getBinding().nameEdt.text.toString().isEmpty()) {
+            getBinding().inputLayout.error = getString(R.string.input_name)
+        } else if (isPhoneValid) {
+            hideKeyboardInField(getBinding().inputLayout)
+            viewModel.responseChangeMutable.value = User(
+                name = getBinding().nameEdt.text.toString(),
+                image = uploadedFileName,
+                phone = phoneNumber,
+                language = if (!phoneNumber.isNullOrBlank()) language else null
+            )
+        }
+    }
+
     private fun showImagePickerDialog() {
 
         // dialogId 2 identifies this picker request; the chosen option returns through
         // "request_key_bottom_dialog", handled in setupBottomSheetResultListener.
         val request = BottomSheetDialogRequest(
-            dialogId = 2,
+            dialog_type = 2,
             title = getString(R.string.add_image),
             subtitle = getString(R.string.choose_image_source),
             options = cameraOptions

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.R
 import com.garreno.app.api.AuthResource
+import com.garreno.app.api.`AuthResource$AuthStatus` as AuthStatus
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.profile.model.ProfileMenuItem
@@ -30,7 +31,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.ProfileFragmentBinding
 import app.ui.dialog.DialogClickListener
 import images.loadImage
-import listener.CancelClickListener
+import dialogs.CancelClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.ProfileClickListener
 import profile.ProfileOffsetListener
@@ -52,7 +53,7 @@ class ProfileFragment : BaseFragment(), MenuProvider,
      * This cast is valid only after onCreateView has assigned mView, so reading it earlier fails.
      */
     val profileBinding: ProfileFragmentBinding
-        get() = mView as ProfileFragmentBinding
+        get() = _binding as ProfileFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +66,7 @@ class ProfileFragment : BaseFragment(), MenuProvider,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mView = ProfileFragmentBinding.inflate(inflater, container, false)
+        _binding = ProfileFragmentBinding.inflate(inflater, container, false)
         // Tying the provider to the view lifecycle at RESUMED removes the menu whenever the
         // fragment leaves the resumed state.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
@@ -109,7 +110,7 @@ class ProfileFragment : BaseFragment(), MenuProvider,
         // The user check is repeated on every resume, not only in onCreate, so returning to the
         // screen checks again.
         CollectionUtils.ensureUser(this)
-        (requireActivity() as MainActivity).onProfileResumed()
+        (requireActivity() as MainActivity).syncAppOpenings()
     }
 
     override fun onStop() {
@@ -180,7 +181,7 @@ class ProfileFragment : BaseFragment(), MenuProvider,
         // Sign in
         castState.authState.observe(viewLifecycleOwner) {
             when (it.status) {
-                AuthResource.AuthStatus.AUTHENTICATED -> {
+                AuthStatus.AUTHENTICATED -> {
                     // Menu
                     requireActivity().invalidateOptionsMenu()
                     // Re-runs the binding on every AUTHENTICATED emission so name, stats and the
@@ -196,7 +197,7 @@ class ProfileFragment : BaseFragment(), MenuProvider,
         // A view cache size of 0 makes off-screen rows rebind when they come back.
         profileBinding.recyclerMenuOptions.setItemViewCacheSize(0)
         profileBinding.recyclerMenuOptions.setHasFixedSize(true)
-        com.bumptech.glide.c_2.I(profileBinding.recyclerMenuOptions)
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(profileBinding.recyclerMenuOptions, false)
         // Setup menu MainMenuAdapter
         concatAdapter = ConcatAdapter()
         mainMenuAdapter = MainMenuAdapter(this).apply {

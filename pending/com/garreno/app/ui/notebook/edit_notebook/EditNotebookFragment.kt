@@ -37,7 +37,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
      * Discard, so a save alone does not reset it.
      */
     var edited = false
-    val binding get() = viewBinding as FragmentEditNotebookBinding
+    val binding get() = _binding as FragmentEditNotebookBinding
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_save, menu)
     }
@@ -52,7 +52,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
                 lesson_id = args.lessonId,
                 annotation = binding.noteEdt.text.toString()
             )
-            viewModel.request.l(note)
+            viewModel.request.value = note
             true
         }
         else -> false
@@ -72,7 +72,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = FragmentEditNotebookBinding.inflate(inflater, container, false)
+        _binding = FragmentEditNotebookBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -110,13 +110,13 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (!confirmDiscard()) {
-                    getNavController().popBackStack()
+                    navController.popBackStack()
                 }
             }
         })
         binding.appBar.toolbar.setNavigationOnClickListener {
             if (!confirmDiscard()) {
-                getNavController().popBackStack()
+                navController.popBackStack()
             }
         }
     }
@@ -136,7 +136,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
                     getString(R.string.discard)
                 ) { _, _ ->
                     this.edited = false
-                    getNavController().popBackStack()
+                    navController.popBackStack()
                 }
                 .setPositiveButton(
                     getString(R.string.cancel)

@@ -6,4 +6,7 @@ package com.garreno.persistence.model
 data class ErrorResponse(
     var message: String? = null,
     var code: Int? = null
-)
+) {
+    /** The message under the name the screens read it by. */
+    val errorMsg: String? get() = message
+}

@@ -27,5 +27,18 @@ data class User(
     var terms_accepted: Boolean? = null,
     var gamification: UserGamification? = null,
     /** Sent only with a password change: the back end checks it before storing the new one. */
-    var current_password: String? = null
+    var current_password: String? = null,
+    /** The profile's menu entries: notes, certificates, purchases and subscriptions the user has. */
+    var hasAnnotations: Boolean? = null,
+    var hasCertificates: Boolean? = null,
+    var purchased: Boolean? = null,
+    var subscribed: Boolean? = null,
+    /** The profile's activity counters (hours watched, days since joining). */
+    var total_hours: Int? = null,
+    var total_days: Int? = null,
+    /** The user's calendar page (profile menu "my activity"). */
+    var url_calendar: String? = null,
+    /** Sent with a profile edit: the full phone (dial code and number) and its language. */
+    var phone: String? = null,
+    var language: String? = null
 ) : Parcelable

@@ -25,6 +25,11 @@ public final class EditProfileViewModel extends ViewModel {
     public final MutableLiveData<RequestFileUpload> responseUploadMutable;
     public final LiveData<Resource<ResponseBody>> deleteResponse;
     public final MutableLiveData<Boolean> deleteResponseMutable;
+    /**
+     * The delete trigger under the name the delete-account confirmation (DialogClickListener)
+     * sets it by: the same object as deleteResponseMutable, so any value it gets starts the delete.
+     */
+    public final MutableLiveData<Boolean> isMasked;
     public final UserRepository accountRepository;
     public final FilesRepository uploadRepository;
     public final SavedStateHandle savedStateHandle;
@@ -35,6 +40,11 @@ public final class EditProfileViewModel extends ViewModel {
         // The path is saved rather than the File so the selection survives process death; null
         // clears the saved entry.
         savedStateHandle.set("state.file_path", file != null ? file.getAbsolutePath() : null);
+    }
+
+    /** Starts the upload of the picked or captured photo; its progress comes back through responseUpload. */
+    public void setResponseUploadInput(RequestFileUpload request) {
+        responseUploadMutable.setValue(request);
     }
 
     public EditProfileViewModel(UserRepository accountRepository, FilesRepository uploadRepository, SavedStateHandle savedStateHandle){
@@ -56,5 +66,6 @@ public final class EditProfileViewModel extends ViewModel {
         this.responseUpload = Transformations.switchMap(this.responseUploadMutable, new ResponseUploadLambda(this));
         this.deleteResponseMutable = new MutableLiveData<>();
         this.deleteResponse = Transformations.switchMap(this.deleteResponseMutable, new DeleteResponseLambda(this));
+        this.isMasked = this.deleteResponseMutable;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import java.io.Serializable
-import v3.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation directions that pass a bottom-sheet request from the edit-profile screen to the
