@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -209,6 +210,8 @@ class EditProfileFragment : BaseFragment() {
         {
 
             setupToolbar(header.toolbar, getString(R.string.update_profile))
+            // Change password and delete account, in the toolbar's menu while the screen is resumed.
+            requireActivity().addMenuProvider(EditProfileMenu(this@EditProfileFragment), viewLifecycleOwner, Lifecycle.State.RESUMED)
 
             // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed
             // and is not added twice when it is recreated.
