@@ -1,6 +1,7 @@
 package util
 
 import com.garreno.persistence.model.Lesson
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -18,4 +19,18 @@ object CollectionUtils {
     @JvmStatic
     fun isStatusVisible(lesson: Lesson): Boolean =
         lesson.isWaiting() || lesson.action?.can_access == false
+
+    /**
+     * A player time in milliseconds as the audio player shows it: m:ss, or h:mm:ss from an hour
+     * up (65000 gives "1:05"); a negative or unknown time shows as "0:00".
+     */
+    @JvmStatic
+    fun formatTime(millis: Long): String {
+        val totalSeconds = if (millis > 0) millis / 1000 else 0
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
+        else String.format(Locale.US, "%d:%02d", minutes, seconds)
+    }
 }

@@ -21,6 +21,11 @@ object AppUtils {
         imageView.loadUrl(url, ImageView.ScaleType.CENTER_CROP, resId, circle)
     }
 
+    /** Loads [url] into [imageView] with [scaleType]. */
+    fun loadImage(imageView: ImageView, url: String, scaleType: ImageView.ScaleType?) {
+        imageView.loadUrl(url, scaleType)
+    }
+
     fun loadImageResource(imageView: ImageView, resource: Int?, circle: Boolean = false) {
         imageView.loadResource(resource, circle)
     }

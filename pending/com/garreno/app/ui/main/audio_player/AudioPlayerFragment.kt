@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.widget.w_2
+import androidx.media3.session.MediaController.Builder as w_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
@@ -31,11 +31,12 @@ import dialog.PostActionListener
 import java.util.Locale
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.launch
-import app.util.media.AppUtils
+import app.util.AppUtils
 import org.koin.android.ext.android.inject
-import r3.D_2
-import r3.E_2
-import r3.I1_2
+import androidx.media3.session.MediaController as D_2
+import com.google.common.util.concurrent.ListenableFuture as E_2
+import androidx.media3.session.SessionToken as I1_2
+import playback.PlaybackEvent
 import util.CollectionUtils
 
 class AudioPlayerFragment : Fragment() {
@@ -48,9 +49,12 @@ class AudioPlayerFragment : Fragment() {
 
     private var mediaInterface: MediaInterface? = null
     private val mediaService: MediaServiceHandler by inject()
-    private var player: D_2? = null
-    private var controllerFuture: E_2? = null
+    @JvmField var player: D_2? = null
+    private var controllerFuture: E_2<D_2>? = null
     private var seekedToLastPosition = false
+
+    /** Set while the user drags the slider or the seek bar (AudioSliderTouchListener, PostActionListener). */
+    @JvmField var isTrackingTouch = false
 
     private var playbackSpeed: Float = 1.0f
 
@@ -103,7 +107,7 @@ class AudioPlayerFragment : Fragment() {
         // for a 600,000 ms track saved at 590,000 ms only 10,000 ms remain, so playback starts
         // from the beginning instead of near the end.
         if (lastPosition > 0 && remainingTime > 15_000) {
-            player?.o(0, lastPosition)
+            player?.seekTo(0, lastPosition)
         }
 
     }
@@ -167,7 +171,7 @@ class AudioPlayerFragment : Fragment() {
         // Releases the controller connection and drops the player; clearing the future lets
         // onStart connect again after a reattach.
         controllerFuture?.let {
-            D_2.W0(it)
+            D_2.releaseFuture(it)
             player = null
         }
         controllerFuture = null
@@ -193,7 +197,7 @@ class AudioPlayerFragment : Fragment() {
 
         binding?.playButton?.setOnClickListener {
             player?.let {
-                if (it.j0()) it.f() else it.play()
+                if (it.isPlaying) it.pause() else it.play()
             }
         }
 
@@ -207,10 +211,10 @@ class AudioPlayerFragment : Fragment() {
         binding?.nextButton?.setOnClickListener {
             // Without a player the jump is computed from 0, but the seek call then does nothing
             // because player is null.
-            val currentPosition = player?.v0() ?: 0
+            val currentPosition = player?.currentPosition ?: 0
             // Jumps 15,000 ms ahead of the current position, for example from 30,000 ms to 45,000
             // ms.
-            player?.o(0, currentPosition + 15_000)
+            player?.seekTo(0, currentPosition + 15_000)
         }
 
         binding?.volumeSlider?.addOnSliderTouchListener(AudioSliderTouchListener(this))
@@ -289,23 +293,23 @@ class AudioPlayerFragment : Fragment() {
                 }
 
                 fileMediaItem.uri?.let { uri ->
-                    val currentMediaItem = player?.K0()?.b?.a
+                    val currentMediaItem = player?.currentMediaItem?.localConfiguration?.uri
                     // Compares against the uri the controller currently holds, so reopening the
                     // same lesson reuses the existing playback instead of loading the item again.
                     if (uri == currentMediaItem.toString()) {
-                        if (player?.j0() == true) {
+                        if (player?.isPlaying == true) {
                             // While playing, the current position from v0() is passed as the
                             // duration and wasPlaying is true, so only the labels refresh and the
                             // saved position is never re-applied.
                             updateProgress(
-                                longDuration = player?.v0() ?: 0,
+                                longDuration = player?.currentPosition ?: 0,
                                 wasPlaying = true
                             )
                             setPlaybackControlsVisible(true)
                             binding?.previousButton?.setImageResource(R.drawable.ic_pause_circle)
                             mediaService.startOrStopProgressJob(true)
                         } else {
-                            player?.f()
+                            player?.pause()
                         }
                     } else {
                         // A different uri replaces the controller's item; the media type travels
@@ -344,7 +348,7 @@ class AudioPlayerFragment : Fragment() {
                 requireContext(),
                 ComponentName(requireContext(), MediaService::class.java)
             )
-        ).b()
+        ).buildAsync()
 
         controllerFuture?.addListener({
             try {
@@ -357,4 +361,8 @@ class AudioPlayerFragment : Fragment() {
         }, MoreExecutors.directExecutor())
     }
 
+    companion object {
+        /** Read by SliderValueListener on every slider change. */
+        const val defaultValue = 0
+    }
 }

@@ -94,6 +94,23 @@ public class DownloadItem implements Parcelable {
     public DownloadItem() {
     }
 
+    /** Seen state and progress of the lesson, as MediaService updates them while it plays. */
+    public void setLesson_seen(Boolean seen) {
+        lesson_seen = seen;
+    }
+
+    public Integer getLesson_percent_seen() {
+        return lesson_percent_seen;
+    }
+
+    public void setLesson_percent_seen(Integer percentSeen) {
+        lesson_percent_seen = percentSeen;
+    }
+
+    public void setLesson_last_time_seconds(Integer lastTimeSeconds) {
+        lesson_last_time_seconds = lastTimeSeconds;
+    }
+
     public String getDownloadPath() {
         return download_path;
     }

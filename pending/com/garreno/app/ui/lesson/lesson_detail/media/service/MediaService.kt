@@ -1,13 +1,15 @@
 package com.garreno.app.ui.lesson.lesson_detail.media.service
 
 import C2.SessionCallback
-import E.KeyboardUtils
-import F8.CameraSource
+import org.koin.core.context.GlobalContext as KeyboardUtils
+import org.koin.core.component.KoinComponent as CameraSource
 import app.session.SessionManager2
 import com.garreno.app.api.Api
 import com.garreno.app.ui.MainActivity
 import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.SeenRequest
+import androidx.media3.session.MediaSession
+import app.net.isNetworkAvailable
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
@@ -18,15 +20,15 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m2.PlayerBase
+import androidx.media3.common.Player as PlayerBase
 import n0.EventCollector
 import org.koin.android.ext.android.inject
 import app.util.media.roundDownToTen
-import r2.SourceBitmapLoader
-import r3.CachedBitmapLoader
+import androidx.media3.datasource.DataSourceBitmapLoader as SourceBitmapLoader
+import androidx.media3.session.CacheBitmapLoader as CachedBitmapLoader
 import r3.PlaybackSession
-import r3.SessionService
-import app.playback.commands.PlayerCore
+import androidx.media3.session.MediaSessionService as SessionService
+import androidx.media3.exoplayer.ExoPlayer as PlayerCore
 
 class MediaService : SessionService(), CameraSource  {
     private var mediaSession: PlaybackSession? = null
@@ -35,7 +37,7 @@ class MediaService : SessionService(), CameraSource  {
 
     private val apiLazy = inject<Api>()
 
-    override fun getSource() = KeyboardUtils.getInstance()
+    override fun getKoin() = KeyboardUtils.get()
 
 
     private val connectivityLazy = inject<SessionManager2>()
@@ -49,7 +51,7 @@ class MediaService : SessionService(), CameraSource  {
         super.onCreate()
         val player = getHandler().player
         val sessionCallback = SessionCallback()
-        com.bumptech.glide.c_2.n((player as PlayerBase).canAdvertiseSession())
+        androidx.media3.common.util.Assertions.checkArgument((player as PlayerBase).canAdvertiseSession())
         mediaSession = PlaybackSession(
             this,
             "",
@@ -66,10 +68,10 @@ class MediaService : SessionService(), CameraSource  {
             val handler = getHandler()
 
             // Keeps the session activity pointed at the screen of the current media item
-            (handler.player as PlayerCore).listeners.add(
+            (handler.player as PlayerCore).addListener(
                 CallbackListener(
                     {
-                        val currentMediaItem = (getHandler().player as PlayerBase).currentMediaItem()
+                        val currentMediaItem = (getHandler().player as PlayerBase).currentMediaItem
                         val activityIntent = Intent(this@MediaService, MainActivity::class.java)
                         activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
 
@@ -115,6 +117,9 @@ class MediaService : SessionService(), CameraSource  {
         }
     }
 
+    /** Every controller (the player screens, the notification) connects to the one session. */
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = mediaSession?.impl
+
     override fun onDestroy() {
         mediaSession?.apply {
             try {
@@ -135,18 +140,18 @@ class MediaService : SessionService(), CameraSource  {
         val player = mediaSession?.player()
         // Removing the task stops the service only when playback is paused or the queue is empty.
         // Otherwise it keeps playing.
-        if (player != null && (!player.playWhenReady() || player.mediaItemCount() == 0)) {
+        if (player != null && (!player.playWhenReady || player.mediaItemCount == 0)) {
             stopSelf()
         }
     }
 
     fun updateSeenProgress(value: Long) {
-        val item = (getHandler().player as PlayerBase).currentMediaItem()
+        val item = (getHandler().player as PlayerBase).currentMediaItem
         item?.apply {
             val mediaType = mediaMetadata.extras?.getInt("current_media_type") ?: 0
             val isLesson = mediaType == 0
             if (isLesson) {
-                val duration = mediaSession?.player()?.duration() ?: 0L
+                val duration = mediaSession?.player()?.duration ?: 0L
                 if (duration > 0L) {
                     // Zero or unknown duration is skipped because dividing by it gives NaN or
                     // infinity, and roundToInt throws on NaN. For example, 45000 ms played of
@@ -164,7 +169,7 @@ class MediaService : SessionService(), CameraSource  {
                         // item's extras and no server update is already running.
                         if (!percentNotChanged && !seenUpdating) {
 
-                            (getHandler().player as PlayerBase).currentMediaItem()?.apply {
+                            (getHandler().player as PlayerBase).currentMediaItem?.apply {
                                 scope.launch {
                                     val id = mediaId.toInt()
                                     val download = DownloadManager2.getDownloadByLessonID(id, this@MediaService)
@@ -182,14 +187,14 @@ class MediaService : SessionService(), CameraSource  {
                                         DownloadManager2.updateDownload(this@MediaService, this)
                                     }
                                 }
-                                if (connectivityLazy.value.isNetworkAvailable()) {
+                                if (this@MediaService.isNetworkAvailable()) {
                                     // This flag is set before the request and cleared after it,
                                     // whether the request succeeds or fails, so progress ticks
                                     // meanwhile send nothing.
                                     seenUpdating = true
                                     scope.launch {
                                         try {
-                                            apiLazy.value.seenLessonSuspend(mediaId, SeenRequest(mediaId.toInt(), seconds, percentRounded))
+                                            apiLazy.value.seenLessonSuspend(mediaId, SeenRequest(mediaId.toInt(), seconds, percentRounded.toFloat()))
                                             // The stored percent changes only after the server
                                             // call succeeds. On failure the extras keep the old
                                             // value, so a later tick reports again.

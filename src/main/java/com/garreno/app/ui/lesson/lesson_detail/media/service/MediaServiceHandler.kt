@@ -30,15 +30,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import playback.MediaCommand
 import playback.PlaybackEvent
 
 class MediaServiceHandler(
-    private val player: ExoPlayer, private val dataSourceFactory: DataSource.Factory
+    val player: ExoPlayer, private val dataSourceFactory: DataSource.Factory
 ) : Player.Listener {
     private val mutablePlaybackEvents = MutableStateFlow<PlaybackEvent>(PlaybackEvent.Initial)
-    val playbackEvents = mutablePlaybackEvents.asStateFlow()
+    val playbackEvents = mutablePlaybackEvents.map { it to player.currentPosition }
 
     private val mutableIsPlaying = MutableStateFlow(false)
     val isPlaying = mutableIsPlaying.asStateFlow()
@@ -77,7 +78,7 @@ class MediaServiceHandler(
                         player.play()  // Start playback
                         // This event is also published by onIsPlayingChanged when the player
                         // actually starts, so it may be emitted twice.
-                        mutablePlaybackEvents.value = PlaybackEvent.PlayingChanged(true)  // Update current play state in PlaybackState
+                        mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(true)  // Update current play state in PlaybackState
                     }
                     // This call suspends in an endless loop and only returns when the calling
                     // coroutine is cancelled.
@@ -93,6 +94,9 @@ class MediaServiceHandler(
             }
         }
     }
+
+    /** The play/pause button: toggles playback (handleCommand's TOGGLE). */
+    suspend fun playPause() = handleCommand()
 
     // Load a media item into the player
     fun loadMediaItem(mediaItem: MediaItem) {
@@ -149,12 +153,12 @@ class MediaServiceHandler(
         while (true) {
             delay(500) // 500ms intervals
             mutablePlaybackEvents.value =
-                PlaybackEvent.Progress(player.currentPosition) // Update the Progress
+                PlaybackEvent.Playing(player.duration, player.currentPosition) // Update the Progress
         }
     }
 
     // Update playing state when it's playing for progress updates to ViewModel
-    private fun startOrStopProgressJob(isPlaying: Boolean) {
+    fun startOrStopProgressJob(isPlaying: Boolean) {
         if (isPlaying) {
             // The launched coroutine is not kept in progressJob, so cancelling that job does not
             // end this loop.
@@ -162,7 +166,7 @@ class MediaServiceHandler(
                 while (true) {
                     delay(500) // 500ms intervals
                     mutablePlaybackEvents.value =
-                        PlaybackEvent.Progress(player.currentPosition) // Update the Progress
+                        PlaybackEvent.Playing(player.duration, player.currentPosition) // Update the Progress
                 }
             }
         } else {
@@ -175,7 +179,7 @@ class MediaServiceHandler(
         // itself.
         progressJob?.cancel()
         // Always reports not playing, even when reached through the STOP command.
-        mutablePlaybackEvents.value = PlaybackEvent.PlayingChanged(false)
+        mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(false)
     }
 
     /**
@@ -196,11 +200,11 @@ class MediaServiceHandler(
 
             Player.STATE_READY -> {
                 // Duration may still be C.TIME_UNSET when the media length is not yet known.
-                mutablePlaybackEvents.value = PlaybackEvent.Ready(player.duration)
+                mutablePlaybackEvents.value = PlaybackEvent.GreenSignal(player.duration, player.isPlaying)
             }
 
             Player.STATE_ENDED -> {
-                mutablePlaybackEvents.value = PlaybackEvent.Ended
+                mutablePlaybackEvents.value = PlaybackEvent.Completed
             }
         }
     }
@@ -218,7 +222,7 @@ class MediaServiceHandler(
      * sent.
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        mutablePlaybackEvents.value = PlaybackEvent.PlayingChanged(isPlaying)
+        mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(isPlaying)
         startOrStopProgressJob(isPlaying)
     }
 
