@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import com.garreno.persistence.model.FileMediaItem;
+
 import java.util.ArrayList;
 
 /**
@@ -12,4 +14,7 @@ public interface ExoPlayerVideoInterface {
     void onLoadFailed();
 
     void onLoadStarted();
+
+    /** The player's download button: the item to download (the file shown, lesson or post). */
+    void exoPlayerDownloadInterface(FileMediaItem item);
 }

@@ -27,6 +27,7 @@ import com.garreno.app.R
 import com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService
 import com.garreno.app.ui.lesson.lesson_detail.media.service.MediaServiceHandler
 import com.garreno.persistence.download.DownloadManager2
+import com.garreno.persistence.model.BottomSheetDialogOption
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.FileMediaItem
 import com.garreno.persistence.model.Lesson
@@ -34,9 +35,9 @@ import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.User
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
-import constants.DelayConstants
+import config.DelayConstants
 import databinding.ControlsBinding
-import app.ui.binding.ItemRowBinding
+import com.garreno.app.databinding.ExoPlayerVideoFragmentBinding as ItemRowBinding
 import app.navigation2.ExoPlayerVideoInterface
 import app.navigation2.LessonDetailListener
 import org.koin.android.ext.android.inject
@@ -61,6 +62,12 @@ class ExoPlayerVideoFragment : Fragment() {
     private var isInitialized: Boolean = false
     private var playbackSpeed: Float = 1f
 
+    /** Set by the host screen while it shows the player in fullscreen. */
+    var isFullscreen: Boolean = false
+
+    /** Whether the player was playing when the host paused it (to cast), for when that ends. */
+    var wasPlaying: Boolean? = null
+
     /**
      * Built on first use from whatever lesson, post, downloadItem and videoUri hold at that
      * moment; later changes to downloadItem are not reflected because the value is cached.
@@ -81,11 +88,11 @@ class ExoPlayerVideoFragment : Fragment() {
 
     private var playerListener: PlayerView.ControllerVisibilityListener? = null
 
-    private var player: MediaController? = null
+    var player: MediaController? = null
     private var mediaController: ListenableFuture<MediaController>? = null
 
     private var playerBinding: ItemRowBinding? = null
-    private var controlsBinding: ControlsBinding? = null
+    var controlsBinding: ControlsBinding? = null
     private var playWhenReady: Boolean? = true
 
     private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
@@ -466,4 +473,33 @@ class ExoPlayerVideoFragment : Fragment() {
         playerBinding?.secondView?.hideController()
         playerBinding?.extraView?.root?.visibility = View.GONE
     }
+
+    /** A choice of the quality sheet: option -1 is automatic, the others index getVideoFormats. */
+    fun selectVideoQuality(bundle: Bundle) {
+        val option = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            bundle.getParcelable("BottomSheetDialogOption", BottomSheetDialogOption::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelable<Parcelable>("BottomSheetDialogOption") as? BottomSheetDialogOption
+        }
+        option?.let { selectQuality(it.id) }
+    }
+
+    /** In picture-in-picture only the video shows: the controls and the watermark are hidden. */
+    fun onPipEntered() {
+        hideControls()
+        playerBinding?.secondView?.useController = false
+    }
+
+    /** Back from picture-in-picture: the controls work again and the watermark comes back. */
+    fun onPipExited() {
+        playerBinding?.secondView?.useController = true
+        updateUserInfo()
+    }
+
+    /** Same as onPipEntered (the post detail screen calls it by this name). */
+    fun enterPipMode() = onPipEntered()
+
+    /** Same as onPipExited (the post detail screen calls it by this name). */
+    fun exitPipMode() = onPipExited()
 }

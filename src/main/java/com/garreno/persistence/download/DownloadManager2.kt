@@ -140,7 +140,7 @@ suspend fun getDownloadByLessonID(lessonId: Int, context: Context) = withContext
 
 suspend fun getDownloadByLessonIDAsLiveData(lessonId: Int, context: Context) = withContext(
     Dispatchers.IO
-) { return@withContext getAppDatabase(context).downloadDao()?.getDownloadByLessonIDAsLiveData(lessonId) }
+) { return@withContext getAppDatabase(context).downloadDao().getDownloadByLessonIDAsLiveData(lessonId) }
 
 suspend fun getDownloadedAttachmentsByLessonID(lessonId: Int, context: Context) = withContext(
     Dispatchers.IO

@@ -44,6 +44,7 @@ class WebVideoPlayerFragment : BaseFragment() {
 
     private var webView: NonScrollingWebView? = null
 
+    @JvmField
     var url: String? = null
     private var pageLoaded = false
 
@@ -133,7 +134,7 @@ class WebVideoPlayerFragment : BaseFragment() {
         livePlaying = false
         mediaInterface?.let { listener ->
             val progress = if (duration == 0) 0 else Math.round(currentTime.toFloat() / duration * 100.toFloat())
-            listener.onScrollChanged(progress, currentTime, save = false)
+            listener.onScrollChanged(progress, currentTime, false)
         }
         super.onStop()
     }
@@ -278,8 +279,48 @@ class WebVideoPlayerFragment : BaseFragment() {
         webView?.settings?.mixedContentMode = 0
     }
 
+    /**
+     * Runs a DelayedPageTask. Task 0, a while after a live page finished: the live is not playing
+     * yet, so the page is reloaded (its onPageFinished posts the check again). Task 1, a while after
+     * a resume: the page has not finished, so it is reloaded and checked again. Each gives up after
+     * MAX_PLAYBACK_RETRIES reloads.
+     */
+    fun onDelayedTask(task: Int) {
+        if (playbackRetries >= MAX_PLAYBACK_RETRIES) return
+        when (task) {
+            0 -> if (!livePlaying) {
+                playbackRetries++
+                webView?.reload()
+            }
+            1 -> if (!pageLoaded) {
+                playbackRetries++
+                webView?.reload()
+                handler.postDelayed(DelayedPageTask(this, 1), DelayConstants.DELAY_RESUME)
+            }
+        }
+    }
+
+    /** In picture-in-picture only the video shows: the buttons are hidden. */
+    fun onPipEntered() {
+        hideExtraButtons()
+    }
+
+    /** Back from picture-in-picture: the buttons show again where they apply. */
+    fun onPipExited() {
+        updateButtonVisibility()
+    }
+
+    /** Same as onPipEntered (the post detail screen calls it by this name). */
+    fun enterPipMode() = onPipEntered()
+
+    /** Same as onPipExited (the post detail screen calls it by this name). */
+    fun exitPipMode() = onPipExited()
+
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** How many times a page that does not load, or a live that does not play, is reloaded. */
+        const val MAX_PLAYBACK_RETRIES = 3
 
         /**
          * Routes player events that the page writes to the JavaScript console. Branches are tested

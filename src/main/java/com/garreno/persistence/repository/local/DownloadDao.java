@@ -39,7 +39,7 @@ public interface DownloadDao {
     DownloadItem getDownloadByLessonID(int lessonId);
 
     @Query("SELECT * FROM Downloads WHERE lesson_id = :lessonId LIMIT 1")
-    LiveData<DownloadItem> getDownloadByLessonIDAsLiveData(int lessonId);
+    LiveData<List<DownloadItem>> getDownloadByLessonIDAsLiveData(int lessonId);
 
     @Query("SELECT * FROM Downloads WHERE download_ID = :downloadId LIMIT 1")
     DownloadItem getDownloadByDownloadID(long downloadId);

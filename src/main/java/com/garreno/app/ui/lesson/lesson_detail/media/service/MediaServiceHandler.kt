@@ -28,14 +28,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import playback.MediaCommand
 import playback.PlaybackEvent
 
 class MediaServiceHandler(
-    private val player: ExoPlayer, private val dataSourceFactory: DataSource.Factory
+    val player: ExoPlayer, private val dataSourceFactory: DataSource.Factory
 ) : Player.Listener {
     private val mutablePlaybackEvents = MutableStateFlow<PlaybackEvent>(PlaybackEvent.Initial)
     val playbackEvents = mutablePlaybackEvents.asStateFlow()
@@ -44,6 +46,11 @@ class MediaServiceHandler(
     val isPlaying = mutableIsPlaying.asStateFlow()
 
     private val progressJob: Job?
+
+    private val mutableFullscreenClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** A tap on the video player's fullscreen button, for the screen that hosts the player. */
+    val fullscreenClicks = mutableFullscreenClicks.asSharedFlow()
 
     init {
         player.addListener(this)
@@ -154,7 +161,7 @@ class MediaServiceHandler(
     }
 
     // Update playing state when it's playing for progress updates to ViewModel
-    private fun startOrStopProgressJob(isPlaying: Boolean) {
+    fun startOrStopProgressJob(isPlaying: Boolean) {
         if (isPlaying) {
             // The launched coroutine is not kept in progressJob, so cancelling that job does not
             // end this loop.
@@ -168,6 +175,31 @@ class MediaServiceHandler(
         } else {
             stopProgressJob() // Stop progress when not playing
         }
+    }
+
+    /** Seeks the current item to positionMs, in milliseconds. */
+    fun seekRequest(positionMs: Long) {
+        player.seekTo(positionMs)
+    }
+
+    /** Passes a fullscreen tap on to fullscreenClicks. */
+    suspend fun onFullscreenClick() {
+        mutableFullscreenClicks.emit(Unit)
+    }
+
+    /**
+     * A player view attached to the item at mediaItemIndex starts at normal speed, as its speed
+     * label does; another index leaves the speed alone.
+     */
+    fun playbackSpeedRequest(mediaItemIndex: Int) {
+        if (mediaItemIndex == player.currentMediaItemIndex) {
+            player.setPlaybackSpeed(1f)
+        }
+    }
+
+    /** Publishes an error as if the player had reported it (a reload request uses this). */
+    fun reportError(error: PlaybackException) {
+        mutablePlaybackEvents.value = PlaybackEvent.Error(error)
     }
 
     private fun stopProgressJob() {

@@ -1,0 +1,9 @@
+package playback
+
+/** Commands MediaServiceHandler.handleCommand runs on the player. */
+enum class MediaCommand {
+    BACKWARD,
+    FORWARD,
+    TOGGLE,
+    STOP
+}
