@@ -6,7 +6,7 @@ import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
 /**
  * The audio player's seek bar listener (kind SEEK, the one kind there is): a drag marks the
  * fragment as tracking, and its end seeks the player to the bar's position in milliseconds. Also
- * holds the actions the player's action button sends to its parent (MediaInterface.handlePostAction).
+ * holds the actions the player's action button sends to its parent (MediaInterface, i.e. LessonDetailListener.handlePostAction).
  */
 class PostActionListener(
     private val fragment: AudioPlayerFragment,

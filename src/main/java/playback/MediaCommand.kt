@@ -1,6 +1,6 @@
 package playback
 
-/** Commands MediaServiceHandler.handleCommand carries out on its player. */
+/** Commands MediaServiceHandler.handleCommand runs on the player. */
 enum class MediaCommand {
     BACKWARD,
     FORWARD,

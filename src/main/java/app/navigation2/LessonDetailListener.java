@@ -27,4 +27,12 @@ public abstract interface LessonDetailListener {
     public abstract void onScrollChanged(int scrollX, int scrollY, boolean fromUser);
 
     public abstract void onShowProgress();
+
+    /**
+     * An action of a nested player's action button (AudioPlayerFragment sends
+     * dialog.PostActionListener.DELETE). A host that acts on it overrides this; by default the
+     * button only refreshes the player's speed label.
+     */
+    default void handlePostAction(int action) {
+    }
 }

@@ -1,11 +1,8 @@
 package com.garreno.persistence.model
 
 /**
- * The media a player screen loads (AudioPlayerFragment, ExoPlayerVideoFragment): a lesson's or a
- * post's file with what the media session shows about it.
- *
- * [type] is 0 for a lesson, 1 for a post; [uri] is the downloaded file's path when there is one,
- * else the remote file.
+ * A lesson or a post as one playable media item (built by the video and audio players): type 0 is
+ * a lesson, 1 a post; uri is the downloaded file when there is one, else the remote address.
  */
 data class FileMediaItem(
     val id: Int?,
