@@ -35,6 +35,13 @@ import com.garreno.app.ui.terms.TermsViewModel
 import profile.ProfileViewModel
 import settings.ui.OrdersViewModel
 import org.koin.core.module.Module
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import com.garreno.app.ui.lesson.lesson_detail.media.service.MediaServiceHandler
+import org.koin.android.ext.koin.androidApplication
 
 /*
  * Interim module bodies for AppModules and MediaModules while the first commit's own bodies wait in
@@ -96,7 +103,23 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
     }
 }
 
-/** media/MediaModule.kt's player and session wait for MediaServiceHandler. */
+/**
+ * media/MediaModule.kt's shared player (audio attributes of a film, audio focus handled), its data
+ * source factory and a MediaServiceHandler per injection, as MediaModule defines them, with
+ * media3's default renderers, load control and track selector until MediaModule comes back.
+ */
 object MediaModuleInBuild : (Module) -> Unit {
-    override fun invoke(module: Module) {}
+    override fun invoke(module: Module) {
+        module.single<ExoPlayer> {
+            val audioAttributes = AudioAttributes.Builder()
+                .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+                .setUsage(C.USAGE_MEDIA)
+                .build()
+            ExoPlayer.Builder(androidApplication())
+                .setAudioAttributes(audioAttributes, true)
+                .build()
+        }
+        module.single<DataSource.Factory> { DefaultDataSource.Factory(androidApplication()) }
+        module.factory { MediaServiceHandler(get(), get()) }
+    }
 }
