@@ -19,7 +19,7 @@ public abstract class AppModules {
 
     public static final Module transferApiModule = ModuleDSLKt.module(false, TransferApiModuleDsl.INSTANCE);
 
-    public static final Module serviceModule = ModuleDSLKt.module(false, ServiceModuleInBuild.INSTANCE);
+    public static final Module serviceModule = ModuleDSLKt.module(false, ServiceModuleDsl.INSTANCE);
 
     public static final Module repositoriesModule = ModuleDSLKt.module(false, RepositoriesModuleDsl.INSTANCE);
 

@@ -27,3 +27,7 @@ internal fun <T> InstanceFactory.Companion.singleFactory(definition: BeanDefinit
 /** Whether the module's singletons are built when Koin starts rather than on first lookup. */
 internal val Module.createdAtStart: Boolean
     get() = Module::class.java.getMethod("get_createdAtStart").invoke(this) as Boolean
+
+/** Indexes a definition's instance holder in the module by its type (ServiceModuleDsl's factory), as Koin's factory {} does. */
+@OptIn(KoinInternalApi::class)
+internal fun Module.register(factory: InstanceFactory<*>) = indexPrimaryType(factory)

@@ -38,16 +38,10 @@ import org.koin.core.module.Module
 
 /*
  * Interim module bodies for AppModules and MediaModules while the first commit's own bodies wait in
- * pending/ for classes not yet in the build: ServiceModuleDsl (DownloadFileService),
- * FragmentsModuleInstance (every screen), ViewModelsModule (all forty view models) and
+ * pending/ for classes not yet in the build: FragmentsModuleInstance (every screen), ViewModelsModule (all forty view models) and
  * media/MediaModule.kt (MediaServiceHandler). Each lists the definitions whose classes compile
  * and gives way to the first commit's body when that comes back.
  */
-
-/** ServiceModuleDsl's DownloadFileService is not in the build yet: nothing to register. */
-object ServiceModuleInBuild : (Module) -> Unit {
-    override fun invoke(module: Module) {}
-}
 
 /** Fragments without a definition are built by KoinFragmentFactory's fallback, the plain constructor. */
 object FragmentsModuleInBuild : (Module) -> Unit {

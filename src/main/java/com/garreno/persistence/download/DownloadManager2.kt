@@ -134,6 +134,14 @@ suspend fun getDownloadByDownloadID(context: Context, downloadID: Long) = withCo
         .getDownloadByDownloadID(downloadID)
 }
 
+suspend fun getDownloadsById(context: Context, downloadID: Long) = withContext(
+    Dispatchers.IO
+) {
+    return@withContext getAppDatabase(context)
+        .downloadDao()
+        .getDownloadsById(downloadID)
+}
+
 suspend fun getDownloadByLessonID(lessonId: Int, context: Context) = withContext(
     Dispatchers.IO
 ) { return@withContext getAppDatabase(context).downloadDao()?.getDownloadByLessonID(lessonId) }

@@ -44,6 +44,10 @@ public interface DownloadDao {
     @Query("SELECT * FROM Downloads WHERE download_ID = :downloadId LIMIT 1")
     DownloadItem getDownloadByDownloadID(long downloadId);
 
+    /** Every row of a download id (DownloadCompleteReceiver updates the first). */
+    @Query("SELECT * FROM Downloads WHERE download_ID = :downloadId")
+    List<DownloadItem> getDownloadsById(long downloadId);
+
     @Query("SELECT * FROM Downloads WHERE product_id = :productId ORDER BY module_id, lesson_order")
     List<DownloadItem> getAllDownloadsByProduct(int productId);
 

@@ -1,12 +1,12 @@
 package com.garreno.app.di
 
 import com.garreno.app.di.download.DownloadFileService
-import instances.FactoryInstance
+import org.koin.core.instance.FactoryInstanceFactory as FactoryInstance
 import kotlin.reflect.KClass
-import modules.DependencyModule
+import org.koin.core.module.Module as DependencyModule
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import scopes.ScopeDefaults
+import org.koin.core.registry.ScopeRegistry.Companion as ScopeDefaults
 
 /**
  * DownloadFileService is a Factory kind, so every lookup yields a new instance and it is never

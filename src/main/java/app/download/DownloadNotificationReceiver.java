@@ -18,7 +18,7 @@ import android.os.Build;
 import com.garreno.app.di.download.DownloadFileService;
 import com.garreno.persistence.model.DownloadItem;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound to a DownloadFileService, it posts the download notifications and puts the service in the
@@ -67,7 +67,7 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= 29) {
             DownloadFileService downloadFileService2 = this.service;
             if (downloadFileService2 != null) {
-                foreground.ForegroundServices.startForeground(downloadFileService2, buildNotification);
+                androidx.core.app.ServiceCompat.startForeground(downloadFileService2, 413, buildNotification, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
                 return;
             }
             return;
@@ -84,7 +84,7 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
         // returned.
         NotificationChannel existingChannel = (this.notificationManager == null || (notificationManager = this.notificationManager) == null) ? null : TrimPathContent.getChannel(notificationManager);
         if (existingChannel == null) {
-            com.amplifyframework.storage.s3.service.a.l();
+            // (R8's API-model outline of NotificationChannel, no effect of its own: newChannel builds it)
             Context context = this.service;
             NotificationChannel newChannel = TrimPathContent.newChannel(context != null ? context.getString(2132018151) : null);
             Context descriptionContext = this.service;
@@ -142,7 +142,7 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
         // Progress below 1 shows the fallback string and an indeterminate bar. Otherwise, for
         // example, 42 shows "42%" with a maximum of 100.
         String progressText = progress < 1 ? context.getString(2132018157) : progress + "%";
-        Intrinsics.checkNotNullExpressionValue(progressText);
+        Intrinsics.checkNotNullExpressionValue(progressText, "getString(...)");
         Intent intent = new Intent(context, (Class<?>) DownloadFileService.class);
         // The cancel intent carries the item under DownloadItem's class name together with
         // is_cancel=true.

@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import com.garreno.app.di.download.DownloadFileService
 import org.koin.core.scope.Scope
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 
 /**
  * Takes no dependencies from the scope; each call returns a fresh DownloadFileService.
