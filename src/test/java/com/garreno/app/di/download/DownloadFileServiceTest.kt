@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,7 +45,7 @@ class DownloadFileServiceTest {
     fun tearDown() = MyDatabase.closeInstance()
 
     /** Stores the row, starts the service and runs the main looper until the service stops itself. */
-    private fun download(file: String, attachments: ArrayList<AttachmentItem>? = null): DownloadItem? {
+    private fun download(file: String, attachments: ArrayList<AttachmentItem>? = null, cancel: Boolean = false): DownloadItem? {
         val item = DownloadItem(
             description = null, duration = 60, file = file, id = 101, lesson_seen = false, name = "Welcome",
             order = 1, short_desc = null, thumb = null, type = "FILE", video_id = null, videoHost = null,
@@ -55,7 +56,10 @@ class DownloadFileServiceTest {
         )
         runBlocking { DownloadManager2.insertDownload(context, item) }
         val intent = Intent(context, DownloadFileService::class.java).putExtra(DownloadItem::class.java.name, item)
-        val service = Robolectric.buildService(DownloadFileService::class.java, intent).create().startCommand(0, 1).get()
+        val controller = Robolectric.buildService(DownloadFileService::class.java, intent).create().startCommand(0, 1)
+        // The notification's cancel action: the same item with is_cancel, while the download runs.
+        if (cancel) controller.withIntent(Intent(intent).putExtra("is_cancel", true)).startCommand(0, 2)
+        val service = controller.get()
         val deadline = System.currentTimeMillis() + 15_000
         while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -88,5 +92,11 @@ class DownloadFileServiceTest {
         assertEquals(4, row.download_status)
         assertEquals(emptyList<String>(), File(context.filesDir, ".lessons").list().orEmpty().toList())
         assertTrue(context.getString(R.string.download_failed) in notificationTitles())
+    }
+
+    @Test
+    fun cancelledDownloadLosesItsRowAndFiles() {
+        assertNull(download(base + "docs/camera-settings.pdf", cancel = true))
+        assertEquals(emptyList<String>(), File(context.filesDir, ".lessons").list().orEmpty().toList())
     }
 }
