@@ -134,13 +134,21 @@ suspend fun getDownloadByDownloadID(context: Context, downloadID: Long) = withCo
         .getDownloadByDownloadID(downloadID)
 }
 
+suspend fun getDownloadsById(context: Context, downloadID: Long) = withContext(
+    Dispatchers.IO
+) {
+    return@withContext getAppDatabase(context)
+        .downloadDao()
+        .getDownloadsById(downloadID)
+}
+
 suspend fun getDownloadByLessonID(lessonId: Int, context: Context) = withContext(
     Dispatchers.IO
 ) { return@withContext getAppDatabase(context).downloadDao()?.getDownloadByLessonID(lessonId) }
 
 suspend fun getDownloadByLessonIDAsLiveData(lessonId: Int, context: Context) = withContext(
     Dispatchers.IO
-) { return@withContext getAppDatabase(context).downloadDao()?.getDownloadByLessonIDAsLiveData(lessonId) }
+) { return@withContext getAppDatabase(context).downloadDao().getDownloadByLessonIDAsLiveData(lessonId) }
 
 suspend fun getDownloadedAttachmentsByLessonID(lessonId: Int, context: Context) = withContext(
     Dispatchers.IO
