@@ -1,14 +1,28 @@
 package core
 
 import app.session.SessionManager2
+import com.garreno.persistence.model.Configs
+import com.garreno.persistence.model.User
 
 /**
- * App-wide configuration screens receive by injection (BaseFragment.appConfig), read from the
- * session's configs: how many lessons may be kept offline and for how many days a download stays
- * valid (the downloads screen's header).
+ * App-wide configuration screens receive by injection (BaseFragment.appConfig): [storage] reads
+ * the logged user and the configs the session keeps (the profile menu asks it which entries to
+ * show); [maxDownloads] and [downloadValidity] are the configs' download limits (the downloads
+ * screen's header).
  */
 class AppConfig(private val session: SessionManager2) {
+    val storage = Storage(session)
+
+    /** How many lessons may be kept offline. */
     val maxDownloads: Int get() = session.limit()
 
+    /** For how many days a download stays valid. */
     val downloadValidity: Int get() = session.downloadValidity()
+
+    /** The stored user and configs, as the session last saved them. */
+    class Storage(private val session: SessionManager2) {
+        fun getUser(): User? = session.currentUser()
+
+        fun getConfigs(): Configs? = session.getConfigs()
+    }
 }

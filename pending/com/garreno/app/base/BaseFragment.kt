@@ -93,7 +93,7 @@ open class BaseFragment : Fragment(), KoinComponent {
     // Obtendo o fragmento pai MainFragment
     fun getParentMainFragment() = parentFragment?.parentFragment as? MainFragment
 
-    /** The same MainFragment, as the property Kotlin callers (home, edit profile) read. */
+    /** The same MainFragment as a property, for the screens that read it so (JVM name kept apart). */
     val parentMainFragment: MainFragment?
         @JvmName("parentMainFragment") get() = getParentMainFragment()
 
@@ -132,7 +132,7 @@ open class BaseFragment : Fragment(), KoinComponent {
     }
 
     // Navegando se o destino existir no NavController
-    fun navigateIfDestinationExists(
+    protected fun navigateIfDestinationExists(
         navController: NavController,
         directions: NavDirections,
         navOptions: NavOptions? = null
@@ -165,7 +165,7 @@ open class BaseFragment : Fragment(), KoinComponent {
      * onCreateView or after the view is destroyed throws, and it keeps pointing at the first
      * view's controller.
      */
-    val navController: NavController by lazy { Navigation.findNavController(requireView()) }
+    protected val navController: NavController by lazy { Navigation.findNavController(requireView()) }
 
     // Configurações de transição de tela
     fun setFadeTransitions() {

@@ -14,7 +14,7 @@ import org.koin.core.module.Module
  * does not hold them), written from what the other definitions ask Koin for.
  */
 
-/** The preferences, the session on them, the configuration read from it and the Cast context, one of each for the app. */
+/** The preferences, the session on them, the app config and the Cast context, one of each for the app. */
 object AppModuleDsl : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single { PreferenceStore(androidContext()) }
