@@ -132,7 +132,7 @@ open class BaseFragment : Fragment(), KoinComponent {
     }
 
     // Navegando se o destino existir no NavController
-    protected fun navigateIfDestinationExists(
+    fun navigateIfDestinationExists(
         navController: NavController,
         directions: NavDirections,
         navOptions: NavOptions? = null
@@ -165,7 +165,7 @@ open class BaseFragment : Fragment(), KoinComponent {
      * onCreateView or after the view is destroyed throws, and it keeps pointing at the first
      * view's controller.
      */
-    protected val navController: NavController by lazy { Navigation.findNavController(requireView()) }
+    val navController: NavController by lazy { Navigation.findNavController(requireView()) }
 
     // Configurações de transição de tela
     fun setFadeTransitions() {
