@@ -12,4 +12,7 @@ data class CommunityTag(
     var name: String? = null,
     var private: Boolean? = null,
     var selected: Boolean? = null
-) : Parcelable
+) : Parcelable {
+    /** [selected] under the name the tag strip's adapter and click listener read. */
+    val isSelected: Boolean? get() = selected
+}

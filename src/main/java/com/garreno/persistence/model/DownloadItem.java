@@ -119,6 +119,17 @@ public class DownloadItem implements Parcelable {
         return download_created_at;
     }
 
+    /**
+     * The downloaded lesson as a track for the audio player (as Lesson.toSong): the local file when
+     * there is one, else the lesson's file; the product name as artist and its image as album art.
+     * MainActivity passes it to SongPlayerService to stop a deleted download that is playing.
+     */
+    public Song toSong() {
+        String file = download_path != null && !download_path.isEmpty() ? download_path : String.valueOf(lesson_file);
+        return new Song(lesson_id, lesson_name, file, product_image, lesson_thumb, String.valueOf(lesson_duration),
+                product_name, product_thumb, lesson_last_time_seconds);
+    }
+
     /** Panda videos carry a panda_key and are always saved as mp4. */
     public boolean isPandaFile() {
         return panda_key != null && !panda_key.isEmpty();
