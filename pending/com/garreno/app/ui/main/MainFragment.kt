@@ -57,6 +57,16 @@ class MainFragment : BaseFragment() {
 
     companion object {
 
+        /**
+         * The delete-download dialog's confirmation (app.ui.listeners.DialogClickListener kind 1):
+         * playback of the item stops before its files and its row are deleted.
+         */
+        @JvmStatic
+        fun deleteDownload(fragment: MainFragment, item: DownloadItem) {
+            (fragment.requireActivity() as MainActivity).stopPlaybackService(item)
+            fragment.viewModel.deleteDownload(fragment.requireContext(), item)
+        }
+
         fun redirectToLoginIfNeeded(
             fragment: MainFragment
         ): Boolean {
