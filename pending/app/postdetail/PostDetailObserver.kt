@@ -2,8 +2,8 @@ package app.postdetail
 
 import androidx.lifecycle.Observer
 import app.observers.DelayedStaticInvoker
-import app.collections.CollectionUtils
-import app.utils.SnackbarHelper
+import kotlin.collections.listOf as toList
+import helper.SnackbarHelper
 import com.garreno.app.R
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
@@ -49,7 +49,7 @@ class PostDetailObserver(
                 }
 
                 // Loading turns the refresh indicator off; this mode shows no placeholder row.
-                Status.LOADING -> fragment.viewModel.isRefreshing.l(false)
+                Status.LOADING -> fragment.viewModel.isRefreshing.value = false
                 else -> Unit
             }
 
@@ -62,11 +62,11 @@ class PostDetailObserver(
                 Status.ERROR -> {
                     // Removes the placeholder added in LOADING. Removal finds the first element
                     // equal to PostComment(-1); if there is none, the list is submitted unchanged.
-                    val paginatedList = fragment.commentAdapter?.a_2?.f ?: emptyList<PostComment>()
+                    val paginatedList = fragment.commentAdapter?.currentList ?: emptyList<PostComment>()
                     val updatedList = ArrayList(paginatedList)
                     // -1 marks the placeholder row shown while a page is loading
                     updatedList.remove(PostComment(-1))
-                    fragment.commentAdapter?.d(updatedList, DelayedStaticInvoker(6))
+                    fragment.commentAdapter?.submitList(updatedList, DelayedStaticInvoker(6))
                     val layout = fragment.binding.loadingLayout
                     val snackbar = Snackbar.make(
                         layout,
@@ -77,13 +77,13 @@ class PostDetailObserver(
                 }
 
                 Status.LOADING -> {
-                    val paginatedList = fragment.commentAdapter?.a_2?.f ?: emptyList<PostComment>()
+                    val paginatedList = fragment.commentAdapter?.currentList ?: emptyList<PostComment>()
                     val updatedList = ArrayList(paginatedList)
                     // The placeholder goes at the end of the current list, after the comments
                     // already shown.
                     updatedList.add(PostComment(-1))
-                    fragment.commentAdapter?.c(updatedList)
-                    fragment.viewModel.isRefreshing.l(false)
+                    fragment.commentAdapter?.submitList(updatedList)
+                    fragment.viewModel.isRefreshing.value = false
                 }
 
                 else -> Unit
@@ -97,27 +97,27 @@ class PostDetailObserver(
                     // keeps threads one level deep. Replying to comment 7 with comment_reply_id 3
                     // gives parent 3; replying to top-level comment 7 gives 7; with no reply
                     // target the parent is null.
-                    val parentId = (fragment.replyTarget.d() as PostComment?)?.let { it.comment_reply_id ?: it.id }
+                    val parentId = (fragment.replyTarget.value as PostComment?)?.let { it.comment_reply_id ?: it.id }
                     fragment.insertComment(newComment, parentId)
                     fragment.clearCommentInput()
                     fragment.currentPost?.let { post ->
                         post.comments_count = (post.comments_count ?: 0) + 1
                     }
                     // The adapter gets a copy, a different instance from the post just changed.
-                    fragment.postAdapter?.c(CollectionUtils.toList(fragment.currentPost?.copy()))
+                    fragment.postAdapter?.submitList(toList(fragment.currentPost?.copy()))
                 }
 
                 Status.ERROR -> {
                     val error = resource.consumeError() ?: return
                     // The send progress is hidden before branching, so it stops on every error
                     // status.
-                    fragment.binding.commentInput.sendProgress.d()
-                    when (error.statusCode) {
+                    fragment.binding.commentInput.hideProgress()
+                    when (error.code) {
                         // A 406 response only clears the input and shows no snackbar; any other
                         // status shows the generic error.
                         HttpURLConnection.HTTP_NOT_ACCEPTABLE -> fragment.clearCommentInput()
                         else -> {
-                            val root = fragment.binding.commentInput.root
+                            val root = fragment.binding.commentInput
                             val snackbar = Snackbar.make(
                                 root,
                                 fragment.getString(R.string.default_error),
@@ -128,7 +128,7 @@ class PostDetailObserver(
                     }
                 }
 
-                Status.LOADING -> fragment.binding.commentInput.sendProgress.h()
+                Status.LOADING -> fragment.binding.commentInput.showProgress()
                 else -> Unit
             }
 
@@ -143,7 +143,7 @@ class PostDetailObserver(
                     resource.consumeError()
                 }
 
-                Status.LOADING -> fragment.viewModel.isRefreshing.l(false)
+                Status.LOADING -> fragment.viewModel.isRefreshing.value = false
                 else -> Unit
             }
         }

@@ -15,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.l0_2;
+import ui.zoom.ZoomHost;
 
 import tasks.ActionRunnable;
 
@@ -38,7 +38,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
    public final ScaleGestureDetector scaleDetector;
    public final Interpolator interpolator;
    public final ActionRunnable resetAction;
-   public final l0_2 host;
+   public final ZoomHost host;
    public ImageView zoomImage;
    public final View targetView;
    public int touchState;
@@ -46,7 +46,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
    public PointF downPoint;
    public Point imageOrigin;
 
-   public ZoomTouchListener(l0_2 host, View targetView, EmptyCoroutineContext2 options, PostItem boundItem) {
+   public ZoomTouchListener(ZoomHost host, View targetView, EmptyCoroutineContext2 options, PostItem boundItem) {
       this.touchState = 0;
       TouchGestureListener gestureListener = new TouchGestureListener(this);
       this.scale = 1.0F;
@@ -211,7 +211,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
             }
 
             this.backgroundView.setBackgroundResource(0);
-            l0_2 host = this.host;
+            ZoomHost host = this.host;
             // The backdrop is added before the image so the image draws on top of it.
             host.p().addView(this.backgroundView);
             host.p().addView(this.zoomImage);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.l0_2
+import ui.zoom.ZoomHost as l0_2
 import androidx.lifecycle.Lifecycle as s_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,8 +24,8 @@ import app.session.SessionManager2 as SessionManager
 import app.ui.binding.CardDetailBinding
 import app.ui.binding.ItemHeaderBinding
 import app.ui.binding.LoadingBinding
-import app.ui.zoom.ZoomDefaults
-import app.ui.zoom.ZoomTouchListener
+import ui.zoom.ZoomDefaults
+import ui.zoom.ZoomTouchListener
 import app.util.media.dpToPx
 import app.util.media.formatCount
 import app.util.media.getQuestionsLabel

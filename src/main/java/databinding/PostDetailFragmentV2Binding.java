@@ -42,6 +42,33 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
         }
     }
 
+    /**
+     * The comment bar as the comment observers read it: the input block (root), its input
+     * (inputState), the "replying to" block with the replied comment, and the "editing" note.
+     */
+    public static final class CommentBar {
+        public final LinearLayout root;
+        public final CommentInput inputState;
+        public final View replyLayout;
+        public final TextView replyToLabel;
+        public final TextView replyUserName;
+        public final TextView replyText;
+        public final ImageView commentUserAvatarReply;
+        public final View editLayout;
+
+        CommentBar(LinearLayout root, CommentInput inputState, View replyLayout, TextView replyToLabel, TextView replyUserName,
+                TextView replyText, ImageView commentUserAvatarReply, View editLayout) {
+            this.root = root;
+            this.inputState = inputState;
+            this.replyLayout = replyLayout;
+            this.replyToLabel = replyToLabel;
+            this.replyUserName = replyUserName;
+            this.replyText = replyText;
+            this.commentUserAvatarReply = commentUserAvatarReply;
+            this.editLayout = editLayout;
+        }
+    }
+
     @NonNull
     public final ConstraintLayout root;
     public final ConstraintLayout rootLayout;
@@ -53,13 +80,16 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
     public final ImageView exclusiveIcon;
     public final ImageView backButton;
     public final RecyclerView commentsList;
+    /** The comment list under the name ScrollToTopTask reads. */
+    public final RecyclerView recycler;
     public final FrameLayout loadingLayout;
     public final CommentInputContainer commentInputContainer;
     public final CommentInput commentInput;
+    public final CommentBar commentBar;
 
     public PostDetailFragmentV2Binding(@NonNull ConstraintLayout root, FrameLayout topVideoLayout, MaterialCardView videoCard,
             FrameLayout videoContainer, ImageView maskExclusive, ImageView exclusiveIcon, ImageView backButton,
-            RecyclerView commentsList, FrameLayout loadingLayout, CommentInputContainer commentInputContainer) {
+            RecyclerView commentsList, FrameLayout loadingLayout, CommentInputContainer commentInputContainer, CommentBar commentBar) {
         this.root = root;
         this.rootLayout = root;
         this.topVideoLayout = topVideoLayout;
@@ -70,9 +100,11 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
         this.exclusiveIcon = exclusiveIcon;
         this.backButton = backButton;
         this.commentsList = commentsList;
+        this.recycler = commentsList;
         this.loadingLayout = loadingLayout;
         this.commentInputContainer = commentInputContainer;
         this.commentInput = commentInputContainer.commentInput;
+        this.commentBar = commentBar;
     }
 
     @NonNull
@@ -89,7 +121,8 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
         }
         int[] ids = {R.id.top_video_layout, R.id.video_card, R.id.video_container, R.id.mask_exclusive, R.id.exclusive_icon,
                 R.id.back_button, R.id.comments_list, R.id.loading_layout, R.id.comment_input_container, R.id.comment_input,
-                R.id.reply_header, R.id.reply_close_button};
+                R.id.reply_header, R.id.reply_close_button, R.id.reply_layout, R.id.reply_to_label, R.id.reply_user_name,
+                R.id.reply_text, R.id.comment_user_avatar_reply, R.id.edit_layout};
         View[] found = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             found[i] = ViewLookup.findChildViewById(ids[i], view);
@@ -101,6 +134,8 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
         return new PostDetailFragmentV2Binding((ConstraintLayout) view, (FrameLayout) found[0], (MaterialCardView) found[1],
                 (FrameLayout) found[2], (ImageView) found[3], (ImageView) found[4], (ImageView) found[5],
                 (RecyclerView) found[6], (FrameLayout) found[7],
-                new CommentInputContainer((LinearLayout) found[8], (CommentInput) found[9], (TextView) found[10], (ImageView) found[11]));
+                new CommentInputContainer((LinearLayout) found[8], (CommentInput) found[9], (TextView) found[10], (ImageView) found[11]),
+                new CommentBar((LinearLayout) found[8], (CommentInput) found[9], found[12], (TextView) found[13], (TextView) found[14],
+                        (TextView) found[15], (ImageView) found[16], found[17]));
     }
 }

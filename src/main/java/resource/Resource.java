@@ -38,6 +38,11 @@ public final class Resource<T> {
     }
 
     // Hands out the error (or an empty one) only on the first read; later reads get null.
+    /** The error's message, or null when there is no error or it has no message. */
+    public final String getMessage() {
+        return error != null ? error.getMessage() : null;
+    }
+
     public final ErrorResponse consumeError() {
         boolean handled = this.handled;
         ErrorResponse response = null;

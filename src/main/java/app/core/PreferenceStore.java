@@ -29,6 +29,11 @@ public final class PreferenceStore {
      * Stores the object as JSON; apply writes in the background, so a read right after sees the
      * new value in memory.
      */
+    /** The object stored under key as cls, or null (same as get). */
+    public final <T> T getObject(Class<T> cls, String key) {
+        return get(cls, key);
+    }
+
     public final void put(Object object, String str) {
         String json = this.gson.toJson(object);
         this.preferences.edit().putString(str, json).apply();

@@ -45,7 +45,7 @@ import t8.m_2;
  * List adapter for post comments; an item whose id is -1 is a loading row rather than a real
  * comment.
  */
-public final class CommentsListAdapter extends ListAdapter {
+public final class CommentsListAdapter extends ListAdapter<PostComment, RecyclerView.ViewHolder> {
     public final PostCommentActionListener listener;
     public final SessionManager2 sessionManager;
 
@@ -69,7 +69,7 @@ public final class CommentsListAdapter extends ListAdapter {
         return id;
     }
 
-    public final void submitComments(List<PostComment> comments, d8.a callback) {
+    public final void submitComments(List<PostComment> comments, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         // Duplicates by equals are dropped, keeping first occurrence order, before the list is
         // handed to the diff.
         submitList(CollectionsKt.toList(new LinkedHashSet(comments)), new CallbackRunnable(1, callback));

@@ -24,9 +24,9 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.A_2
+import com.garreno.app.ui.main.community.post_detail_v2.CommentsPageScrollListener as A_2
 import androidx.recyclerview.widget.ConcatAdapter
-import backpress.BackPressedCallback
+import callbacks.BackPressedCallback
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.MainActivity
@@ -46,20 +46,20 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import compat.WindowInsetsHelper
 import databinding.PostDetailFragmentV2Binding
-import dialogs.NegativeButtonListener
+import dialogs.CancelClickListener as NegativeButtonListener
 import images.loadImage
 import lists.ListCommitCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.VideoControlsListener
-import player.VideoOrientationListener
+import app.navigation2.LessonOrientationListener as VideoOrientationListener
 import player.VideoPlayerListener
-import postdetail.BottomSheetDialogDirections
+import app.postdetail.PostDetailV2ToBottomSheetAction as BottomSheetDialogDirections
 import postdetail.CommentActionListener
 import postdetail.CommentDialogListener
 import postdetail.CommentInputListener
-import postdetail.CommentInsertedCallback
+import app.postdetail.ScrollToTopTask as CommentInsertedCallback
 import postdetail.CommentPositionDialogListener
-import postdetail.CommentUserAdapter
+import app.postdetail.UserListAdapter as CommentUserAdapter
 import app.postdetail.PostDetailAdapter as PostAdapter
 import app.postdetail.PostHeaderAdapter as PostCommentsHeaderAdapter
 import app.postdetail.PostDetailTask as PostDetailAction
@@ -68,6 +68,21 @@ import app.postdetail.PostDetailFragmentV2Args
 import app.postdetail.PostDetailListener
 import app.postdetail.PostDetailObserver
 import video.VideoFragmentFactory
+import video.enterPipMode
+import video.exitPipMode
+import app.core.AnalyticsTracker
+import app.core.PreferenceStore
+import app.session.SessionManager2
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.community.post_detail_v2.CommentsListAdapter as CommentAdapter
+import com.garreno.app.ui.main.community.post_detail_v2.SetListenersCallback3 as PostDetailFragmentV2SetListeners3
+import com.garreno.app.ui.main.community.post_detail_v2.SetListenersCallback7 as PostDetailFragmentV2SetListeners7
+import com.garreno.app.ui.main.community.post_detail_v2.OnReplyCallback as PostDetailFragmentV2Reply
+import com.garreno.app.ui.main.community.post_detail_v2.AppendCommentsPageCallback as PostDetailFragmentV2AppendCommentsPage1
+import com.garreno.app.ui.main.community.post_detail_v2.QualityOptionListener as PostDetailFragmentV2SetResultListeners1
+import com.garreno.app.ui.main.community.post_detail_v2.PlayerOptionListener as PostDetailFragmentV2SetResultListeners2
 
 class PostDetailFragmentV2 :
     BaseFragment(), VideoPlayerListener, PostDetailListener,
@@ -82,6 +97,7 @@ class PostDetailFragmentV2 :
     var loadingFooter: PostCommentsHeaderAdapter? = null
     var mainHandler5: A_2? = null
     var orientationListener: VideoOrientationListener? = null
+    @JvmField
     var requestedOrientation: Int? = null
     var isFullscreen = false
     val commentUpdates = MutableLiveData<PostComment?>(null)
@@ -146,7 +162,7 @@ class PostDetailFragmentV2 :
         headerAdapter = CommentUserAdapter(this)
         loadingFooter = PostCommentsHeaderAdapter()
         loadingFooter!!.submitList(arrayListOf(PostCommentsHeader()).toMutableList())
-        headerAdapter?.submitList(arrayListOf(getUserSession().getUser()).toMutableList())
+        headerAdapter?.submitList(arrayListOf(getUserSession().user).toMutableList())
 
         //concat adapter
         concatAdapter = ConcatAdapter(postAdapter!!, commentAdapter!!)
@@ -154,13 +170,13 @@ class PostDetailFragmentV2 :
         getBinding().commentsList.setAdapter(concatAdapter)
 
         // show the current user on both comment inputs
-        getUserSession().getUser()?.let { user ->
+        getUserSession().user?.let { user ->
             getBinding().commentInput.setUser(user)
             getBinding().commentInputContainer.commentInput.setUser(user)
         }
         getBinding().commentInput.setVisibility(
             if (getUserSession().isLoggedIn() &&
-                getConfigManager().repository.getConfigs()?.features?.enableCommentsPosts == true
+                getUserSession().getConfigs()?.features?.enableCommentsPosts == true
             ) View.VISIBLE else View.GONE
         )
 
@@ -225,7 +241,7 @@ class PostDetailFragmentV2 :
         }
 
 
-        getAnalytics().logView(
+        getAnalytics().logViewItem(
             currentPost?.id?.toString() ?: "null",
             "post"
         )
@@ -385,7 +401,7 @@ class PostDetailFragmentV2 :
 
     override fun onEditComment(item: PostComment) {
         // The comment being edited is stored in commentRemovals, then the input is opened.
-        commentRemovals.l(item)
+        commentRemovals.value = item
         showCommentInput()
     }
 
@@ -436,7 +452,7 @@ class PostDetailFragmentV2 :
         childFragmentManager.commit {
             // The failed player is replaced under the same tag, so later lookups find the web
             // player.
-            e(getBinding().videoContainer.id, fragment, "video_player_fragment_post")
+            replace(getBinding().videoContainer.id, fragment, "video_player_fragment_post")
         }
     }
 
@@ -450,7 +466,7 @@ class PostDetailFragmentV2 :
         // Picture-in-picture needs API 24, so on older versions the request does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val activity = requireActivity() as MainActivity
-            activity.enterPictureInPicture(
+            activity.enterPip(
                 getBinding().videoContainer,
                 currentPost?.video_portrait == true,
                 false
@@ -459,7 +475,7 @@ class PostDetailFragmentV2 :
     }
 
     override fun isCommentingEnabled(): Boolean {
-        val configs = getConfigManager().repository.getConfigs()
+        val configs = getUserSession().getConfigs()
         return configs?.features?.enableCommentsPosts == true
     }
 
@@ -482,7 +498,7 @@ class PostDetailFragmentV2 :
         // entry gets id 1 and the label "720p".
         list.forEachIndexed { i, exoquality ->
             options.add(
-                BottomSheetDialogOption(i, (exoquality as androidx.media3.common.b_2).j0.toString() + "p")
+                BottomSheetDialogOption(i, (exoquality as androidx.media3.common.Format).height.toString() + "p")
             )
         }
         this.qualityOptions = options.toTypedArray()
@@ -512,8 +528,8 @@ class PostDetailFragmentV2 :
         getBinding().commentInputContainer.commentInput.clearReply()
         getBinding().commentInputContainer.commentInput.clearText()
         getBinding().commentInput.clearText()
-        commentUpdates.l(null)
-        commentRemovals.l(null)
+        commentUpdates.value = null
+        commentRemovals.value = null
         // Runs after the reset input has been laid out.
         getBinding().commentInputContainer.root.post(PostDetailAction(this, 2))
     }
@@ -542,7 +558,7 @@ class PostDetailFragmentV2 :
 
     fun openPostAction(post: Post) {
         val action = post.action
-        getMainFragment()?.let { fragment -> fragment.openAction(action) }
+        getMainFragment()?.let { fragment -> fragment.handleAction(action) }
     }
 
     fun removeComment(comment: PostComment) {
@@ -655,7 +671,7 @@ class PostDetailFragmentV2 :
                 childFragmentManager.commit {
                     // The tag is shared with onPlayerError and onPictureInPictureModeChanged,
                     // which find the current player by it.
-                    e(getBinding().videoContainer.id, playerFragment, "video_player_fragment_post")
+                    replace(getBinding().videoContainer.id, playerFragment, "video_player_fragment_post")
                 }
             }
         } else {
@@ -792,7 +808,7 @@ class PostDetailFragmentV2 :
         existingList.addAll(filteredComments)
 
         // Submit the new list
-        commentAdapter?.submitPage(
+        commentAdapter?.submitComments(
             existingList, PostDetailFragmentV2AppendCommentsPage1(
                 this,
                 newlyLoadedComments
@@ -929,5 +945,49 @@ class PostDetailFragmentV2 :
     /** Fetches the post again (MainFragment calls it when an update arrived while away). */
     fun reloadPost() {
         currentPost?.id?.let { getViewModel().detailSource.value = it }
+    }
+
+    /** The view model, as the observers and listeners of this screen read it. */
+    val viewModel: PostDetailViewModel
+        get() = getViewModel()
+
+    /** The comment being replied to (null: a new top-level comment). */
+    val replyTarget: MutableLiveData<PostComment?>
+        get() = commentUpdates
+
+    /** The comment being edited or deleted. */
+    val editTarget: MutableLiveData<PostComment?>
+        get() = commentRemovals
+
+    fun getUserSession(): SessionManager2 = castState
+
+    fun getAnalytics(): AnalyticsTracker = analytics
+
+    fun getStorage(): PreferenceStore = purchaseTracker
+
+    fun getNavigator(): NavController = navController
+
+    fun navigateTo(navigator: NavController, directions: NavDirections) = navigator.navigate(directions)
+
+    /** Runs [action] for a logged-in user; without a session nothing happens. */
+    fun requireLogin(action: () -> Unit) {
+        if (getUserSession().isLoggedIn()) action()
+    }
+
+    fun getMainFragment(): MainFragment? = getParentMainFragment()
+
+    fun hideCommentInput() {
+        getBinding().commentInputContainer.root.visibility = View.GONE
+    }
+
+    /** The last page of comments was full, so another may follow. */
+    override fun hasMoreComments(): Boolean = viewModel.loadingState.value == true
+
+    companion object {
+        /** Read by ScrollToTopTask; no value of it changes what the task does. */
+        @JvmField
+        var initMarker = 0
+
+        fun fadeOutLoading(fragment: PostDetailFragmentV2) = fragment.fadeOutLoading(fragment)
     }
 }

@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.community.post_detail_v2
 import com.garreno.app.R
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.snackbar.Snackbar
-import util.SnackbarHelper
+import helper.SnackbarHelper
 
 /**
  *  Send the non-empty comment, edit or reply.
@@ -22,7 +22,7 @@ class SetListenersCallback7(
                         fragment.getString(R.string.empty_comment),
                         Snackbar.LENGTH_LONG,
                     )
-                    SnackbarHelper.applyStyle(
+                    SnackbarHelper.show(
                         fragment.binding.commentBar.root,
                         androidx.appcompat.R.color.material_deep_teal_200,
                         snackbar.view,

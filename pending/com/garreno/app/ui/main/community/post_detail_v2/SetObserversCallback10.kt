@@ -5,7 +5,7 @@ import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.persistence.model.Post
 import com.google.android.material.snackbar.Snackbar
-import util.SnackbarHelper
+import helper.SnackbarHelper
 
 //GET POST
 class SetObserversCallback10(
@@ -30,7 +30,7 @@ class SetObserversCallback10(
                     fragment.getString(R.string.server_error),
                     Snackbar.LENGTH_LONG,
                 )
-                SnackbarHelper.applyStyle(
+                SnackbarHelper.show(
                     fragment.binding.loadingLayout,
                     androidx.appcompat.R.color.material_deep_teal_200,
                     snackbar.view,
@@ -48,7 +48,7 @@ class SetObserversCallback10(
                     fragment.bindVideoPlayer(fragment.currentPost!!, false)
                     // Hands the adapter a copy, so later changes to currentPost reach the list
                     // only through another c call.
-                    fragment.postAdapter?.c(listOf(fragment.currentPost?.copy()).toMutableList())
+                    fragment.postAdapter?.submitList(listOf(fragment.currentPost?.copy()).toMutableList())
                     fragment.viewModel.initialLoaded = true
                 }
                 PostDetailFragmentV2.fadeOutLoading(fragment)

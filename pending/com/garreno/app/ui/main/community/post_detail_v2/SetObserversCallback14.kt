@@ -6,7 +6,7 @@ import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.snackbar.Snackbar
 import okhttp3.ResponseBody
-import util.SnackbarHelper
+import helper.SnackbarHelper
 
 //COMMENT DELETED OR ERROR
 class SetObserversCallback14(
@@ -29,7 +29,7 @@ class SetObserversCallback14(
                         fragment.getString(R.string.server_error),
                         Snackbar.LENGTH_LONG
                     )
-                    SnackbarHelper.applyStyle(
+                    SnackbarHelper.show(
                         fragment.binding.commentBar.root,
                         androidx.appcompat.R.color.material_deep_teal_200,
                         snackbar.view,
@@ -55,7 +55,7 @@ class SetObserversCallback14(
                         if(comment.id == fragment.currentPost?.last_comment?.id){
                             fragment.currentPost?.last_comment = null
                         }
-                        fragment.postAdapter?.c(listOf(fragment.currentPost?.copy()))
+                        fragment.postAdapter?.submitList(listOf(fragment.currentPost?.copy()))
                     }
                 }
             }

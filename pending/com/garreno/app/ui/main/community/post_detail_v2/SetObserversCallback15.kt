@@ -5,8 +5,8 @@ import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.snackbar.Snackbar
-import util.SnackbarHelper
-import observers.CommentDiffCallback
+import helper.SnackbarHelper
+import lists.ListCommitCallback as CommentDiffCallback
 
 //COMMENT EDITED
 class SetObserversCallback15(
@@ -27,7 +27,7 @@ class SetObserversCallback15(
                         fragment.getString(R.string.server_error),
                         Snackbar.LENGTH_LONG
                     )
-                    SnackbarHelper.applyStyle(
+                    SnackbarHelper.show(
                         fragment.binding.commentBar.root,
                         androidx.appcompat.R.color.material_deep_teal_200,
                         snackbar.view,
@@ -47,7 +47,7 @@ class SetObserversCallback15(
                     if(comment!=null){
                         // Works on a copy of the adapter's list, so the list the adapter holds is
                         // not changed in place before d diffs it.
-                        var newList = fragment.commentAdapter?.a_2?.f?.toMutableList() ?: mutableListOf()
+                        var newList = fragment.commentAdapter?.currentList?.toMutableList() ?: mutableListOf()
                         var newListCopy = ArrayList(newList).toMutableList()
                         // A top-level comment is swapped in by id; a reply is found inside its
                         // parent's reply list.
@@ -93,7 +93,7 @@ class SetObserversCallback15(
                                 }
                             }
                         }
-                        fragment.commentAdapter?.d(newListCopy, CommentDiffCallback(7))
+                        fragment.commentAdapter?.submitList(newListCopy, CommentDiffCallback(7))
                         fragment.clearCommentInput()
                     }
                 }

@@ -19,7 +19,7 @@ import app.styleable.Styleables
 class CommentInput @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0, 0) {
 
-    private val binding: CardItemBinding
+    val binding: CardItemBinding
 
     companion object {
         const val INITIAL_STATE = 0
@@ -103,6 +103,36 @@ class CommentInput @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun showProgress() {
         binding.progressTop.isVisible = true
         loading = true
+        binding.closeImage.isEnabled = false
+    }
+
+    /** The text field (getEditText() under a property name). */
+    val editText: TextInputEditText
+        @JvmName("editTextView") get() = binding.editText
+
+    /** Shows [user]'s avatar and level beside the field. */
+    fun setUser(user: User) = bindUser(user)
+
+    /** Ends the sending state: the progress goes and the field takes text again. */
+    fun hideLoading() = hideProgress()
+
+    /** A send failed; the message is shown by the screen, the input leaves its sending state. */
+    fun showError() = hideProgress()
+
+    /** Back to the plain state, keeping the typed text. */
+    fun reset() = hideProgress()
+
+    /** The reply target lives in the screen; the input itself only drops its sending state. */
+    fun clearReply() = hideProgress()
+
+    /** [listener] runs on a tap of the field. */
+    fun setOnCommentListener(listener: () -> Unit) = setOnInputClickListener(listener)
+
+    /** [listener] gets the trimmed text when send is tapped. */
+    fun setOnReplyListener(listener: (String) -> Unit) = setOnSendListener(listener)
+
+    /** Starts with the send button off until text is typed. */
+    fun setup() {
         binding.closeImage.isEnabled = false
     }
 

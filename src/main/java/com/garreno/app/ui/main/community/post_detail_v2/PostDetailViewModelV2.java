@@ -50,6 +50,16 @@ public final class PostDetailViewModelV2 extends ViewModel {
     public final MutableLiveData loadingState;
     public final MutableLiveData selectPollChoiceSource;
     public final LiveData selectPollChoice;
+    // The names PostDetailFragmentV2 observes the results under.
+    public final LiveData reportCommentResult;
+    public final LiveData reportUserResult;
+    public final LiveData removeCommentResult;
+    public final LiveData newCommentResult;
+    public final LiveData newReplyResult;
+    public final LiveData removeReplyResult;
+    public final LiveData replyResult;
+    /** Turned off once a comment page starts loading. */
+    public final MutableLiveData isRefreshing = new MutableLiveData(false);
 
     public PostDetailViewModelV2(CommunityRepository communityRepository) {
         this.repository = communityRepository;
@@ -107,5 +117,14 @@ public final class PostDetailViewModelV2 extends ViewModel {
         this.selectPollChoiceSource = selectPollChoiceInput;
         // The poll choice selection uses the same input-to-request pattern as the other actions.
         this.selectPollChoice = Transformations.switchMap(selectPollChoiceInput, (Function1) new SelectPollChoiceAction(this));
+        // Report of a comment or its author, deletion of the post, like and unlike of the post, a
+        // new comment or reply, and the deletion of a comment.
+        this.reportCommentResult = this.report;
+        this.reportUserResult = this.report;
+        this.removeCommentResult = this.delete;
+        this.newCommentResult = this.like;
+        this.newReplyResult = this.unlike;
+        this.removeReplyResult = this.comment;
+        this.replyResult = this.deleteComment;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.gtm.ViewInflater;
+import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +34,7 @@ public final class PostHeaderAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = ViewInflater.inflate(viewGroup, "parent", 2131558666, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558666, viewGroup, false);
         // Fails fast if inflation returns nothing, before the cast to LinearLayout.
         if (view == null) {
             throw new NullPointerException("rootView");

@@ -8,11 +8,14 @@ public abstract class ZoomDefaults {
     * is seen by every holder of this instance.
     */
    public static final EmptyCoroutineContext2 DEFAULT_OPTIONS;
+   /** The same options under the name the community feed's adapter uses. */
+   public static final EmptyCoroutineContext2 DEFAULT;
 
    static {
       EmptyCoroutineContext2 options = new EmptyCoroutineContext2();
       options.animateOnRelease = true;
       options.hideSystemUi = true;
       DEFAULT_OPTIONS = options;
+      DEFAULT = options;
    }
 }
