@@ -21,6 +21,11 @@ object AppUtils {
         imageView.loadUrl(url, ImageView.ScaleType.CENTER_CROP, resId, circle)
     }
 
+    /** Loads [url] into [imageView] with [scaleType] (null: as the view has it); [error] shows when the load fails. */
+    fun loadImage(imageView: ImageView, url: String, scaleType: ImageView.ScaleType?, error: Int?, circle: Boolean) {
+        imageView.loadUrl(url, scaleType, error, circle)
+    }
+
     fun loadImageResource(imageView: ImageView, resource: Int?, circle: Boolean = false) {
         imageView.loadResource(resource, circle)
     }

@@ -12,7 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Binding of user_item, the product detail's module header row (built by ModuleAdapter; the root
- * is also kept as its own field), or of item_answer, a quiz answer (built by QuestionState).
+ * is also kept as its own field), of item_answer, a quiz answer (built by QuestionState), or of
+ * item_user, the post detail's avatar row (built by UserListAdapter).
  */
 public final class UserItemBinding implements ViewBinding {
     public final ViewGroup root;
@@ -27,6 +28,12 @@ public final class UserItemBinding implements ViewBinding {
     public final TextView letterText;
     public final TextView answerText;
 
+    /** item_user, the post detail's row with the user's avatar (built by UserListAdapter). */
+    public final android.widget.LinearLayout rootLayout;
+    public final ImageView newCommentBottomUserAvatar;
+    public final MaterialCardView newCommentBottomUserImageContainer;
+    public final ImageView verifiedIcon;
+
     public UserItemBinding(ConstraintLayout rootView, ConstraintLayout layout, TextView txtModuleName,
                            TextView txtModuleTasks, ImageView ivAccordion) {
         this.root = rootView;
@@ -38,6 +45,10 @@ public final class UserItemBinding implements ViewBinding {
         this.card = null;
         this.letterText = null;
         this.answerText = null;
+        this.rootLayout = null;
+        this.newCommentBottomUserAvatar = null;
+        this.newCommentBottomUserImageContainer = null;
+        this.verifiedIcon = null;
     }
 
     public UserItemBinding(FrameLayout root, TextView explanationText, MaterialCardView card, TextView letterText,
@@ -51,6 +62,27 @@ public final class UserItemBinding implements ViewBinding {
         this.card = card;
         this.letterText = letterText;
         this.answerText = answerText;
+        this.rootLayout = null;
+        this.newCommentBottomUserAvatar = null;
+        this.newCommentBottomUserImageContainer = null;
+        this.verifiedIcon = null;
+    }
+
+    public UserItemBinding(android.widget.LinearLayout root, android.widget.LinearLayout rootLayout, ImageView newCommentBottomUserAvatar,
+                           MaterialCardView newCommentBottomUserImageContainer, ImageView verifiedIcon) {
+        this.root = root;
+        this.layout = null;
+        this.txtModuleName = null;
+        this.txtModuleTasks = null;
+        this.ivAccordion = null;
+        this.explanationText = null;
+        this.card = null;
+        this.letterText = null;
+        this.answerText = null;
+        this.rootLayout = rootLayout;
+        this.newCommentBottomUserAvatar = newCommentBottomUserAvatar;
+        this.newCommentBottomUserImageContainer = newCommentBottomUserImageContainer;
+        this.verifiedIcon = verifiedIcon;
     }
 
     @Override

@@ -24,11 +24,11 @@ internal class PlayerOptionListener(val fragment: PostDetailFragmentV2) : Functi
                 // Options are matched by equality against entries 0 and 1 of the help options
                 // list, so reordering that list swaps the actions.
                 when (option) {
-                    this.fragment.helpDialogOptionsLazy.value[0] -> {
+                    this.fragment.helpDialogOptionsLazy[0] -> {
                         // The view is detached and pending handler work is dropped before
                         // preparing again, so stale callbacks cannot touch the new media.
                         fragment.playerBinding?.apply {
-                            (secondView as PlayerView?)?.d(null)
+                            (secondView as PlayerView?)?.player = null
                         }
                         fragment.playerListener = null
                         fragment.mainHandler.removeCallbacksAndMessages(null)
@@ -37,7 +37,7 @@ internal class PlayerOptionListener(val fragment: PostDetailFragmentV2) : Functi
                         fragment.isPrepared = false
                         fragment.prepareMedia()
                     }
-                    this.fragment.helpDialogOptionsLazy.value[1] -> {
+                    this.fragment.helpDialogOptionsLazy[1] -> {
                         // A synthetic playback error built around a "Reload" exception is reported
                         // through the media service instead of reloading directly.
                         val mediaWarning = ExoPlaybackException.createForUnexpected(RuntimeException("Reload"), 0)

@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.community.post_detail_v2
 import android.view.View
 import com.garreno.app.R
 import com.garreno.persistence.model.PostComment
-import app.util.media.AppUtils
+import app.util.AppUtils
 
 //REPLY
 class  SetObserversCallback17(

@@ -43,7 +43,7 @@ public final class UserListAdapter extends ListAdapter {
             ImageView imageView = (ImageView) userItemBinding.newCommentBottomUserAvatar;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "newCommentBottomUserAvatar");
             // String.valueOf turns a null image into the text "null", not into a null URL.
-            AppUtils.loadImage(imageView, String.valueOf(item.getImage()), null, 2131231292, false, 506);
+            AppUtils.loadImage(imageView, String.valueOf(item.getImage()), null, 2131231292, false);
             ((ImageView) userItemBinding.verifiedIcon).setVisibility(java.util.Objects.equals(item.getVerified(), Boolean.TRUE) ? 0 : 8);
         }
     }
@@ -52,17 +52,17 @@ public final class UserListAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Each lookup below first stores its id in missingId, so the exception names the first
         // view the inflated layout lacks.
-        View view = com.google.android.gms.internal.gtm.a.n(parent, "parent", 2131558698, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(2131558698, parent, false);
         LinearLayout linearLayout = (LinearLayout) view;
         // Id of the child view currently being looked up, reported if it is missing.
-        int missingId = com.garreno.R.id.new_comment_bottom_user_avatar;
-        ImageView imageView = (ImageView) F1.h_2.B(com.garreno.R.id.new_comment_bottom_user_avatar, view);
+        int missingId = com.garreno.app.R.id.new_comment_bottom_user_avatar;
+        ImageView imageView = (ImageView) util.ViewLookup.findChildViewById(com.garreno.app.R.id.new_comment_bottom_user_avatar, view);
         if (imageView != null) {
-            missingId = com.garreno.R.id.new_comment_bottom_user_image_container;
-            MaterialCardView materialCardView = (MaterialCardView) F1.h_2.B(com.garreno.R.id.new_comment_bottom_user_image_container, view);
+            missingId = com.garreno.app.R.id.new_comment_bottom_user_image_container;
+            MaterialCardView materialCardView = (MaterialCardView) util.ViewLookup.findChildViewById(com.garreno.app.R.id.new_comment_bottom_user_image_container, view);
             if (materialCardView != null) {
-                missingId = com.garreno.R.id.verified_icon;
-                ImageView verifiedIcon = (ImageView) F1.h_2.B(com.garreno.R.id.verified_icon, view);
+                missingId = com.garreno.app.R.id.verified_icon;
+                ImageView verifiedIcon = (ImageView) util.ViewLookup.findChildViewById(com.garreno.app.R.id.verified_icon, view);
                 if (verifiedIcon != null) {
                     UserItemBinding userItemBinding = new UserItemBinding(linearLayout, linearLayout, imageView, materialCardView, verifiedIcon);
                     return new UserViewHolder(this.listener, userItemBinding);
