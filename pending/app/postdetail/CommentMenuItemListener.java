@@ -10,7 +10,7 @@ import com.garreno.persistence.model.PostComment;
 import com.garreno.persistence.model.User;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import dialogs.CancelClickListener;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles menu picks. Types 0 and 1 act on a comment and need a CommentViewHolder2 owner with a

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CommentItemBinding2;
 import app.ui.binding.ImageTextBinding;
-import layout.LayoutBinding;
+import viewbinding.LayoutBinding;
 import app.util.media.AppUtils;
 
 import com.garreno.app.ui.main.community.post_detail_v2.CommentsListAdapter;
@@ -58,7 +58,7 @@ public final class CommentViewHolder2 extends RecyclerView.ViewHolder {
         String str;
         if (layoutBinding instanceof CommentItemBinding2) {
             CommentItemBinding2 commentItemBinding2 = (CommentItemBinding2) layoutBinding;
-            commentItemBinding2.likeBtn.setImageResource(w6.g_2.a(postComment.getHas_like(), Boolean.TRUE) ? 2131230975 : 2131230974);
+            commentItemBinding2.likeBtn.setImageResource(kotlin.jvm.internal.Intrinsics.areEqual(postComment.getHas_like(), Boolean.TRUE) ? 2131230975 : 2131230974);
             Integer num = postComment.getLikes_count();
             if (num != null) {
                 str = AppUtils.formatCount(num.intValue(), false);
@@ -67,9 +67,9 @@ public final class CommentViewHolder2 extends RecyclerView.ViewHolder {
             }
             commentItemBinding2.likesCountText.setText(str);
             // Unlikes and plain rebinds skip the pulse, so only a fresh like animates.
-            if (w6.g_2.a(postComment.getHas_like(), Boolean.TRUE) && animate) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(postComment.getHas_like(), Boolean.TRUE) && animate) {
                 ImageView likeButton = commentItemBinding2.likeBtn;
-                w6.g_2.j(likeButton, "likeBtn");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(likeButton, "likeBtn");
                 AppUtils.animateScale(likeButton, 1.3f, 2);
                 return;
             }
@@ -77,7 +77,7 @@ public final class CommentViewHolder2 extends RecyclerView.ViewHolder {
         }
         if (layoutBinding instanceof ImageTextBinding) {
             ImageTextBinding imageTextBinding = (ImageTextBinding) layoutBinding;
-            imageTextBinding.imageView.setImageResource(w6.g_2.a(postComment.getHas_like(), Boolean.TRUE) ? 2131230975 : 2131230974);
+            imageTextBinding.imageView.setImageResource(kotlin.jvm.internal.Intrinsics.areEqual(postComment.getHas_like(), Boolean.TRUE) ? 2131230975 : 2131230974);
             Integer num = postComment.getLikes_count();
             if (num != null) {
                 str = AppUtils.formatCount(num.intValue(), false);
@@ -85,9 +85,9 @@ public final class CommentViewHolder2 extends RecyclerView.ViewHolder {
                 str = null;
             }
             imageTextBinding.textView.setText(str);
-            if (w6.g_2.a(postComment.getHas_like(), Boolean.TRUE) && animate) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(postComment.getHas_like(), Boolean.TRUE) && animate) {
                 ImageView likeButton = imageTextBinding.imageView;
-                w6.g_2.j(likeButton, "likeBtn");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(likeButton, "likeBtn");
                 AppUtils.animateScale(likeButton, 1.3f, 2);
             }
         }

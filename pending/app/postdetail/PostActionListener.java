@@ -13,7 +13,7 @@ import com.garreno.persistence.model.Action;
 import com.garreno.persistence.model.Post;
 import com.google.android.material.snackbar.Snackbar;
 
-import intents.IntentUtils;
+import app.util.IntentUtils;
 import app.util.media.AppUtils;
 
 /**
@@ -42,19 +42,19 @@ public final class PostActionListener implements View.OnClickListener {
             // accessible action with an empty link does nothing. Otherwise the fragment's own post
             // action runs.
             case 0: {
-                w6.g_2.k(postViewHolder, "this$0");
-                w6.g_2.k(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 PostDetailListener listener = postViewHolder.listener;
                 if (listener != null) {
                     PostDetailFragmentV2 fragment = (PostDetailFragmentV2) listener;
                     Action action = item.getAction();
-                    if (action != null && w6.g_2.a(action.getCan_access(), Boolean.TRUE)) {
+                    if (action != null && kotlin.jvm.internal.Intrinsics.areEqual(action.getCan_access(), Boolean.TRUE)) {
                         String call_to_action_link = item.getCall_to_action_link();
                         if (call_to_action_link != null && call_to_action_link.length() != 0) {
                             String link = String.valueOf(item.getCall_to_action_link());
                             FragmentActivity activity = fragment.requireActivity();
-                            w6.g_2.j(activity, "requireActivity(...)");
-                            IntentUtils.openLink(activity, link);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                            IntentUtils.openUrl(activity, link);
                         }
                     } else {
                         fragment.openPostAction(item);
@@ -63,32 +63,32 @@ public final class PostActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                w6.g_2.k(postViewHolder, "this$0");
-                w6.g_2.k(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 PostDetailListener listener = postViewHolder.listener;
                 if (listener != null) {
-                    w6.g_2.h(view);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                     PostDetailFragmentV2 fragment = (PostDetailFragmentV2) listener;
                     // Item 0 is visible to the owner or a moderator. Items 1 to 3 are visible only
                     // to users who are not the owner.
                     PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), view);
                     popupMenu.inflate(2131689483);
-                    popupMenu.getMenu().getItem(0).setVisible(w6.g_2.a(item.getAppuser_id(), fragment.getCastState().getUserId()) || fragment.getCastState().canModerate());
-                    popupMenu.getMenu().getItem(1).setVisible(!w6.g_2.a(item.getAppuser_id(), fragment.getCastState().getUserId()));
-                    popupMenu.getMenu().getItem(2).setVisible(!w6.g_2.a(item.getAppuser_id(), fragment.getCastState().getUserId()));
-                    popupMenu.getMenu().getItem(3).setVisible(!w6.g_2.a(item.getAppuser_id(), fragment.getCastState().getUserId()));
+                    popupMenu.getMenu().getItem(0).setVisible(kotlin.jvm.internal.Intrinsics.areEqual(item.getAppuser_id(), fragment.getCastState().getUserId()) || fragment.getCastState().canModerate());
+                    popupMenu.getMenu().getItem(1).setVisible(!kotlin.jvm.internal.Intrinsics.areEqual(item.getAppuser_id(), fragment.getCastState().getUserId()));
+                    popupMenu.getMenu().getItem(2).setVisible(!kotlin.jvm.internal.Intrinsics.areEqual(item.getAppuser_id(), fragment.getCastState().getUserId()));
+                    popupMenu.getMenu().getItem(3).setVisible(!kotlin.jvm.internal.Intrinsics.areEqual(item.getAppuser_id(), fragment.getCastState().getUserId()));
                     popupMenu.setOnMenuItemClickListener(new CommentMenuItemListener(fragment, item, 2));
                     popupMenu.show();
                 }
                 return;
             }
             case 2: {
-                w6.g_2.k(item, "$item");
-                w6.g_2.k(postViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postViewHolder, "this$0");
                 // Only an explicit FALSE counts as not liked. A null has_like falls through to the
                 // unlike branch. A null count becomes 1 on like and 0 on unlike. The unlike has no
                 // clamp, so a count of 0 drops to -1.
-                if (w6.g_2.a(item.getHas_like(), Boolean.FALSE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(item.getHas_like(), Boolean.FALSE)) {
                     item.setHas_like(Boolean.TRUE);
                     Integer likes_count = item.getLikes_count();
                     item.setLikes_count(Integer.valueOf((likes_count != null ? likes_count.intValue() : 0) + 1));
@@ -114,7 +114,7 @@ public final class PostActionListener implements View.OnClickListener {
                         }
                     }
                     ImageView imageView = postViewHolder.binding.likeIcon;
-                    w6.g_2.j(imageView, "likeIcon");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "likeIcon");
                     AppUtils.animateScale(imageView, 1.1f, 2);
                 } else {
                     item.setHas_like(Boolean.FALSE);
@@ -143,10 +143,10 @@ public final class PostActionListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                w6.g_2.k(item, "$item");
-                w6.g_2.k(postViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postViewHolder, "this$0");
                 // Only posts of type "FILE" react to this click.
-                if (w6.g_2.a(item.getType(), "FILE")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(item.getType(), "FILE")) {
                     PostDetailListener listener = postViewHolder.listener;
                     if (listener != null) {
                         ((PostDetailFragmentV2) listener).openPostAction(item);
@@ -155,8 +155,8 @@ public final class PostActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                w6.g_2.k(postViewHolder, "this$0");
-                w6.g_2.k(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 PostDetailListener listener = postViewHolder.listener;
                 if (listener != null) {
                     PostDetailFragmentV2 fragment = (PostDetailFragmentV2) listener;
@@ -180,13 +180,13 @@ public final class PostActionListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                         View root = fragment.getBinding().recycler;
-                        w6.g_2.j(root, "recycler");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "recycler");
                         String string = fragment.getString(2132017584);
-                        w6.g_2.j(string, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         Snackbar snackbar = Snackbar.make(root, string, 0);
-                        w6.g_2.j(snackbar, "make(...)");
-                        snackbar.getView().setBackgroundColor(D1.j_2.getColor(root.getContext(), 2131100794));
-                        snackbar.setTextColor(D1.j_2.getColor(root.getContext(), 2131100797));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                        snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100794));
+                        snackbar.setTextColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100797));
                         snackbar.show();
                         return;
                     }

@@ -30,13 +30,13 @@ public final class PostDetailClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int marker = PostDetailFragmentV2.initMarker;
-                w6.g_2.k(postDetailFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
                 new MaterialAlertDialogBuilder(postDetailFragmentV2.requireContext()).setMessage(postDetailFragmentV2.getString(2132017499)).setTitle(postDetailFragmentV2.getString(2132017500)).setPositiveButton(postDetailFragmentV2.getString(2132017498), new DialogConfirmListener(postDetailFragmentV2, 2)).setNegativeButton(postDetailFragmentV2.getString(2132017301), new CancelClickListener(14)).show();
                 break;
             }
             case 1: {
                 int marker = PostDetailFragmentV2.initMarker;
-                w6.g_2.k(postDetailFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
                 Post post = postDetailFragmentV2.currentPost;
                 // Nothing happens until a current post is loaded.
                 if (post != null) {
@@ -46,13 +46,13 @@ public final class PostDetailClickListener implements View.OnClickListener {
             }
             case 2: {
                 int marker = PostDetailFragmentV2.initMarker;
-                w6.g_2.k(postDetailFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
                 postDetailFragmentV2.clearCommentInput();
                 break;
             }
             default: {
                 int marker = PostDetailFragmentV2.initMarker;
-                w6.g_2.k(postDetailFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
                 // Posting null clears the reply target.
                 postDetailFragmentV2.replyTarget.l(null);
                 break;

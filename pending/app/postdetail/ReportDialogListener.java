@@ -41,8 +41,8 @@ public final class ReportDialogListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0: {
                 int marker = PostDetailFragmentV2.initMarker;
-                w6.g_2.k(postDetailFragmentV2, "this$0");
-                w6.g_2.k(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 PostDetailViewModelV2 viewModel = postDetailFragmentV2.getViewModel();
                 Integer id = item.getId();
                 viewModel.reportSource.l(id != null ? id.intValue() : 0);
@@ -56,32 +56,32 @@ public final class ReportDialogListener implements DialogInterface.OnClickListen
                 Integer postId = item.getId();
                 // The report request above falls back to 0 for a null id, but this step requires a
                 // non-null id.
-                w6.g_2.h(postId);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(postId);
                 if (!ids.contains(postId)) {
                     Integer reportedId = item.getId();
-                    w6.g_2.h(reportedId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(reportedId);
                     ids.add(reportedId);
                     postDetailFragmentV2.getPurchaseTracker().putObject(new ReportedPosts(ids), "reported_posts");
                 }
                 View root = postDetailFragmentV2.getBinding().commentInput;
-                w6.g_2.j(root, "commentInput");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "commentInput");
                 String string = postDetailFragmentV2.getString(2132018285);
-                w6.g_2.j(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Snackbar snackbar = Snackbar.make(root, string, 0);
-                w6.g_2.j(snackbar, "make(...)");
-                snackbar.getView().setBackgroundColor(D1.j_2.getColor(root.getContext(), 2131100794));
-                snackbar.setTextColor(D1.j_2.getColor(root.getContext(), 2131100797));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100794));
+                snackbar.setTextColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100797));
                 snackbar.show();
                 // The report result is published to the previous screen before this screen is
                 // popped.
                 FragmentResultBus.publishResult(BundleKt.bundleOf(new Pair<>("post", postDetailFragmentV2.currentPost), new Pair<>("type", "report")), postDetailFragmentV2, "request_post_detail");
-                postDetailFragmentV2.getNavController().p();
+                postDetailFragmentV2.getNavController().popBackStack();
                 break;
             }
             case 1: {
                 int marker = PostDetailFragmentV2.initMarker;
-                w6.g_2.k(postDetailFragmentV2, "this$0");
-                w6.g_2.k(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 PostDetailViewModelV2 viewModel = postDetailFragmentV2.getViewModel();
                 Integer id = item.getId();
                 viewModel.reportSource.l(id != null ? id.intValue() : 0);
@@ -99,22 +99,22 @@ public final class ReportDialogListener implements DialogInterface.OnClickListen
                     postDetailFragmentV2.getPurchaseTracker().putObject(new ReportedPosts(ids), "reported_posts");
                 }
                 View root = postDetailFragmentV2.getBinding().commentInput;
-                w6.g_2.j(root, "commentInput");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "commentInput");
                 String string = postDetailFragmentV2.getString(2132018282);
-                w6.g_2.j(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Snackbar snackbar = Snackbar.make(root, string, 0);
-                w6.g_2.j(snackbar, "make(...)");
-                snackbar.getView().setBackgroundColor(D1.j_2.getColor(root.getContext(), 2131100794));
-                snackbar.setTextColor(D1.j_2.getColor(root.getContext(), 2131100797));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100794));
+                snackbar.setTextColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100797));
                 snackbar.show();
                 FragmentResultBus.publishResult(BundleKt.bundleOf(new Pair<>("post", postDetailFragmentV2.currentPost), new Pair<>("type", "report")), postDetailFragmentV2, "request_post_detail");
-                postDetailFragmentV2.getNavController().p();
+                postDetailFragmentV2.getNavController().popBackStack();
                 break;
             }
             default: {
                 int marker = PostDetailFragmentV2.initMarker;
-                w6.g_2.k(postDetailFragmentV2, "this$0");
-                w6.g_2.k(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 PostDetailViewModelV2 viewModel = postDetailFragmentV2.getViewModel();
                 Integer id = item.getId();
                 // Delete only sends the request. This branch shows no snackbar and does not

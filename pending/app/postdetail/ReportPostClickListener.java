@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
-import androidx.recyclerview.widget.P_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2;
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailViewModelV2;
@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
-import common.FragmentResultBus;
+import results.FragmentResultBus;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,7 +78,7 @@ public final class ReportPostClickListener implements DialogInterface.OnClickLis
                 snackbar.show();
                 // The adapter is emptied before reloading so comments from the reported user do
                 // not linger until the new list arrives.
-                P_2 adapter = postDetailFragmentV2.commentAdapter;
+                ListAdapter adapter = postDetailFragmentV2.commentAdapter;
                 if (adapter != null) {
                     adapter.c(new ArrayList<>());
                 }
@@ -125,7 +125,7 @@ public final class ReportPostClickListener implements DialogInterface.OnClickLis
                 // The result must be set before popping back so the previous screen receives it
                 // under "request_post_detail".
                 FragmentResultBus.setFragmentResult(bundle, postDetailFragmentV2, str);
-                postDetailFragmentV2.getNavController().p();
+                postDetailFragmentV2.getNavController().popBackStack();
                 return;
             }
         }

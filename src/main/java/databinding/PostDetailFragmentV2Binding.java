@@ -86,6 +86,10 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
     public final CommentInputContainer commentInputContainer;
     public final CommentInput commentInput;
     public final CommentBar commentBar;
+    /** The comment bar under the name PostDetailTask reads (its root is hidden with the input). */
+    public final CommentBar replyBar;
+    /** The root, which PostDetailTask lays out again after leaving full screen. */
+    public final ConstraintLayout contentLayout;
 
     public PostDetailFragmentV2Binding(@NonNull ConstraintLayout root, FrameLayout topVideoLayout, MaterialCardView videoCard,
             FrameLayout videoContainer, ImageView maskExclusive, ImageView exclusiveIcon, ImageView backButton,
@@ -105,6 +109,8 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
         this.commentInputContainer = commentInputContainer;
         this.commentInput = commentInputContainer.commentInput;
         this.commentBar = commentBar;
+        this.replyBar = commentBar;
+        this.contentLayout = root;
     }
 
     @NonNull

@@ -161,7 +161,7 @@ open class BaseFragment : Fragment(), KoinComponent {
      * onCreateView or after the view is destroyed throws, and it keeps pointing at the first
      * view's controller.
      */
-    protected val navController: NavController by lazy { Navigation.findNavController(requireView()) }
+    val navController: NavController by lazy { Navigation.findNavController(requireView()) }
 
     // Configurações de transição de tela
     fun setFadeTransitions() {
@@ -224,7 +224,7 @@ open class BaseFragment : Fragment(), KoinComponent {
 
 
 //  ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓ Purchase ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓
-    protected val purchaseTracker: PreferenceStore by inject()
+    val purchaseTracker: PreferenceStore by inject()
 
     fun recordPurchaseAndShare(
         url: String?,

@@ -34,6 +34,11 @@ public final class PreferenceStore {
         return get(cls, key);
     }
 
+    /** Stores object under key (same as put). */
+    public final void putObject(Object object, String key) {
+        put(object, key);
+    }
+
     public final void put(Object object, String str) {
         String json = this.gson.toJson(object);
         this.preferences.edit().putString(str, json).apply();

@@ -88,7 +88,9 @@ class PostDetailFragmentV2 :
     BaseFragment(), VideoPlayerListener, PostDetailListener,
     CommentActionListener, CommentInputListener,
     VideoControlsListener {
+    @JvmField
     var currentPost: Post? = null
+    @JvmField
     var commentAdapter: CommentAdapter? = null
     var concatAdapter: ConcatAdapter? = null
     var postAdapter: PostAdapter? = null
@@ -952,12 +954,12 @@ class PostDetailFragmentV2 :
         get() = getViewModel()
 
     /** The comment being replied to (null: a new top-level comment). */
-    val replyTarget: MutableLiveData<PostComment?>
-        get() = commentUpdates
+    @JvmField
+    val replyTarget: MutableLiveData<PostComment?> = commentUpdates
 
     /** The comment being edited or deleted. */
-    val editTarget: MutableLiveData<PostComment?>
-        get() = commentRemovals
+    @JvmField
+    val editTarget: MutableLiveData<PostComment?> = commentRemovals
 
     fun getUserSession(): SessionManager2 = castState
 
@@ -987,6 +989,10 @@ class PostDetailFragmentV2 :
         /** Read by ScrollToTopTask; no value of it changes what the task does. */
         @JvmField
         var initMarker = 0
+
+        /** Read by DelayedStaticInvoker and CommentMenuItemListener; no value of them changes what they do. */
+        const val UNSET_VALUE = -1
+        const val classInitTrigger = 0
 
         fun fadeOutLoading(fragment: PostDetailFragmentV2) = fragment.fadeOutLoading(fragment)
     }
