@@ -3,10 +3,12 @@ package clicks;
 import android.view.View;
 
 import app.postdetail.UserViewHolder;
+import app.stories.StoryAddViewHolder;
 
 /**
  * A row or button tap; action picks the handling: 14 tells a UserViewHolder's listener its user row
- * was tapped (the post detail's avatar row).
+ * was tapped (the post detail's avatar row), 22 tells a StoryAddViewHolder's listener the add-story
+ * item was tapped.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final Object target;
@@ -23,6 +25,11 @@ public final class ButtonClickListener implements View.OnClickListener {
             UserViewHolder holder = (UserViewHolder) target;
             if (holder.listener != null) {
                 holder.listener.onUserClick();
+            }
+        } else if (action == 22) {
+            StoryAddViewHolder holder = (StoryAddViewHolder) target;
+            if (holder.listener != null) {
+                holder.listener.onAddStory();
             }
         }
     }

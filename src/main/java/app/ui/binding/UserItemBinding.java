@@ -13,7 +13,8 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Binding of user_item, the product detail's module header row (built by ModuleAdapter; the root
  * is also kept as its own field), of item_answer, a quiz answer (built by QuestionState), or of
- * item_user, the post detail's avatar row (built by UserListAdapter).
+ * item_user, the post detail's avatar row (built by UserListAdapter), or of user_item_story, a story
+ * group of the community's stories row (built by StoriesAdapter).
  */
 public final class UserItemBinding implements ViewBinding {
     public final ViewGroup root;
@@ -34,6 +35,12 @@ public final class UserItemBinding implements ViewBinding {
     public final MaterialCardView newCommentBottomUserImageContainer;
     public final ImageView verifiedIcon;
 
+    /** user_item_story, a story group of the community's stories row (built by StoriesAdapter). */
+    public final FrameLayout frameLayout;
+    public final com.google.android.material.imageview.ShapeableImageView avatarView;
+    public final android.widget.ProgressBar sendingProgressBar;
+    public final androidx.appcompat.widget.AppCompatTextView nameView;
+
     public UserItemBinding(ConstraintLayout rootView, ConstraintLayout layout, TextView txtModuleName,
                            TextView txtModuleTasks, ImageView ivAccordion) {
         this.root = rootView;
@@ -49,6 +56,10 @@ public final class UserItemBinding implements ViewBinding {
         this.newCommentBottomUserAvatar = null;
         this.newCommentBottomUserImageContainer = null;
         this.verifiedIcon = null;
+        this.frameLayout = null;
+        this.avatarView = null;
+        this.sendingProgressBar = null;
+        this.nameView = null;
     }
 
     public UserItemBinding(FrameLayout root, TextView explanationText, MaterialCardView card, TextView letterText,
@@ -66,6 +77,10 @@ public final class UserItemBinding implements ViewBinding {
         this.newCommentBottomUserAvatar = null;
         this.newCommentBottomUserImageContainer = null;
         this.verifiedIcon = null;
+        this.frameLayout = null;
+        this.avatarView = null;
+        this.sendingProgressBar = null;
+        this.nameView = null;
     }
 
     public UserItemBinding(android.widget.LinearLayout root, android.widget.LinearLayout rootLayout, ImageView newCommentBottomUserAvatar,
@@ -83,6 +98,31 @@ public final class UserItemBinding implements ViewBinding {
         this.newCommentBottomUserAvatar = newCommentBottomUserAvatar;
         this.newCommentBottomUserImageContainer = newCommentBottomUserImageContainer;
         this.verifiedIcon = verifiedIcon;
+        this.frameLayout = null;
+        this.avatarView = null;
+        this.sendingProgressBar = null;
+        this.nameView = null;
+    }
+
+    public UserItemBinding(ConstraintLayout root, FrameLayout frameLayout, com.google.android.material.imageview.ShapeableImageView avatarView,
+                           android.widget.ProgressBar sendingProgressBar, androidx.appcompat.widget.AppCompatTextView nameView) {
+        this.root = root;
+        this.layout = null;
+        this.txtModuleName = null;
+        this.txtModuleTasks = null;
+        this.ivAccordion = null;
+        this.explanationText = null;
+        this.card = null;
+        this.letterText = null;
+        this.answerText = null;
+        this.rootLayout = null;
+        this.newCommentBottomUserAvatar = null;
+        this.newCommentBottomUserImageContainer = null;
+        this.verifiedIcon = null;
+        this.frameLayout = frameLayout;
+        this.avatarView = avatarView;
+        this.sendingProgressBar = sendingProgressBar;
+        this.nameView = nameView;
     }
 
     @Override

@@ -13,4 +13,12 @@ data class Stories(
     var thumb: String? = null,
     var seen: Boolean? = null,
     var stories: ArrayList<StoryItem>? = null
-) : Parcelable
+) : Parcelable {
+    /** Whether the user has seen the group (seen), as the stories row reads it. */
+    val viewed: Boolean?
+        get() = seen
+
+    /** The group's picture (thumb), as the stories row reads it. */
+    val image: String?
+        get() = thumb
+}

@@ -1,10 +1,10 @@
 package app.stories;
 
-import androidx.recyclerview.widget.I0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.UserItemBinding;
 
-public final class StoryViewHolder extends I0_2 {
+public final class StoryViewHolder extends RecyclerView.ViewHolder {
     public final UserItemBinding binding;
     public final StoriesListener listener;
 

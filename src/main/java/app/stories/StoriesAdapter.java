@@ -1,8 +1,8 @@
 package app.stories;
 
-import D1.j_2;
+import androidx.core.content.ContextCompat;
 
-import F1.h_2;
+import util.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.I0_2;
-import androidx.recyclerview.widget.P_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.binding.PageItemBinding;
 import app.ui.binding.UserItemBinding;
@@ -26,11 +26,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ButtonClickListener;
+import clicks.ButtonClickListener;
 import app.util.media.AppUtils;
-import app.community.actions.g_2;
 
-public final class StoriesAdapter extends P_2 {
+public final class StoriesAdapter extends ListAdapter<Stories, RecyclerView.ViewHolder> {
     public final boolean showAddItem;
     public final StoriesListener listener;
 
@@ -48,10 +47,10 @@ public final class StoriesAdapter extends P_2 {
         ArrayList arrayList = new ArrayList();
         if (this.showAddItem) {
             // Empty entry rendered as the add-story item
-            arrayList.add(new Stories(null, null, null, null, null, null, null, null, 255, null));
+            arrayList.add(new Stories());
         }
         arrayList.addAll(stories);
-        c(arrayList);
+        submitList(arrayList);
     }
 
     @Override
@@ -59,7 +58,7 @@ public final class StoriesAdapter extends P_2 {
         // Example: a story with id 5 gets 6000 + 5 = 6005. The add-story entry has a null id and
         // gets 7000.
         int itemViewType = getItemViewType(i);
-        Integer id = ((Stories) a_2.f.get(i)).getId();
+        Integer id = ((Stories) getCurrentList().get(i)).getId();
         return itemViewType + (id != null ? id.intValue() : 0);
     }
 
@@ -71,14 +70,14 @@ public final class StoriesAdapter extends P_2 {
     }
 
     @Override
-    public final void onBindViewHolder(I0_2 holder, int i) {
-        g_2.k(holder, "holder");
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         boolean isStory = holder instanceof StoryViewHolder;
         if (!isStory) {
             if (holder instanceof StoryAddViewHolder) {
                 StoryAddViewHolder storyAddViewHolder = (StoryAddViewHolder) holder;
                 PageItemBinding pageItemBinding = storyAddViewHolder.binding;
-                View root = pageItemBinding.variant == 3 ? (ConstraintLayout) pageItemBinding.leftView : (ConstraintLayout) pageItemBinding.leftView;
+                View root = pageItemBinding.getRoot();
                 root.setOnClickListener(new ButtonClickListener(storyAddViewHolder, 22));
                 return;
             }
@@ -91,8 +90,8 @@ public final class StoriesAdapter extends P_2 {
         }
         // Entries with a null id are dropped, which removes the add-story placeholder. The shifted
         // position then indexes this filtered list.
-        List list = a_2.f;
-        g_2.j(list, "getCurrentList(...)");
+        List list = getCurrentList();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
         Iterable iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
@@ -107,16 +106,16 @@ public final class StoriesAdapter extends P_2 {
         userItemBinding.getRoot().setOnClickListener(new StoryClickListener(userItemBinding, storyViewHolder, i, arrayList2));
         Stories stories = (Stories) arrayList2.get(i);
         ((AppCompatTextView) userItemBinding.nameView).setText(stories.getName());
-        ((FrameLayout) userItemBinding.frameLayout).setBackground(j_2.getDrawable(userItemBinding.getRoot().getContext(), g_2.a(stories.getViewed(), Boolean.TRUE) ? R.drawable.memory_card_border_selected : R.drawable.memory_card_border));
+        ((FrameLayout) userItemBinding.frameLayout).setBackground(ContextCompat.getDrawable(userItemBinding.getRoot().getContext(), kotlin.jvm.internal.Intrinsics.areEqual(stories.getViewed(), Boolean.TRUE) ? R.drawable.memory_card_border_selected : R.drawable.memory_card_border));
         String image = stories.getImage();
         // With a null image the avatar view is left as it was.
         if (image != null) {
             ShapeableImageView profileAvatar = (ShapeableImageView) userItemBinding.avatarView;
-            g_2.j(profileAvatar, "profileAvatar");
-            AppUtils.loadImage(profileAvatar, image, null, R.drawable.qr_code_logo, false, 506);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profileAvatar, "profileAvatar");
+            AppUtils.loadImage(profileAvatar, image, null, R.drawable.qr_code_logo, false);
         }
         ProgressBar sendingProgressBar = (ProgressBar) userItemBinding.sendingProgressBar;
-        g_2.j(sendingProgressBar, "sendingProgressBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sendingProgressBar, "sendingProgressBar");
         Integer id2 = stories.getId();
         // Id -1 shows the progress bar (0 is VISIBLE). Any other id, or null, hides it (8 is
         // GONE).
@@ -124,8 +123,8 @@ public final class StoriesAdapter extends P_2 {
     }
 
     @Override
-    public final I0_2 onCreateViewHolder(ViewGroup parent, int i) {
-        g_2.k(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         StoriesListener storiesListener = this.listener;
         // 6000 inflates a story row. Any other view type inflates the add-story item.
         if (i == 6000) {
@@ -133,16 +132,16 @@ public final class StoriesAdapter extends P_2 {
             // i2 tracks the view currently being looked up, so the exception names the first one
             // that is missing.
             int i2 = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) h_2.B(R.id.frameLayout, inflate);
+            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.frameLayout, inflate);
             if (frameLayout != null) {
                 i2 = R.id.profileAvatar;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) h_2.B(R.id.profileAvatar, inflate);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(R.id.profileAvatar, inflate);
                 if (shapeableImageView != null) {
                     i2 = R.id.sendingProgressBar;
-                    ProgressBar progressBar = (ProgressBar) h_2.B(R.id.sendingProgressBar, inflate);
+                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(R.id.sendingProgressBar, inflate);
                     if (progressBar != null) {
                         i2 = R.id.userNameTextView;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) h_2.B(R.id.userNameTextView, inflate);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.userNameTextView, inflate);
                         if (appCompatTextView != null) {
                             UserItemBinding userItemBinding = new UserItemBinding((ConstraintLayout) inflate, frameLayout, shapeableImageView, progressBar, appCompatTextView);
                             return new StoryViewHolder(storiesListener, userItemBinding);
@@ -152,8 +151,8 @@ public final class StoriesAdapter extends P_2 {
             }
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
         }
-        View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.page_item, parent, false);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) h_2.B(R.id.leftIcon, inflate2);
+        View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_story_add, parent, false);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.leftIcon, inflate2);
         if (appCompatImageView != null) {
             // Variant 3 is what the add-story holder and the bind step test for.
             PageItemBinding pageItemBinding = new PageItemBinding((ConstraintLayout) inflate2, appCompatImageView, 3);
