@@ -9,7 +9,7 @@ import com.garreno.app.ui.main.community.post_detail_v2.CommentsListAdapter;
 import com.garreno.persistence.model.PostComment;
 import com.garreno.persistence.model.User;
 import kotlin.jvm.internal.Intrinsics;
-import session.SessionManager;
+import app.session.SessionManager2;
 
 /**
  * Click handler for a comment row: types 0 and 1 open the comment menu, and any other type toggles
@@ -56,7 +56,7 @@ public final class CommentMenuClickListener implements View.OnClickListener {
                 MenuItem menuItem = popupMenu.getMenu().getItem(0);
                 User appuser = postComment.getAppuser();
                 boolean isOwnComment = Intrinsics.areEqual(appuser != null ? appuser.getId() : null, commentsListAdapter.sessionManager.getUserId());
-                SessionManager sessionManager = commentsListAdapter.sessionManager;
+                SessionManager2 sessionManager = commentsListAdapter.sessionManager;
                 menuItem.setVisible(isOwnComment || sessionManager.isAdmin());
                 // Items 1 to 3 are hidden on the user's own comments. A comment without an author
                 // does not match the session user, so these items stay visible.
@@ -80,7 +80,7 @@ public final class CommentMenuClickListener implements View.OnClickListener {
                 MenuItem menuItem5 = popupMenu2.getMenu().getItem(0);
                 User appuser5 = postComment.getAppuser();
                 boolean isOwnComment2 = Intrinsics.areEqual(appuser5 != null ? appuser5.getId() : null, commentsListAdapter2.sessionManager.getUserId());
-                SessionManager sessionManager2 = commentsListAdapter2.sessionManager;
+                SessionManager2 sessionManager2 = commentsListAdapter2.sessionManager;
                 menuItem5.setVisible(isOwnComment2 || sessionManager2.isAdmin());
                 MenuItem menuItem6 = popupMenu2.getMenu().getItem(1);
                 User appuser6 = postComment.getAppuser();

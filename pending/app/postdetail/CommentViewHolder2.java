@@ -70,7 +70,7 @@ public final class CommentViewHolder2 extends RecyclerView.ViewHolder {
             if (kotlin.jvm.internal.Intrinsics.areEqual(postComment.getHas_like(), Boolean.TRUE) && animate) {
                 ImageView likeButton = commentItemBinding2.likeBtn;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(likeButton, "likeBtn");
-                AppUtils.animateScale(likeButton, 1.3f, 2);
+                AppUtils.animateScale(likeButton, 1.3f);
                 return;
             }
             return;
@@ -88,7 +88,7 @@ public final class CommentViewHolder2 extends RecyclerView.ViewHolder {
             if (kotlin.jvm.internal.Intrinsics.areEqual(postComment.getHas_like(), Boolean.TRUE) && animate) {
                 ImageView likeButton = imageTextBinding.imageView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(likeButton, "likeBtn");
-                AppUtils.animateScale(likeButton, 1.3f, 2);
+                AppUtils.animateScale(likeButton, 1.3f);
             }
         }
     }

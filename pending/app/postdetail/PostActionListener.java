@@ -73,7 +73,7 @@ public final class PostActionListener implements View.OnClickListener {
                     // to users who are not the owner.
                     PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), view);
                     popupMenu.inflate(2131689483);
-                    popupMenu.getMenu().getItem(0).setVisible(kotlin.jvm.internal.Intrinsics.areEqual(item.getAppuser_id(), fragment.getCastState().getUserId()) || fragment.getCastState().canModerate());
+                    popupMenu.getMenu().getItem(0).setVisible(kotlin.jvm.internal.Intrinsics.areEqual(item.getAppuser_id(), fragment.getCastState().getUserId()) || fragment.getCastState().isAdmin());
                     popupMenu.getMenu().getItem(1).setVisible(!kotlin.jvm.internal.Intrinsics.areEqual(item.getAppuser_id(), fragment.getCastState().getUserId()));
                     popupMenu.getMenu().getItem(2).setVisible(!kotlin.jvm.internal.Intrinsics.areEqual(item.getAppuser_id(), fragment.getCastState().getUserId()));
                     popupMenu.getMenu().getItem(3).setVisible(!kotlin.jvm.internal.Intrinsics.areEqual(item.getAppuser_id(), fragment.getCastState().getUserId()));
@@ -110,12 +110,12 @@ public final class PostActionListener implements View.OnClickListener {
                             int idValue = id.intValue();
                             // The like request is sent only when the post has an id. The local
                             // count has already changed either way.
-                            fragment.getViewModel().likeSource.l(idValue);
+                            fragment.getViewModel().likeSource.setValue(idValue);
                         }
                     }
                     ImageView imageView = postViewHolder.binding.likeIcon;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "likeIcon");
-                    AppUtils.animateScale(imageView, 1.1f, 2);
+                    AppUtils.animateScale(imageView, 1.1f);
                 } else {
                     item.setHas_like(Boolean.FALSE);
                     Integer likes_count = item.getLikes_count();
@@ -134,7 +134,7 @@ public final class PostActionListener implements View.OnClickListener {
                         Number id = item.getId();
                         if (id != null) {
                             int idValue = id.intValue();
-                            fragment.getViewModel().unlikeSource.l(idValue);
+                            fragment.getViewModel().unlikeSource.setValue(idValue);
                         }
                     }
                 }
@@ -165,7 +165,7 @@ public final class PostActionListener implements View.OnClickListener {
                     Integer id;
                     // The share is counted for the fragment's currentPost, not for this item, and
                     // uses id 0 when either is missing.
-                    viewModel.shareCountSource.l((post == null || (id = post.getId()) == null) ? 0 : id.intValue());
+                    viewModel.shareCountSource.setValue((post == null || (id = post.getId()) == null) ? 0 : id.intValue());
                     Post sharedPost = fragment.currentPost;
                     String url_share = sharedPost != null ? sharedPost.getUrl_share() : null;
                     Intent intent = new Intent();

@@ -54,7 +54,7 @@ public final class PostDetailClickListener implements View.OnClickListener {
                 int marker = PostDetailFragmentV2.initMarker;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
                 // Posting null clears the reply target.
-                postDetailFragmentV2.replyTarget.l(null);
+                postDetailFragmentV2.replyTarget.setValue(null);
                 break;
             }
         }

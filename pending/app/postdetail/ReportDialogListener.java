@@ -45,7 +45,7 @@ public final class ReportDialogListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 PostDetailViewModelV2 viewModel = postDetailFragmentV2.getViewModel();
                 Integer id = item.getId();
-                viewModel.reportSource.l(id != null ? id.intValue() : 0);
+                viewModel.reportSource.setValue(id != null ? id.intValue() : 0);
                 // The stored list is read, an empty list replaces a missing one, and the list is
                 // written back only when the id is new, so duplicates are never stored.
                 ReportedPosts reportedPosts = (ReportedPosts) postDetailFragmentV2.getPurchaseTracker().getObject(ReportedPosts.class, "reported_posts");
@@ -84,7 +84,7 @@ public final class ReportDialogListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 PostDetailViewModelV2 viewModel = postDetailFragmentV2.getViewModel();
                 Integer id = item.getId();
-                viewModel.reportSource.l(id != null ? id.intValue() : 0);
+                viewModel.reportSource.setValue(id != null ? id.intValue() : 0);
                 // The author's id goes into the same "reported_posts" list as post ids, with 0
                 // used when the author is missing.
                 Integer appuser_id = item.getAppuser_id();
@@ -119,7 +119,7 @@ public final class ReportDialogListener implements DialogInterface.OnClickListen
                 Integer id = item.getId();
                 // Delete only sends the request. This branch shows no snackbar and does not
                 // navigate.
-                viewModel.deleteSource.l(id != null ? id.intValue() : 0);
+                viewModel.deleteSource.setValue(id != null ? id.intValue() : 0);
                 break;
             }
         }

@@ -80,7 +80,7 @@ public final class ReportPostClickListener implements DialogInterface.OnClickLis
                 // not linger until the new list arrives.
                 ListAdapter adapter = postDetailFragmentV2.commentAdapter;
                 if (adapter != null) {
-                    adapter.c(new ArrayList<>());
+                    adapter.submitList(new ArrayList<>());
                 }
                 postDetailFragmentV2.loadComments();
                 return;

@@ -64,6 +64,15 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
       this.boundItem = boundItem;
    }
 
+   /** Sets point to the middle of the event's first two pointers (the first pointer alone if only one is down). */
+   public static void midPoint(PointF point, MotionEvent event) {
+      if(event.getPointerCount() < 2) {
+         point.set(event.getX(0), event.getY(0));
+      } else {
+         point.set((event.getX(0) + event.getX(1)) / 2.0F, (event.getY(0) + event.getY(1)) / 2.0F);
+      }
+   }
+
    /**
     * Walks up every ancestor so none intercepts the gesture while zooming. Recursion stops at a
     * parent that has no parent.
@@ -167,7 +176,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
             // x 100 with a 30 px drag to the right gives x 130.
             if(this.touchState == 2) {
                PointF point = this.lastPoint;
-               com.bumptech.glide.c_2.h0(point, event);
+               midPoint(point, event);
                point.x -= this.downPoint.x;
                point.y -= this.downPoint.y;
                point.x += (float)this.imageOrigin.x;
@@ -187,7 +196,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
          } else if(state == 1) {
             // Second pointer down: replace the view with a zoomable snapshot on top of the window
             this.touchState = 2;
-            com.bumptech.glide.c_2.h0(this.downPoint, event);
+            midPoint(this.downPoint, event);
             View target = this.targetView;
             this.zoomImage = new ImageView(target.getContext());
             this.zoomImage.setLayoutParams(new ViewGroup.LayoutParams(target.getWidth(), target.getHeight()));

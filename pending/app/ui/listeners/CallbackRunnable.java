@@ -1,20 +1,20 @@
 package app.ui.listeners;
 
-import app.callbacks.DialogCallback;
+import kotlin.jvm.functions.Function0;
 
 import com.garreno.app.base.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs a stored DialogCallback; kind picks only which null-check label is used, and both branches
+ * Runs a stored callback; kind picks only which null-check label is used, and both branches
  * invoke the callback once.
  */
 public final class CallbackRunnable implements Runnable {
     public final int kind;
-    public final DialogCallback action;
+    public final Function0<kotlin.Unit> action;
 
-    public CallbackRunnable(int i, DialogCallback dialogCallback) {
+    public CallbackRunnable(int i, Function0<kotlin.Unit> dialogCallback) {
         this.kind = i;
         this.action = dialogCallback;
     }
@@ -22,7 +22,7 @@ public final class CallbackRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.kind;
-        DialogCallback dialogCallback = this.action;
+        Function0<kotlin.Unit> dialogCallback = this.action;
         switch (i) {
             case 0:
                 // This value is read and never used.

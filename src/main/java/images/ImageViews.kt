@@ -7,3 +7,8 @@ import app.util.media.loadImage as loadInto
 fun ImageView.loadImage(url: String, placeholder: Int) {
     loadInto(url, scaleType, placeholder)
 }
+
+/** Loads [url] into this view with [scaleType]. */
+fun ImageView.loadImage(url: String, scaleType: ImageView.ScaleType) {
+    loadInto(url, scaleType)
+}

@@ -25,5 +25,6 @@ interface CommentActionListener : PostCommentActionListener {
     /** Blocking a user from the comment menu reports that comment. */
     override fun onBlockUser(userId: Int, postComment: PostComment) = onReportComment(postComment)
     override fun onAvatarClick(postComment: PostComment) {}
-    override fun hasMoreComments(): Boolean = false
+    /** Rows show their reply button only while commenting is enabled. */
+    override fun hasMoreComments(): Boolean = isCommentingEnabled()
 }

@@ -1,13 +1,11 @@
 package com.garreno.app.ui.main.community.post_detail_v2;
 
-import B.c_2;
+import util.ViewLookup;
 
 import app.postdetail.CommentViewHolder;
 import app.postdetail.CommentViewHolder2;
 import app.postdetail.PostCommentActionListener;
 import app.postdetail.PostCommentDiffCallback;
-
-import F1.h_2;
 
 import app.session.SessionManager2;
 
@@ -37,10 +35,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import o8.H_2;
-
-import t8.m_2;
-
 /**
  * List adapter for post comments; an item whose id is -1 is a loading row rather than a real
  * comment.
@@ -61,7 +55,7 @@ public final class CommentsListAdapter extends ListAdapter<PostComment, Recycler
             List currentList = getCurrentList();
             // Reads the id of the last item; an empty list throws inside the library call and
             // yields null here.
-            id = ((PostComment) CollectionsKt.k1(CollectionsKt.toMutableList((Collection) currentList))).getId();
+            id = ((PostComment) CollectionsKt.last(CollectionsKt.toMutableList((Collection) currentList))).getId();
         } catch (Exception e) {
             // an empty list has no comment id
             id = null;
@@ -97,9 +91,8 @@ public final class CommentsListAdapter extends ListAdapter<PostComment, Recycler
         if (holder instanceof CommentViewHolder2) {
             CommentViewHolder2 viewHolder = (CommentViewHolder2) holder;
             PostComment comment = (PostComment) getItem(position);
-            u8.e_2 dispatcher = H_2.a;
-            // binds the comment in a coroutine on the main scope
-            c_2.l0(c_2.a(m_2.a_2), null, null, new CommentsListAdapter$ViewHolder$bind$1(viewHolder, comment, viewHolder.binding, null), 3);
+            // binds the comment row and its replies (CommentsListAdapterViewHolderBind)
+            CommentRowBinder.bind(viewHolder, comment, this);
         } else if (holder instanceof CommentViewHolder) {
             CommentViewHolder loadingHolder = (CommentViewHolder) holder;
         }
@@ -112,49 +105,49 @@ public final class CommentsListAdapter extends ListAdapter<PostComment, Recycler
         if (viewType == 0) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558670, parent, false);
             int missingId = 2131362110;
-            TextView textView = (TextView) h_2.B(2131362110, inflate);
+            TextView textView = (TextView) ViewLookup.findChildViewById(2131362110, inflate);
             if (textView != null) {
                 missingId = 2131362116;
-                ImageView imageView = (ImageView) h_2.B(2131362116, inflate);
+                ImageView imageView = (ImageView) ViewLookup.findChildViewById(2131362116, inflate);
                 if (imageView != null) {
                     missingId = 2131362117;
-                    if (((MaterialCardView) h_2.B(2131362117, inflate)) != null) {
+                    if (((MaterialCardView) ViewLookup.findChildViewById(2131362117, inflate)) != null) {
                         ConstraintLayout rootLayout = (ConstraintLayout) inflate;
                         missingId = 2131362498;
-                        ImageView imageView2 = (ImageView) h_2.B(2131362498, inflate);
+                        ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(2131362498, inflate);
                         if (imageView2 != null) {
                             missingId = 2131362500;
-                            TextView textView2 = (TextView) h_2.B(2131362500, inflate);
+                            TextView textView2 = (TextView) ViewLookup.findChildViewById(2131362500, inflate);
                             if (textView2 != null) {
                                 missingId = 2131362503;
-                                ImageView imageView3 = (ImageView) h_2.B(2131362503, inflate);
+                                ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(2131362503, inflate);
                                 if (imageView3 != null) {
                                     missingId = 2131362504;
-                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) h_2.B(2131362504, inflate);
+                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewLookup.findChildViewById(2131362504, inflate);
                                     if (linearLayoutCompat != null) {
                                         missingId = 2131362506;
-                                        TextView textView3 = (TextView) h_2.B(2131362506, inflate);
+                                        TextView textView3 = (TextView) ViewLookup.findChildViewById(2131362506, inflate);
                                         if (textView3 != null) {
                                             missingId = 2131362759;
-                                            ImageView imageView4 = (ImageView) h_2.B(2131362759, inflate);
+                                            ImageView imageView4 = (ImageView) ViewLookup.findChildViewById(2131362759, inflate);
                                             if (imageView4 != null) {
                                                 missingId = 2131362873;
-                                                LinearLayout linearLayout = (LinearLayout) h_2.B(2131362873, inflate);
+                                                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131362873, inflate);
                                                 if (linearLayout != null) {
                                                     missingId = 2131362874;
-                                                    TextView textView4 = (TextView) h_2.B(2131362874, inflate);
+                                                    TextView textView4 = (TextView) ViewLookup.findChildViewById(2131362874, inflate);
                                                     if (textView4 != null) {
                                                         missingId = 2131362955;
-                                                        View childView = h_2.B(2131362955, inflate);
+                                                        View childView = ViewLookup.findChildViewById(2131362955, inflate);
                                                         if (childView != null) {
                                                             missingId = 2131363089;
-                                                            TextView textView5 = (TextView) h_2.B(2131363089, inflate);
+                                                            TextView textView5 = (TextView) ViewLookup.findChildViewById(2131363089, inflate);
                                                             if (textView5 != null) {
                                                                 missingId = 2131363134;
-                                                                TextView textView6 = (TextView) h_2.B(2131363134, inflate);
+                                                                TextView textView6 = (TextView) ViewLookup.findChildViewById(2131363134, inflate);
                                                                 if (textView6 != null) {
                                                                     missingId = 2131363138;
-                                                                    ImageView imageView5 = (ImageView) h_2.B(2131363138, inflate);
+                                                                    ImageView imageView5 = (ImageView) ViewLookup.findChildViewById(2131363138, inflate);
                                                                     if (imageView5 != null) {
                                                                         return new CommentViewHolder2(this, listener, new CommentItemBinding2(rootLayout, textView, imageView, imageView2, textView2, imageView3, linearLayoutCompat, textView3, imageView4, linearLayout, textView4, childView, textView5, textView6, imageView5));
                                                                     }

@@ -11,8 +11,8 @@ import com.garreno.persistence.model.PostComment
 import app.ui.binding.ImageTextBinding
 import app.postdetail.CommentClickListener
 import app.postdetail.CommentMenuClickListener
-import postdetail.CommentViewHolder
-import util.loadImage
+import app.postdetail.CommentViewHolder2 as CommentViewHolder
+import images.loadImage
 
 // Fills the comment row and adds one inflated row per reply below it.
 internal fun bindComment(holder: CommentViewHolder, postComment: PostComment?, adapter: CommentsListAdapter) = with(holder.itemView) {
@@ -139,4 +139,10 @@ internal fun bindComment(holder: CommentViewHolder, postComment: PostComment?, a
             holder.binding.comments.isVisible = false
         }
     }
+}
+
+/** Java's way in to [bindComment] (CommentsListAdapter binds each row with it). */
+object CommentRowBinder {
+    @JvmStatic
+    fun bind(holder: CommentViewHolder, postComment: PostComment?, adapter: CommentsListAdapter) = bindComment(holder, postComment, adapter)
 }

@@ -982,9 +982,6 @@ class PostDetailFragmentV2 :
         getBinding().commentInputContainer.root.visibility = View.GONE
     }
 
-    /** The last page of comments was full, so another may follow. */
-    override fun hasMoreComments(): Boolean = viewModel.loadingState.value == true
-
     companion object {
         /** Read by ScrollToTopTask; no value of it changes what the task does. */
         @JvmField
