@@ -36,13 +36,13 @@ public final class CommentClickListener implements View.OnClickListener {
                     PostCommentActionListener postCommentActionListener = commentViewHolder.listener;
                     if (postCommentActionListener != null) {
                         commentViewHolder.getBindingAdapterPosition();
-                        postCommentActionListener.onLike(postComment);
+                        postCommentActionListener.onUnlike(postComment);
                     }
                 } else {
                     PostCommentActionListener postCommentActionListener2 = commentViewHolder.listener;
                     if (postCommentActionListener2 != null) {
                         commentViewHolder.getBindingAdapterPosition();
-                        postCommentActionListener2.onUnlike(postComment);
+                        postCommentActionListener2.onLike(postComment);
                     }
                 }
                 // Already liked gives -1 and not liked gives +1, so a liked comment with 5 likes

@@ -102,13 +102,13 @@ public final class CommentMenuClickListener implements View.OnClickListener {
                     PostCommentActionListener postCommentActionListener = commentViewHolder.listener;
                     if (postCommentActionListener != null) {
                         commentViewHolder.getBindingAdapterPosition();
-                        postCommentActionListener.onLike(postComment);
+                        postCommentActionListener.onUnlike(postComment);
                     }
                 } else {
                     PostCommentActionListener postCommentActionListener2 = commentViewHolder.listener;
                     if (postCommentActionListener2 != null) {
                         commentViewHolder.getBindingAdapterPosition();
-                        postCommentActionListener2.onUnlike(postComment);
+                        postCommentActionListener2.onLike(postComment);
                     }
                 }
                 CommentViewHolder2.applyLikeDelta(commentViewHolder, viewBinding, postComment, Intrinsics.areEqual(postComment.getHas_like(), Boolean.TRUE) ? -1 : 1);
