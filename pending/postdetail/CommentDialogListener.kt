@@ -17,9 +17,11 @@ class CommentDialogListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (variant) {
             0 -> {
-                val id = comment.id ?: return
+                if (comment.id == null) return
                 fragment.editTarget.value = comment
-                fragment.viewModel.deleteCommentSource.value = id
+                // The delete path names the post; a comment of the list may carry it as post_id only.
+                fragment.viewModel.deleteCommentSource.value =
+                    comment.copy(post_or_lesson_id = comment.post_or_lesson_id ?: comment.post_id ?: fragment.currentPost?.id)
             }
             else -> ReportCommentClickListener(fragment, comment, 0).onClick(dialog, which)
         }
