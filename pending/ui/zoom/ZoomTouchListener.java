@@ -48,7 +48,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
 
    public ZoomTouchListener(ZoomHost host, View targetView, EmptyCoroutineContext2 options, PostItem boundItem) {
       this.touchState = 0;
-      TouchGestureListener gestureListener = new TouchGestureListener(this);
+      ZoomGestureListener gestureListener = new ZoomGestureListener(this);
       this.scale = 1.0F;
       this.lastPoint = new PointF();
       this.downPoint = new PointF();
