@@ -85,12 +85,12 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         }
         ViewGroup root = binding != null ? binding.rootView : null;
         if (root == null) {
-            root = secondaryBinding != null ? secondaryBinding.root : null;
+            root = secondaryBinding != null ? secondaryBinding.rootView : null;
             if (root == null) {
                 LinearLayout laySearch = fallbackBinding != null
-                        ? fallbackBinding.root
+                        ? fallbackBinding.rootView
                         : null;
-                Intrinsics.checkNotNull(laySearch);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(laySearch);
                 root = laySearch;
             }
         }
