@@ -3,33 +3,36 @@ package app.navigation;
 import com.garreno.app.ui.stories.preview.StoriesPreviewFragment;
 
 import java.util.HashMap;
-import java.util.Map;
+
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 
 import kotlin.Pair;
-
-import r2.s_2;
+import kotlin.collections.MapsKt;
 
 // Creates HTTP data sources that send a fixed Referer header.
-public final class RefererDataSourceFactory implements r2.e_2 {
+public final class RefererDataSourceFactory implements DataSource.Factory {
     /**
      * Each call builds a new source with its own request properties, so a header set on one does
      * not reach the others.
      */
     @Override
-    public final r2.f_2 a() {
+    public final DataSource createDataSource() {
         int defaultIndex = StoriesPreviewFragment.DEFAULT_INDEX;
-        l4.h_2 requestProperties = new l4.h_2(10);
-        HashMap map = kotlin.collections.f_2.o0(new Pair<>("Referer", "https://stories.example"));
+        HttpDataSource.RequestProperties requestProperties = new HttpDataSource.RequestProperties();
+        HashMap<String, String> map = MapsKt.hashMapOf(new Pair<>("Referer", "https://stories.example"));
         // Any cached view of the properties is cleared while the lock is held, so readers never
         // see an old header set.
         synchronized (requestProperties) {
-            requestProperties.c = null;
-            ((Map) requestProperties.b).clear();
-            ((Map) requestProperties.b).putAll(map);
+            requestProperties.clearAndSet(map);
         }
         // Both timeouts are 8000 ms, and cross-protocol redirects are allowed.
-        s_2 dataSource = new s_2(null, 8000, 8000, true, requestProperties);
-        dataSource.y();
-        return dataSource;
+        return new DefaultHttpDataSource.Factory()
+                .setConnectTimeoutMs(8000)
+                .setReadTimeoutMs(8000)
+                .setAllowCrossProtocolRedirects(true)
+                .setDefaultRequestProperties(requestProperties.getSnapshot())
+                .createDataSource();
     }
 }

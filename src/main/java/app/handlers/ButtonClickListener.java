@@ -4,12 +4,13 @@ import android.view.View;
 
 import app.ui.productdetail.ModuleAdapter;
 
+import com.garreno.app.ui.stories.preview.StoriesDurationButton;
 import com.garreno.persistence.model.Module;
 
 /**
  * Click listener shared by several screens (missing from the first commit): the action code picks
  * what the target does. Written from its callers; this holds the codes of the lessons area, the
- * other callers' codes (0, 1, 6, 9, 14, 22, 23) are added by their areas.
+ * other callers' codes (0, 1, 6, 9, 14, 22) are added by their areas.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final Object target;
@@ -29,6 +30,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (adapter.callback != null && adapter.getItemCount() > 0) {
                     adapter.callback.onModuleClick((Module) adapter.getCurrentList().get(0));
                 }
+                return;
+            }
+            case 23: {
+                // The story lifetime button steps to its next duration.
+                ((StoriesDurationButton) target).nextDuration();
                 return;
             }
             default:

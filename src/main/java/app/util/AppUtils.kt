@@ -1,9 +1,13 @@
 package app.util
 
 import android.content.Context
+import android.net.Uri
 import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
 import app.util.media.addAfterTextChangedListener as afterTextChanged
+import app.util.media.copyUriToFile
 import app.util.media.createImageFile as newImageFile
+import app.util.media.hideKeyboard as hideSoftKeyboard
 import app.util.media.loadImage as loadUrl
 import app.util.media.loadImageFile as loadFile
 import app.util.media.loadImageResource as loadResource
@@ -35,4 +39,16 @@ object AppUtils {
     }
 
     fun createImageFile(context: Context?): File? = newImageFile(context)
+
+    /** Loads [url] into [imageView] with the given [scaleType]. */
+    fun loadImage(imageView: ImageView, url: String, scaleType: ImageView.ScaleType) {
+        imageView.loadUrl(url, scaleType)
+    }
+
+    /** A copy of the picked image or video at [uri] in the app's files, or null (see copyUriToFile). */
+    fun getFileFromUri(context: Context, uri: Uri): File? = uri.copyUriToFile(context)
+
+    fun hideKeyboard(activity: FragmentActivity) {
+        activity.hideSoftKeyboard()
+    }
 }

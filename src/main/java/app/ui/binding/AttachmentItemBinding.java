@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -22,12 +24,18 @@ public final class AttachmentItemBinding implements LayoutBinding {
     public final AppCompatImageView icon;
     public final TextView textView;
 
+    /** include_stories_duration_button, the story lifetime button (StoriesDurationButton). */
+    public final FrameLayout durationRoot;
+    public final ImageView durationIcon;
+
     public AttachmentItemBinding(ConstraintLayout root, CoordinatorLayout frameLayout, FragmentContainerView navigationFragment) {
         this.root = root;
         this.frameLayout = frameLayout;
         this.navigationFragment = navigationFragment;
         this.icon = null;
         this.textView = null;
+        this.durationRoot = null;
+        this.durationIcon = null;
     }
 
     public AttachmentItemBinding(ConstraintLayout root, AppCompatImageView icon, TextView textView, int variant) {
@@ -36,6 +44,19 @@ public final class AttachmentItemBinding implements LayoutBinding {
         this.navigationFragment = null;
         this.icon = icon;
         this.textView = textView;
+        this.durationRoot = null;
+        this.durationIcon = null;
+    }
+
+    /** include_stories_duration_button: its frame (root, passed twice) and the icon. */
+    public AttachmentItemBinding(FrameLayout durationRoot, ImageView durationIcon, FrameLayout frame, int variant) {
+        this.root = null;
+        this.frameLayout = null;
+        this.navigationFragment = null;
+        this.icon = null;
+        this.textView = null;
+        this.durationRoot = durationRoot;
+        this.durationIcon = durationIcon;
     }
 
     public ConstraintLayout getRoot() {

@@ -32,7 +32,7 @@ import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import androidx.navigation.fragment.navArgs
 import androidx.work.WorkManager
 import com.garreno.app.R
-import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentStoriesPreviewBinding
 import com.garreno.persistence.model.BottomSheetDialogOption
@@ -41,11 +41,17 @@ import com.garreno.persistence.model.CommunityTag
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.common.collect.ImmutableList
-import common.CollectionUtils
+import logging.AppLog as CollectionUtils
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.util.media.AppUtils
+import app.util.AppUtils
 import java.io.File
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.viewbinding.ViewBinding
+import app.navigation.RefererDataSourceFactory
+import app.navigation.StoriesPreviewFragmentArgs
+import app.session.SessionManager2
 import java.util.Locale
 import kotlin.math.roundToLong
 
@@ -60,8 +66,25 @@ class StoriesPreviewFragment : BaseFragment() {
 
     private val storiesBinding get() = binding as FragmentStoriesPreviewBinding
 
+    /** BaseFragment's view binding, under the name this screen uses. */
+    private var binding: ViewBinding?
+        get() = _binding
+        set(value) {
+            _binding = value
+        }
+
+    /** The session (BaseFragment's castState), for the admin check on tags. */
+    private val sessionManager: SessionManager2 get() = castState
+
+    /** BaseFragment's guarded navigation. */
+    fun navigate(controller: NavController, directions: NavDirections) =
+        navigateIfDestinationExists(controller, directions)
+
     companion object {
         private const val REQUEST_CREATE_POST_TAGS = "request_create_post_tags"
+
+        /** Index of the first item, as the preview's helpers read it. */
+        const val DEFAULT_INDEX = 0
 
         /**
          * Also called with null to show the "add tag" placeholder.
@@ -249,7 +272,7 @@ class StoriesPreviewFragment : BaseFragment() {
 
         viewModel.videoResult.observe(viewLifecycleOwner) { resource ->
             when (resource?.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     pendingVideoUri = resource.data
                     storiesBinding.loadingLayout.root.visibility = View.GONE
                     showVideoPreview()
@@ -258,11 +281,11 @@ class StoriesPreviewFragment : BaseFragment() {
                     viewModel.videoResult.value = null
                 }
 
-                Resource.Status.LOADING -> {
+                Status.LOADING -> {
                     storiesBinding.loadingLayout.root.visibility = View.VISIBLE
                 }
 
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     val playerView = storiesBinding.playerView
                     val snackbar = Snackbar.make(playerView, getString(R.string.processing_failed), Snackbar.LENGTH_SHORT)
                     snackbar.view.setBackgroundColor(ContextCompat.getColor(playerView.context, R.color.snackbar_background))
@@ -278,18 +301,18 @@ class StoriesPreviewFragment : BaseFragment() {
 
         viewModel.imageResult.observe(viewLifecycleOwner) { resource ->
             when (resource?.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     pendingImageUri = resource.data
                     storiesBinding.loadingLayout.root.visibility = View.GONE
                     showImagePreview()
                     viewModel.imageResult.value = null
                 }
 
-                Resource.Status.LOADING -> {
+                Status.LOADING -> {
                     storiesBinding.loadingLayout.root.visibility = View.VISIBLE
                 }
 
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     val playerView = storiesBinding.playerView
                     val snackbar = Snackbar.make(playerView, getString(R.string.processing_failed), Snackbar.LENGTH_SHORT)
                     snackbar.view.setBackgroundColor(ContextCompat.getColor(playerView.context, R.color.snackbar_background))
@@ -304,8 +327,8 @@ class StoriesPreviewFragment : BaseFragment() {
 
         viewModel.tagsResult.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
-                    var tags = resource.content() ?: return@observe
+                Status.SUCCESS -> {
+                    var tags = resource.consumeData() ?: return@observe
                     // Non-admins only see tags with can_users_use set to true; a null value counts
                     // as not allowed.
                     if (!sessionManager.isAdmin()) {
@@ -434,7 +457,7 @@ class StoriesPreviewFragment : BaseFragment() {
     private fun showTagsBottomSheet() {
         val options = ArrayList<BottomSheetDialogOption>()
         viewModel.tags?.forEach { tag ->
-            options.add(BottomSheetDialogOption(tag.id, tag.name.toString()))
+            options.add(BottomSheetDialogOption(tag.id ?: -1, tag.name.toString()))
         }
         // The last argument is the request key that the result listener in onCreate listens on.
         val request = BottomSheetDialogRequest(

@@ -11,5 +11,7 @@ data class CommunityTag(
     var id: Int? = null,
     var name: String? = null,
     var private: Boolean? = null,
-    var selected: Boolean? = null
+    var selected: Boolean? = null,
+    // Whether users who are not producers may post (and publish stories) under this tag.
+    var can_users_use: Boolean? = null
 ) : Parcelable

@@ -2,11 +2,10 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import app.compose.util.BundleArgs;
-import v3.f_2;
-import app.community.actions.g_2;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StoriesPreviewFragmentArgs implements f_2 {
+public final class StoriesPreviewFragmentArgs implements NavArgs {
     public final String uriString;
     public final int selectedTag;
     public final boolean isFrontCameraRecording;
@@ -25,7 +24,8 @@ public final class StoriesPreviewFragmentArgs implements f_2 {
     public static final StoriesPreviewFragmentArgs fromBundle(Bundle bundle) {
         int selectedTag;
         boolean isFrontCameraRecording = false;
-        if (BundleArgs.containsKeyThrow(bundle, "bundle", StoriesPreviewFragmentArgs.class, "uri_string")) {
+        bundle.setClassLoader(StoriesPreviewFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("uri_string")) {
             String uriString = bundle.getString("uri_string");
             if (uriString != null) {
                 if (bundle.containsKey("selectedTag")) {
@@ -53,7 +53,7 @@ public final class StoriesPreviewFragmentArgs implements f_2 {
         }
         StoriesPreviewFragmentArgs storiesPreviewFragmentArgs = (StoriesPreviewFragmentArgs) other;
         // Compares the same three fields that hashCode mixes, so equal instances hash equally.
-        if (!g_2.a(this.uriString, storiesPreviewFragmentArgs.uriString) || this.selectedTag != storiesPreviewFragmentArgs.selectedTag || this.isFrontCameraRecording != storiesPreviewFragmentArgs.isFrontCameraRecording) {
+        if (!Intrinsics.areEqual(this.uriString, storiesPreviewFragmentArgs.uriString) || this.selectedTag != storiesPreviewFragmentArgs.selectedTag || this.isFrontCameraRecording != storiesPreviewFragmentArgs.isFrontCameraRecording) {
             return false;
         }
         return true;
@@ -70,5 +70,20 @@ public final class StoriesPreviewFragmentArgs implements f_2 {
     @Override
     public String toString() {
         return "StoriesPreviewFragmentArgs(uriString=" + this.uriString + ", selectedTag=" + this.selectedTag + ", isFrontCameraRecording=" + this.isFrontCameraRecording + ")";
+    }
+
+    /** The picked or recorded media (uri_string). */
+    public final String getMediaUri() {
+        return this.uriString;
+    }
+
+    /** The tag to preselect (selectedTag), -1 for none. */
+    public final int getTagId() {
+        return this.selectedTag;
+    }
+
+    /** A front-camera recording is mirrored, and the preview flips it back. */
+    public final boolean isMirrored() {
+        return this.isFrontCameraRecording;
     }
 }

@@ -13,13 +13,13 @@ internal suspend fun processVideo(
     outputPath: String,
 ) {
     // A null result from trimming becomes an error state with the same code 3 used for loading.
-    viewModel.videoResult.postValue(Resource.loading(3)) // Start loading
+    viewModel.videoResult.postValue(Resource.loading()) // Start loading
     val result = withContext(Dispatchers.IO) {
         processTrimVideo(originalFile, outputPath)
     }
     // Set final result
     viewModel.videoResult.postValue(
-        result?.let { Resource.success(it) } ?: Resource.error(null, 3),
+        result?.let { Resource.success(it) } ?: Resource.error(),
     )
     if (AppLogger.treeCount() > 0) {
         Objects.toString(result)

@@ -1,6 +1,6 @@
 package com.garreno.app.ui.stories.preview;
 
-import F1.h_2;
+import util.ViewLookup;
 
 import app.ui.binding.AttachmentItemBinding;
 
@@ -10,9 +10,9 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import listener.ButtonClickListener;
+import app.handlers.ButtonClickListener;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable frame wrapping one inflated image layout; duration starts as the string "24".
@@ -25,13 +25,13 @@ public final class StoriesDurationButton extends FrameLayout {
     public StoriesDurationButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.duration = "24";
-        g_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Inflated with attachToRoot false, so addView below is what makes it a child of this
         // frame.
         FrameLayout viewGroup = ((FrameLayout) LayoutInflater.from(context).inflate(2131558657, this, false));
         this.addView(viewGroup);
-        ImageView imageView = (ImageView) h_2.B(2131362233, viewGroup);
+        ImageView imageView = (ImageView) ViewLookup.findChildViewById(2131362233, viewGroup);
         // A layout lacking this image view fails here, at construction, instead of later on use.
         if (imageView == null) {
             String str = viewGroup.getResources().getResourceName(2131362233);
@@ -44,5 +44,30 @@ public final class StoriesDurationButton extends FrameLayout {
         // The listener goes on the inflated child, not on this view, and receives this button and
         // 23.
         layout.setOnClickListener(new ButtonClickListener(this, 23));
+    }
+
+    /** The story's lifetime in seconds: duration hours times 3600 (24 hours gives 86400). */
+    public final int getSeconds() {
+        return Integer.parseInt(this.duration) * 3600;
+    }
+
+    /**
+     * A tap (ButtonClickListener action 23) steps the lifetime through 24, 48 and 72 hours and back
+     * to 24; the icon is marked selected for the longer two.
+     */
+    public final void nextDuration() {
+        switch (this.duration) {
+            case "24":
+                this.duration = "48";
+                break;
+            case "48":
+                this.duration = "72";
+                break;
+            default:
+                this.duration = "24";
+                break;
+        }
+        this.binding.durationIcon.setSelected(!this.duration.equals("24"));
+        setContentDescription(this.duration + "h");
     }
 }

@@ -17,13 +17,13 @@ internal suspend fun processImage(
 ) {
     // Loading is posted before the IO work so observers see progress; postValue allows calling
     // from any thread.
-    viewModel.imageResult.postValue(Resource.loading(3)) // Start loading
+    viewModel.imageResult.postValue(Resource.loading()) // Start loading
     val result = withContext(Dispatchers.IO) {
         resizeImage(originalFile, outputPath)
     }
     // Set final result
     viewModel.imageResult.postValue(
-        result?.let { Resource.success(it) } ?: Resource.error(null, 3),
+        result?.let { Resource.success(it) } ?: Resource.error(),
     )
     // Logging runs only when a logging tree is planted.
     if (AppLogger.treeCount() > 0) {

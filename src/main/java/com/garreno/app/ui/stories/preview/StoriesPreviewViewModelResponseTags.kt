@@ -6,5 +6,5 @@ package com.garreno.app.ui.stories.preview
 class StoriesPreviewViewModelResponseTags(private val viewModel: StoriesPreviewViewModel) : (
     Boolean,
 ) -> Any {
-    override fun invoke(result: Boolean): Any = viewModel.repository.getTags()
+    override fun invoke(result: Boolean): Any = viewModel.repository.getAllowedTagsForCurrentUser()
 }
