@@ -35,6 +35,8 @@ import com.garreno.app.ui.terms.TermsViewModel
 import profile.ProfileViewModel
 import settings.ui.OrdersViewModel
 import org.koin.core.module.Module
+import app.ui.videoplayer.CartViewModel
+import com.garreno.app.ui.stories.preview.StoriesPreviewViewModel
 
 /*
  * Interim module bodies for AppModules and MediaModules while the first commit's own bodies wait in
@@ -93,6 +95,8 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
         module.factory<SearchViewModel>(null, SearchViewModelDefinition)
         module.factory<CertificatesViewModel>(null, CertificatesViewModelDefinition)
         module.factory<DownloadsByProductViewModel>(null, DownloadsByProductViewModelDefinition)
+        module.factory<StoriesPreviewViewModel>(null, StoriesPreviewViewModelDefinition)
+        module.factory<CartViewModel>(null, CartViewModelDefinition)
     }
 }
 
