@@ -323,6 +323,13 @@ class WebVideoPlayerFragment : BaseFragment() {
         const val MAX_PLAYBACK_RETRIES = 3
 
         /**
+         * The number a player event carries after its name, e.g. 12.5 in "event: current_time 12.5"
+         * (the whole message never parses as a number), or null when there is none.
+         */
+        private fun numberIn(message: String): Float? =
+            Regex("-?\\d+(\\.\\d+)?").findAll(message).lastOrNull()?.value?.toFloatOrNull()
+
+        /**
          * Routes player events that the page writes to the JavaScript console. Branches are tested
          * in order and the first match wins, so more specific substrings must come before shorter
          * ones they contain.
@@ -359,7 +366,7 @@ class WebVideoPlayerFragment : BaseFragment() {
                     fragment.mediaInterface?.onLessonFinished()
                 }
                 consoleMessage.message().contains("event: current_time") -> {
-                    val currentSeconds = consoleMessage.message().trim().toFloatOrNull()
+                    val currentSeconds = numberIn(consoleMessage.message())
                     val storedTime = if (currentSeconds != null) Math.round(currentSeconds) else 0
                     fragment.currentTime = storedTime
 
@@ -375,7 +382,7 @@ class WebVideoPlayerFragment : BaseFragment() {
                     }
                 }
                 consoleMessage.message().contains("event: duration") -> {
-                    val durationSeconds = consoleMessage.message().trim().toFloatOrNull()
+                    val durationSeconds = numberIn(consoleMessage.message())
                     val storedDuration = if (durationSeconds != null) Math.round(durationSeconds) else 0
                     fragment.duration = storedDuration
                 }
