@@ -2,28 +2,32 @@ package playback
 
 import androidx.media3.common.PlaybackException
 
-/** What MediaServiceHandler publishes about its player, newest first in playbackEvents. */
-sealed class PlaybackEvent {
-    /** Nothing has happened yet. */
+/**
+ * What MediaServiceHandler publishes about its player: the screens (AudioPlayerFragment,
+ * ExoPlayerVideoFragment) and MediaService collect these. Not sealed: each collector handles only
+ * the events it needs.
+ */
+abstract class PlaybackEvent {
+    /** Before the player reports anything. */
     object Initial : PlaybackEvent()
 
-    /** The player is idle (stopped, or not prepared). */
+    /** The player is idle: nothing prepared, or stopped. */
     object Idle : PlaybackEvent()
 
-    /** The player reached the end of the media. */
-    object Ended : PlaybackEvent()
+    /** The current item played to its end. */
+    object Completed : PlaybackEvent()
+
+    /** The player is ready to play; [wasPlaying] tells whether it was already playing then. */
+    data class GreenSignal(val duration: Long, val wasPlaying: Boolean) : PlaybackEvent()
+
+    /** A progress tick while playing, in milliseconds. */
+    data class Playing(val duration: Long, val currentPosition: Long) : PlaybackEvent()
 
     /** The player started or stopped playing. */
-    data class PlayingChanged(val isPlaying: Boolean) : PlaybackEvent()
+    data class IsPlaying(val isPlaying: Boolean) : PlaybackEvent()
 
-    /** The position, in milliseconds, while playing. */
-    data class Progress(val position: Long) : PlaybackEvent()
-
-    /** The player is buffering at this position, in milliseconds. */
-    data class Buffering(val position: Long) : PlaybackEvent()
-
-    /** The player is ready; duration in milliseconds (C.TIME_UNSET while unknown). */
-    data class Ready(val duration: Long) : PlaybackEvent()
+    /** The player is buffering, at [bufferedTime] milliseconds. */
+    data class Buffering(val bufferedTime: Long) : PlaybackEvent()
 
     /** Playback failed. */
     data class Error(val error: PlaybackException) : PlaybackEvent()

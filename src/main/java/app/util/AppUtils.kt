@@ -25,6 +25,11 @@ object AppUtils {
         imageView.loadUrl(url, ImageView.ScaleType.CENTER_CROP, resId, circle)
     }
 
+    /** Loads [url] into [imageView] with [scaleType]. */
+    fun loadImage(imageView: ImageView, url: String, scaleType: ImageView.ScaleType?) {
+        imageView.loadUrl(url, scaleType)
+    }
+
     fun loadImageResource(imageView: ImageView, resource: Int?, circle: Boolean = false) {
         imageView.loadResource(resource, circle)
     }
@@ -39,11 +44,6 @@ object AppUtils {
     }
 
     fun createImageFile(context: Context?): File? = newImageFile(context)
-
-    /** Loads [url] into [imageView] with the given [scaleType]. */
-    fun loadImage(imageView: ImageView, url: String, scaleType: ImageView.ScaleType) {
-        imageView.loadUrl(url, scaleType)
-    }
 
     /** A copy of the picked image or video at [uri] in the app's files, or null (see copyUriToFile). */
     fun getFileFromUri(context: Context, uri: Uri): File? = uri.copyUriToFile(context)

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import playback.MediaCommand
 import playback.PlaybackEvent
@@ -40,7 +41,7 @@ class MediaServiceHandler(
     val player: ExoPlayer, private val dataSourceFactory: DataSource.Factory
 ) : Player.Listener {
     private val mutablePlaybackEvents = MutableStateFlow<PlaybackEvent>(PlaybackEvent.Initial)
-    val playbackEvents = mutablePlaybackEvents.asStateFlow()
+    val playbackEvents = mutablePlaybackEvents.map { it to player.currentPosition }
 
     private val mutableIsPlaying = MutableStateFlow(false)
     val isPlaying = mutableIsPlaying.asStateFlow()
@@ -84,7 +85,7 @@ class MediaServiceHandler(
                         player.play()  // Start playback
                         // This event is also published by onIsPlayingChanged when the player
                         // actually starts, so it may be emitted twice.
-                        mutablePlaybackEvents.value = PlaybackEvent.PlayingChanged(true)  // Update current play state in PlaybackState
+                        mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(true)  // Update current play state in PlaybackState
                     }
                     // This call suspends in an endless loop and only returns when the calling
                     // coroutine is cancelled.
@@ -100,6 +101,9 @@ class MediaServiceHandler(
             }
         }
     }
+
+    /** The play/pause button: toggles playback (handleCommand's TOGGLE). */
+    suspend fun playPause() = handleCommand()
 
     // Load a media item into the player
     fun loadMediaItem(mediaItem: MediaItem) {
@@ -156,7 +160,7 @@ class MediaServiceHandler(
         while (true) {
             delay(500) // 500ms intervals
             mutablePlaybackEvents.value =
-                PlaybackEvent.Progress(player.currentPosition) // Update the Progress
+                PlaybackEvent.Playing(player.duration, player.currentPosition) // Update the Progress
         }
     }
 
@@ -169,7 +173,7 @@ class MediaServiceHandler(
                 while (true) {
                     delay(500) // 500ms intervals
                     mutablePlaybackEvents.value =
-                        PlaybackEvent.Progress(player.currentPosition) // Update the Progress
+                        PlaybackEvent.Playing(player.duration, player.currentPosition) // Update the Progress
                 }
             }
         } else {
@@ -207,7 +211,7 @@ class MediaServiceHandler(
         // itself.
         progressJob?.cancel()
         // Always reports not playing, even when reached through the STOP command.
-        mutablePlaybackEvents.value = PlaybackEvent.PlayingChanged(false)
+        mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(false)
     }
 
     /**
@@ -228,11 +232,11 @@ class MediaServiceHandler(
 
             Player.STATE_READY -> {
                 // Duration may still be C.TIME_UNSET when the media length is not yet known.
-                mutablePlaybackEvents.value = PlaybackEvent.Ready(player.duration)
+                mutablePlaybackEvents.value = PlaybackEvent.GreenSignal(player.duration, player.isPlaying)
             }
 
             Player.STATE_ENDED -> {
-                mutablePlaybackEvents.value = PlaybackEvent.Ended
+                mutablePlaybackEvents.value = PlaybackEvent.Completed
             }
         }
     }
@@ -250,7 +254,7 @@ class MediaServiceHandler(
      * sent.
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        mutablePlaybackEvents.value = PlaybackEvent.PlayingChanged(isPlaying)
+        mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(isPlaying)
         startOrStopProgressJob(isPlaying)
     }
 
