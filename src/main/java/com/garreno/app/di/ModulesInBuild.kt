@@ -42,6 +42,7 @@ import androidx.media3.common.C
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.garreno.app.ui.lesson.lesson_detail.media.service.MediaServiceHandler
 import org.koin.android.ext.koin.androidApplication
 
@@ -121,7 +122,15 @@ object MediaModuleInBuild : (Module) -> Unit {
                 .build()
             ExoPlayer.Builder(androidApplication())
                 .setAudioAttributes(audioAttributes, true)
+                .setTrackSelector(get<DefaultTrackSelector>())
                 .build()
+        }
+        // The video player's quality choices go through the player's own track selector; video is
+        // capped at 1280x720, as media/MediaModule.kt sets it.
+        module.single<DefaultTrackSelector> {
+            DefaultTrackSelector(androidApplication()).apply {
+                setParameters(buildUponParameters().setMaxVideoSize(1280, 720))
+            }
         }
         module.single<DataSource.Factory> { DefaultDataSource.Factory(androidApplication()) }
         module.factory { MediaServiceHandler(get(), get()) }
