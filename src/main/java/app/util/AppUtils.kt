@@ -1,6 +1,8 @@
 package app.util
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
@@ -23,6 +25,11 @@ object AppUtils {
     /** Loads [url] into [imageView]; [resId] shows when the load fails. */
     fun loadImage(imageView: ImageView, url: String, circle: Boolean = false, resId: Int? = null) {
         imageView.loadUrl(url, ImageView.ScaleType.CENTER_CROP, resId, circle)
+    }
+
+    /** Loads [url] into [imageView], showing [imageError] when the load fails. */
+    fun loadImage(imageView: ImageView, url: String, imageError: Int?, circle: Boolean = false) {
+        imageView.loadUrl(url, ImageView.ScaleType.CENTER_CROP, imageError, circle)
     }
 
     /** Loads [url] into [imageView] with [scaleType]. */
@@ -50,5 +57,18 @@ object AppUtils {
 
     fun hideKeyboard(activity: FragmentActivity) {
         activity.hideSoftKeyboard()
+    }
+
+    /** Copies the picked content [uri] into a new local image file; null when it is not an image. */
+    fun createImageFileFromUri(uri: Uri, context: Context): File? = uri.copyUriToFile(context)
+
+    /**
+     * Rewrites the image [file] in place as a JPEG (a picked PNG or WebP is uploaded as the .jpg
+     * its name says); a file that does not decode is left as it is.
+     */
+    fun convertImageFile(file: File) {
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        bitmap.recycle()
     }
 }
