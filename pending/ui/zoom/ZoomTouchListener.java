@@ -15,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.l0_2;
+import ui.zoom.ZoomHost;
 
 import tasks.ActionRunnable;
 
@@ -38,7 +38,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
    public final ScaleGestureDetector scaleDetector;
    public final Interpolator interpolator;
    public final ActionRunnable resetAction;
-   public final l0_2 host;
+   public final ZoomHost host;
    public ImageView zoomImage;
    public final View targetView;
    public int touchState;
@@ -46,9 +46,9 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
    public PointF downPoint;
    public Point imageOrigin;
 
-   public ZoomTouchListener(l0_2 host, View targetView, EmptyCoroutineContext2 options, PostItem boundItem) {
+   public ZoomTouchListener(ZoomHost host, View targetView, EmptyCoroutineContext2 options, PostItem boundItem) {
       this.touchState = 0;
-      TouchGestureListener gestureListener = new TouchGestureListener(this);
+      ZoomGestureListener gestureListener = new ZoomGestureListener(this);
       this.scale = 1.0F;
       this.lastPoint = new PointF();
       this.downPoint = new PointF();
@@ -62,6 +62,15 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
       this.scaleDetector = new ScaleGestureDetector(targetView.getContext(), this);
       this.gestureDetector = new GestureDetector(targetView.getContext(), gestureListener);
       this.boundItem = boundItem;
+   }
+
+   /** Sets point to the middle of the event's first two pointers (the first pointer alone if only one is down). */
+   public static void midPoint(PointF point, MotionEvent event) {
+      if(event.getPointerCount() < 2) {
+         point.set(event.getX(0), event.getY(0));
+      } else {
+         point.set((event.getX(0) + event.getX(1)) / 2.0F, (event.getY(0) + event.getY(1)) / 2.0F);
+      }
    }
 
    /**
@@ -167,7 +176,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
             // x 100 with a 30 px drag to the right gives x 130.
             if(this.touchState == 2) {
                PointF point = this.lastPoint;
-               com.bumptech.glide.c_2.h0(point, event);
+               midPoint(point, event);
                point.x -= this.downPoint.x;
                point.y -= this.downPoint.y;
                point.x += (float)this.imageOrigin.x;
@@ -187,7 +196,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
          } else if(state == 1) {
             // Second pointer down: replace the view with a zoomable snapshot on top of the window
             this.touchState = 2;
-            com.bumptech.glide.c_2.h0(this.downPoint, event);
+            midPoint(this.downPoint, event);
             View target = this.targetView;
             this.zoomImage = new ImageView(target.getContext());
             this.zoomImage.setLayoutParams(new ViewGroup.LayoutParams(target.getWidth(), target.getHeight()));
@@ -211,7 +220,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
             }
 
             this.backgroundView.setBackgroundResource(0);
-            l0_2 host = this.host;
+            ZoomHost host = this.host;
             // The backdrop is added before the image so the image draws on top of it.
             host.p().addView(this.backgroundView);
             host.p().addView(this.zoomImage);

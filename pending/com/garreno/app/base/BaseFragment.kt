@@ -228,7 +228,7 @@ open class BaseFragment : Fragment(), KoinComponent {
 
 
 //  ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓ Purchase ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓
-    protected val purchaseTracker: PreferenceStore by inject()
+    val purchaseTracker: PreferenceStore by inject()
 
     fun recordPurchaseAndShare(
         url: String?,

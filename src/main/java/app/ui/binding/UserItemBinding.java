@@ -12,7 +12,9 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Binding of user_item, the product detail's module header row (built by ModuleAdapter; the root
- * is also kept as its own field), or of item_answer, a quiz answer (built by QuestionState).
+ * is also kept as its own field), of item_answer, a quiz answer (built by QuestionState), or of
+ * item_user, the post detail's avatar row (built by UserListAdapter), or of user_item_story, a story
+ * group of the community's stories row (built by StoriesAdapter).
  */
 public final class UserItemBinding implements ViewBinding {
     public final ViewGroup root;
@@ -27,6 +29,18 @@ public final class UserItemBinding implements ViewBinding {
     public final TextView letterText;
     public final TextView answerText;
 
+    /** item_user, the post detail's row with the user's avatar (built by UserListAdapter). */
+    public final android.widget.LinearLayout rootLayout;
+    public final ImageView newCommentBottomUserAvatar;
+    public final MaterialCardView newCommentBottomUserImageContainer;
+    public final ImageView verifiedIcon;
+
+    /** user_item_story, a story group of the community's stories row (built by StoriesAdapter). */
+    public final FrameLayout frameLayout;
+    public final com.google.android.material.imageview.ShapeableImageView avatarView;
+    public final android.widget.ProgressBar sendingProgressBar;
+    public final androidx.appcompat.widget.AppCompatTextView nameView;
+
     public UserItemBinding(ConstraintLayout rootView, ConstraintLayout layout, TextView txtModuleName,
                            TextView txtModuleTasks, ImageView ivAccordion) {
         this.root = rootView;
@@ -38,6 +52,14 @@ public final class UserItemBinding implements ViewBinding {
         this.card = null;
         this.letterText = null;
         this.answerText = null;
+        this.rootLayout = null;
+        this.newCommentBottomUserAvatar = null;
+        this.newCommentBottomUserImageContainer = null;
+        this.verifiedIcon = null;
+        this.frameLayout = null;
+        this.avatarView = null;
+        this.sendingProgressBar = null;
+        this.nameView = null;
     }
 
     public UserItemBinding(FrameLayout root, TextView explanationText, MaterialCardView card, TextView letterText,
@@ -51,6 +73,56 @@ public final class UserItemBinding implements ViewBinding {
         this.card = card;
         this.letterText = letterText;
         this.answerText = answerText;
+        this.rootLayout = null;
+        this.newCommentBottomUserAvatar = null;
+        this.newCommentBottomUserImageContainer = null;
+        this.verifiedIcon = null;
+        this.frameLayout = null;
+        this.avatarView = null;
+        this.sendingProgressBar = null;
+        this.nameView = null;
+    }
+
+    public UserItemBinding(android.widget.LinearLayout root, android.widget.LinearLayout rootLayout, ImageView newCommentBottomUserAvatar,
+                           MaterialCardView newCommentBottomUserImageContainer, ImageView verifiedIcon) {
+        this.root = root;
+        this.layout = null;
+        this.txtModuleName = null;
+        this.txtModuleTasks = null;
+        this.ivAccordion = null;
+        this.explanationText = null;
+        this.card = null;
+        this.letterText = null;
+        this.answerText = null;
+        this.rootLayout = rootLayout;
+        this.newCommentBottomUserAvatar = newCommentBottomUserAvatar;
+        this.newCommentBottomUserImageContainer = newCommentBottomUserImageContainer;
+        this.verifiedIcon = verifiedIcon;
+        this.frameLayout = null;
+        this.avatarView = null;
+        this.sendingProgressBar = null;
+        this.nameView = null;
+    }
+
+    public UserItemBinding(ConstraintLayout root, FrameLayout frameLayout, com.google.android.material.imageview.ShapeableImageView avatarView,
+                           android.widget.ProgressBar sendingProgressBar, androidx.appcompat.widget.AppCompatTextView nameView) {
+        this.root = root;
+        this.layout = null;
+        this.txtModuleName = null;
+        this.txtModuleTasks = null;
+        this.ivAccordion = null;
+        this.explanationText = null;
+        this.card = null;
+        this.letterText = null;
+        this.answerText = null;
+        this.rootLayout = null;
+        this.newCommentBottomUserAvatar = null;
+        this.newCommentBottomUserImageContainer = null;
+        this.verifiedIcon = null;
+        this.frameLayout = frameLayout;
+        this.avatarView = avatarView;
+        this.sendingProgressBar = sendingProgressBar;
+        this.nameView = nameView;
     }
 
     @Override
