@@ -13,4 +13,13 @@ abstract class ASong(
     seenUrl: String?,
     authToken: String?,
     lastSeconds: Int?
-)
+) {
+    /** The values the audio service reads, as the track was made (SongPlayerService). */
+    val songId: Int = songId
+    val title: String? = title
+    val artist: String? = artist
+
+    /** Where the service reports how far the track was played, and the token it sends there. */
+    val seen_URL: String? = seenUrl
+    val auth: String? = authToken
+}

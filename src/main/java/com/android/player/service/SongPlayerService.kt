@@ -9,11 +9,12 @@ import android.os.IBinder
 import android.os.Parcelable
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.MediaSessionCallback
+import app.player.MediaSessionCallback
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
 import androidx.core.content.ContextCompat
+import androidx.media3.exoplayer.ExoPlayer
 import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.ASong
 import app.audio.AudioFocusController
@@ -65,6 +66,9 @@ class SongPlayerService : Service(), BinderProvider {
 
     override var sessionCallback: MediaSessionCallback? = MediaSessionCallback(this)
 
+    /** The player of the current track, null while nothing plays (the session callback's buttons act on it). */
+    val player: ExoPlayer? get() = playerController?.focusController?.player
+
     fun getCurrentSong(): ASong? {
         return playerController?.queueState?.let { state ->
             val selection = state.selection ?: return null
@@ -84,7 +88,7 @@ class SongPlayerService : Service(), BinderProvider {
                 packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
             } else {
                 packageManager.getPackageInfo(packageName, 0)
-            }).versionName
+            }).versionName ?: ""
         } catch (e1: PackageManager.NameNotFoundException) {
             ""
         }
