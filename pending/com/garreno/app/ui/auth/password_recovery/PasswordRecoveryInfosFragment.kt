@@ -16,7 +16,7 @@ import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentPasswordRecoveryInfosBinding
 import com.garreno.app.utils.views.countryCodePicker.CountryCodePickerView
 import app.util.media.addAfterTextChangedListener
-import app.util.media.shareToWhatsApp
+import app.listeners.ActionClickListener
 import masks.CpfMaskWatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passwordrecovery.PasswordRecoveryInfosClickListener
@@ -147,7 +147,7 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
         } else {
             binding.primaryButton.text = getString(R.string.whatsapp)
             binding.primaryButton.setOnClickListener(
-                View.OnClickListener { shareToWhatsApp(requireActivity(), waNumber, configs?.whatsapp_msg) }
+                ActionClickListener(3, configs, this)
             )
         }
     }
