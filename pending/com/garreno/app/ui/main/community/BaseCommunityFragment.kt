@@ -75,7 +75,7 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
     var isActive = true
 
     @JvmField
-    var webVideoPlayerFragment: WebVideoPlayerFragment? = null
+    @JvmField var webVideoPlayerFragment: WebVideoPlayerFragment? = null
 
     val mainHandler3 = Handler(Looper.getMainLooper())
 

@@ -55,7 +55,7 @@ class ExoPlayerVideoFragment : Fragment() {
     private var user: User? = null
     private var watermark: Boolean = false
     private var downloadItem: DownloadItem? = null
-    private var isPrepared: Boolean = false
+    var isPrepared: Boolean = false
     private var mediaInterface: LessonDetailListener? = null
     private var exoPlayerInterface: ExoPlayerVideoInterface? = null
     private var post: Post? = null
@@ -86,19 +86,20 @@ class ExoPlayerVideoFragment : Fragment() {
         )
     }
 
-    private var playerListener: PlayerView.ControllerVisibilityListener? = null
+    var playerListener: PlayerView.ControllerVisibilityListener? = null
 
     var player: MediaController? = null
     private var mediaController: ListenableFuture<MediaController>? = null
 
-    private var playerBinding: ItemRowBinding? = null
+    var playerBinding: ItemRowBinding? = null
     var controlsBinding: ControlsBinding? = null
     private var playWhenReady: Boolean? = true
 
-    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     private val trackSelectorLazy: DefaultTrackSelector by inject()
     private val mediaServiceLazy: MediaServiceHandler by inject()
+    val mediaService: MediaServiceHandler get() = mediaServiceLazy
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -334,7 +335,7 @@ class ExoPlayerVideoFragment : Fragment() {
         }
     }
 
-    private fun prepareMedia() {
+    fun prepareMedia() {
         videoUri?.let {
             // Same URI already loaded: a playing item keeps its progress job running, a paused one
             // is only prepared again, so playback is not restarted.
@@ -428,7 +429,7 @@ class ExoPlayerVideoFragment : Fragment() {
             if (getVideoFormats().size > 1) View.VISIBLE else View.GONE
     }
 
-    private fun selectQuality(trackIndex: Int) {
+    fun selectQuality(trackIndex: Int) {
         val qualityButton = controlsBinding?.qualityButton
         try {
             // -1 means no matching height: overrides are dropped and the button shows "AUTO"
