@@ -1016,10 +1016,4 @@ class LessonDetailFragment :
             mediaFragment.player?.pause()
         }
     }
-
-    /**
-     * Valid downloads the user has kept, read by the download button (MainActivity.startDownload
-     * checks it against the limit); observeValidDownloadCount should store its count here.
-     */
-    var validDownloadCount = 0
 }
