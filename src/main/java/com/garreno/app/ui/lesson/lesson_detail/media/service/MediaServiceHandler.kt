@@ -28,22 +28,30 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import playback.MediaCommand
 import playback.PlaybackEvent
 
 class MediaServiceHandler(
-    private val player: ExoPlayer, private val dataSourceFactory: DataSource.Factory
+    val player: ExoPlayer, private val dataSourceFactory: DataSource.Factory
 ) : Player.Listener {
     private val mutablePlaybackEvents = MutableStateFlow<PlaybackEvent>(PlaybackEvent.Initial)
-    val playbackEvents = mutablePlaybackEvents.asStateFlow()
+    val playbackEvents = mutablePlaybackEvents.map { it to player.currentPosition }
 
     private val mutableIsPlaying = MutableStateFlow(false)
     val isPlaying = mutableIsPlaying.asStateFlow()
 
     private val progressJob: Job?
+
+    private val mutableFullscreenClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** A tap on the video player's fullscreen button, for the screen that hosts the player. */
+    val fullscreenClicks = mutableFullscreenClicks.asSharedFlow()
 
     init {
         player.addListener(this)
@@ -77,7 +85,7 @@ class MediaServiceHandler(
                         player.play()  // Start playback
                         // This event is also published by onIsPlayingChanged when the player
                         // actually starts, so it may be emitted twice.
-                        mutablePlaybackEvents.value = PlaybackEvent.PlayingChanged(true)  // Update current play state in PlaybackState
+                        mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(true)  // Update current play state in PlaybackState
                     }
                     // This call suspends in an endless loop and only returns when the calling
                     // coroutine is cancelled.
@@ -93,6 +101,9 @@ class MediaServiceHandler(
             }
         }
     }
+
+    /** The play/pause button: toggles playback (handleCommand's TOGGLE). */
+    suspend fun playPause() = handleCommand()
 
     // Load a media item into the player
     fun loadMediaItem(mediaItem: MediaItem) {
@@ -149,12 +160,12 @@ class MediaServiceHandler(
         while (true) {
             delay(500) // 500ms intervals
             mutablePlaybackEvents.value =
-                PlaybackEvent.Progress(player.currentPosition) // Update the Progress
+                PlaybackEvent.Playing(player.duration, player.currentPosition) // Update the Progress
         }
     }
 
     // Update playing state when it's playing for progress updates to ViewModel
-    private fun startOrStopProgressJob(isPlaying: Boolean) {
+    fun startOrStopProgressJob(isPlaying: Boolean) {
         if (isPlaying) {
             // The launched coroutine is not kept in progressJob, so cancelling that job does not
             // end this loop.
@@ -162,7 +173,7 @@ class MediaServiceHandler(
                 while (true) {
                     delay(500) // 500ms intervals
                     mutablePlaybackEvents.value =
-                        PlaybackEvent.Progress(player.currentPosition) // Update the Progress
+                        PlaybackEvent.Playing(player.duration, player.currentPosition) // Update the Progress
                 }
             }
         } else {
@@ -170,12 +181,37 @@ class MediaServiceHandler(
         }
     }
 
+    /** Seeks the current item to positionMs, in milliseconds. */
+    fun seekRequest(positionMs: Long) {
+        player.seekTo(positionMs)
+    }
+
+    /** Passes a fullscreen tap on to fullscreenClicks. */
+    suspend fun onFullscreenClick() {
+        mutableFullscreenClicks.emit(Unit)
+    }
+
+    /**
+     * A player view attached to the item at mediaItemIndex starts at normal speed, as its speed
+     * label does; another index leaves the speed alone.
+     */
+    fun playbackSpeedRequest(mediaItemIndex: Int) {
+        if (mediaItemIndex == player.currentMediaItemIndex) {
+            player.setPlaybackSpeed(1f)
+        }
+    }
+
+    /** Publishes an error as if the player had reported it (a reload request uses this). */
+    fun reportError(error: PlaybackException) {
+        mutablePlaybackEvents.value = PlaybackEvent.Error(error)
+    }
+
     private fun stopProgressJob() {
         // progressJob is a bare Job with no children, so cancelling it affects only that job
         // itself.
         progressJob?.cancel()
         // Always reports not playing, even when reached through the STOP command.
-        mutablePlaybackEvents.value = PlaybackEvent.PlayingChanged(false)
+        mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(false)
     }
 
     /**
@@ -196,11 +232,11 @@ class MediaServiceHandler(
 
             Player.STATE_READY -> {
                 // Duration may still be C.TIME_UNSET when the media length is not yet known.
-                mutablePlaybackEvents.value = PlaybackEvent.Ready(player.duration)
+                mutablePlaybackEvents.value = PlaybackEvent.GreenSignal(player.duration, player.isPlaying)
             }
 
             Player.STATE_ENDED -> {
-                mutablePlaybackEvents.value = PlaybackEvent.Ended
+                mutablePlaybackEvents.value = PlaybackEvent.Completed
             }
         }
     }
@@ -218,7 +254,7 @@ class MediaServiceHandler(
      * sent.
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        mutablePlaybackEvents.value = PlaybackEvent.PlayingChanged(isPlaying)
+        mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(isPlaying)
         startOrStopProgressJob(isPlaying)
     }
 
