@@ -2,9 +2,13 @@ package app.handlers;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import app.ui.productdetail.ModuleAdapter;
 
 import com.garreno.persistence.model.Module;
+
+import lessondetail.LessonActionListener;
 
 /**
  * Click listener shared by several screens (missing from the first commit): the action code picks
@@ -23,6 +27,15 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
+            case 6: {
+                // The open button of a file lesson: the lesson detail hosting the player opens the
+                // file; under any other host the tap does nothing.
+                Fragment fileFragment = (Fragment) target;
+                if (fileFragment.getParentFragment() instanceof LessonActionListener) {
+                    ((LessonActionListener) fileFragment.getParentFragment()).onOpenFile();
+                }
+                return;
+            }
             case 18: {
                 // A module header: each ModuleAdapter holds one module, its first item.
                 ModuleAdapter adapter = (ModuleAdapter) target;

@@ -36,7 +36,7 @@ import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.lesson.lesson_detail.html.HtmlLessonFragment
 import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
-import com.garreno.app.ui.main.community.post_detail_v2.CommentsAdapter
+import com.garreno.app.ui.main.community.post_detail_v2.CommentsListAdapter as CommentsAdapter
 import com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
 import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
 import com.garreno.persistence.download.DownloadManager2
@@ -55,7 +55,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import comments.CommentActionListener
 import comments.CommentInputListener
-import comments.CommentsHeaderAdapter
+import app.postdetail.PostHeaderAdapter as CommentsHeaderAdapter
 import databinding.LessonDetailFragmentBinding
 import app.util.media.hideFragmentSystemBars as hideSystemBars
 import app.util.media.openFile
@@ -63,7 +63,7 @@ import app.util.media.showFragmentSystemBars as showSystemBars
 import kotlinx.coroutines.launch
 import app.navigation2.ActionLessonToBottomSheet as ActionToBottomSheet
 import app.navigation2.LessonDetailToWebviewAction as ActionToHtmlLesson
-import lessondetail.ActionToLessonResult
+import app.navigation2.ActionLessonDetailToRatingDialog as ActionToLessonResult
 import app.navigation2.ActionLessonDetailToPdfReader as ActionToPdfReader
 import lessondetail.LessonActionListener
 import lessondetail.LessonDetailAdapter
@@ -74,10 +74,18 @@ import lessondetail.MediaPlayerCallback
 import app.navigation2.AutoAdvanceTimer as NextLessonCountdown
 import lessondetail.NextLessonObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import videoplayer.createVideoPlayerFragment
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
+import android.widget.FrameLayout
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import app.core.AnalyticsTracker
+import app.core.PreferenceStore
+import app.session.SessionManager2
+import app.util.media.hideKeyboard as hideActivityKeyboard
+import com.garreno.persistence.model.Configs
+import com.garreno.persistence.model.User
 
 class LessonDetailFragment :
     BaseFragment(),
@@ -91,7 +99,7 @@ class LessonDetailFragment :
     private var commentAdapter: CommentsAdapter? = null
     private var commentHeaderAdapter: CommentsHeaderAdapter? = null
     private var orientationListener: LessonOrientationListener? = null
-    private var requestedOrientation: Int? = null
+    @JvmField var requestedOrientation: Int? = null
     private val lessonArgs: LessonDetailFragmentArgs by navArgs()
     private val handler = Handler(Looper.getMainLooper())
     private var downloadItem: DownloadItem? = null
@@ -152,7 +160,7 @@ class LessonDetailFragment :
 
     private suspend fun observeValidDownloadCount() {
         val context = requireContext()
-        val downloadCount = DownloadManager2.getValidDownloadCount(preferences().userId(), context)
+        val downloadCount = DownloadManager2.getValidDownloadsCount(session().downloadValidity(), context)
         downloadCount.observe(viewLifecycleOwner) { _ ->
             lessonAdapter?.notifyDataSetChanged()
         }
@@ -160,7 +168,7 @@ class LessonDetailFragment :
 
     override fun onCastClick() {
         pausePlayer()
-        handleCast(lesson)
+        handleCast(lesson) {}
     }
 
     override fun onLessonError() {
@@ -442,7 +450,7 @@ class LessonDetailFragment :
         }
 
         binding.commentInput.isVisible =
-            session().isLoggedIn() && preferences().configStore.configs()?.features?.enableCommentLessons ?: false
+            session().isLoggedIn() && session().configs()?.features?.enableCommentLessons ?: false
     }
 
     private fun playNextLessonIfAvailable() {
@@ -469,7 +477,7 @@ class LessonDetailFragment :
         super.onResume()
         // With a cast session and a video lesson, the lesson is handed back through a fragment
         // result and this screen is popped instead of playing locally.
-        if (isCastAvailable() && lesson.isVideo) {
+        if (isCastAvailable() && lesson.isVideo()) {
             showMediaForLesson()
         } else {
             scrollListener?.let { binding.recyclerView.addOnScrollListener(it) }
@@ -917,7 +925,7 @@ class LessonDetailFragment :
     }
 
     override fun hasMoreComments(): Boolean =
-        preferences().configStore.configs()?.features?.enableCommentLessons ?: false
+        session().configs()?.features?.enableCommentLessons ?: false
 
     override fun onShowVideoHelp() {
         val request =
@@ -1002,7 +1010,7 @@ class LessonDetailFragment :
             "request_key_open_lesson",
             bundleOf(
                 "Lesson" to lessonCopy,
-                "is_cast_connected" to (isCastAvailable() && lesson.isVideo),
+                "is_cast_connected" to (isCastAvailable() && lesson.isVideo()),
             ),
         )
         navController().popBackStack()
@@ -1012,8 +1020,127 @@ class LessonDetailFragment :
         val mediaFragment = childFragmentManager.findFragmentByTag("media_fragment")
         if (mediaFragment is ExoPlayerVideoFragment) {
             // Saves whether the player was playing before the pause, for use when casting ends.
-            mediaFragment.wasPlaying = mediaFragment.player?.r()
+            mediaFragment.wasPlaying = mediaFragment.player?.isPlaying
             mediaFragment.player?.pause()
         }
+    }
+
+    // LessonDetailListener events the screen has nothing more to do for.
+    override fun onLessonLoaded() {
+    }
+
+    override fun onLessonResumed() {
+    }
+
+    override fun onPreviousStep() {
+    }
+
+    /** The player moved on past the lesson: the next lesson comes as when it finishes. */
+    override fun onNextStep() {
+        playNextLessonIfAvailable()
+    }
+
+    /** The player asks to try again: the media box is set up anew. */
+    override fun onRetry() {
+        childFragmentManager.findFragmentByTag("media_fragment")?.let {
+            childFragmentManager.commit(allowStateLoss = true) { remove(it) }
+            childFragmentManager.executePendingTransactions()
+        }
+        webVideoFragmentRef = null
+        setupMediaFragment()
+    }
+
+    /** Players report their progress here (percent seen, position in seconds). */
+    override fun onScrollChanged(scrollX: Int, scrollY: Int, fromUser: Boolean) {
+        onProgressUpdate(scrollX, scrollY, fromUser)
+    }
+
+    // What the screen reaches through its base (BaseFragment) under the names it uses.
+    private fun session(): SessionManager2 = castState
+
+    private fun storage(): PreferenceStore = purchaseTracker
+
+    private fun analytics(): AnalyticsTracker = analytics
+
+    private fun navController(): NavController = navController
+
+    private fun safeNavigate(navController: NavController, directions: NavDirections) =
+        navigateIfDestinationExists(navController, directions)
+
+    /** Runs [action] only for a logged user (comments need one). */
+    private fun runIfLoggedIn(action: () -> Unit) {
+        if (session().isLoggedIn()) action()
+    }
+
+    private fun hideKeyboard() = requireActivity().hideActivityKeyboard()
+
+    /** The TV (raldetro) cast session is on. */
+    private fun SessionManager2.isCastEnabled(): Boolean = isConnected
+
+    private fun SessionManager2.user(): User? = currentUser()
+
+    private fun SessionManager2.configs(): Configs? = getConfigs()
+
+    /** A lesson (content) view event. */
+    private fun AnalyticsTracker.logContentView(contentId: String, contentType: String) = logViewItem(contentId, contentType)
+
+    private fun MainActivity.enterPictureInPicture(view: FrameLayout?, isVideoPortrait: Boolean, isLandscape: Boolean) =
+        enterPip(view, isVideoPortrait, isLandscape)
+
+    /**
+     * Reporting is kept on this device: the comment's id joins those stored under "reported_comments"
+     * (appendCommentsPage leaves them out) and the comment leaves the list.
+     */
+    private fun LessonDetailViewModel.reportComment(comment: PostComment) {
+        val commentId = comment.id ?: return
+        val reported =
+            (storage().getObject(ReportedComments::class.java, "reported_comments") as ReportedComments?)?.ids
+                ?: arrayListOf()
+        if (!reported.contains(commentId)) {
+            reported.add(commentId)
+            storage().put(ReportedComments(reported), "reported_comments")
+        }
+        this@LessonDetailFragment.deleteComment(comment)
+    }
+
+    /**
+     * Blocking is kept on this device: the author's id joins those stored under "reported_users" and
+     * the author's comments leave the list.
+     */
+    private fun LessonDetailViewModel.blockUser(comment: PostComment) {
+        val userId = comment.appuser?.id ?: return
+        val blocked =
+            (storage().getObject(ReportedComments::class.java, "reported_users") as ReportedComments?)?.ids
+                ?: arrayListOf()
+        if (!blocked.contains(userId)) {
+            blocked.add(userId)
+            storage().put(ReportedComments(blocked), "reported_users")
+        }
+        val remaining = commentAdapter?.currentList?.filter { it.appuser?.id != userId } ?: return
+        commentAdapter?.submitList(remaining)
+    }
+
+    /** The video player for [uri], with [user]'s watermark when [watermark], from [positionMs], for [lesson]. */
+    private fun createVideoPlayerFragment(
+        uri: Uri,
+        user: User?,
+        watermark: Boolean?,
+        positionMs: Long?,
+        lesson: Lesson,
+    ): Fragment =
+        ExoPlayerVideoFragment().apply {
+            arguments =
+                Bundle().apply {
+                    putParcelable(Uri::class.java.name, uri)
+                    putParcelable(User::class.java.name, user)
+                    putBoolean("arg.watermark", watermark == true)
+                    putLong("arg.position", positionMs ?: 0L)
+                    putParcelable(Lesson::class.java.name, lesson.copy(null))
+                }
+        }
+
+    companion object {
+        /** No comment to open (the navigation argument's default). */
+        const val UNSET_VALUE = -1
     }
 }

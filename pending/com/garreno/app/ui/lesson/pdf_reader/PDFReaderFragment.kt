@@ -200,6 +200,12 @@ class PDFReaderFragment : BaseFragment(), PdfReaderListener {
             .show()
     }
 
+    /**
+     * MainActivity shows no loading state of its own (the reader has its loadingLayout), so there is
+     * nothing to hide there before the error dialog.
+     */
+    private fun MainActivity.hideLoading() = Unit
+
     companion object {
         const val INDEX_DEFAULT = 0
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import com.garreno.app.base.BaseFragment
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.LessonDetailItem
@@ -18,6 +19,13 @@ class QuizIntroFragment : BaseFragment() {
     }
 
     var lesson: Lesson? = null
+
+    /** The screen's binding, kept in BaseFragment's _binding (released with the view). */
+    private var binding: ViewBinding?
+        get() = _binding
+        set(value) {
+            _binding = value
+        }
     var adapter: LessonDetailAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

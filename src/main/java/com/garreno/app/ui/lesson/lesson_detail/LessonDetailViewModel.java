@@ -3,6 +3,7 @@ package com.garreno.app.ui.lesson.lesson_detail;
 
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -12,6 +13,7 @@ import com.garreno.app.repository.CommunityRepository;
 import com.garreno.app.repository.ProductsRepository;
 import com.garreno.persistence.model.DownloadItem;
 import com.garreno.persistence.model.Lesson;
+import com.garreno.persistence.model.PostComment;
 import com.garreno.persistence.model.SeenRequest;
 
 import app.session.SessionManager2;
@@ -71,6 +73,21 @@ public final class LessonDetailViewModel extends ViewModel {
     public final MutableLiveData dislikeCommentRequest;
     public final MediatorLiveData responseDislikeComment;
 
+    // The same requests and responses under the names LessonDetailFragment uses.
+    /** The first comments page request (initialCommentsRequest). */
+    public final MutableLiveData commentsRequest;
+    /** The next lesson's id (detailsInput); its details arrive in responseDetails. */
+    public final MutableLiveData nextLessonId;
+    /** The next lesson's details (responseDetails), which the screen keeps observed. */
+    public final LiveData uiState;
+    /** The comment to like (likeCommentRequest). */
+    public final MutableLiveData likeCommentId;
+    /** The comment to unlike (dislikeCommentRequest). */
+    public final MutableLiveData unlikeCommentId;
+
+    /** Set by the screen once it has shown this lesson's data, so a resume does not show it again. */
+    public boolean isDataLoaded = false;
+
     public LessonDetailViewModel(ProductsRepository productsRepository, CommunityRepository lessonRepository, SessionManager2 sessionManager) {
         this.lessonRepository = productsRepository;
         this.commentRepository = lessonRepository;
@@ -119,6 +136,21 @@ public final class LessonDetailViewModel extends ViewModel {
         MutableLiveData dislikeCommentData = new MutableLiveData();
         this.dislikeCommentRequest = dislikeCommentData;
         this.responseDislikeComment = (MediatorLiveData) Transformations.switchMap(dislikeCommentData, (kotlin.jvm.functions.Function1) new ResponseDislikeCommentFunction(this));
+        this.commentsRequest = initialCommentsData;
+        this.nextLessonId = detailsInputData;
+        this.uiState = this.responseDetails;
+        this.likeCommentId = likeCommentData;
+        this.unlikeCommentId = dislikeCommentData;
+    }
+
+    /** Reports how far the lesson was seen (seenLesson). */
+    public final void markSeen(Context context, SeenRequest seenRequest, DownloadItem downloadItem, boolean resumeFromLastTime) {
+        seenLesson(context, seenRequest, downloadItem, resumeFromLastTime);
+    }
+
+    /** Asks the back end to delete the comment; the answer arrives in responseDeleteComment. */
+    public final void deleteComment(PostComment comment) {
+        this.deleteCommentRequest.setValue(comment);
     }
 
     // Stores progress for downloaded lessons and sends it to the server only when online.

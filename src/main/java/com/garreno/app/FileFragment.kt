@@ -14,9 +14,9 @@ import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import com.google.android.material.button.MaterialButton
 import player.ParcelableHelper
-import lessondetail.MediaInterface
-import listeners.ButtonClickListener
-import app.dispatch.ViewBindings
+import com.garreno.app.ui.lesson.lesson_detail.MediaInterface
+import app.handlers.ButtonClickListener
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a single button; the lesson and download item are read from the arguments keyed by their
@@ -66,7 +66,7 @@ class FileFragment : Fragment() {
     ): View {
         // Inflate the layout for this fragment
         val view: View = inflater.inflate(R.layout.fragment_lesson_file, container, false)
-        val button = ViewBindings.findChildViewById<MaterialButton>(R.id.button, view)
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.button)
         // Throws with the resource name so a layout without this id fails with a readable message.
         if (button == null) {
             val resourceName = view.resources.getResourceName(R.id.button)
