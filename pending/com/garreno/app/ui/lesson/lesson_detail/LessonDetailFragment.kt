@@ -103,6 +103,9 @@ class LessonDetailFragment :
     private val lessonArgs: LessonDetailFragmentArgs by navArgs()
     private val handler = Handler(Looper.getMainLooper())
     private var downloadItem: DownloadItem? = null
+
+    /** How many downloads are still valid; a new download is checked against the limit with it. */
+    var validDownloadCount: Int = 0
     var scrollListener: RecyclerView.OnScrollListener? = null
     private var commentIdToOpen: Int = -1
     val commentFocusTarget = MutableLiveData<PostComment?>(null)
@@ -161,7 +164,8 @@ class LessonDetailFragment :
     private suspend fun observeValidDownloadCount() {
         val context = requireContext()
         val downloadCount = DownloadManager2.getValidDownloadsCount(session().downloadValidity(), context)
-        downloadCount.observe(viewLifecycleOwner) { _ ->
+        downloadCount.observe(viewLifecycleOwner) { count ->
+            validDownloadCount = count ?: 0
             lessonAdapter?.notifyDataSetChanged()
         }
     }
