@@ -48,7 +48,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
 
    public ZoomTouchListener(ZoomHost host, View targetView, EmptyCoroutineContext2 options, PostItem boundItem) {
       this.touchState = 0;
-      TouchGestureListener gestureListener = new TouchGestureListener(this);
+      ZoomGestureListener gestureListener = new ZoomGestureListener(this);
       this.scale = 1.0F;
       this.lastPoint = new PointF();
       this.downPoint = new PointF();
@@ -62,6 +62,15 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
       this.scaleDetector = new ScaleGestureDetector(targetView.getContext(), this);
       this.gestureDetector = new GestureDetector(targetView.getContext(), gestureListener);
       this.boundItem = boundItem;
+   }
+
+   /** Sets point to the middle of the event's first two pointers (the first pointer alone if only one is down). */
+   public static void midPoint(PointF point, MotionEvent event) {
+      if(event.getPointerCount() < 2) {
+         point.set(event.getX(0), event.getY(0));
+      } else {
+         point.set((event.getX(0) + event.getX(1)) / 2.0F, (event.getY(0) + event.getY(1)) / 2.0F);
+      }
    }
 
    /**
@@ -167,7 +176,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
             // x 100 with a 30 px drag to the right gives x 130.
             if(this.touchState == 2) {
                PointF point = this.lastPoint;
-               com.bumptech.glide.c_2.h0(point, event);
+               midPoint(point, event);
                point.x -= this.downPoint.x;
                point.y -= this.downPoint.y;
                point.x += (float)this.imageOrigin.x;
@@ -187,7 +196,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
          } else if(state == 1) {
             // Second pointer down: replace the view with a zoomable snapshot on top of the window
             this.touchState = 2;
-            com.bumptech.glide.c_2.h0(this.downPoint, event);
+            midPoint(this.downPoint, event);
             View target = this.targetView;
             this.zoomImage = new ImageView(target.getContext());
             this.zoomImage.setLayoutParams(new ViewGroup.LayoutParams(target.getWidth(), target.getHeight()));

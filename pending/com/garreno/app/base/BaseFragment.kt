@@ -93,6 +93,10 @@ open class BaseFragment : Fragment(), KoinComponent {
     // Obtendo o fragmento pai MainFragment
     fun getParentMainFragment() = parentFragment?.parentFragment as? MainFragment
 
+    /** The same MainFragment as a property, for the screens that read it so (JVM name kept apart). */
+    val parentMainFragment: MainFragment?
+        @JvmName("parentMainFragment") get() = getParentMainFragment()
+
     fun openContent(
         lesson: Lesson? = null,
         post: Post? = null,
@@ -161,7 +165,7 @@ open class BaseFragment : Fragment(), KoinComponent {
      * onCreateView or after the view is destroyed throws, and it keeps pointing at the first
      * view's controller.
      */
-    protected val navController: NavController by lazy { Navigation.findNavController(requireView()) }
+    val navController: NavController by lazy { Navigation.findNavController(requireView()) }
 
     // Configurações de transição de tela
     fun setFadeTransitions() {
@@ -224,7 +228,7 @@ open class BaseFragment : Fragment(), KoinComponent {
 
 
 //  ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓ Purchase ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓
-    protected val purchaseTracker: PreferenceStore by inject()
+    val purchaseTracker: PreferenceStore by inject()
 
     fun recordPurchaseAndShare(
         url: String?,
