@@ -21,6 +21,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
@@ -1047,8 +1048,7 @@ class LessonDetailFragment :
     /** The player asks to try again: the media box is set up anew. */
     override fun onRetry() {
         childFragmentManager.findFragmentByTag("media_fragment")?.let {
-            childFragmentManager.commit(allowStateLoss = true) { remove(it) }
-            childFragmentManager.executePendingTransactions()
+            childFragmentManager.commitNow(allowStateLoss = true) { remove(it) }
         }
         webVideoFragmentRef = null
         setupMediaFragment()
