@@ -23,7 +23,7 @@ import viewbinding.LayoutBinding;
 /**
  * Binding of lesson_detail_fragment (LessonDetailFragment): the media box on top (mediaLayout, also
  * videoLayout, the view MainActivity puts in picture-in-picture), the lesson and comments list (recycler,
- * also recyclerView), the comment input, the next-lesson countdown (nextLessonLayout, also nextLesson) and
+ * also recyclerView), the comment input (also commentBox), the next-lesson countdown (nextLessonLayout, also nextLesson) and
  * the comments overlay. mainConstraint is the root, whose children go hidden in fullscreen.
  */
 public final class LessonDetailFragmentBinding implements LayoutBinding, androidx.viewbinding.ViewBinding {
@@ -64,6 +64,17 @@ public final class LessonDetailFragmentBinding implements LayoutBinding, android
         }
     }
 
+    /** The comment box: the comment input, whose send button shows the sending state. */
+    public static final class CommentBox {
+        public final CommentInput root;
+        public final CommentInput sendButton;
+
+        CommentBox(CommentInput commentInput) {
+            this.root = commentInput;
+            this.sendButton = commentInput;
+        }
+    }
+
     @NonNull
     public final ConstraintLayout root;
     public final ConstraintLayout mainConstraint;
@@ -72,6 +83,7 @@ public final class LessonDetailFragmentBinding implements LayoutBinding, android
     public final RecyclerView recycler;
     public final RecyclerView recyclerView;
     public final CommentInput commentInput;
+    public final CommentBox commentBox;
     public final NextLesson nextLessonLayout;
     public final NextLesson nextLesson;
     public final CommentsOverlay commentsOverlay;
@@ -85,6 +97,7 @@ public final class LessonDetailFragmentBinding implements LayoutBinding, android
         this.recycler = recycler;
         this.recyclerView = recycler;
         this.commentInput = commentInput;
+        this.commentBox = new CommentBox(commentInput);
         this.nextLessonLayout = nextLessonLayout;
         this.nextLesson = nextLessonLayout;
         this.commentsOverlay = commentsOverlay;

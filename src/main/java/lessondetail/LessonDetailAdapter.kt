@@ -16,6 +16,17 @@ class LessonDetailAdapter(private val binder: LessonDetailBinder) :
     /** The app configuration of the screen showing the list (BaseFragment.appConfig). */
     var accessManager: AppConfig? = null
 
+    /** Where the lesson's favorite request stands; the lesson row (position 0) is redrawn when it changes. */
+    enum class FavoriteRequestState { LOADING, NORMAL, FAVORITE, INITIAL_FAVORITE }
+
+    var favoriteState: FavoriteRequestState = FavoriteRequestState.NORMAL
+        private set
+
+    fun setFavoriteState(state: FavoriteRequestState) {
+        favoriteState = state
+        if (itemCount > 0) notifyItemChanged(0)
+    }
+
     override fun getItemId(position: Int): Long = getItem(position).lesson?.id?.toLong() ?: 0L
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LessonDetailBinder.Holder =

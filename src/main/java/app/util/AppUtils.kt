@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.ImageView
 import app.util.media.copyUriToFile
+import app.util.media.dpToPx as toPx
 import app.util.media.addAfterTextChangedListener as afterTextChanged
 import app.util.media.createImageFile as newImageFile
 import app.util.media.loadImage as loadUrl
@@ -67,4 +68,7 @@ object AppUtils {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         bitmap.recycle()
     }
+
+    /** [dp] in pixels on this device's screen. */
+    fun dpToPx(dp: Int): Int = dp.toPx()
 }

@@ -68,6 +68,7 @@ import app.navigation2.ActionLessonDetailToRatingDialog as ActionToLessonResult
 import app.navigation2.ActionLessonDetailToPdfReader as ActionToPdfReader
 import lessondetail.LessonActionListener
 import lessondetail.LessonDetailAdapter
+import lessondetail.LessonDetailBinder
 import app.navigation2.LessonDetailFragmentArgs
 import app.navigation2.LessonDetailListener
 import app.navigation2.LessonOrientationListener
@@ -97,13 +98,13 @@ class LessonDetailFragment :
     LessonActionListener {
     var concatAdapter: ConcatAdapter? = null
     var lessonAdapter: LessonDetailAdapter? = null
-    private var commentAdapter: CommentsAdapter? = null
+    var commentAdapter: CommentsAdapter? = null
     private var commentHeaderAdapter: CommentsHeaderAdapter? = null
     private var orientationListener: LessonOrientationListener? = null
     @JvmField var requestedOrientation: Int? = null
     private val lessonArgs: LessonDetailFragmentArgs by navArgs()
     private val handler = Handler(Looper.getMainLooper())
-    private var downloadItem: DownloadItem? = null
+    var downloadItem: DownloadItem? = null
 
     /** How many downloads are still valid; a new download is checked against the limit with it. */
     var validDownloadCount: Int = 0
@@ -111,7 +112,7 @@ class LessonDetailFragment :
     private var commentIdToOpen: Int = -1
     val commentFocusTarget = MutableLiveData<PostComment?>(null)
     private var isFullscreen = false
-    private var isInPictureInPictureMode = false
+    var isInPictureInPictureMode = false
     private var hasPendingNextLesson = false
     var scrollDistance: Int = 0
     private var webVideoFragmentRef: WeakReference<WebVideoPlayerFragment>? = null
@@ -126,6 +127,10 @@ class LessonDetailFragment :
     private val animatorProgressNextLesson: ValueAnimator by lazy {
         ValueAnimator.ofInt(0, binding.nextLesson.progressBar.max)
     }
+
+    /** The animator of the next-lesson countdown's ring (LessonDetailObserver starts it). */
+    val progressAnimator: ValueAnimator
+        get() = animatorProgressNextLesson
 
     val lesson: Lesson by lazy { lessonArgs.lesson }
 
@@ -148,7 +153,7 @@ class LessonDetailFragment :
 
     private var qualityOptions = arrayOf<BottomSheetDialogOption>()
 
-    private val autoHideTask: NextLessonCountdown = NextLessonCountdown(this)
+    val autoHideTask: NextLessonCountdown = NextLessonCountdown(this)
 
     val commentViewModel: LessonDetailViewModel by viewModel()
 
@@ -216,7 +221,38 @@ class LessonDetailFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             observeValidDownloadCount()
         }
+        setupList()
+        observeResponses()
     }
+
+    /**
+     * The lesson heads the list and its comments follow (onResume adds them). A new view gets a new
+     * list, so onResume fills it again.
+     */
+    private fun setupList() {
+        val adapter = lessonAdapter ?: LessonDetailAdapter(LessonDetailBinder()).also { lessonAdapter = it }
+        adapter.accessManager = appConfig
+        concatAdapter = ConcatAdapter(adapter)
+        binding.recycler.adapter = concatAdapter
+        commentViewModel.isDataLoaded = false
+    }
+
+    /** Each answer of the view model goes to LessonDetailObserver under the code of its kind. */
+    private fun observeResponses() {
+        val owner = viewLifecycleOwner
+        commentViewModel.responseInitialComments.observe(owner, LessonDetailObserver(this, 0))
+        commentViewModel.responseLoadMoreComments.observe(owner, LessonDetailObserver(this, 1))
+        commentViewModel.responseComment.observe(owner, LessonDetailObserver(this, 2))
+        commentViewModel.responseDetails.observe(owner, LessonDetailObserver(this, 3))
+        commentViewModel.responseCommentByID.observe(owner, LessonDetailObserver(this, 4))
+        commentViewModel.responseDeleteComment.observe(owner, LessonDetailObserver(this, 5))
+        commentViewModel.responseEditComment.observe(owner, LessonDetailObserver(this, 6))
+        commentViewModel.responseFavorite.observe(owner, LessonDetailObserver(this, 7))
+        commentViewModel.responseDeleteFavorite.observe(owner, LessonDetailObserver(this, 8))
+    }
+
+    /** A page of comments arrived: it is appended to the list. */
+    fun showComments(comments: ArrayList<PostComment>) = appendCommentsPage(comments)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -280,7 +316,7 @@ class LessonDetailFragment :
             PostCommentsRequest(lessonArgs.lesson.id ?: 0, 0, null)
     }
 
-    private fun insertComment(
+    fun insertComment(
         item: PostComment,
         replyId: Int?,
     ) {
@@ -317,7 +353,7 @@ class LessonDetailFragment :
         }
     }
 
-    private fun deleteComment(item: PostComment) {
+    fun deleteComment(item: PostComment) {
         val updated =
             (commentAdapter?.currentList?.toMutableList() ?: mutableListOf())
                 .toMutableList()
@@ -685,7 +721,7 @@ class LessonDetailFragment :
      * least one adapter exists, so the header sits after the first adapter and is never added
      * twice.
      */
-    private fun addCommentHeaderIfNeeded() {
+    fun addCommentHeaderIfNeeded() {
         if (concatAdapter?.adapters?.contains(commentHeaderAdapter) != true &&
             concatAdapter?.adapters?.isNotEmpty() ?: false
         ) {

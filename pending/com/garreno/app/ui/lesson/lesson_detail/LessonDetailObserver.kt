@@ -4,7 +4,8 @@ import com.garreno.app.api.Resource
 
 import s3.ProgressUpdateListener
 
-import app.util.media.AppUtils
+import app.util.AppUtils
+import lessondetail.LessonDetailAdapter
 
 import app.observers.CommitCallback
 

@@ -3,6 +3,8 @@ package com.garreno.app.ui.lesson.lesson_detail
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import app.navigation2.LessonDetailFragmentArgs
 import app.ui.binding.CardItemBinding
@@ -13,7 +15,9 @@ import com.garreno.persistence.model.BottomSheetDialogRequest
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import com.google.android.material.textfield.TextInputEditText
+import com.garreno.persistence.model.ErrorResponse
 import com.google.gson.Gson
+import kotlinx.coroutines.launch
 
 /*
  * The names LessonDetailFragment calls on classes built elsewhere (the download store, the comment
@@ -94,3 +98,21 @@ internal var ConstraintLayout.LayoutParams.F: Float
 internal var ConstraintLayout.LayoutParams.X: Boolean
     get() = constrainedWidth
     set(value) { constrainedWidth = value }
+
+/** Sets the value (LiveData.setValue under its shortened name); call on the main thread. */
+internal fun <T> MutableLiveData<T>.l(value: T) {
+    this.value = value
+}
+
+/** The HTTP status of the error. */
+internal val ErrorResponse.statusCode: Int?
+    get() = code
+
+/** The comment is being sent: the input shows its progress and takes no text. */
+internal fun CommentInput.showLoading() = showProgress()
+
+/** Stores the lesson's new favorite state on its download row, when it has one. */
+internal fun LessonDetailViewModel.updateDownloadFavorite(context: Context, downloadItem: DownloadItem?, favorite: Boolean) {
+    val item = downloadItem ?: return
+    viewModelScope.launch { updateDownloadFavorite(item, context, favorite) }
+}
