@@ -223,6 +223,35 @@ class LessonDetailFragment :
         }
         setupList()
         observeResponses()
+        setupCommentInputs()
+    }
+
+    /**
+     * A tap on the comment input opens the comments overlay, whose input sends: an edit of replyTarget
+     * when one is set, otherwise a new comment on the lesson, answering commentFocusTarget's thread when
+     * one is set (a reply to a reply goes under the same top-level comment, as LessonDetailObserver
+     * inserts it). A tap outside the input closes the overlay.
+     */
+    private fun setupCommentInputs() {
+        binding.commentInput.setOnInputClickListener { onUserClick() }
+        binding.commentsOverlay.commentInput.setOnSendListener { text -> sendComment(text) }
+        binding.commentsOverlay.root.setOnClickListener { resetViews() }
+    }
+
+    private fun sendComment(text: String) {
+        if (text.isEmpty()) return
+        val edited = replyTarget.value
+        if (edited != null) {
+            commentViewModel.editCommentRequest.value = edited.copy(comment = text)
+        } else {
+            val answered = commentFocusTarget.value
+            commentViewModel.commentRequest.value =
+                PostComment(
+                    comment = text,
+                    post_or_lesson_id = lesson.id,
+                    comment_reply_id = answered?.comment_reply_id ?: answered?.id,
+                )
+        }
     }
 
     /**
@@ -900,6 +929,8 @@ class LessonDetailFragment :
             .setTitle(getString(2132018281))
             .setMessage(getString(2132018280))
             .setPositiveButton(getString(2132018505)) { _, _ ->
+                // The comment leaves the list when the back end confirms (LessonDetailObserver reads it here).
+                replyTarget.value = item
                 commentViewModel.deleteComment(item)
             }.setNegativeButton(getString(2132018130)) { dialog, _ ->
                 dialog.dismiss()
