@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.productdetail.ModuleAdapter;
 
+import com.garreno.app.ui.stories.preview.StoriesDurationButton;
 import com.garreno.persistence.model.Module;
 
 import lessondetail.LessonActionListener;
@@ -13,7 +14,7 @@ import lessondetail.LessonActionListener;
 /**
  * Click listener shared by several screens (missing from the first commit): the action code picks
  * what the target does. Written from its callers; this holds the codes of the lessons area, the
- * other callers' codes (0, 1, 6, 9, 14, 22, 23) are added by their areas.
+ * other callers' codes (0, 1, 6, 9, 14, 22) are added by their areas.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final Object target;
@@ -42,6 +43,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (adapter.callback != null && adapter.getItemCount() > 0) {
                     adapter.callback.onModuleClick((Module) adapter.getCurrentList().get(0));
                 }
+                return;
+            }
+            case 23: {
+                // The story lifetime button steps to its next duration.
+                ((StoriesDurationButton) target).nextDuration();
                 return;
             }
             default:

@@ -5,10 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.ImageView
-import app.util.media.copyUriToFile
+import androidx.fragment.app.FragmentActivity
 import app.util.media.dpToPx as toPx
 import app.util.media.addAfterTextChangedListener as afterTextChanged
+import app.util.media.copyUriToFile
 import app.util.media.createImageFile as newImageFile
+import app.util.media.hideKeyboard as hideSoftKeyboard
 import app.util.media.loadImage as loadUrl
 import app.util.media.loadImageFile as loadFile
 import app.util.media.loadImageResource as loadResource
@@ -55,6 +57,13 @@ object AppUtils {
     }
 
     fun createImageFile(context: Context?): File? = newImageFile(context)
+
+    /** A copy of the picked image or video at [uri] in the app's files, or null (see copyUriToFile). */
+    fun getFileFromUri(context: Context, uri: Uri): File? = uri.copyUriToFile(context)
+
+    fun hideKeyboard(activity: FragmentActivity) {
+        activity.hideSoftKeyboard()
+    }
 
     /** Copies the picked content [uri] into a new local image file; null when it is not an image. */
     fun createImageFileFromUri(uri: Uri, context: Context): File? = uri.copyUriToFile(context)
