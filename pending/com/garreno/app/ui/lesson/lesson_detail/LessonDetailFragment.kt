@@ -21,6 +21,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
@@ -36,7 +37,7 @@ import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.lesson.lesson_detail.html.HtmlLessonFragment
 import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
-import com.garreno.app.ui.main.community.post_detail_v2.CommentsAdapter
+import com.garreno.app.ui.main.community.post_detail_v2.CommentsListAdapter as CommentsAdapter
 import com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
 import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
 import com.garreno.persistence.download.DownloadManager2
@@ -55,7 +56,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import comments.CommentActionListener
 import comments.CommentInputListener
-import comments.CommentsHeaderAdapter
+import app.postdetail.PostHeaderAdapter as CommentsHeaderAdapter
 import databinding.LessonDetailFragmentBinding
 import app.util.media.hideFragmentSystemBars as hideSystemBars
 import app.util.media.openFile
@@ -63,10 +64,11 @@ import app.util.media.showFragmentSystemBars as showSystemBars
 import kotlinx.coroutines.launch
 import app.navigation2.ActionLessonToBottomSheet as ActionToBottomSheet
 import app.navigation2.LessonDetailToWebviewAction as ActionToHtmlLesson
-import lessondetail.ActionToLessonResult
+import app.navigation2.ActionLessonDetailToRatingDialog as ActionToLessonResult
 import app.navigation2.ActionLessonDetailToPdfReader as ActionToPdfReader
 import lessondetail.LessonActionListener
 import lessondetail.LessonDetailAdapter
+import lessondetail.LessonDetailBinder
 import app.navigation2.LessonDetailFragmentArgs
 import app.navigation2.LessonDetailListener
 import app.navigation2.LessonOrientationListener
@@ -74,10 +76,18 @@ import lessondetail.MediaPlayerCallback
 import app.navigation2.AutoAdvanceTimer as NextLessonCountdown
 import lessondetail.NextLessonObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import videoplayer.createVideoPlayerFragment
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
+import android.widget.FrameLayout
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import app.core.AnalyticsTracker
+import app.core.PreferenceStore
+import app.session.SessionManager2
+import app.util.media.hideKeyboard as hideActivityKeyboard
+import com.garreno.persistence.model.Configs
+import com.garreno.persistence.model.User
 
 class LessonDetailFragment :
     BaseFragment(),
@@ -88,18 +98,21 @@ class LessonDetailFragment :
     LessonActionListener {
     var concatAdapter: ConcatAdapter? = null
     var lessonAdapter: LessonDetailAdapter? = null
-    private var commentAdapter: CommentsAdapter? = null
+    var commentAdapter: CommentsAdapter? = null
     private var commentHeaderAdapter: CommentsHeaderAdapter? = null
     private var orientationListener: LessonOrientationListener? = null
-    private var requestedOrientation: Int? = null
+    @JvmField var requestedOrientation: Int? = null
     private val lessonArgs: LessonDetailFragmentArgs by navArgs()
     private val handler = Handler(Looper.getMainLooper())
-    private var downloadItem: DownloadItem? = null
+    var downloadItem: DownloadItem? = null
+
+    /** How many downloads are still valid; a new download is checked against the limit with it. */
+    var validDownloadCount: Int = 0
     var scrollListener: RecyclerView.OnScrollListener? = null
     private var commentIdToOpen: Int = -1
     val commentFocusTarget = MutableLiveData<PostComment?>(null)
     private var isFullscreen = false
-    private var isInPictureInPictureMode = false
+    var isInPictureInPictureMode = false
     private var hasPendingNextLesson = false
     var scrollDistance: Int = 0
     private var webVideoFragmentRef: WeakReference<WebVideoPlayerFragment>? = null
@@ -114,6 +127,10 @@ class LessonDetailFragment :
     private val animatorProgressNextLesson: ValueAnimator by lazy {
         ValueAnimator.ofInt(0, binding.nextLesson.progressBar.max)
     }
+
+    /** The animator of the next-lesson countdown's ring (LessonDetailObserver starts it). */
+    val progressAnimator: ValueAnimator
+        get() = animatorProgressNextLesson
 
     val lesson: Lesson by lazy { lessonArgs.lesson }
 
@@ -136,7 +153,7 @@ class LessonDetailFragment :
 
     private var qualityOptions = arrayOf<BottomSheetDialogOption>()
 
-    private val autoHideTask: NextLessonCountdown = NextLessonCountdown(this)
+    val autoHideTask: NextLessonCountdown = NextLessonCountdown(this)
 
     val commentViewModel: LessonDetailViewModel by viewModel()
 
@@ -152,15 +169,16 @@ class LessonDetailFragment :
 
     private suspend fun observeValidDownloadCount() {
         val context = requireContext()
-        val downloadCount = DownloadManager2.getValidDownloadCount(preferences().userId(), context)
-        downloadCount.observe(viewLifecycleOwner) { _ ->
+        val downloadCount = DownloadManager2.getValidDownloadsCount(session().downloadValidity(), context)
+        downloadCount.observe(viewLifecycleOwner) { count ->
+            validDownloadCount = count ?: 0
             lessonAdapter?.notifyDataSetChanged()
         }
     }
 
     override fun onCastClick() {
         pausePlayer()
-        handleCast(lesson)
+        handleCast(lesson) {}
     }
 
     override fun onLessonError() {
@@ -203,7 +221,67 @@ class LessonDetailFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             observeValidDownloadCount()
         }
+        setupList()
+        observeResponses()
+        setupCommentInputs()
     }
+
+    /**
+     * A tap on the comment input opens the comments overlay, whose input sends: an edit of replyTarget
+     * when one is set, otherwise a new comment on the lesson, answering commentFocusTarget's thread when
+     * one is set (a reply to a reply goes under the same top-level comment, as LessonDetailObserver
+     * inserts it). A tap outside the input closes the overlay.
+     */
+    private fun setupCommentInputs() {
+        binding.commentInput.setOnInputClickListener { onUserClick() }
+        binding.commentsOverlay.commentInput.setOnSendListener { text -> sendComment(text) }
+        binding.commentsOverlay.root.setOnClickListener { resetViews() }
+    }
+
+    private fun sendComment(text: String) {
+        if (text.isEmpty()) return
+        val edited = replyTarget.value
+        if (edited != null) {
+            commentViewModel.editCommentRequest.value = edited.copy(comment = text)
+        } else {
+            val answered = commentFocusTarget.value
+            commentViewModel.commentRequest.value =
+                PostComment(
+                    comment = text,
+                    post_or_lesson_id = lesson.id,
+                    comment_reply_id = answered?.comment_reply_id ?: answered?.id,
+                )
+        }
+    }
+
+    /**
+     * The lesson heads the list and its comments follow (onResume adds them). A new view gets a new
+     * list, so onResume fills it again.
+     */
+    private fun setupList() {
+        val adapter = lessonAdapter ?: LessonDetailAdapter(LessonDetailBinder()).also { lessonAdapter = it }
+        adapter.accessManager = appConfig
+        concatAdapter = ConcatAdapter(adapter)
+        binding.recycler.adapter = concatAdapter
+        commentViewModel.isDataLoaded = false
+    }
+
+    /** Each answer of the view model goes to LessonDetailObserver under the code of its kind. */
+    private fun observeResponses() {
+        val owner = viewLifecycleOwner
+        commentViewModel.responseInitialComments.observe(owner, LessonDetailObserver(this, 0))
+        commentViewModel.responseLoadMoreComments.observe(owner, LessonDetailObserver(this, 1))
+        commentViewModel.responseComment.observe(owner, LessonDetailObserver(this, 2))
+        commentViewModel.responseDetails.observe(owner, LessonDetailObserver(this, 3))
+        commentViewModel.responseCommentByID.observe(owner, LessonDetailObserver(this, 4))
+        commentViewModel.responseDeleteComment.observe(owner, LessonDetailObserver(this, 5))
+        commentViewModel.responseEditComment.observe(owner, LessonDetailObserver(this, 6))
+        commentViewModel.responseFavorite.observe(owner, LessonDetailObserver(this, 7))
+        commentViewModel.responseDeleteFavorite.observe(owner, LessonDetailObserver(this, 8))
+    }
+
+    /** A page of comments arrived: it is appended to the list. */
+    fun showComments(comments: ArrayList<PostComment>) = appendCommentsPage(comments)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -267,7 +345,7 @@ class LessonDetailFragment :
             PostCommentsRequest(lessonArgs.lesson.id ?: 0, 0, null)
     }
 
-    private fun insertComment(
+    fun insertComment(
         item: PostComment,
         replyId: Int?,
     ) {
@@ -304,7 +382,7 @@ class LessonDetailFragment :
         }
     }
 
-    private fun deleteComment(item: PostComment) {
+    fun deleteComment(item: PostComment) {
         val updated =
             (commentAdapter?.currentList?.toMutableList() ?: mutableListOf())
                 .toMutableList()
@@ -442,7 +520,7 @@ class LessonDetailFragment :
         }
 
         binding.commentInput.isVisible =
-            session().isLoggedIn() && preferences().configStore.configs()?.features?.enableCommentLessons ?: false
+            session().isLoggedIn() && session().configs()?.features?.enableCommentLessons ?: false
     }
 
     private fun playNextLessonIfAvailable() {
@@ -469,7 +547,7 @@ class LessonDetailFragment :
         super.onResume()
         // With a cast session and a video lesson, the lesson is handed back through a fragment
         // result and this screen is popped instead of playing locally.
-        if (isCastAvailable() && lesson.isVideo) {
+        if (isCastAvailable() && lesson.isVideo()) {
             showMediaForLesson()
         } else {
             scrollListener?.let { binding.recyclerView.addOnScrollListener(it) }
@@ -672,7 +750,7 @@ class LessonDetailFragment :
      * least one adapter exists, so the header sits after the first adapter and is never added
      * twice.
      */
-    private fun addCommentHeaderIfNeeded() {
+    fun addCommentHeaderIfNeeded() {
         if (concatAdapter?.adapters?.contains(commentHeaderAdapter) != true &&
             concatAdapter?.adapters?.isNotEmpty() ?: false
         ) {
@@ -851,6 +929,8 @@ class LessonDetailFragment :
             .setTitle(getString(2132018281))
             .setMessage(getString(2132018280))
             .setPositiveButton(getString(2132018505)) { _, _ ->
+                // The comment leaves the list when the back end confirms (LessonDetailObserver reads it here).
+                replyTarget.value = item
                 commentViewModel.deleteComment(item)
             }.setNegativeButton(getString(2132018130)) { dialog, _ ->
                 dialog.dismiss()
@@ -917,7 +997,7 @@ class LessonDetailFragment :
     }
 
     override fun hasMoreComments(): Boolean =
-        preferences().configStore.configs()?.features?.enableCommentLessons ?: false
+        session().configs()?.features?.enableCommentLessons ?: false
 
     override fun onShowVideoHelp() {
         val request =
@@ -1002,7 +1082,7 @@ class LessonDetailFragment :
             "request_key_open_lesson",
             bundleOf(
                 "Lesson" to lessonCopy,
-                "is_cast_connected" to (isCastAvailable() && lesson.isVideo),
+                "is_cast_connected" to (isCastAvailable() && lesson.isVideo()),
             ),
         )
         navController().popBackStack()
@@ -1012,8 +1092,126 @@ class LessonDetailFragment :
         val mediaFragment = childFragmentManager.findFragmentByTag("media_fragment")
         if (mediaFragment is ExoPlayerVideoFragment) {
             // Saves whether the player was playing before the pause, for use when casting ends.
-            mediaFragment.wasPlaying = mediaFragment.player?.r()
+            mediaFragment.wasPlaying = mediaFragment.player?.isPlaying
             mediaFragment.player?.pause()
         }
+    }
+
+    // LessonDetailListener events the screen has nothing more to do for.
+    override fun onLessonLoaded() {
+    }
+
+    override fun onLessonResumed() {
+    }
+
+    override fun onPreviousStep() {
+    }
+
+    /** The player moved on past the lesson: the next lesson comes as when it finishes. */
+    override fun onNextStep() {
+        playNextLessonIfAvailable()
+    }
+
+    /** The player asks to try again: the media box is set up anew. */
+    override fun onRetry() {
+        childFragmentManager.findFragmentByTag("media_fragment")?.let {
+            childFragmentManager.commitNow(allowStateLoss = true) { remove(it) }
+        }
+        webVideoFragmentRef = null
+        setupMediaFragment()
+    }
+
+    /** Players report their progress here (percent seen, position in seconds). */
+    override fun onScrollChanged(scrollX: Int, scrollY: Int, fromUser: Boolean) {
+        onProgressUpdate(scrollX, scrollY, fromUser)
+    }
+
+    // What the screen reaches through its base (BaseFragment) under the names it uses.
+    private fun session(): SessionManager2 = castState
+
+    private fun storage(): PreferenceStore = purchaseTracker
+
+    private fun analytics(): AnalyticsTracker = analytics
+
+    private fun navController(): NavController = navController
+
+    private fun safeNavigate(navController: NavController, directions: NavDirections) =
+        navigateIfDestinationExists(navController, directions)
+
+    /** Runs [action] only for a logged user (comments need one). */
+    private fun runIfLoggedIn(action: () -> Unit) {
+        if (session().isLoggedIn()) action()
+    }
+
+    private fun hideKeyboard() = requireActivity().hideActivityKeyboard()
+
+    /** The TV (raldetro) cast session is on. */
+    private fun SessionManager2.isCastEnabled(): Boolean = isConnected
+
+    private fun SessionManager2.user(): User? = currentUser()
+
+    private fun SessionManager2.configs(): Configs? = getConfigs()
+
+    /** A lesson (content) view event. */
+    private fun AnalyticsTracker.logContentView(contentId: String, contentType: String) = logViewItem(contentId, contentType)
+
+    private fun MainActivity.enterPictureInPicture(view: FrameLayout?, isVideoPortrait: Boolean, isLandscape: Boolean) =
+        enterPip(view, isVideoPortrait, isLandscape)
+
+    /**
+     * Reporting is kept on this device: the comment's id joins those stored under "reported_comments"
+     * (appendCommentsPage leaves them out) and the comment leaves the list.
+     */
+    private fun LessonDetailViewModel.reportComment(comment: PostComment) {
+        val commentId = comment.id ?: return
+        val reported =
+            (storage().getObject(ReportedComments::class.java, "reported_comments") as ReportedComments?)?.ids
+                ?: arrayListOf()
+        if (!reported.contains(commentId)) {
+            reported.add(commentId)
+            storage().put(ReportedComments(reported), "reported_comments")
+        }
+        this@LessonDetailFragment.deleteComment(comment)
+    }
+
+    /**
+     * Blocking is kept on this device: the author's id joins those stored under "reported_users" and
+     * the author's comments leave the list.
+     */
+    private fun LessonDetailViewModel.blockUser(comment: PostComment) {
+        val userId = comment.appuser?.id ?: return
+        val blocked =
+            (storage().getObject(ReportedComments::class.java, "reported_users") as ReportedComments?)?.ids
+                ?: arrayListOf()
+        if (!blocked.contains(userId)) {
+            blocked.add(userId)
+            storage().put(ReportedComments(blocked), "reported_users")
+        }
+        val remaining = commentAdapter?.currentList?.filter { it.appuser?.id != userId } ?: return
+        commentAdapter?.submitList(remaining)
+    }
+
+    /** The video player for [uri], with [user]'s watermark when [watermark], from [positionMs], for [lesson]. */
+    private fun createVideoPlayerFragment(
+        uri: Uri,
+        user: User?,
+        watermark: Boolean?,
+        positionMs: Long?,
+        lesson: Lesson,
+    ): Fragment =
+        ExoPlayerVideoFragment().apply {
+            arguments =
+                Bundle().apply {
+                    putParcelable(Uri::class.java.name, uri)
+                    putParcelable(User::class.java.name, user)
+                    putBoolean("arg.watermark", watermark == true)
+                    putLong("arg.position", positionMs ?: 0L)
+                    putParcelable(Lesson::class.java.name, lesson.copy(null))
+                }
+        }
+
+    companion object {
+        /** No comment to open (the navigation argument's default). */
+        const val UNSET_VALUE = -1
     }
 }
