@@ -950,7 +950,7 @@ class PostDetailFragmentV2 :
     }
 
     /** The view model, as the observers and listeners of this screen read it. */
-    val viewModel: PostDetailViewModel
+    @get:JvmName("viewModelOfScreen") val viewModel: PostDetailViewModel
         get() = getViewModel()
 
     /** The comment being replied to (null: a new top-level comment). */
@@ -963,7 +963,7 @@ class PostDetailFragmentV2 :
 
     fun getUserSession(): SessionManager2 = castState
 
-    fun getAnalytics(): AnalyticsTracker = analytics
+    @JvmName("analyticsTracker") fun getAnalytics(): AnalyticsTracker = analytics
 
     fun getStorage(): PreferenceStore = purchaseTracker
 
