@@ -8,7 +8,7 @@ import com.facebook.appevents.AppEventQueue;
 import com.facebook.appevents.AppEventsLoggerImpl;
 import com.facebook.appevents.UserDataStore;
 import com.facebook.appevents.aam.MetadataIndexer;
-import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker$initializeIfNotInitialized$2;
+import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker;
 import com.facebook.appevents.iap.InAppPurchaseAutoLogger;
 import com.facebook.appevents.internal.ActivityLifecycleTracker;
 import com.facebook.appevents.ml.ModelManager;
@@ -32,67 +32,67 @@ public final class DelayedStaticInvoker implements Runnable {
         // its own case, because an unknown code runs the default call and is not ignored.
         switch (this.code) {
             case 24: {
-                ANRDetector.a();
+                ANRDetector.checkProcessError((android.app.ActivityManager) com.facebook.FacebookSdk.getApplicationContext().getSystemService("activity"));
                 break;
             }
             case 23: {
-                SuggestedEventsManager.a();
+                SuggestedEventsManager.enable();
                 break;
             }
             case 22: {
-                ModelManager.a();
+                ModelManager.enable();
                 break;
             }
             case 21: {
-                ModelManager.b();
+                SuggestedEventsManager.enable();
                 break;
             }
             case 20: {
-                ModelManager.c();
+                com.facebook.appevents.integrity.IntegrityManager.enable();
                 break;
             }
             case 19: {
-                ActivityLifecycleTracker.c();
+                ActivityLifecycleTracker.onActivityCreated(null);
                 break;
             }
             case 18: {
-                InAppPurchaseAutoLogger.a();
+                InAppPurchaseAutoLogger.startIapLogging(com.facebook.FacebookSdk.getApplicationContext());
                 break;
             }
             case 17: {
-                InAppPurchaseAutoLogger.b();
+                InAppPurchaseAutoLogger.startIapLogging(com.facebook.FacebookSdk.getApplicationContext());
                 break;
             }
             case 16: {
-                InAppPurchaseActivityLifecycleTracker$initializeIfNotInitialized$2.a();
+                InAppPurchaseActivityLifecycleTracker.startIapLogging();
                 break;
             }
             case 15: {
-                InAppPurchaseActivityLifecycleTracker$initializeIfNotInitialized$2.b();
+                InAppPurchaseActivityLifecycleTracker.startIapLogging();
                 break;
             }
             case 14: {
-                MetadataIndexer.a();
+                MetadataIndexer.enable();
                 break;
             }
             case 13: {
-                UserDataStore.c();
+                UserDataStore.clear();
                 break;
             }
             case 12: {
-                AppEventsLoggerImpl.Companion.b();
+                com.facebook.internal.FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false);
                 break;
             }
             case 11: {
-                AppEventQueue.e();
+                AppEventQueue.flush(com.facebook.appevents.FlushReason.TIMER);
                 break;
             }
             case 10: {
-                AppEventQueue.f();
+                AppEventQueue.persistToDisk();
                 break;
             }
             case 9: {
-                AnalyticsUserIDStore.a();
+                AnalyticsUserIDStore.initStore();
                 break;
             }
             case 8: {
@@ -127,7 +127,7 @@ public final class DelayedStaticInvoker implements Runnable {
             case 0:
                 break;
             default: {
-                AlarmManagerSchedulerBroadcastReceiver.a();
+                // the receiver's upload-done callback (AlarmManagerSchedulerBroadcastReceiver) does nothing
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.community.actions;
 
 import android.view.View;
 
-import feed.CommunityItem;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callbacks from the community post list back to its host screen.

@@ -13,6 +13,7 @@ import com.garreno.persistence.model.Action;
 import com.garreno.persistence.model.Post;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.postdetail.PostDetailListener;
 import app.postdetail.PostDetailAdapter;
@@ -53,7 +54,7 @@ public final class PostActionListener implements ActionListener {
                     if (badgeFrame != null) {
                         badgeFrame.setVisibility(View.VISIBLE);
                     }
-                    ((PostAdapter) adapter).selectedPollId = post.getId();
+                    ((PostAdapter) adapter).setSelectedPollId(post.getId());
                 }
                 CommunityCallback cb = ((PostViewHolder) holder).callback;
                 if (cb != null) {
@@ -86,7 +87,7 @@ public final class PostActionListener implements ActionListener {
                     View layLoading = pvh2.binding.layLoading;
                     Intrinsics.checkNotNullExpressionValue(layLoading, "layLoading");
                     layLoading.setVisibility(View.VISIBLE);
-                    ((PostDetailAdapter) adapter).loadingPostId = post.getId();
+                    ((PostDetailAdapter) adapter).setLoadingPostId(post.getId());
                 }
                 PostDetailListener listener = ((app.postdetail.PostViewHolder) holder).listener;
                 if (listener != null) {

@@ -4,6 +4,7 @@ import com.garreno.app.ui.main.community.BaseCommunityFragment;
 import com.garreno.persistence.model.Post;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose behaviour is picked by mode, so one class serves several posted adapter updates
@@ -53,15 +54,14 @@ public final class PostAdapterTask implements Runnable {
                 int i5 = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 final PostAdapter adapter = this.fragment.getPostAdapter();
-                ArrayList items = adapter.items;
+                ArrayList items = adapter.getItems();
                 try {
                     // Removing first keeps at most one empty placeholder in the list.
                     adapter.removeEmptyItems();
-                    // Placeholder post marking an empty list; the last two numbers are the default-argument masks
-                    items.add(new Post(Integer.valueOf(-1), null, null, null, "EMPTY", null, null, null, null, null,
+                    // Placeholder post marking an empty list: id -1, type EMPTY, every other field null
+                    items.add(new Post(Integer.valueOf(-1), "EMPTY", null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, -18,
-                            63, null));
+                            null, null, null, null, null, null, null, null));
                     // The placeholder was appended, so its position is the last index.
                     adapter.notifyItemInserted(items.size() - 1);
                 } catch (Exception e) {

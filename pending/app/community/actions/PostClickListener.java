@@ -11,7 +11,8 @@ import app.util.media.AppUtils;
 import com.garreno.app.R;
 import com.garreno.app.ui.main.community.BaseCommunityFragment;
 import com.garreno.persistence.model.Post;
-import session.SessionManager;
+import app.session.SessionManager2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a post card; the constructor's argument order selects mode 1 (post first) for
@@ -55,7 +56,7 @@ public final class PostClickListener implements View.OnClickListener {
                 // edit, report, hide, delete.
                 MenuItem itemEdit = menu.getItem(0);
                 Integer user_id = this.post.getAppuser_id();
-                SessionManager sm = this.adapter.sessionManager;
+                SessionManager2 sm = this.adapter.getSessionManager();
                 // Edit shows for the post's author or for an admin.
                 itemEdit.setVisible(Intrinsics.areEqual(user_id, sm.getUserId()) || sm.isAdmin());
 
@@ -89,7 +90,7 @@ public final class PostClickListener implements View.OnClickListener {
                         // change locally.
                         if (postId != null) {
                             int id = postId.intValue();
-                            f.getViewModel().unlikePostEvent.setValue(Integer.valueOf(id));
+                            f.getViewModel().unlikeResponseSource.setValue(Integer.valueOf(id));
                         }
                     }
 
@@ -105,7 +106,7 @@ public final class PostClickListener implements View.OnClickListener {
                         Number postId = this.post.getId();
                         if (postId != null) {
                             int id = postId.intValue();
-                            f.getViewModel().likePostEvent.setValue(Integer.valueOf(id));
+                            f.getViewModel().likeResponseSource.setValue(Integer.valueOf(id));
                         }
                     }
 
@@ -114,7 +115,7 @@ public final class PostClickListener implements View.OnClickListener {
 
                     ImageView thumb = binding.icon;
                     thumb.setImageResource(R.drawable.heart_filled);
-                    AppUtils.animateScale(thumb, 1.1f, 2);
+                    AppUtils.animateScale(thumb, 1.1f);
                 }
                 break;
         }

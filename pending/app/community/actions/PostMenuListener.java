@@ -10,6 +10,7 @@ import com.garreno.persistence.model.Post;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import dialogs.CancelClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the post options menu; each choice asks for confirmation in a dialog before a

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garreno.persistence.model.CommunityTag;
 
@@ -38,14 +40,14 @@ public final class CommunityTagAdapter extends ListAdapter<CommunityTag, Recycle
 
     public int getItemViewType(int i) {
         // Private tags use their own view type
-        if (w6.g_2.a(((CommunityTag) getCurrentList().get(i)).getPrivate(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(((CommunityTag) getCurrentList().get(i)).getPrivate(), Boolean.TRUE)) {
             return 3000;
         }
         return 2000;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        w6.g_2.k(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any type other than 3000 builds the ordinary selected-tag holder.
         if (i != 3000) {
             TagClickListener tagClickListener = this.listener;
@@ -69,32 +71,32 @@ public final class CommunityTagAdapter extends ListAdapter<CommunityTag, Recycle
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        w6.g_2.k(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof SelectedTagViewHolder) {
             Object item = getItem(i);
-            w6.g_2.j(item, "getItem(...)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             CommunityTag communityTag = (CommunityTag) item;
             SelectedTagViewHolder selectedTagViewHolder = (SelectedTagViewHolder) viewHolder;
             TextPairBinding textPairBinding = selectedTagViewHolder.binding;
             int variant = textPairBinding.variant;
-            textPairBinding.first.setOnClickListener(new MultiActionClickListener(communityTag, 3, textPairBinding, selectedTagViewHolder));
-            selectedTagViewHolder.binding.second.setText(communityTag.getName());
+            textPairBinding.title.setOnClickListener(new MultiActionClickListener(communityTag, 3, textPairBinding, selectedTagViewHolder));
+            selectedTagViewHolder.binding.subtitle.setText(communityTag.getName());
             // Selected and unselected tags differ in both text colour and background; null
             // selection is treated as unselected.
-            if (w6.g_2.a(communityTag.isSelected(), Boolean.TRUE)) {
-                selectedTagViewHolder.binding.second.setTextColor(D1.j_2.getColor(selectedTagViewHolder.binding.first.getContext(), 2131100094));
+            if (Intrinsics.areEqual(communityTag.getSelected(), Boolean.TRUE)) {
+                selectedTagViewHolder.binding.subtitle.setTextColor(ContextCompat.getColor(selectedTagViewHolder.binding.title.getContext(), 2131100094));
             } else {
-                selectedTagViewHolder.binding.second.setTextColor(D1.j_2.getColor(selectedTagViewHolder.binding.first.getContext(), 2131100093));
+                selectedTagViewHolder.binding.subtitle.setTextColor(ContextCompat.getColor(selectedTagViewHolder.binding.title.getContext(), 2131100093));
             }
-            selectedTagViewHolder.binding.second.setBackgroundResource(w6.g_2.a(communityTag.isSelected(), Boolean.TRUE) ? 2131230905 : 2131230904);
+            selectedTagViewHolder.binding.subtitle.setBackgroundResource(Intrinsics.areEqual(communityTag.getSelected(), Boolean.TRUE) ? 2131230905 : 2131230904);
         } else if (viewHolder instanceof TagActionViewHolder) {
             Object item2 = getItem(i);
-            w6.g_2.j(item2, "getItem(...)");
+            Intrinsics.checkNotNullExpressionValue(item2, "getItem(...)");
             CommunityTag communityTag2 = (CommunityTag) item2;
             TagActionViewHolder tagActionViewHolder = (TagActionViewHolder) viewHolder;
             PageItemBinding pageItemBinding = tagActionViewHolder.binding;
             ((AppCompatTextView) pageItemBinding.root).setOnClickListener(new MultiActionClickListener(pageItemBinding, 4, tagActionViewHolder, communityTag2));
-            ((AppCompatTextView) tagActionViewHolder.binding.community).setText(communityTag2.getName());
+            ((AppCompatTextView) tagActionViewHolder.binding.tagText).setText(communityTag2.getName());
         }
     }
 }

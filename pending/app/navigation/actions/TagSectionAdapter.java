@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outer list whose items are tag adapters, each shown as one horizontal row.
@@ -33,7 +34,7 @@ public final class TagSectionAdapter extends ListAdapter {
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View n = com.google.android.gms.internal.gtm.a.n(viewGroup, "parent", 2131558711, viewGroup, false);
+        View n = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558711, viewGroup, false);
         if (n != null) {
             RecyclerView recyclerView = (RecyclerView) n;
             return new TagRowViewHolder(new DualListBinding(recyclerView, recyclerView, 2));
@@ -42,18 +43,18 @@ public final class TagSectionAdapter extends ListAdapter {
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        w6.g_2.k(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof TagRowViewHolder) {
             Object item = getItem(i);
-            w6.g_2.j(item, "getItem(...)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             CommunityTagAdapter communityTagAdapter = (CommunityTagAdapter) item;
             viewHolder.itemView.getContext();
             // Horizontal orientation, not reversed; a new manager is built on each bind.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(viewHolder.itemView.getContext(), 0, false);
             TagRowViewHolder tagRowViewHolder = (TagRowViewHolder) viewHolder;
-            RecyclerView recyclerView = tagRowViewHolder.binding.second;
+            RecyclerView recyclerView = tagRowViewHolder.binding.secondList;
             recyclerView.setLayoutManager(linearLayoutManager);
-            RecyclerView recyclerView2 = tagRowViewHolder.binding.second;
+            RecyclerView recyclerView2 = tagRowViewHolder.binding.secondList;
             recyclerView2.setHasFixedSize(true);
             // Nested scrolling is off so the row does not fight the outer list's vertical scroll.
             recyclerView2.setNestedScrollingEnabled(false);
@@ -70,9 +71,9 @@ public final class TagSectionAdapter extends ListAdapter {
     }
 
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
-        w6.g_2.k(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof TagRowViewHolder) {
-            RecyclerView.LayoutManager layoutManager = ((TagRowViewHolder) viewHolder).binding.second.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = ((TagRowViewHolder) viewHolder).binding.secondList.getLayoutManager();
             // Saves the horizontal scroll position before recycling so the next bind can restore
             // it.
             this.savedLayoutState = layoutManager != null ? layoutManager.onSaveInstanceState() : null;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.callbacks.DialogCallback;
+import kotlin.jvm.functions.Function0;
 import app.util.IntentUtils;
 
 import com.garreno.app.base.BaseFragment;
@@ -41,11 +41,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // cleared before the callback runs, so the callback sees it already null.
             case 0:
                 BaseFragment baseFragment = (BaseFragment) obj2;
-                DialogCallback dialogCallback = (DialogCallback) obj;
+                Function0<?> dialogCallback = (Function0<?>) obj;
                 int i3 = BaseFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialogCallback, "$updateCastUi");
-                baseFragment.getCastState().j(null);
+                baseFragment.getCastState().getSessionTitle().setValue(null);
                 dialogCallback.invoke();
                 break;
             // Kind 1: target is a MainFragment and argument the DownloadItem to delete.

@@ -56,6 +56,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MainFragment : BaseFragment() {
 
     companion object {
+        /** Read by DelayedStaticInvoker; no value of it changes what it does. */
+        const val defaultIndex = 0
 
         fun redirectToLoginIfNeeded(
             fragment: MainFragment
@@ -70,6 +72,12 @@ class MainFragment : BaseFragment() {
             return false
         }
 
+        /** Positive button of the delete-download dialog (DialogClickListener kind 1): playback of the item stops before its files are deleted. */
+        @JvmStatic
+        fun deleteDownload(fragment: MainFragment, item: DownloadItem) {
+            (fragment.requireActivity() as MainActivity).stopPlaybackService(item)
+            fragment.viewModel.deleteDownload(fragment.requireContext(), item)
+        }
     }
 
     val navOptions = NavOptions.Builder().build()

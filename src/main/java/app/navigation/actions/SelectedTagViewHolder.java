@@ -13,7 +13,7 @@ public final class SelectedTagViewHolder extends RecyclerView.ViewHolder {
     public final TagClickListener listener;
 
     public SelectedTagViewHolder(TagClickListener tagClickListener, TextPairBinding textPairBinding) {
-        super(textPairBinding.first);
+        super(textPairBinding.title);
         this.listener = tagClickListener;
         this.binding = textPairBinding;
     }
