@@ -95,7 +95,7 @@ public final class LessonAdapter extends RecyclerView.Adapter {
                     for (Object item : downloadItems) {
                         // Links a download to the lesson by lesson id. Only the first match is
                         // used, and null ids compare equal to each other.
-                        if (Intrinsics.areEqual(((DownloadItem) item).getLesson_id(), lesson.getId())) {
+                        if (Intrinsics.areEqual(((DownloadItem) item).lesson_id, lesson.getId())) {
                             downloadItem = (DownloadItem) item;
                             break;
                         }
@@ -153,22 +153,22 @@ public final class LessonAdapter extends RecyclerView.Adapter {
             // progress spinner is shown.
             binding.ivDownloadStatus.setVisibility(adapter.downloadState.downloads.isEnabled() &&
                     !lesson.isQuiz() ?
-                    (downloadItem == null || downloadItem.getDownload_status() == -1 ?
+                    (downloadItem == null || downloadItem.download_status == -1 ?
                             View.VISIBLE :
-                            (downloadItem.getDownload_status() == 1 ||
-                                    downloadItem.getDownload_status() == 0 ?
+                            (downloadItem.download_status == 1 ||
+                                    downloadItem.download_status == 0 ?
                                     View.INVISIBLE : View.GONE)) : View.GONE);
 
             // The spinner shows for the same two statuses, 0 and 1, that make the status icon
             // invisible.
             binding.progressDownload.setVisibility((downloadItem != null &&
-                    downloadItem.getDownload_status() == 1) ||
-                    (downloadItem != null && downloadItem.getDownload_status() == 0) ?
+                    downloadItem.download_status == 1) ||
+                    (downloadItem != null && downloadItem.download_status == 0) ?
                     View.VISIBLE : View.GONE);
 
             // Status 3 is the only one that shows the completed icon.
             binding.ivDownloadComplete.setVisibility(downloadItem != null &&
-                    downloadItem.getDownload_status() == 3 ? View.VISIBLE : View.GONE);
+                    downloadItem.download_status == 3 ? View.VISIBLE : View.GONE);
 
             Action action2 = lesson.getAction();
             binding.ivLessonType.setImageResource(

@@ -49,7 +49,7 @@ public final class CommunityStateObserver implements Observer {
                     case SUCCESS: {
                         // A success without a post body leaves the UI untouched, including the
                         // refresh state.
-                        if ((Post) resource.getData() == null) {
+                        if ((Post) resource.data == null) {
                             break;
                         }
                         Post post = (Post) resource.data;
@@ -84,7 +84,7 @@ public final class CommunityStateObserver implements Observer {
                 Resource$Status status = resource.status;
                 switch (status) {
                     case SUCCESS: {
-                        SocialCommunityResponse socialCommunityResponse = (SocialCommunityResponse) resource.getData();
+                        SocialCommunityResponse socialCommunityResponse = (SocialCommunityResponse) resource.data;
                         if (socialCommunityResponse == null) {
                             break;
                         }
@@ -121,7 +121,7 @@ public final class CommunityStateObserver implements Observer {
                                 int index = 0;
                                 while (true) {
                                     if (iterator.hasNext()) {
-                                        Iterator<StoryItem> items = ((Stories) iterator.next()).getLastStories().iterator();
+                                        Iterator<StoryItem> items = ((Stories) iterator.next()).getStories().iterator();
                                         boolean found = false;
                                         while (items.hasNext()) {
                                             if (Intrinsics.areEqual(items.next().getId(), destinationId)) {
@@ -174,7 +174,7 @@ public final class CommunityStateObserver implements Observer {
                 Resource$Status status = resource.status;
                 switch (status) {
                     case SUCCESS: {
-                        SocialCommunityResponse socialCommunityResponse = (SocialCommunityResponse) resource.getData();
+                        SocialCommunityResponse socialCommunityResponse = (SocialCommunityResponse) resource.data;
                         if (socialCommunityResponse == null) {
                             break;
                         }
@@ -200,7 +200,7 @@ public final class CommunityStateObserver implements Observer {
                 Resource$Status status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        if ((ResponseBody) resource.getData() == null) {
+                        if ((ResponseBody) resource.data == null) {
                             break;
                         }
                         // A non-null body means the server accepted the change; the list is
@@ -218,7 +218,7 @@ public final class CommunityStateObserver implements Observer {
                         MainFragment parentMainFragment = fragment.getParentMainFragment();
                         // The bottom navigation, when present, is passed so the message can be
                         // placed relative to it.
-                        CustomBottomNavigation navigation = parentMainFragment != null ? parentMainFragment.getBinding().bottomNavigation : null;
+                        CustomBottomNavigation navigation = parentMainFragment != null ? parentMainFragment.getMainBinding().bottomNavigationView : null;
                         baseCommunityListeners.onItemAction(string, com.garreno.app.R.color.black, snackbar -> kotlin.Unit.INSTANCE, navigation);
                         break;
                     }

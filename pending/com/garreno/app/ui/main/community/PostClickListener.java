@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -25,8 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.community.actions.PostAdapter;
 import app.community.actions.PostViewHolder;
 
-import links.IntentUtils;
-import text.StringUtils;
+import app.util.IntentUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Handles taps on a community post item; the int given at construction picks which branch of
@@ -87,7 +87,7 @@ public final class PostClickListener implements View.OnClickListener {
                     PostAdapter postAdapter = holder.adapter;
                     // Removes the player opened by the previously clicked item, so only one inline
                     // player stays attached at a time.
-                    Integer num = postAdapter.lastClickedId;
+                    Integer num = postAdapter.getLastClickedId();
                     if (num != null && callback != null) {
                         ((BaseCommunityFragment) callback).removeVideoPlayerIfPresent(num);
                     }
@@ -97,17 +97,17 @@ public final class PostClickListener implements View.OnClickListener {
                         BaseCommunityFragment fragment = (BaseCommunityFragment) callback;
                         // Any fragment still under the shared tag is removed first, because the
                         // add below reuses that tag.
-                        Fragment existing = fragment.getChildFragmentManager().C("video_player_fragment_community");
+                        Fragment existing = fragment.getChildFragmentManager().findFragmentByTag("video_player_fragment_community");
                         if (existing != null) {
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
-                            backStackRecord.j(existing);
-                            backStackRecord.h();
+                            FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
+                            backStackRecord.remove(existing);
+                            backStackRecord.commit();
                         }
                         MainFragment parentMainFragment = fragment.getParentMainFragment();
                         // Casting to Chromecast takes priority; the inline player is added only
                         // when there is no parent or the cast call returns false.
-                        if (parentMainFragment == null || !parentMainFragment.playOnChromecast(null, mData)) {
+                        if (parentMainFragment == null || !parentMainFragment.handleCastPlayer(null, mData)) {
                             WebVideoPlayerFragment webVideoPlayerFragment = fragment.webVideoPlayerFragment;
                             // The player fragment is cached on the community fragment; a cached
                             // one gets its url and arguments replaced rather than being rebuilt.
@@ -123,13 +123,13 @@ public final class PostClickListener implements View.OnClickListener {
                                 Action currentAction = mData.getAction();
                                 // String.valueOf turns a missing url into the text "null" here,
                                 // while the new-fragment path stores a real null.
-                                webVideoPlayerFragment.url = String.valueOf(currentAction != null ? currentAction.getUrl() : null);
+                                webVideoPlayerFragment.setUrl(String.valueOf(currentAction != null ? currentAction.getUrl() : null));
                                 Bundle bundle = new Bundle();
-                                bundle.putString("url_param", webVideoPlayerFragment.url);
+                                bundle.putString("url_param", webVideoPlayerFragment.getUrl());
                                 webVideoPlayerFragment.setArguments(bundle);
                             }
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
+                            FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
                             WebVideoPlayerFragment playerFragment = fragment.webVideoPlayerFragment;
                             if (playerFragment == null) {
                                 playerFragment = new WebVideoPlayerFragment();
@@ -139,15 +139,15 @@ public final class PostClickListener implements View.OnClickListener {
                             }
                             // The player is added into this item's own container, so containerId
                             // must come from the holder being clicked.
-                            backStackRecord.e(containerId, playerFragment, "video_player_fragment_community");
-                            backStackRecord.g(false);
+                            backStackRecord.add(containerId, playerFragment, "video_player_fragment_community");
+                            backStackRecord.commit();
                             bool = Boolean.TRUE;
                         }
                     }
                     // bool is set only after the add is committed, so a cast or missing callback
                     // leaves lastClickedId and the extra frame untouched.
                     if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                        postAdapter.lastClickedId = holder.getBindingAdapterPosition();
+                        postAdapter.setLastClickedId(holder.getBindingAdapterPosition());
                         CardDetailBinding cardDetailBinding = holder.binding;
                         FrameLayout frameLayout = cardDetailBinding != null ? cardDetailBinding.extraBadgeFrame : null;
                         if (frameLayout == null) {
@@ -193,7 +193,7 @@ public final class PostClickListener implements View.OnClickListener {
                         }
                         String link = String.valueOf(mData.getCall_to_action_link());
                         FragmentActivity requireActivity = fragment.requireActivity();
-                        IntentUtils.w(requireActivity, link);
+                        IntentUtils.openUrl(requireActivity, link);
                         return;
                     } else {
                         return;
@@ -211,7 +211,7 @@ public final class PostClickListener implements View.OnClickListener {
                     Integer postId = mData.getId();
                     // The share count is posted before the chooser opens, so it is counted even if
                     // the chooser then fails; a post with no id reports 0.
-                    viewModel.shareCountResponseSource.l(postId != null ? postId.intValue() : 0);
+                    viewModel.shareCountResponseSource.setValue(postId != null ? postId.intValue() : 0);
                     String url_share = mData.getUrl_share();
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -229,8 +229,8 @@ public final class PostClickListener implements View.OnClickListener {
                         CommunityPostCallback baseCommunityListeners = fragment.getBaseCommunityListeners();
                         String string = fragment.getString(R.string.share_error);
                         MainFragment parentMainFragment = fragment.getParentMainFragment();
-                        CustomBottomNavigation customBottomNavigation = parentMainFragment != null ? parentMainFragment.getBinding().bottomNavigation : null;
-                        com.bumptech.glide.c_2.G0(baseCommunityListeners, string, BaseCommunityFragment$share$1.a, customBottomNavigation);
+                        CustomBottomNavigation customBottomNavigation = parentMainFragment != null ? parentMainFragment.getMainBinding().bottomNavigationView : null;
+                        baseCommunityListeners.onItemAction(string, R.color.black, snackbar -> kotlin.Unit.INSTANCE, customBottomNavigation);
                         return;
                     }
                 } else {
@@ -253,7 +253,7 @@ public final class PostClickListener implements View.OnClickListener {
                 Action postAction = mData.getAction();
                 // Only an action of type IMAGE goes to the callback helper; every other type,
                 // including a missing action, opens the post action.
-                boolean isImage = StringUtils.V(postAction != null ? postAction.getType() : null, "IMAGE", false);
+                boolean isImage = StringsKt.equals(postAction != null ? postAction.getType() : null, "IMAGE", false);
                 CommunityCallback callback = holder.callback;
                 if (isImage) {
                     if (callback != null) {

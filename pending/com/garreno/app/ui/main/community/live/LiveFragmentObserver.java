@@ -55,7 +55,7 @@ public final class LiveFragmentObserver implements Observer {
                 if (resource.status != Resource$Status.SUCCESS) {
                     return;
                 }
-                CommentsPollingData commentsPollingData = (CommentsPollingData) resource.getData();
+                CommentsPollingData commentsPollingData = (CommentsPollingData) resource.data;
                 if (commentsPollingData != null) {
                     // While in picture-in-picture the view count, comment list, private messages
                     // and chat visibility are left untouched, but polling is still rescheduled
@@ -148,7 +148,7 @@ public final class LiveFragmentObserver implements Observer {
                 int code = LiveFragment.ZERO_CODE;
                 switch (resource.status) {
                     case SUCCESS: {
-                        PostComment postComment = (PostComment) resource.getData();
+                        PostComment postComment = (PostComment) resource.data;
                         if (postComment == null) {
                             break;
                         }
@@ -179,7 +179,7 @@ public final class LiveFragmentObserver implements Observer {
                         break;
                     case ERROR:
                         // An ERROR with no error object leaves the loading indicator showing.
-                        if (resource.getError() == null) {
+                        if (resource.error == null) {
                             break;
                         }
                         fragment.getBinding().loading.hide();
