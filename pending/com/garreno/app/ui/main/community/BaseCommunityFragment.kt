@@ -75,7 +75,7 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
     var isActive = true
 
     @JvmField
-    @JvmField var webVideoPlayerFragment: WebVideoPlayerFragment? = null
+    var webVideoPlayerFragment: WebVideoPlayerFragment? = null
 
     val mainHandler3 = Handler(Looper.getMainLooper())
 

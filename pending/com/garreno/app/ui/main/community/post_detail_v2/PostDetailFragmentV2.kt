@@ -951,7 +951,7 @@ class PostDetailFragmentV2 :
 
     /** The view model, as the observers and listeners of this screen read it. */
     val viewModel: PostDetailViewModel
-        get() = getViewModel()
+        @JvmName("viewModelOf") get() = getViewModel()
 
     /** The comment being replied to (null: a new top-level comment). */
     @JvmField
