@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garreno.app.R;
 import com.garreno.persistence.model.Answer;
 import com.google.android.material.card.MaterialCardView;
 

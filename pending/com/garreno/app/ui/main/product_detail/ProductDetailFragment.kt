@@ -165,6 +165,7 @@ class ProductDetailFragment : BaseFragment(), LessonCallback, ModuleCallback {
             lessonAdapter.callback = this
             lessonAdapter.module = module
             lessonAdapter.product = product
+            lessonAdapter.downloadState = app.config.AppFeatures(castState.getConfigs()?.features)
             lessonAdapter.lessons = if (module.accordion_open == false) ArrayList(module.lessons.orEmpty()) else ArrayList()
             concatAdapter.addAdapter(lessonAdapter)
         }
