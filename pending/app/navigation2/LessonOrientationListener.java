@@ -52,20 +52,20 @@ public final class LessonOrientationListener extends OrientationEventListener {
             }
             case 2: {
                 LiveFragment live = (LiveFragment) this.fragment;
-                Integer requested = live.getRequestedOrientation();
+                Integer requested = live.requestedOrientation;
                 if (requested != null && requested.intValue() == 1 && upright) {
                     // Unlike the lesson and post screens, the live screen switches to 4 instead of
                     // 13.
-                    live.setRequestedOrientation(4);
+                    live.requestedOrientation = 4;
                     live.requireActivity().setRequestedOrientation(4);
                 }
                 return;
             }
             default: {
                 PostDetailFragmentV2 postDetail = (PostDetailFragmentV2) this.fragment;
-                Integer requested = postDetail.getRequestedOrientation();
+                Integer requested = postDetail.requestedOrientation;
                 if (requested != null && requested.intValue() == 1 && upright) {
-                    postDetail.setRequestedOrientation(13);
+                    postDetail.requestedOrientation = 13;
                     postDetail.requireActivity().setRequestedOrientation(13);
                 }
                 return;

@@ -123,9 +123,9 @@ public final class PostClickListener implements View.OnClickListener {
                                 Action currentAction = mData.getAction();
                                 // String.valueOf turns a missing url into the text "null" here,
                                 // while the new-fragment path stores a real null.
-                                webVideoPlayerFragment.setUrl(String.valueOf(currentAction != null ? currentAction.getUrl() : null));
+                                webVideoPlayerFragment.url = String.valueOf(currentAction != null ? currentAction.getUrl() : null);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("url_param", webVideoPlayerFragment.getUrl());
+                                bundle.putString("url_param", webVideoPlayerFragment.url);
                                 webVideoPlayerFragment.setArguments(bundle);
                             }
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
