@@ -1,16 +1,18 @@
 /*
- * Stand-in for MikeOrtiz's TouchImageView (com.ortiz.touchview, not served by the registries): the
- * image view the PDF reader shows each page in (layout page_item). It has only what the app calls: the
- * image fitted to the view and its zoom, 1 when fitted. Pinch, double-tap and fling zoom are not part of
- * it, so a page always shows whole.
+ * Stand-in for TouchImageView (com.github.MikeOrtiz:TouchImageView), which is served only on
+ * JitPack, not on the registries here. It holds only what the app calls: the view that
+ * res/layout/page_item.xml names for a PDF page, its currentZoom (PageAdapter resets it to 1 on
+ * bind) and fitImageToView. It shows the image fitted to the view (zoom 1) and has no pinch zoom,
+ * so like a plain ImageView it never reports that it can scroll.
  */
 package com.ortiz.touchview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
-public class TouchImageView extends ImageView {
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class TouchImageView extends AppCompatImageView {
     /** The zoom of the image; 1 is the image fitted to the view. */
     public float currentZoom = 1f;
 
@@ -27,10 +29,11 @@ public class TouchImageView extends ImageView {
         setScaleType(ScaleType.FIT_CENTER);
     }
 
-    /** Shows the whole image fitted to the view, at zoom 1. */
+    /** Fits the image to the view again, at the current zoom's origin (the whole image shown). */
     public void fitImageToView() {
         currentZoom = 1f;
         setScaleType(ScaleType.FIT_CENTER);
         requestLayout();
+        invalidate();
     }
 }
