@@ -82,12 +82,6 @@ class MainFragment : BaseFragment() {
             return false
         }
 
-        /** Positive button of the delete-download dialog (DialogClickListener kind 1): playback of the item stops before its files are deleted. */
-        @JvmStatic
-        fun deleteDownload(fragment: MainFragment, item: DownloadItem) {
-            (fragment.requireActivity() as MainActivity).stopPlaybackService(item)
-            fragment.viewModel.deleteDownload(fragment.requireContext(), item)
-        }
     }
 
     val navOptions = NavOptions.Builder().build()
