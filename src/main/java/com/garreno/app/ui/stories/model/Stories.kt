@@ -21,4 +21,12 @@ data class Stories(
     /** The group's picture (thumb), as the stories row reads it. */
     val image: String?
         get() = thumb
+
+    /** The group's stories in the order the player shows them (the player's CurrentStories, StoriesCount). */
+    val lastStories: List<StoryItem>
+        get() = stories.orEmpty()
+
+    /** Where the player opens the group: its first story not yet seen, else the first. */
+    val firstUnseenStoriesOrFirst: Int
+        get() = lastStories.indexOfFirst { it.viewed != true }.coerceAtLeast(0)
 }

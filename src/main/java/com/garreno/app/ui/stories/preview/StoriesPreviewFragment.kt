@@ -51,20 +51,21 @@ import androidx.navigation.NavDirections
 import androidx.viewbinding.ViewBinding
 import app.navigation.RefererDataSourceFactory
 import app.navigation.StoriesPreviewFragmentArgs
+import app.navigation.PreviewClickListener
 import app.session.SessionManager2
 import java.util.Locale
 import kotlin.math.roundToLong
 
 class StoriesPreviewFragment : BaseFragment() {
     private var contentType = C.CONTENT_TYPE_OTHER
-    private val args: StoriesPreviewFragmentArgs by navArgs()
+    val args: StoriesPreviewFragmentArgs by navArgs()
     private var player: ExoPlayer? = null
     private val viewModel: StoriesPreviewViewModel by viewModel()
-    private var pendingVideoUri: Uri? = null
-    private var pendingImageUri: Uri? = null
+    @JvmField var pendingVideoUri: Uri? = null
+    @JvmField var pendingImageUri: Uri? = null
     private var playerListener: NoOpPlayerListener? = null
 
-    private val storiesBinding get() = binding as FragmentStoriesPreviewBinding
+    val storiesBinding get() = binding as FragmentStoriesPreviewBinding
 
     /** BaseFragment's view binding, under the name this screen uses. */
     private var binding: ViewBinding?
@@ -101,10 +102,10 @@ class StoriesPreviewFragment : BaseFragment() {
         }
     }
 
-    private var selectedTag: CommunityTag? = null
-    private var mediaType: String? = null
+    @JvmField var selectedTag: CommunityTag? = null
+    @JvmField var mediaType: String? = null
 
-    private val workManager by lazy { WorkManager.getInstance(requireContext().applicationContext) }
+    val workManager by lazy { WorkManager.getInstance(requireContext().applicationContext) }
     private val refererFactory = RefererDataSourceFactory()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -245,15 +246,8 @@ class StoriesPreviewFragment : BaseFragment() {
         storiesBinding.loadingLayout.loadingText.text = getString(R.string.upload_clips)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { navController.popBackStack() }
 
-        storiesBinding.postButton.setOnClickListener {
-            // Empty strings and -1 stand for no processed video, no image and no tag.
-            val action = StoriesPreviewFragmentDirections.actionStoriesPreviewToStoriesDisplay(trimmedVideoUri = pendingVideoUri?.toString() ?: "",
-                imageUri = pendingImageUri?.toString() ?: "", videoLength = storiesBinding.durationButton.getSeconds(), selectedTag = selectedTag?.id ?: -1,
-                isMirrored = args.isMirrored,
-                videoUri = args.mediaUri
-            )
-            navigate(navController, action)
-        }
+        // Queues the upload (PreviewClickListener's publish branch)
+        storiesBinding.postButton.setOnClickListener(PreviewClickListener(this, 0))
         storiesBinding.closeButton.setOnClickListener {
             navController.popBackStack()
         }
@@ -453,6 +447,9 @@ class StoriesPreviewFragment : BaseFragment() {
         storiesBinding.playerView.hideController()
         storiesBinding.loadingLayout.root.visibility = View.GONE
     }
+
+    /** The tag field's tap (PreviewClickListener's last branch): the tags sheet. */
+    fun onSecondaryAction() = showTagsBottomSheet()
 
     private fun showTagsBottomSheet() {
         val options = ArrayList<BottomSheetDialogOption>()

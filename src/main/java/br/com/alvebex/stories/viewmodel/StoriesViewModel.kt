@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 import model.UiState
 import repository.StoriesRepository
 
-class StoriesViewModel(private val repository: StoriesRepository) : ViewModel() {
+class StoriesViewModel(val repository: StoriesRepository) : ViewModel() {
 
 
     private val mutableState = MutableStateFlow(UiState(isLoading = false, success = false))

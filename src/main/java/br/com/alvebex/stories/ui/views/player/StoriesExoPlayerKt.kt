@@ -52,16 +52,16 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import br.com.alvebex.stories.R
 import br.com.alvebex.stories.ui.views.loading.LoadingIndicator
-import br.com.alvebex.stories.viewmodel.StoriesPlayerViewModel
+import br.com.alvebex.stories.viewmodel.StoriesViewModel as StoriesPlayerViewModel
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import media.StoriesDataSourceFactory
+import app.navigation.RefererDataSourceFactory as StoriesDataSourceFactory
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
-import services.StoriesService
+import repository.StoriesRepository as StoriesService
 import java.util.Locale
 
 @Composable

@@ -7,7 +7,7 @@ val storiesViewModelModule = module {
     // Each StoriesViewModel gets its StoriesRepository resolved from Koin at creation.
     viewModel<br.com.alvebex.stories.viewmodel.StoriesViewModel> {
         br.com.alvebex.stories.viewmodel.StoriesViewModel(
-            storiesRepository = get()
+            repository = get()
         )
     }
 }

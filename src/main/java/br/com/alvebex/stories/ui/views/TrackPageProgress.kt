@@ -2,7 +2,7 @@ package br.com.alvebex.stories.ui.views
 
 import androidx.compose.runtime.snapshotFlow
 import com.google.accompanist.pager.PagerState
-import s0.Q
+import androidx.compose.runtime.MutableState as Q
 
 suspend fun trackPageProgress(
     pagerState: PagerState,

@@ -3,7 +3,7 @@ package br.com.alvebex.stories.ui.views
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
-import s0.Q
+import androidx.compose.runtime.MutableState as Q
 
 suspend fun runSegmentProgress(
     autoPlay: Boolean,
