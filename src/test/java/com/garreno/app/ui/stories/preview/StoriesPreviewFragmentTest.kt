@@ -73,7 +73,9 @@ class StoriesPreviewFragmentTest {
             .observeForever(Observer { login = it })
         idleUntil { login != null && login!!.status != `Resource$Status`.LOADING }
         session.saveUser(login!!.data)
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        // Robolectric leaves the application info without a process name: the app process is named
+        // so WorkManager runs work here (its in-process scheduler)
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).build())
     }
 
     private fun idleUntil(done: () -> Boolean) {
