@@ -37,6 +37,7 @@ import settings.ui.OrdersViewModel
 import org.koin.core.module.Module
 import app.ui.videoplayer.CartViewModel
 import com.garreno.app.ui.stories.preview.StoriesPreviewViewModel
+import app.stories.camera.StoriesCameraViewModel
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.datasource.DataSource
@@ -98,6 +99,7 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
         module.factory<CertificatesViewModel>(null, CertificatesViewModelDefinition)
         module.factory<DownloadsByProductViewModel>(null, DownloadsByProductViewModelDefinition)
         module.factory<StoriesPreviewViewModel>(null, StoriesPreviewViewModelDefinition)
+        module.factory<StoriesCameraViewModel>(null, StoriesCameraViewModelDefinition)
         module.factory<CartViewModel>(null, CartViewModelDefinition)
     }
 }

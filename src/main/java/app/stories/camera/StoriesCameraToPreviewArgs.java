@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.garreno.app.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the stories camera to the stories preview,

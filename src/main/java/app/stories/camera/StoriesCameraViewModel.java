@@ -1,8 +1,8 @@
 package app.stories.camera;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
-public final class StoriesCameraViewModel extends l0_2 {
+public final class StoriesCameraViewModel extends ViewModel {
 
     /**
      * Null until a tag is set; callers must treat it as possibly absent.
