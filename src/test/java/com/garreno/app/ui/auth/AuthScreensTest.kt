@@ -1,7 +1,3 @@
-// Waits outside the test sources (src/test/java) with the sign-in screens, which wait in pending/ for
-// BaseFragment: move it to src/test/java/com/garreno/app/ui/auth/ when they come back. It passed
-// (6 of 6) against a local BaseFragment with the API of pending/com/garreno/app/base/BaseFragment.kt
-// (protected _binding, navController, navigateIfDestinationExists, setupToolbar; castState).
 package com.garreno.app.ui.auth
 
 import android.os.Bundle
@@ -10,42 +6,32 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import app.core.PreferenceStore
 import app.session.SessionManager2
 import com.garreno.app.R
-import com.garreno.app.api.ApiServices
+import com.garreno.app.api.`Resource$Status` as Status
+import com.garreno.app.databinding.AppdisabledFragmentBinding
+import com.garreno.app.databinding.EmailConfirmationFragmentBinding
 import com.garreno.app.databinding.FragmentPasswordRecoveryInfosBinding
 import com.garreno.app.databinding.LoginFragmentBinding
 import com.garreno.app.databinding.PasswordRecoveryEmailFragmentBinding
 import com.garreno.app.databinding.RegisterFragmentBinding
 import com.garreno.app.databinding.TermsFragmentBinding
-import com.garreno.app.di.EmailConfirmationViewModelDefinition
-import com.garreno.app.di.LoginViewModelDefinition
-import com.garreno.app.di.PasswordRecoveryViewModelDefinition
-import com.garreno.app.di.RegisterViewModelDefinition
-import com.garreno.app.di.TermsViewModelDefinition
-import com.garreno.app.repository.FilesRepository
 import com.garreno.app.repository.UserRepository
+import com.garreno.app.ui.main.email_confirmation.EmailConfirmationViewModel
 import com.garreno.persistence.model.Configs
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.User
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,14 +42,14 @@ class AuthHostActivity : AppCompatActivity(), AuthHost {
     var termsAccepted = false
     var loggedIn = false
 
-    fun open(destination: Int) {
+    fun open(destination: Int, args: Bundle = Bundle()) {
         val container = android.widget.FrameLayout(this).apply { id = View.generateViewId() }
         setContentView(container)
         val host = NavHostFragment()
         supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
         val graph = host.navController.navInflater.inflate(R.xml.nav_graph)
         graph.setStartDestination(destination)
-        host.navController.setGraph(graph, Bundle())
+        host.navController.setGraph(graph, args)
     }
 
     override fun onAuthScreenShown() {}
@@ -78,8 +64,8 @@ class AuthHostActivity : AppCompatActivity(), AuthHost {
 }
 
 /**
- * The sign-in screens in the app's graph against the back-end stand-in: log in, register, password
- * recovery, terms.
+ * The sign-in screens in the app's graph with MyApplication's Koin, against the back-end stand-in:
+ * log in, register, password recovery, terms, e-mail confirmation, app disabled.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
@@ -90,28 +76,8 @@ class AuthScreensTest {
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val store = PreferenceStore(context)
-        session = SessionManager2(store)
-        val modules = module {
-            single { store }
-            single { session }
-            single { UserRepository(ApiServices.api(context, session), store) }
-            single { FilesRepository(org.koin.core.context.GlobalContext.get().get<com.garreno.app.api.TransferApi>(), session) }
-            factory { SavedStateHandle() }
-            viewModel { LoginViewModelDefinition().invoke(this, it) }
-            viewModel { RegisterViewModelDefinition().invoke(this, it) }
-            viewModel { PasswordRecoveryViewModelDefinition.invoke(this, it) }
-            viewModel { TermsViewModelDefinition.invoke(this, it) }
-            viewModel { EmailConfirmationViewModelDefinition.invoke(this, it) }
-        }
-        if (GlobalContext.getOrNull() == null) startKoin { modules(modules) } else loadKoinModules(modules)
+        session = GlobalContext.get().get()
         activity = Robolectric.buildActivity(AuthHostActivity::class.java).setup().get()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     /** Runs the main looper until [done] holds (requests go to the stand-in on other threads). */
@@ -124,12 +90,15 @@ class AuthScreensTest {
         assertTrue("condition not reached", done())
     }
 
+    /** The screen shown by the activity's navigation host. */
+    private fun screen(): Fragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+    }
+
     /** The fragment shown by the sign-in entry's own navigation host. */
     private fun authScreen(): Fragment {
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.supportFragmentManager.primaryNavigationFragment!!
-        val auth = root.childFragmentManager.primaryNavigationFragment as AuthFragment
-        val host = auth.childFragmentManager.findFragmentById(R.id.auth_nav_host) as NavHostFragment
+        val host = (screen() as AuthFragment).childFragmentManager.findFragmentById(R.id.auth_nav_host) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 
@@ -147,6 +116,15 @@ class AuthScreensTest {
         return binding
     }
 
+    /** Signs in through the app's UserRepository, for the screens opened after a log-in. */
+    private fun signedIn(email: String, password: String): User {
+        var user: User? = null
+        GlobalContext.get().get<UserRepository>().login(LoginRequest(email, password)).observeForever { user = it.data }
+        waitFor { user != null }
+        session.saveUser(user)
+        return user!!
+    }
+
     @Test
     fun logInWithGoodCredentialsKeepsTheUserInTheSession() {
         activity.open(R.id.authFragment)
@@ -162,7 +140,7 @@ class AuthScreensTest {
         val binding = logIn("ana@example.com", "wrong-password")
         waitFor { "Incorrect e-mail or password" in shownTexts(activity.window.decorView) }
         assertEquals(View.GONE, binding.loading.visibility)
-        assertEquals(null, session.getLoggedUser())
+        assertNull(session.getLoggedUser())
     }
 
     @Test
@@ -209,21 +187,29 @@ class AuthScreensTest {
 
     @Test
     fun acceptingTheTermsIsStoredForTheUser() {
-        val diego = UserRepository(ApiServices.api(activity, session), PreferenceStore(activity))
-        var user: User? = null
-        diego.login(LoginRequest("diego@example.com", "diego123")).observeForever { user = it.data }
-        waitFor { user != null }
-        session.saveUser(user)
+        signedIn("diego@example.com", "diego123")
         session.saveConfigs(Configs(terms = activity.getString(R.string.api_base_url) + "terms"))
         activity.open(R.id.termsFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-        val terms = TermsFragmentBinding.bind(screen.requireView())
+        val terms = TermsFragmentBinding.bind(screen().requireView())
         waitFor { terms.textView.text.contains("Terms of use") }
         terms.imageView.performClick()
         waitFor { activity.termsAccepted }
-        assertNotNull(session.getLoggedUser())
         assertEquals(true, session.getLoggedUser()!!.terms_accepted)
     }
 
+    @Test
+    fun emailConfirmationResendsTheMailWhenOpened() {
+        signedIn("diego@example.com", "diego123")
+        activity.open(R.id.emailConfirmationFragment)
+        val shown = screen()
+        val viewModel = ViewModelProvider(shown)[EmailConfirmationViewModel::class.java]
+        waitFor { viewModel.responseResendEmail.value?.status == Status.SUCCESS }
+        assertTrue(EmailConfirmationFragmentBinding.bind(shown.requireView()).message.text.contains("diego@example.com"))
+    }
+
+    @Test
+    fun appDisabledScreenShowsItsMessage() {
+        activity.open(R.id.action_admin_disabled, bundleOf("disabled_msg_arg" to "Back soon"))
+        assertEquals("Back soon", AppdisabledFragmentBinding.bind(screen().requireView()).textView.text.toString())
+    }
 }
