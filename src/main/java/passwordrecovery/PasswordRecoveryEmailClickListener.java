@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import androidx.navigation.fragment.NavHostFragment;
+import com.garreno.app.base.BaseFragment;
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryEmailFragment;
 
 import app.util.media.AppUtils;
@@ -31,18 +31,18 @@ public final class PasswordRecoveryEmailClickListener implements View.OnClickLis
         // Action 0 goes back; every other code runs the e-mail check.
         switch (i) {
             case 0: {
-                NavHostFragment.findNavController(passwordRecoveryEmailFragment).popBackStack();
+                passwordRecoveryEmailFragment.getNavController().popBackStack();
                 return;
             }
             default: {
                 // Moves on only with a valid e-mail, otherwise shows the error on the input
                 if (AppUtils.isValidEmail(String.valueOf(passwordRecoveryEmailFragment.getBinding().emailEdt.getText()))) {
-                    NavController navController = NavHostFragment.findNavController(passwordRecoveryEmailFragment);
+                    NavController navController = passwordRecoveryEmailFragment.getNavController();
                     // The text is read again here, so the address passed on is the one in the
                     // field at click time.
                     String email = String.valueOf(passwordRecoveryEmailFragment.getBinding().emailEdt.getText());
                     // The e-mail travels to the next screen as the "email" argument.
-                    navController.navigate(new ActionToPasswordRecoveryInfos(email));
+                    passwordRecoveryEmailFragment.navigateIfDestinationExists(navController, new ActionToPasswordRecoveryInfos(email), null);
                 } else {
                     PasswordRecoveryEmailFragmentBinding binding = passwordRecoveryEmailFragment.getBinding();
                     String string = passwordRecoveryEmailFragment.getString(2132017565);

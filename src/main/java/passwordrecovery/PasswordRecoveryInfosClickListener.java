@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import androidx.navigation.fragment.NavHostFragment;
+import com.garreno.app.base.BaseFragment;
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment;
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryViewModel;
 import com.garreno.persistence.model.RecoveryPasswordRequest;
@@ -45,15 +45,15 @@ public final class PasswordRecoveryInfosClickListener implements View.OnClickLis
         PasswordRecoveryInfosFragment passwordRecoveryInfosFragment = this.fragment;
         switch (i) {
             case 0: {
-                NavHostFragment.findNavController(passwordRecoveryInfosFragment).navigate(new ActionOnlyNavDirections(2131361914));
+                passwordRecoveryInfosFragment.navigateIfDestinationExists(passwordRecoveryInfosFragment.getNavController(), new ActionOnlyNavDirections(2131361914), null);
                 return;
             }
             case 1: {
-                NavHostFragment.findNavController(passwordRecoveryInfosFragment).popBackStack();
+                passwordRecoveryInfosFragment.getNavController().popBackStack();
                 return;
             }
             case 2: {
-                NavHostFragment.findNavController(passwordRecoveryInfosFragment).navigate(new ActionOnlyNavDirections(2131361914));
+                passwordRecoveryInfosFragment.navigateIfDestinationExists(passwordRecoveryInfosFragment.getNavController(), new ActionOnlyNavDirections(2131361914), null);
                 return;
             }
             case 3: {
@@ -143,7 +143,7 @@ public final class PasswordRecoveryInfosClickListener implements View.OnClickLis
                 return;
             }
             default: {
-                NavHostFragment.findNavController(passwordRecoveryInfosFragment).navigate(new ActionOnlyNavDirections(2131361914));
+                passwordRecoveryInfosFragment.navigateIfDestinationExists(passwordRecoveryInfosFragment.getNavController(), new ActionOnlyNavDirections(2131361914), null);
                 return;
             }
         }

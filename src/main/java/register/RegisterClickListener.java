@@ -12,9 +12,6 @@ import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
 
-import app.core.PreferenceStore;
-
-import org.koin.java.KoinJavaComponent;
 
 import app.util.media.AppUtils;
 
@@ -65,7 +62,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // Null when no profile image has been uploaded yet, so the request carries no
                 // image.
                 String image = str == null ? null : str;
-                Boolean bool = (Boolean) KoinJavaComponent.<PreferenceStore>get(PreferenceStore.class).get(Boolean.class, "terms_accepted");
+                Boolean bool = (Boolean) fragment.getPurchaseTracker().get(Boolean.TYPE, "terms_accepted");
                 boolean termsAccepted = bool != null ? bool.booleanValue() : false;
                 String voucherText = String.valueOf(fragment.getBinding().couponEdt.getText());
                 boolean checked = fragment.getBinding().termsCheckbox.isChecked();
