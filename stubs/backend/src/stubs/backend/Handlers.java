@@ -1198,8 +1198,9 @@ final class Handlers {
     // ---------------------------------------------------------------- files
 
     private Reply upload(Request r) {
-        JsonObject u = r.requireUser();
         String type = r.param("type");
+        // The sign-up form uploads its avatar before the account exists, so a profile picture needs no log-in.
+        JsonObject u = "profile".equals(type) ? r.user : r.requireUser();
         Multipart.Part file = null;
         Map<String, Multipart.Part> parts = Multipart.parse(r.contentType, r.body);
         for (Multipart.Part p : parts.values()) if (p.filename != null && file == null) file = p;

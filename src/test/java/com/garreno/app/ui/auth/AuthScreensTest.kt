@@ -1,5 +1,8 @@
 package com.garreno.app.ui.auth
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -21,6 +24,7 @@ import com.garreno.app.databinding.PasswordRecoveryEmailFragmentBinding
 import com.garreno.app.databinding.RegisterFragmentBinding
 import com.garreno.app.databinding.TermsFragmentBinding
 import com.garreno.app.repository.UserRepository
+import com.garreno.app.ui.auth.register.RegisterFragment
 import com.garreno.app.ui.main.email_confirmation.EmailConfirmationViewModel
 import com.garreno.persistence.model.Configs
 import com.garreno.persistence.model.LoginRequest
@@ -36,6 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import java.io.File
+import java.util.Base64
 
 /** Hosts the app's navigation graph from a given destination, as MainActivity would (an AuthHost). */
 class AuthHostActivity : AppCompatActivity(), AuthHost {
@@ -69,6 +75,10 @@ class AuthHostActivity : AppCompatActivity(), AuthHost {
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
+    private companion object {
+        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+    }
+
     private lateinit var session: SessionManager2
     private lateinit var activity: AuthHostActivity
 
@@ -144,22 +154,30 @@ class AuthScreensTest {
     }
 
     @Test
-    fun aNewAccountRegistersAndThenLogsIn() {
+    fun aNewAccountWithAnAvatarRegistersAndThenLogsIn() {
         activity.open(R.id.authFragment)
         LoginFragmentBinding.bind(authScreen().requireView()).registerBtn.performClick()
-        val register = RegisterFragmentBinding.bind(authScreen().requireView())
+        val screen = authScreen() as RegisterFragment
+        val register = RegisterFragmentBinding.bind(screen.requireView())
+        // The image-source sheet (pending) answers "gallery", the gallery a PNG
+        screen.parentFragmentManager.setFragmentResult("request_key_bottom_dialog", bundleOf("BottomSheetDialogOption" to screen.cameraOptions[0]))
+        shadowOf(Looper.getMainLooper()).idle()
+        val png = File(activity.cacheDir, "avatar.png").apply { writeBytes(Base64.getDecoder().decode(PNG)) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        waitFor { screen.uploadedFileName != null }
         register.nameEdt.setText("Elisa")
         register.emailEdt.setText("elisa@example.com")
         register.passwordEdt.setText("elisa123")
         register.termsCheckbox.isChecked = true
         register.registerBtn.performClick()
-        waitFor { (authScreen() as com.garreno.app.ui.auth.register.RegisterFragment).viewModel.registerResponse.value?.data != null }
+        waitFor { screen.viewModel.registerResponse.value?.data != null }
         assertEquals(View.GONE, register.progressLayout.visibility)
 
-        NavHostFragment.findNavController(authScreen()).popBackStack()
+        NavHostFragment.findNavController(screen).popBackStack()
         logIn("elisa@example.com", "elisa123")
         waitFor { session.getLoggedUser() != null }
         assertEquals("Elisa", session.getLoggedUser()!!.name)
+        assertEquals(screen.uploadedFileName, session.getLoggedUser()!!.image)
     }
 
     @Test
