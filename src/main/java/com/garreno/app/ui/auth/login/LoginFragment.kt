@@ -131,9 +131,10 @@ class LoginFragment : BaseFragment() {
 	fun getAuthFragment(): AuthFragment? = this.parentFragment?.parentFragment as? AuthFragment
 
 	/**
-	 * Result of the log-in request: while it runs the loading overlay shows; a user is kept in the
-	 * session, the host is told and the sign-in screens close (the result "request_key_login" goes
-	 * to the screen below them); an error shows the server's message.
+	 * Result of the log-in request: while it runs the loading overlay shows; a user is logged as a
+	 * "login" event, kept in the session, the host is told and the sign-in screens close (the
+	 * result "request_key_login" goes to the screen below them); an error shows the server's
+	 * message.
 	 */
 	private fun onLoginResponse(resource: Resource<User>) {
 		when (resource.status) {
@@ -141,6 +142,7 @@ class LoginFragment : BaseFragment() {
 			Status.SUCCESS -> {
 				loginBinding.loading.visibility = View.GONE
 				val user = resource.data ?: return
+				analytics.firebaseAnalytics.logEvent("login", bundleOf("origin" to "app", "method" to "Android"))
 				castState.saveUser(user)
 				(requireActivity() as? MainActivity)?.onLoggedIn()
 				getAuthFragment()?.let {
