@@ -370,7 +370,7 @@ final class Handlers {
         }
         out.add("main", main);
         out.add("highlights", s.home.has("highlights") ? s.home.get("highlights").deepCopy() : new JsonArray());
-        out.addProperty("highlight_timer", intOf(obj(s.configs, "features"), "highlight_timer", 5));
+        out.addProperty("highlight_timer", intOf(obj(s.configs, "features"), "highlight_timer", 5000));
         out.add("tags", array(s.homeTags));
         out.add("menu", s.home.has("menu") ? s.home.get("menu").deepCopy() : null);
         JsonArray categories = new JsonArray();

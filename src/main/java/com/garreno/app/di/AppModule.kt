@@ -5,6 +5,8 @@ import app.session.SessionManager2
 import com.garreno.app.api.Api
 import com.garreno.app.api.ApiServices
 import core.AppConfig
+import app.core.AnalyticsTracker
+import network.ConfigRepository
 import media.CastProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -14,13 +16,18 @@ import org.koin.core.module.Module
  * does not hold them), written from what the other definitions ask Koin for.
  */
 
-/** The preferences, the session on them, the app config and the Cast context, one of each for the app. */
+/**
+ * The preferences, the session on them, the app config, the Cast context, the network-event
+ * holder MainActivity and MainFragment share and the analytics loggers, one of each for the app.
+ */
 object AppModuleDsl : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single { PreferenceStore(androidContext()) }
         module.single { SessionManager2(get()) }
         module.single { AppConfig(get()) }
         module.single { CastProvider() }
+        module.single { ConfigRepository() }
+        module.single { AnalyticsTracker(androidContext()) }
     }
 }
 
