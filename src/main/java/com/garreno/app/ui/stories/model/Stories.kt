@@ -29,4 +29,7 @@ data class Stories(
     /** Where the player opens the group: its first story not yet seen, else the first. */
     val firstUnseenStoriesOrFirst: Int
         get() = lastStories.indexOfFirst { it.viewed != true }.coerceAtLeast(0)
+
+    /** The place of story [id] among the group's video stories (RelativeStoriesIndex), -1 if it is not one. */
+    fun getRelativeStoriesVideoIndex(id: Int): Int = lastStories.filter { it.isVideo() }.indexOfFirst { it.id == id }
 }
