@@ -25,4 +25,13 @@ object CollectionUtils {
     fun ensureUser(fragment: Fragment) {
         inject(fragment)
     }
+
+    /**
+     * The product description's counterpart of [inject]: ProductDescriptionFragment calls it on
+     * create and on resume, and gives the status bar its colour back when it stops.
+     */
+    @JvmStatic
+    fun notifyFragmentShown(fragment: Fragment) {
+        inject(fragment)
+    }
 }

@@ -3,6 +3,7 @@ package click
 import android.view.View
 import com.garreno.app.ui.main.downloads.downloads_by_product.DownloadsByProductFragment
 import com.garreno.persistence.model.DownloadItem
+import com.garreno.app.ui.lesson.get_lesson.toLesson
 
 /**
  * The mode picks the action. 0 opens the item as a lesson, and any other value asks the user to
@@ -26,7 +27,7 @@ class DownloadItemClickListener(
             }
             else -> {
                 (fragment as DownloadsByProductFragment?)?.also { host ->
-                    host.parentMainFragment?.confirmDeleteDownload(item)
+                    host.parentMainFragment?.deleteDownload(item)
                 }
             }
         }

@@ -9,7 +9,6 @@ import com.garreno.persistence.model.Product;
 
 import java.io.Serializable;
 
-import app.common.BundleArgs;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +24,7 @@ public final class ProductDescriptionFragmentArgs implements NavArgs {
      * in a bundle, or a null value each throw a different exception.
      */
     public static final ProductDescriptionFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleArgs.F(bundle, "bundle", ProductDescriptionFragmentArgs.class, "product")) {
+        bundle.setClassLoader(ProductDescriptionFragmentArgs.class.getClassLoader()); if (!bundle.containsKey("product")) {
             throw new IllegalArgumentException("Required argument \"product\" is missing and does not have an android:defaultValue");
         } else if (!Parcelable.class.isAssignableFrom(Product.class) &&
                 !Serializable.class.isAssignableFrom(Product.class)) {

@@ -1,6 +1,3 @@
-// Waits outside the test sources (src/test/java) with ProfileFragment, which waits in pending/ with
-// BaseFragment's cycle: move it to src/test/java/com/garreno/app/ui/main/profile/ when the cycle
-// comes back. Not run yet (ProfileFragment cannot compile before the cycle does).
 package com.garreno.app.ui.main.profile
 
 import android.os.Looper

@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.click.DownloadClickListener
 import com.garreno.app.click.DownloadsByProductAdapter
 import com.garreno.app.click.DownloadsByProductFragmentArgs
 import com.garreno.app.databinding.DownloadsByProductFragmentBinding
-import app.util.media.AppUtils
-import com.garreno.persistence.download.DownloadManager
+import app.util.AppUtils
+import com.garreno.persistence.download.DownloadManager2 as DownloadManager
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -26,17 +26,17 @@ class DownloadsByProductFragment : BaseFragment(), DownloadClickListener {
      * Only valid after onCreateView has assigned viewBinding; reading it earlier fails the cast.
      */
     val binding: DownloadsByProductFragmentBinding
-        get() = viewBinding as DownloadsByProductFragmentBinding
+        get() = _binding as DownloadsByProductFragmentBinding
 
     private val navArgs by navArgs<DownloadsByProductFragmentArgs>()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = DownloadsByProductFragmentBinding.inflate(inflater, container, false)
+        _binding = DownloadsByProductFragmentBinding.inflate(inflater, container, false)
 
         return binding.root
     }
