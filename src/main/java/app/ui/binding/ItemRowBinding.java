@@ -190,6 +190,11 @@ public final class ItemRowBinding implements viewbinding.LayoutBinding {
         return rootView;
     }
 
+    /** Variant 1: the button (a list screen's retry). */
+    public final View getButton() {
+        return (View) extraView;
+    }
+
     /** Variant 0: the capture icon. */
     public final ImageView getIconCamera() {
         return (ImageView) secondView;

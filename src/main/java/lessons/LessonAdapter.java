@@ -10,21 +10,21 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.I0_2;
-import androidx.recyclerview.widget.P_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.garreno.persistence.model.Lesson;
 
-import icons.LessonIcons;
+import app.ui.productdetail.LessonTypeIcon;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.media.AppUtils;
 
 /**
  * Favorites list adapter; every row is bound from a Lesson and calls back to the listener given
  * here.
  */
-public final class LessonAdapter extends P_2 {
+public final class LessonAdapter extends ListAdapter {
     public final FavoritesListener listener;
     public final String loadingLessonId;
 
@@ -35,20 +35,20 @@ public final class LessonAdapter extends P_2 {
     }
 
     @Override
-    public I0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.k(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         CardItemBinding2 inflate = CardItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new LessonViewHolder(this.listener, inflate);
     }
 
     @Override
-    public void onBindViewHolder(I0_2 holder, int position) {
-        g_2.k(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders of any other type are left unbound.
         if (holder instanceof LessonViewHolder) {
             LessonViewHolder viewHolder = (LessonViewHolder) holder;
-            Object item = a(position);
-            g_2.j(item, "getItem(...)");
+            Object item = getItem(position);
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             Lesson lesson = (Lesson) item;
             CardItemBinding2 cardItemBinding = viewHolder.binding;
             View overlay = cardItemBinding.overlay;
@@ -62,16 +62,16 @@ public final class LessonAdapter extends P_2 {
                 cardItemBinding.root.setVisibility(8);
             } else {
                 cardItemBinding.root.setVisibility(0);
-                ImageView lessonImg = cardItemBinding.lessonImg;
-                g_2.j(lessonImg, "lessonImg");
-                AppUtils.loadImage$default(lessonImg, String.valueOf(lesson.getThumb()), null, 2131231610, false, 506);
+                ImageView lessonImg = cardItemBinding.image;
+                Intrinsics.checkNotNullExpressionValue(lessonImg, "lessonImg");
+                AppUtils.loadImage(lessonImg, String.valueOf(lesson.getThumb()), null, 2131231610, false);
             }
-            cardItemBinding.action.setImageResource(LessonIcons.getActionIcon(lesson, false));
+            cardItemBinding.action.setImageResource(LessonTypeIcon.of(lesson, false));
             Context context = viewHolder.itemView.getContext();
-            g_2.j(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             String lessonSummary = AppUtils.getLessonSummary(lesson, context);
             Context context2 = viewHolder.itemView.getContext();
-            g_2.j(context2, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
             String lessonTypeLabel = AppUtils.getLessonTypeLabel(lesson, context2);
             // The summary is appended only when it is non-empty. Example: label "A" and summary
             // "B" give "A - B"; an empty summary leaves "A".
@@ -82,22 +82,22 @@ public final class LessonAdapter extends P_2 {
             Integer percent_seen = lesson.getPercent_seen();
             // A missing percent_seen counts as 0, and the bar is hidden at 0.
             int progress = percent_seen != null ? percent_seen.intValue() : 0;
-            ProgressBar progressSeen = (ProgressBar) cardItemBinding.progressSeen;
-            g_2.j(progressSeen, "progressSeen");
+            ProgressBar progressSeen = (ProgressBar) cardItemBinding.progress;
+            Intrinsics.checkNotNullExpressionValue(progressSeen, "progressSeen");
             progressSeen.setVisibility(progress > 0 ? 0 : 8);
             progressSeen.setProgress(progress);
             // Listeners are rebuilt on each bind because holders are reused for other lessons.
             // Argument order gives the card the open action and removeBtn the remove action.
             LessonClickListener lessonClickListener = new LessonClickListener(viewHolder, lesson);
             cardItemBinding.card.setOnClickListener(lessonClickListener);
-            ImageButton removeBtn = (ImageButton) cardItemBinding.removeBtn;
+            ImageButton removeBtn = (ImageButton) cardItemBinding.addCtaButton;
             removeBtn.setOnClickListener(new LessonClickListener(lesson, viewHolder));
-            boolean isLoading = g_2.a(String.valueOf(lesson.getId()), this.loadingLessonId);
-            View loading = cardItemBinding.loading;
-            g_2.j(loading, "loading");
+            boolean isLoading = Intrinsics.areEqual(String.valueOf(lesson.getId()), this.loadingLessonId);
+            View loading = cardItemBinding.progressOverlay;
+            Intrinsics.checkNotNullExpressionValue(loading, "loading");
             // The loading view and the remove button are shown alternately, never both at once.
             loading.setVisibility(isLoading ? 0 : 8);
-            g_2.j(removeBtn, "removeBtn");
+            Intrinsics.checkNotNullExpressionValue(removeBtn, "removeBtn");
             removeBtn.setVisibility(isLoading ? 8 : 0);
         }
     }

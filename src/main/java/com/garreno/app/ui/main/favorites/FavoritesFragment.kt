@@ -16,16 +16,16 @@ import com.google.android.material.transition.MaterialSharedAxis
 import lessons.FavoritesListener
 import lessons.LessonAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.util.media.AppUtils
+import app.util.AppUtils
 
 class FavoritesFragment : BaseFragment(), FavoritesListener {
-  private val viewModel: FavoritesViewModel by viewModel()
+  val viewModel: FavoritesViewModel by viewModel()
 
   /**
    * Built once per fragment instance, so it outlives each view and is attached again in
    * onViewCreated.
    */
-  private val adapter: LessonAdapter = LessonAdapter(this)
+  val adapter: LessonAdapter = LessonAdapter(this)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class FavoritesFragment : BaseFragment(), FavoritesListener {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = DownloadsFragmentBinding.inflate(inflater, container, false)
+    _binding = DownloadsFragmentBinding.inflate(inflater, container, false)
     return requireBinding().root
   }
 
@@ -72,7 +72,7 @@ class FavoritesFragment : BaseFragment(), FavoritesListener {
           requireBinding().bottomPanel.root.isVisible = false
           requireBinding().topPanel.root.isVisible = false
 
-          adapter.setItems(it.data)
+          adapter.submitList(it.data)
 
           requireBinding().header.root.isVisible = it.data.isNullOrEmpty()
         }
@@ -101,7 +101,7 @@ class FavoritesFragment : BaseFragment(), FavoritesListener {
     viewModel.responseFavoritesLessonsMutable.value = true
   }
 
-  fun requireBinding(): DownloadsFragmentBinding = binding as DownloadsFragmentBinding
+  fun requireBinding(): DownloadsFragmentBinding = _binding as DownloadsFragmentBinding
 
   companion object
 }

@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two buttons, and the constructor argument order sets the mode. (holder, lesson)
@@ -44,8 +44,8 @@ public final class LessonClickListener implements View.OnClickListener {
         Lesson clickedLesson = this.lesson;
         switch (this.mode) {
             case 0:
-                g_2.k(viewHolder, "this$0");
-                g_2.k(clickedLesson, "$lesson");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(clickedLesson, "$lesson");
                 // When the host is null the click is ignored. The host is cast to
                 // FavoritesFragment, so any other listener type fails here.
                 FavoritesListener host = viewHolder.host;
@@ -54,15 +54,15 @@ public final class LessonClickListener implements View.OnClickListener {
                     if (mainFragment != null) {
                         // Passes the lesson's action to the parent MainFragment; nothing happens
                         // when there is no parent.
-                        MainFragment.handleAction$default(mainFragment, clickedLesson.getAction(), null, clickedLesson, false, 10);
+                        mainFragment.handleAction(clickedLesson.getAction(), null, clickedLesson, !Boolean.FALSE.equals(clickedLesson.getOpenInExternalBrowser()));
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                g_2.k(clickedLesson, "$lesson");
-                g_2.k(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(clickedLesson, "$lesson");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Integer id = clickedLesson.getId();
                 // A lesson without an id cannot be removed, and the click is ignored.
                 if (id != null) {
@@ -70,13 +70,13 @@ public final class LessonClickListener implements View.OnClickListener {
                     FavoritesListener host2 = viewHolder.host;
                     if (host2 != null) {
                         FavoritesFragment fragment = (FavoritesFragment) host2;
-                        LessonAdapter adapter = fragment.adapter;
-                        List currentList = adapter.a_2.f;
-                        g_2.j(currentList, "getCurrentList(...)");
-                        List currentList2 = kotlin.collections.e_2.y1((Collection) currentList);
+                        LessonAdapter adapter = fragment.getAdapter();
+                        List currentList = adapter.getCurrentList();
+                        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+                        List currentList2 = kotlin.collections.CollectionsKt.toMutableList((Collection) currentList);
                         // Edits a fresh copy, so the adapter's current list is not changed in
                         // place before the new list is handed over.
-                        ArrayList mutableList = kotlin.collections.e_2.y1(new ArrayList(currentList2));
+                        ArrayList mutableList = new ArrayList(kotlin.collections.CollectionsKt.toMutableList(new ArrayList(currentList2)));
                         Iterator it = mutableList.iterator();
                         // Finds the first item with the same id, or -1 when none matches.
                         int i = 0;
@@ -94,14 +94,14 @@ public final class LessonClickListener implements View.OnClickListener {
                         int pos = i;
                         if (pos != -1) {
                             mutableList.remove(pos);
-                            adapter.c(mutableList);
+                            adapter.submitList(mutableList);
                             FavoritesListener favoritesListener = adapter.listener;
                             if (favoritesListener != null) {
                                 FavoritesFragment favoritesFragment = (FavoritesFragment) favoritesListener;
                                 boolean isEmpty = mutableList.isEmpty();
-                                ItemHeaderBinding itemHeaderBinding = favoritesFragment.getBinding().header;
-                                View root = itemHeaderBinding.root;
-                                g_2.j(root, "getRoot(...)");
+                                ItemHeaderBinding itemHeaderBinding = favoritesFragment.requireBinding().header;
+                                View root = itemHeaderBinding.getRoot();
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 // 0 shows and 8 hides the header, so it appears only once the last
                                 // favorite is gone.
                                 root.setVisibility(isEmpty ? 0 : 8);
@@ -110,12 +110,12 @@ public final class LessonClickListener implements View.OnClickListener {
                         // The toast and the view-model update run even when the lesson was not in
                         // the displayed list.
                         Toast.makeText(fragment.requireContext(), fragment.getString(2132017664), 0).show();
-                        FavoritesViewModel favoritesViewModel = (FavoritesViewModel) fragment.viewModel.getValue();
+                        FavoritesViewModel favoritesViewModel = fragment.getViewModel();
                         // The view model receives the id as a string.
                         String valueOf = String.valueOf(lessonId);
                         favoritesViewModel.getClass();
-                        g_2.k(valueOf, "lessonId");
-                        favoritesViewModel.responseRemoveFavoriteMutable.l(valueOf);
+                        Intrinsics.checkNotNullParameter(valueOf, "lessonId");
+                        favoritesViewModel.responseRemoveFavoriteMutable.setValue(valueOf);
                         return;
                     }
                     return;
