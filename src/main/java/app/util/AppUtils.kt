@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util.media.dpToPx as toPx
 import app.util.media.addAfterTextChangedListener as afterTextChanged
 import app.util.media.copyUriToFile
+import app.util.media.openFile as openLocalFile
 import app.util.media.createImageFile as newImageFile
 import app.util.media.hideKeyboard as hideSoftKeyboard
 import app.util.media.loadImage as loadUrl
@@ -80,4 +81,7 @@ object AppUtils {
 
     /** [dp] in pixels on this device's screen. */
     fun dpToPx(dp: Int): Int = dp.toPx()
+
+    /** Opens the downloaded [file] (a certificate's PDF) in an app that shows it. */
+    fun openFile(context: Context, file: File): Boolean = context.openLocalFile(file)
 }

@@ -7,7 +7,10 @@ import com.garreno.app.ui.main.certificates.model.Certificate
  * card (overlay = true) or on the row's button (overlay = false), at the row's current position.
  */
 interface CertificateListener {
-    fun onActionClick(position: Int, item: Certificate, overlay: Boolean)
+    /** Either tap downloads the certificate (CertificatesFragment), then opens and shares it. */
+    fun onActionClick(position: Int, item: Certificate, overlay: Boolean) = startDownload(item)
+
+    fun startDownload(certificate: Certificate)
 }
 
 /** Rows are the same certificate when their uuid matches; their content when the whole item is equal. */

@@ -11,17 +11,20 @@ import com.garreno.app.repository.UserRepository;
 import com.garreno.app.utils.download.PdfDownloader;
 
 import androidx.lifecycle.ViewModelKt;
+import com.garreno.app.api.Resource;
+import com.garreno.app.ui.main.certificates.model.Certificate;
+import java.util.List;
 
 /**
  * Holds certificate list loading plus download and share results as separate LiveData streams.
  */
 public final class CertificatesViewModel extends ViewModel {
-    public final MutableLiveData certificatesRequest;
-    public final LiveData responseCertificates;
+    public final MutableLiveData<Boolean> certificatesRequest;
+    public final LiveData<Resource<List<Certificate>>> responseCertificates;
     public final PdfDownloader downloadManager;
-    public final MutableLiveData downloadResponse;
+    public final MutableLiveData<String> downloadResponse;
     public final UserRepository repository;
-    public final MutableLiveData shareCertificateResponse;
+    public final MutableLiveData<String> shareCertificateResponse;
 
     public CertificatesViewModel(UserRepository userRepository, PdfDownloader pdfDownloader) {
         this.repository = userRepository;

@@ -6,6 +6,6 @@ internal suspend fun CertificatesViewModel.downloadCertificateBody(
 ) {
     // The file goes out before the name, so it opens before the loading state clears.
     val file = downloadManager.download(url)
-    downloadResponse.setValue(file)
+    downloadResponse.setValue(file as String?)
     shareCertificateResponse.setValue(fileName)
 }

@@ -10,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.certificates.adapter.CertificateAdapter
 import app.certificates.adapter.CertificateListener
-import app.util.media.AppUtils
+import app.util.AppUtils
 import com.garreno.app.R
-import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.DownloadsFragmentBinding
 import com.garreno.app.ui.main.certificates.model.Certificate
@@ -70,22 +70,22 @@ class CertificatesFragment : BaseFragment(), CertificateListener {
         // Observers use viewLifecycleOwner, so they are removed with the view and re-added on
         // recreation.
         lifecycleScope.launch {
-            viewModel.certificates.observe(viewLifecycleOwner) { resource ->
+            viewModel.responseCertificates.observe(viewLifecycleOwner) { resource ->
                 when (resource.status) {
-                    Resource.Status.SUCCESS -> {
+                    Status.SUCCESS -> {
                         // The header is left in whatever state an earlier status set.
                         binding.bottomPanel.root.visibility = View.GONE
                         binding.topPanel.root.visibility = View.GONE
-                        certificateAdapter.setCertificates(resource.data)
+                        certificateAdapter.submitList(resource.data)
                     }
 
-                    Resource.Status.ERROR -> {
+                    Status.ERROR -> {
                         binding.bottomPanel.root.visibility = View.GONE
                         binding.topPanel.root.visibility = View.VISIBLE
                         binding.header.root.visibility = View.GONE
                     }
 
-                    Resource.Status.LOADING -> {
+                    Status.LOADING -> {
                         binding.bottomPanel.root.visibility = View.VISIBLE
                         binding.topPanel.root.visibility = View.GONE
                         binding.header.root.visibility = View.GONE
@@ -93,14 +93,14 @@ class CertificatesFragment : BaseFragment(), CertificateListener {
                 }
             }
 
-            viewModel.downloadLiveData.observe(viewLifecycleOwner) { filePath ->
+            viewModel.downloadResponse.observe(viewLifecycleOwner) { filePath ->
                 val file = filePath?.let { File(filePath) }
 
                 // A null path opens nothing.
                 file?.let { AppUtils.openFile(requireContext(), it) }
             }
 
-            viewModel.shareLiveData.observe(viewLifecycleOwner) { uuid ->
+            viewModel.shareCertificateResponse.observe(viewLifecycleOwner) { uuid ->
                 uuid?.let {
                     // The download is finished, so the item leaves the loading state and the
                     // pending timeout is cancelled.
@@ -111,10 +111,10 @@ class CertificatesFragment : BaseFragment(), CertificateListener {
         }
 
         // The top panel is visible only after ERROR, so this button repeats the request.
-        binding.topPanel.button.setOnClickListener { viewModel.certificatesRequest.l(true) }
+        binding.topPanel.button.setOnClickListener { viewModel.certificatesRequest.value = true }
 
         // This runs on every view creation, including a return from the back stack.
-        viewModel.certificatesRequest.l(true)
+        viewModel.certificatesRequest.value = true
     }
 
     override fun startDownload(certificate: Certificate) {

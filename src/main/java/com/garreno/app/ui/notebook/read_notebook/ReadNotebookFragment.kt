@@ -21,7 +21,7 @@ import notebook2.ActionReadNotebookToEditNotebook
 class ReadNotebookFragment : BaseFragment(), MenuProvider {
     val args: ReadNotebookFragmentArgs by navArgs()
     private val viewModel by viewModel<ReadNotebookViewModel>()
-    private val binding get() = viewBinding as FragmentReadNotebookBinding
+    private val binding get() = _binding as FragmentReadNotebookBinding
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_edit, menu)
@@ -36,12 +36,12 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
             // back, each taking 300 ms.
             exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).apply { duration = 300L }
             reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).apply { duration = 300L }
-            with (getNavController()) {
+            with (navController) {
                 val note = args.note
                 val lessonId = args.lessonId
                 // navigatedFromLessonDetail is false, so the edit screen applies its forward
                 // transitions.
-                navigateIfDestinationExists(ActionReadNotebookToEditNotebook(note, navigatedFromLessonDetail = false, lessonId = lessonId))
+                navigateIfDestinationExists(this, ActionReadNotebookToEditNotebook(note, false, lessonId))
             }
             true
         }
@@ -63,7 +63,7 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
         savedInstanceState: Bundle?
     ): View {
         val inflated = FragmentReadNotebookBinding.inflate(inflater, container, false)
-        viewBinding = inflated
+        _binding = inflated
         return inflated.root
     }
 

@@ -10,14 +10,14 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.navigation.NavOptions
 import com.garreno.app.R
-import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentNotebookBinding
 import com.garreno.persistence.model.Note
 import com.google.android.material.snackbar.Snackbar
 import notebook.NewNoteDirections
 import notebook.NotebookAdapter
-import notebook.OpenNoteDirections
+import notebook.directions.ActionNotebookFragmentToReadNotebookFragment as OpenNoteDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotebookFragment : BaseFragment() {
@@ -104,23 +104,23 @@ class NotebookFragment : BaseFragment() {
             }
         } else {
             // Flips the flag on each resume, starting from true when it has never been set.
-            viewModel.exitTransitionEnabled.value =
-                    viewModel.exitTransitionEnabled.value?.not() ?: true
+            viewModel.request.value =
+                    viewModel.request.value?.not() ?: true
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(toolbar = binding.toolbar.toolbar, title = "")
-        viewModel.notes.observe(viewLifecycleOwner,
+        viewModel.response.observe(viewLifecycleOwner,
             Observer { notes ->
-                when (notes.state) {
-                    Resource.Status.LOADING -> {
+                when (notes.status) {
+                    Status.LOADING -> {
                         // The loader shows only while the list is empty, so a refresh keeps the
                         // current notes on screen.
                         binding.loadingLayout.isVisible = adapter.itemCount == 0
                     }
-                    Resource.Status.SUCCESS -> {
+                    Status.SUCCESS -> {
                         // An empty notebook leaves this screen instead of showing an empty list.
                         if (notes.data == null || notes.data!!.isEmpty()) navController.popBackStack()
                         else{
@@ -132,7 +132,7 @@ class NotebookFragment : BaseFragment() {
                                 binding.notesRecyclerView.adapter = adapter
                         }
                     }
-                    Resource.Status.ERROR -> {
+                    Status.ERROR -> {
                         binding.loadingLayout.isVisible = false
                         Snackbar.make(binding.loadingLayout,getString(R.string.generic_error_msg),Snackbar.LENGTH_LONG)
                             .actorErrorStyle()
