@@ -59,9 +59,9 @@ public final class LessonAdapter extends ListAdapter {
             String thumb = lesson.getThumb();
             // A null or empty thumb hides root instead of loading an image.
             if (thumb == null || thumb.length() == 0) {
-                cardItemBinding.root.setVisibility(8);
+                cardItemBinding.image.setVisibility(8);
             } else {
-                cardItemBinding.root.setVisibility(0);
+                cardItemBinding.image.setVisibility(0);
                 ImageView lessonImg = cardItemBinding.image;
                 Intrinsics.checkNotNullExpressionValue(lessonImg, "lessonImg");
                 AppUtils.loadImage(lessonImg, String.valueOf(lesson.getThumb()), null, 2131231610, false);

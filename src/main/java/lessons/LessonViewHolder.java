@@ -13,7 +13,7 @@ public final class LessonViewHolder extends RecyclerView.ViewHolder {
     public final CardItemBinding2 binding;
 
     public LessonViewHolder(FavoritesListener favoritesListener, CardItemBinding2 cardItemBinding) {
-        super(cardItemBinding.card);
+        super(cardItemBinding.root);
         this.host = favoritesListener;
         this.binding = cardItemBinding;
     }

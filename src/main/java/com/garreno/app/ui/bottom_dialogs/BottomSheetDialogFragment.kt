@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.SummaryBinding
+import app.ui.binding.OptionsSheetBinding as SummaryBinding
 import com.garreno.app.base.BaseBottomDialogFragment
 import com.garreno.persistence.model.BottomSheetDialogOption
 import com.google.android.material.bottomsheet.BottomSheetBehavior
