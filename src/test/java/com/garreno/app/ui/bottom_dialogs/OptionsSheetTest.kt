@@ -1,5 +1,6 @@
 package com.garreno.app.ui.bottom_dialogs
 
+import android.os.Bundle
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,7 @@ class OptionsSheetTest {
     @Test
     fun aTappedOptionIsHandedBackUnderTheRequestCode() {
         val activity = Robolectric.buildActivity(TabsHostActivity::class.java).setup().get()
-        activity.open(R.id.homeMenuFragment)
+        activity.open(R.id.homeMenuFragment, Bundle())
         shadowOf(Looper.getMainLooper()).idle()
         var chosen: BottomSheetDialogOption? = null
         activity.host.childFragmentManager.setFragmentResultListener("photo", activity) { _, result ->

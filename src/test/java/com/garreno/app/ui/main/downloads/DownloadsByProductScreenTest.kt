@@ -1,18 +1,17 @@
 package com.garreno.app.ui.main.downloads
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.garreno.app.R
+import com.garreno.app.click.DownloadsByProductAdapter
 import com.garreno.app.ui.main.TabsHostActivity
 import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.DownloadsByProduct
 import kotlinx.coroutines.runBlocking
 import nav.downloads.ActionDownloadsToDownloadsByProductNav
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,13 +33,6 @@ class DownloadsByProductScreenTest {
         module_id = 1
     }
 
-    private fun shownTexts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theProductsDownloadsAreListedFromTheDirectionsArguments() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -52,12 +44,14 @@ class DownloadsByProductScreenTest {
         val activity = Robolectric.buildActivity(TabsHostActivity::class.java).setup().get()
         activity.open(R.id.downloadsByProductFragment, ActionDownloadsToDownloadsByProductNav(group).arguments)
 
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         val deadline = System.currentTimeMillis() + 10_000
-        while (!shownTexts(activity.window.decorView).contains("The rule of thirds") && System.currentTimeMillis() < deadline) {
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        val shown = shownTexts(activity.window.decorView)
-        assertTrue("shown: $shown", shown.contains("The rule of thirds") && !shown.contains("Knife skills"))
+        val shown = (list.adapter as DownloadsByProductAdapter).currentList.map { it.lesson_name }
+        assertEquals(listOf("The rule of thirds"), shown)
     }
 }
