@@ -370,7 +370,7 @@ final class Handlers {
         }
         out.add("main", main);
         out.add("highlights", s.home.has("highlights") ? s.home.get("highlights").deepCopy() : new JsonArray());
-        out.addProperty("highlight_timer", intOf(obj(s.configs, "features"), "highlight_timer", 5));
+        out.addProperty("highlight_timer", intOf(obj(s.configs, "features"), "highlight_timer", 5000));
         out.add("tags", array(s.homeTags));
         out.add("menu", s.home.has("menu") ? s.home.get("menu").deepCopy() : null);
         JsonArray categories = new JsonArray();
@@ -1198,8 +1198,9 @@ final class Handlers {
     // ---------------------------------------------------------------- files
 
     private Reply upload(Request r) {
-        JsonObject u = r.requireUser();
         String type = r.param("type");
+        // The sign-up form uploads its avatar before the account exists, so a profile picture needs no log-in.
+        JsonObject u = "profile".equals(type) ? r.user : r.requireUser();
         Multipart.Part file = null;
         Map<String, Multipart.Part> parts = Multipart.parse(r.contentType, r.body);
         for (Multipart.Part p : parts.values()) if (p.filename != null && file == null) file = p;
