@@ -15,6 +15,8 @@ import com.garreno.app.R
 import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.repository.UserRepository
+import com.garreno.app.ui.main.home.HomeFragment
+import L6.HomeMenuArgs
 import com.garreno.persistence.model.LoginRequest
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,7 +44,7 @@ class TabsHostActivity : AppCompatActivity() {
 }
 
 /**
- * The profile screens (favorites, certificates, subscriptions) in the app's graph with their real
+ * The home's side menu and the profile screens (favorites, certificates, subscriptions) in the app's graph with their real
  * view models (the app's Koin modules), signed in against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,5 +113,19 @@ class ProfileScreensTest {
     fun mySubscriptionsListTheUsersSubscription() {
         signIn("bruno@example.com", "bruno123")
         assertScreenShows(R.id.mySubscriptionsFragment, "Finance Club monthly")
+    }
+
+    @Test
+    fun theHomesMenuDirectionOpensTheSideMenuWithTheHomesEntries() {
+        activity.open(R.id.homeFragment)
+        waitFor { activity.findViewById<View>(R.id.button_menu) != null }
+        // The menu button's own click (HomeClickListener 7) also sets MaterialSharedAxis exit
+        // transitions, which fail under this build's androidx.transition/core pair
+        // (ViewCompat.addOverlayView missing): the test navigates with the click's direction.
+        val home = activity.host.childFragmentManager.primaryNavigationFragment as HomeFragment
+        activity.host.navController.navigate(HomeMenuArgs(home.viewModel.home?.menu))
+        waitFor { shownTexts(activity.window.decorView).containsAll(listOf("Help center", "Our website")) }
+        val shown = shownTexts(activity.window.decorView)
+        assertTrue("shown: $shown", shown.containsAll(listOf("Help center", "Our website")))
     }
 }
