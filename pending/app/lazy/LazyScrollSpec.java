@@ -5,9 +5,9 @@ package app.lazy;
  */
 public final class LazyScrollSpec {
     public final boolean reverseLayout;
-    public final androidx.compose.foundation.lazy.d_2 state;
+    public final androidx.compose.foundation.lazy.LazyListState state;
 
-    public LazyScrollSpec(androidx.compose.foundation.lazy.d_2 state, boolean reverseLayout) {
+    public LazyScrollSpec(androidx.compose.foundation.lazy.LazyListState state, boolean reverseLayout) {
         this.state = state;
         this.reverseLayout = reverseLayout;
     }

@@ -1,23 +1,23 @@
 package app.outcomes;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.onesignal.L1_2;
-import com.onesignal.h1_2;
+import com.onesignal.OneSignalApiResponseHandler;
+import com.onesignal.OneSignalAPIClient;
 
 import org.json.JSONObject;
 
 public abstract class OutcomeRequestHandler {
-    public final h1_2 client;
+    public final OneSignalAPIClient client;
 
     
     /**
      * A null client fails at once instead of on the first request.
      */
-    public OutcomeRequestHandler(h1_2 oneSignalClient) {
+    public OutcomeRequestHandler(OneSignalAPIClient oneSignalClient) {
         Intrinsics.checkNotNullParameter(oneSignalClient, "client");
         this.client = oneSignalClient;
     }
 
-    public abstract void sendRequest(JSONObject jsonObject, L1_2 responseHandler);
+    public abstract void sendRequest(JSONObject jsonObject, OneSignalApiResponseHandler responseHandler);
 }

@@ -1,14 +1,14 @@
 package app.support;
 
-import androidx.room.b_2;
+import androidx.room.SharedSQLiteStatement;
 
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-public final class SystemIdInfoDeleteQuery extends b_2 {
+public final class SystemIdInfoDeleteQuery extends SharedSQLiteStatement {
     public final int variant;
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Variant 0 deletes one generation's row, binding work_spec_id then generation. Any other
         // value deletes every row for the work spec.
         switch (this.variant) {
@@ -19,7 +19,7 @@ public final class SystemIdInfoDeleteQuery extends b_2 {
         }
     }
 
-    public SystemIdInfoDeleteQuery(SupportDatabase supportDatabase, int variant) {
+    public SystemIdInfoDeleteQuery(RoomDatabase supportDatabase, int variant) {
         super(supportDatabase);
         this.variant = variant;
     }

@@ -14,11 +14,11 @@ public final class EmptyContinuation implements Continuation {
     static {
         EmptyContinuation emptyContinuation = new EmptyContinuation();
         instance = emptyContinuation;
-        emptyContext = EmptyCoroutineContext.a;
+        emptyContext = EmptyCoroutineContext.INSTANCE;
     }
 
     @Override // kotlin.coroutines.Continuation
-    public W7.g_2 getContext() {
+    public kotlin.coroutines.CoroutineContext getContext() {
         return emptyContext;
     }
 

@@ -1,9 +1,8 @@
 package app.text.locale
 
 import android.text.style.LocaleSpan
-import androidx.compose.ui.text.intl.AndroidLocale
 import androidx.compose.ui.text.intl.LocaleList
-import paint.PlatformTextPaint
+import android.text.TextPaint as PlatformTextPaint
 
 object LocaleListHelper {
     /**
@@ -13,7 +12,7 @@ object LocaleListHelper {
         LocaleSpan(
             android.os.LocaleList(
                 *localeList.map {
-                    (it.platformLocale as AndroidLocale).javaLocale
+                    it.platformLocale
                 }.toTypedArray()
             )
         )
@@ -24,7 +23,7 @@ object LocaleListHelper {
     fun applyTextLocales(textLocales: PlatformTextPaint, localeList: LocaleList) {
         textLocales.textLocales = android.os.LocaleList(
             *localeList.map {
-                (it.platformLocale as AndroidLocale).javaLocale
+                it.platformLocale
             }.toTypedArray()
         )
     }

@@ -1,12 +1,12 @@
 package app.cache.key;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Offers stream and buffer variants of the same queries. The orientation reads take an ArrayPool
@@ -19,8 +19,8 @@ public interface ImageHeaderParser {
     int getOrientationFromBuffer(ByteBuffer byteBuffer, ArrayPool arrayPool)
             throws IOException;
 
-    ImageHeaderParser$ImageType getTypeFromStream(InputStream is) throws IOException;
+    ImageType getTypeFromStream(InputStream is) throws IOException;
 
-    ImageHeaderParser$ImageType getTypeFromBuffer(
+    ImageType getTypeFromBuffer(
             ByteBuffer byteBuffer) throws IOException;
 }

@@ -2,7 +2,7 @@ package memory;
 
 import android.graphics.Bitmap;
 
-import coil.memory.MemoryCache$Key;
+import coil.memory.MemoryCache.Key;
 
 import java.util.Map;
 
@@ -24,12 +24,12 @@ public final class PassThroughMemoryCache implements MemoryCache {
     }
 
     @Override
-    public CachedValue get(MemoryCache$Key key) {
+    public CachedValue get(Key key) {
         return null;
     }
 
     @Override
-    public void set(MemoryCache$Key key, Bitmap bitmap, Map extras) {
+    public void set(Key key, Bitmap bitmap, Map extras) {
         // The delegate needs the size up front, so it is computed on each call.
         int size = BitmapUtils.getAllocationSize(bitmap);
         delegate.set(key, bitmap, extras, size);

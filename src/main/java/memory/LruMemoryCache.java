@@ -2,7 +2,7 @@ package memory;
 
 import android.graphics.Bitmap;
 
-import coil.memory.MemoryCache$Key;
+import coil.memory.MemoryCache.Key;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public final class LruMemoryCache implements MemoryCache {
     }
 
     @Override
-    public CachedValue get(MemoryCache$Key key) {
+    public CachedValue get(Key key) {
         // Only the LRU is consulted; a miss here does not fall back to the delegate.
         CacheEntry cacheEntry = (CacheEntry) this.lruCache.get(key);
         if (cacheEntry == null) {
@@ -45,7 +45,7 @@ public final class LruMemoryCache implements MemoryCache {
     }
 
     @Override
-    public void set(MemoryCache$Key key, Bitmap bitmap, Map extras) {
+    public void set(Key key, Bitmap bitmap, Map extras) {
         int size = BitmapUtils.getAllocationSize(bitmap);
         // A bitmap larger than the whole budget could never fit, so it is not stored here.
         if (size <= this.lruCache.maxSize()) {

@@ -1,11 +1,11 @@
 package memory;
 
-import Y.o_2;
+import androidx.collection.LruCache;
 
-import coil.memory.MemoryCache$Key;
+import coil.memory.MemoryCache.Key;
 
 public final class SizedLruCache
-extends o_2 {
+extends LruCache {
     public final LruMemoryCache cache;
 
     public SizedLruCache(int maxSize, LruMemoryCache cache) {
@@ -20,7 +20,7 @@ extends o_2 {
     @Override
     public void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
         CacheEntry oldEntry = (CacheEntry) oldValue;
-        this.cache.delegate.set((MemoryCache$Key) key, oldEntry.bitmap, oldEntry.extras, oldEntry.size);
+        this.cache.delegate.set((Key) key, oldEntry.bitmap, oldEntry.extras, oldEntry.size);
     }
 
     /**
