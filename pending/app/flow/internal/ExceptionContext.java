@@ -1,36 +1,38 @@
 package app.flow.internal;
 
+import kotlin.coroutines.CoroutineContext;
+
 // Context that remembers an exception and otherwise behaves like the wrapped context
-public final class ExceptionContext implements W7.g_2 {
+public final class ExceptionContext implements CoroutineContext {
     /**
      * Only stored here. None of the context operations below read it.
      */
     public final Throwable exception;
-    public final W7.g_2 context;
+    public final CoroutineContext context;
 
-    public ExceptionContext(W7.g_2 coroutineContext, Throwable th) {
+    public ExceptionContext(CoroutineContext coroutineContext, Throwable th) {
         this.exception = th;
         this.context = coroutineContext;
     }
 
     @Override // W7.g_2
-    public final W7.g_2 K(W7.g_2 other) {
+    public final CoroutineContext plus(CoroutineContext other) {
         // All four operations forward unchanged, so this context adds no elements of its own.
-        return this.context.K(other);
+        return this.context.plus(other);
     }
 
     @Override // W7.g_2
-    public final W7.e_2 f0(W7.f_2 key) {
-        return this.context.f0(key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return this.context.get(key);
     }
 
     @Override // W7.g_2
-    public final Object n(Object initial, d8.e_2 operation) {
-        return this.context.n(initial, operation);
+    public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
+        return this.context.fold(initial, operation);
     }
 
     @Override // W7.g_2
-    public final W7.g_2 t(W7.f_2 key) {
-        return this.context.t(key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return this.context.minusKey(key);
     }
 }

@@ -2,11 +2,11 @@ package app.flow.internal;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import r8.c_2;
+import kotlinx.coroutines.flow.Flow;
 
-public interface FusibleFlow extends c_2 {
+public interface FusibleFlow extends Flow {
     /**
      * Returns a flow with the given context, capacity and overflow policy applied.
      */
-    c_2 fuse(W7.g_2 coroutineContext, int capacity, BufferOverflow bufferOverflow);
+    Flow fuse(kotlin.coroutines.CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow);
 }
