@@ -2,7 +2,7 @@ package memory;
 
 import android.graphics.Bitmap;
 
-import coil.memory.MemoryCache$Key;
+import coil.memory.MemoryCache.Key;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -29,7 +29,7 @@ public final class WeakMemoryCache implements SizedMemoryCache {
             ArrayList list = (ArrayList) it.next();
             // For a list with zero or one entry, the key is dropped when no live bitmap remains.
             if (list.size() <= 1) {
-                BitmapEntry first = (BitmapEntry) kotlin.collections.e_2.g1(list);
+                BitmapEntry first = (BitmapEntry) kotlin.collections.CollectionsKt.firstOrNull(list);
                 Reference reference;
                 Bitmap bitmap;
                 if (first != null && (reference = first.reference) != null) {
@@ -69,7 +69,7 @@ public final class WeakMemoryCache implements SizedMemoryCache {
     }
 
     @Override
-    public synchronized CachedValue get(MemoryCache$Key key) {
+    public synchronized CachedValue get(Key key) {
         List list = (ArrayList) this.bitmapsByKey.get(key);
         CachedValue cachedValue = null;
         if (list == null) {
@@ -101,7 +101,7 @@ public final class WeakMemoryCache implements SizedMemoryCache {
     }
 
     @Override
-    public synchronized void set(MemoryCache$Key key, Bitmap bitmap, Map extras, int size) {
+    public synchronized void set(Key key, Bitmap bitmap, Map extras, int size) {
         List list = (List) this.bitmapsByKey.get(key);
         if (list == null) {
             list = new ArrayList();
