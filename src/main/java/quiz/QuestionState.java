@@ -40,6 +40,11 @@ public final class QuestionState extends RecyclerView.Adapter {
      */
     public boolean showExplanation;
 
+    /** The selected answer, as QuizClickListener reads it. */
+    public Answer getAnswer() {
+        return this.selectedAnswer;
+    }
+
     public QuestionState(AnswerListener productDetailViewModel, ArrayList answers) {
         this.listener = productDetailViewModel;
         this.answers = answers;

@@ -15,4 +15,8 @@ object FragmentResultBus {
     /** Same as [setFragmentResult]. */
     @JvmStatic
     fun publishResult(result: Bundle, fragment: Fragment, requestKey: String) = setFragmentResult(result, fragment, requestKey)
+
+    /** Same as [setFragmentResult] (GetLessonFragment's name for it). */
+    @JvmStatic
+    fun send(result: Bundle, fragment: Fragment, requestKey: String) = setFragmentResult(result, fragment, requestKey)
 }

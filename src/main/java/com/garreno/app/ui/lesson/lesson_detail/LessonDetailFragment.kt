@@ -138,7 +138,7 @@ class LessonDetailFragment :
 
     val playerListener = NextLessonObserver()
 
-    private val helpDialogOptions: Array<BottomSheetDialogOption> by lazy {
+    val helpDialogOptions: Lazy<Array<BottomSheetDialogOption>> = lazy {
         arrayOf(
             BottomSheetDialogOption(
                 optionId = 1,
@@ -183,6 +183,12 @@ class LessonDetailFragment :
 
     override fun onLessonError() {
     }
+
+    /** The media on screen is paused (the lesson card, before it opens another lesson). */
+    fun pauseMediaFragment() = pausePlayer()
+
+    /** A forced rating (RatingResultListener) closes the lesson as seen, as a given rating does. */
+    fun sendLessonResult() = markLessonSeen()
 
     fun markLessonSeen() {
         lesson.lesson_seen = true
@@ -1005,7 +1011,7 @@ class LessonDetailFragment :
                 2,
                 getString(2132017516),
                 getString(2132017515),
-                helpDialogOptions,
+                helpDialogOptions.value,
                 "request_key_video_help",
             )
         safeNavigate(
@@ -1133,7 +1139,7 @@ class LessonDetailFragment :
 
     private fun analytics(): AnalyticsTracker = analytics
 
-    private fun navController(): NavController = navController
+    fun navController(): NavController = navController
 
     private fun safeNavigate(navController: NavController, directions: NavDirections) =
         navigateIfDestinationExists(navController, directions)

@@ -19,6 +19,8 @@ import com.google.android.material.transition.MaterialSharedAxis
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.QuizAdapter
 import app.ui.QuizFragmentArgs
+import app.ui.QuizClickListener
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResult
 import java.lang.ref.WeakReference
 import com.garreno.app.api.Resource
@@ -88,10 +90,7 @@ class QuizFragment : BaseFragment() {
             }
         }
         // Moves forward one page. On the last page it does nothing.
-        binding.retryButton.setOnClickListener {
-            goToNextPage()
-
-        }
+        binding.retryButton.setOnClickListener(QuizClickListener(this, 0))
 
         binding.headerBinding.toolbar.setNavigationOnClickListener {
             tryCloseQuiz()
@@ -176,6 +175,26 @@ class QuizFragment : BaseFragment() {
         if (nextPage < (pagerAdapter?.itemCount ?: 0)) {
             binding.pager.setCurrentItem(nextPage, true)
         }
+    }
+
+    /** The binding, the pages and the question on screen, as QuizClickListener reads them. */
+    fun binding(): QuizFragmentBinding = binding
+    val quizAdapter: QuizAdapter? get() = pagerAdapter
+    val questionFragmentRef: WeakReference<QuestionFragment>? get() = currentQuestionFragment
+
+    /**
+     * The last page's button: the quiz counts as done (100 percent) and the lesson goes back to the
+     * screen that opened the quiz.
+     */
+    fun finishQuiz() {
+        updateSeenProgress(100)
+        tryCloseQuiz()
+    }
+
+    /** Colours the button by the checked answer: right moves on, wrong asks for another try. */
+    fun showAnswerResult(isRight: Boolean) {
+        val color = if (isRight) R.color.quiz_answer_right else R.color.quiz_answer_incorrect
+        binding.retryButton.setBackgroundColor(ContextCompat.getColor(requireContext(), color))
     }
 
     override fun onDestroyView() {

@@ -92,6 +92,8 @@ class ExoPlayerVideoFragment : Fragment() {
     private var mediaController: ListenableFuture<MediaController>? = null
 
     var playerBinding: ItemRowBinding? = null
+    /** The player's binding, under the name the lesson's help options read it. */
+    val binding: ItemRowBinding? get() = playerBinding
     var controlsBinding: ControlsBinding? = null
     private var playWhenReady: Boolean? = true
 

@@ -25,7 +25,7 @@ import com.garreno.app.databinding.FragmentWebviewBinding
 import com.google.android.material.R as MaterialR
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
-import webview.WebviewDownloadListener
+import app.webview.WebviewDownloadListener
 import webview.WebviewFragmentArgs
 
 class WebviewFragment : BaseFragment() {
@@ -87,7 +87,7 @@ class WebviewFragment : BaseFragment() {
         setupToolbar(
             toolbar = binding.header.toolbar,
             title = getString(R.string.custom_screen_title),
-            onBackPressedCallback = ::navigateBack,
+            listener = ::navigateBack,
         )
 
         // A blank URL has nothing to show, so the screen leaves right away, and the WebView is
@@ -201,6 +201,6 @@ class WebviewFragment : BaseFragment() {
     }
 
     companion object {
-        private const val NO_FLAG: Int = 0
+        const val NO_FLAG: Int = 0
     }
 }

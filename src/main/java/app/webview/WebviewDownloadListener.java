@@ -5,7 +5,7 @@ import android.webkit.DownloadListener;
 
 import com.garreno.app.utils.webview.WebviewFragment;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts WebView downloads and defers them while the storage permissions are requested on older
@@ -22,8 +22,8 @@ public final class WebviewDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         int noFlag = WebviewFragment.NO_FLAG;
         WebviewFragment fragment = this.fragment;
-        g_2.k(fragment, "this$0");
-        g_2.h(url);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNull(url);
         // Before Android 10 the storage permissions are needed for the download
         if (Build.VERSION.SDK_INT >= 29 || fragment.hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"})) {
@@ -31,8 +31,8 @@ public final class WebviewDownloadListener implements DownloadListener {
         } else {
             // The URL waits on the fragment while the request runs. A second download before the
             // request finishes replaces it.
-            fragment.pendingUrl = url;
-            fragment.permissionLauncher.a(fragment.requiredPermissions2);
+            fragment.setPendingUrl(url);
+            fragment.getPermissionLauncher().launch(fragment.getRequiredPermissions2());
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.garreno.app.ui.lesson.lesson_detail
 
 import androidx.fragment.app.Fragment

@@ -15,9 +15,11 @@ import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.SeenRequest
 import com.garreno.persistence.model.html_lesson.LessonDetail
 import com.garreno.persistence.repository.local.MyDatabase
-import intent.IntentUtils
+import app.util.IntentUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
 import lessonnav.GetLessonFragmentArgs
 import lessonnav.LessonDetailDirections
 import lessonnav.OpenUrlDirections
@@ -90,7 +92,7 @@ class GetLessonFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.lessonData.observe(viewLifecycleOwner) { data ->
-            navigateToLesson(data)
+            if ((data as Resource<*>).status != Status.LOADING) navigateToLesson(data.data as Lesson?)
         }
 
         viewModel.responseSeenLesson.observe(viewLifecycleOwner) {}

@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import callbacks.BooleanCallback;
-import checks.Intrinsics;
-import app.playback.commands.ExoPlayerImpl;
-import app.playback.commands.Player;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.Player;
 
 /**
  * Casts player to ExoPlayerImpl on every handled event, so any other Player type throws
@@ -16,9 +16,9 @@ import app.playback.commands.Player;
 public final class PlayerLifecycleObserver implements LifecycleEventObserver {
     public final boolean playOnResume;
     public final Player player;
-    public final BooleanCallback onBackgroundChanged;
+    public final Function1<Boolean, kotlin.Unit> onBackgroundChanged;
 
-    public PlayerLifecycleObserver(Player player, BooleanCallback callback, boolean z) {
+    public PlayerLifecycleObserver(Player player, Function1<Boolean, kotlin.Unit> callback, boolean z) {
         this.playOnResume = z;
         this.player = player;
         this.onBackgroundChanged = callback;
@@ -28,24 +28,24 @@ public final class PlayerLifecycleObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         Player player = this.player;
         Intrinsics.checkNotNullParameter(player, "$exoPlayer");
-        BooleanCallback booleanCallback = this.onBackgroundChanged;
+        Function1<Boolean, kotlin.Unit> booleanCallback = this.onBackgroundChanged;
         Intrinsics.checkNotNullParameter(booleanCallback, "$setWasAppInBackground");
         switch (event) {
             case ON_RESUME:
                 // Playback restarts only when playOnResume is set, but the foreground state is
                 // always reported.
                 if (this.playOnResume) {
-                    ((ExoPlayerImpl) player).setPlayWhenReady(true);
+                    ((ExoPlayer) player).setPlayWhenReady(true);
                 }
                 booleanCallback.invoke(false);
                 return;
             case ON_PAUSE:
             case ON_STOP:
-                ((ExoPlayerImpl) player).setPlayWhenReady(false);
+                ((ExoPlayer) player).setPlayWhenReady(false);
                 booleanCallback.invoke(true);
                 return;
             case ON_DESTROY:
-                ((ExoPlayerImpl) player).release();
+                ((ExoPlayer) player).release();
                 return;
             default:
                 return;

@@ -9,9 +9,9 @@ public enum LessonDetailAdapter$FavoriteRequestState {
     FAVORITE,
     INITIAL_FAVORITE;
 
-    private static final Y7.a $ENTRIES = kotlin.enums.a.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static Y7.a getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

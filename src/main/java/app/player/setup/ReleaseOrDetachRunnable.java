@@ -2,15 +2,15 @@ package app.player.setup;
 
 import androidx.media3.ui.PlayerView;
 
-import effects.Disposable;
-import app.playback.commands.ExoPlayerImpl;
-import app.playback.commands.Player;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.Player;
 
 /**
  * kind 0 releases target, which must be an ExoPlayerImpl. Any other kind calls f(null) on target
  * as a PlayerView. A mismatched target throws ClassCastException.
  */
-public final class ReleaseOrDetachRunnable implements Disposable {
+public final class ReleaseOrDetachRunnable implements DisposableEffectResult {
     public final Object target;
     public final int kind;
 
@@ -25,10 +25,10 @@ public final class ReleaseOrDetachRunnable implements Disposable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((ExoPlayerImpl) ((Player) obj)).release();
+                ((ExoPlayer) ((Player) obj)).release();
                 return;
             default:
-                ((PlayerView) obj).f(null);
+                ((PlayerView) obj).setPlayer(null);
                 return;
         }
     }

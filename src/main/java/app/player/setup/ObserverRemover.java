@@ -3,13 +3,13 @@ package app.player.setup;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import effects.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Keeps an owner and its observer together; dispose passes that observer to c on the owner's
  * lifecycle.
  */
-public final class ObserverRemover implements Disposable {
+public final class ObserverRemover implements DisposableEffectResult {
     public final LifecycleEventObserver observer;
     public final LifecycleOwner lifecycleOwner;
 
@@ -20,6 +20,6 @@ public final class ObserverRemover implements Disposable {
 
     @Override // effects.Disposable
     public final void dispose() {
-        this.lifecycleOwner.getLifecycle().c(this.observer);
+        this.lifecycleOwner.getLifecycle().removeObserver(this.observer);
     }
 }

@@ -17,6 +17,6 @@ public final class PSPDFViewModel extends ViewModel {
     public PSPDFViewModel(ProductsRepository productsRepository, UserRepository userRepository) {
         this.lessonRepository = productsRepository;
         // PSPDFViewModel$responseSeenLesson$1 receives this view model rather than a repository.
-        Transformations.k(new MutableLiveData(), new PSPDFViewModel$responseSeenLesson$1(this));
+        Transformations.switchMap(new MutableLiveData(), new PSPDFViewModel$responseSeenLesson$1(this));
     }
 }
