@@ -73,6 +73,15 @@ class LessonScreensTest {
         session.saveUser(result!!.data as User)
     }
 
+    /** Runs the main looper for a moment (no request in flight). */
+    private fun settle() {
+        val until = System.currentTimeMillis() + 300
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
     /** Runs the main looper until [done] holds (requests go to the stand-in on other threads). */
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
@@ -99,9 +108,54 @@ class LessonScreensTest {
     fun aWebPageOpensItsUrlInTheWebView() {
         val url = "http://localhost:8080/files/pages/calculator.html"
         activity.open(R.id.webviewFragment, bundleOf("url" to url, "isHtmlLesson" to true))
-        waitFor { false }
+        settle()
 
         val webView = activity.current!!.requireView().findViewById<WebView>(R.id.web_view)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** Clicks the answer with [text] on the question page on screen. */
+    private fun pickAnswer(quiz: QuizFragment, text: String) {
+        val page = quiz.currentQuestionFragment!!.get()!!
+        val list = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> row.findViewsWithText(text) }
+        row.performClick()
+        settle()
+    }
+
+    private fun View.findViewsWithText(text: String): Boolean {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.isNotEmpty()
+    }
+
+    @Test
+    fun aWrongAnswerAsksForAnotherTryAndTheRightOneMovesOn() {
+        signIn()
+        activity.open(R.id.quizFragment, bundleOf("lesson" to com.garreno.persistence.model.Lesson(id = 105)))
+        waitFor { activity.current is QuizFragment }
+        val quiz = activity.current as QuizFragment
+        waitFor { (quiz.quizAdapter?.itemCount ?: 0) > 1 }
+        val button = quiz.binding().retryButton
+
+        button.performClick()
+        waitFor { quiz.currentQuestionFragment?.get()?.view != null }
+        pickAnswer(quiz, "In the exact centre")
+        button.performClick()
+        settle()
+        assertEquals(activity.getString(R.string.retry), button.text.toString())
+        assertEquals(1, quiz.binding().pager.currentItem)
+
+        pickAnswer(quiz, "On a crossing of the thirds lines")
+        button.performClick()
+        settle()
+        assertEquals(activity.getString(R.string.got_it), button.text.toString())
+
+        button.performClick()
+        settle()
+        assertEquals(2, quiz.binding().pager.currentItem)
     }
 }
