@@ -22,6 +22,7 @@ import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,5 +158,38 @@ class LessonScreensTest {
         button.performClick()
         settle()
         assertEquals(2, quiz.binding().pager.currentItem)
+    }
+
+    /** Whether the screen shows [text] (after a layout pass of the window). */
+    private fun shows(text: String): Boolean {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return root.findViewsWithText(text)
+    }
+
+    @Test
+    fun aLessonDetailShowsTheLessonAndItsCommentsAndTakesANewComment() {
+        signIn()
+        // The video player's controller binds the app's media session service, as on a phone.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val service = Robolectric.buildService(com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, service.javaClass),
+            service.onBind(android.content.Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)),
+        )
+        activity.open(R.id.getLessonFragment, bundleOf("lesson_id" to 101))
+        waitFor { activity.navController.currentDestination?.id == R.id.lessonDetailFragment && shows("Can't wait to start.") }
+        assertTrue(shows("Welcome to the course"))
+        assertTrue(shows("Can't wait to start."))
+
+        val detail = activity.current as com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+        val input = detail.binding.commentsOverlay.commentInput
+        input.getEditText().setText("  Loved the intro  ")
+        input.binding.closeImage.performClick()
+        // The server's answer puts the new comment at the top of the lesson's comments.
+        waitFor { detail.commentAdapter?.currentList?.firstOrNull()?.comment == "Loved the intro" }
+        assertEquals("Loved the intro", detail.commentAdapter?.currentList?.firstOrNull()?.comment)
+        assertTrue(shows("Loved the intro"))
     }
 }
