@@ -54,6 +54,13 @@ class LessonHostActivity : AppCompatActivity() {
 @RunWith(RobolectricTestRunner::class)
 class LessonScreensTest {
     private lateinit var activity: LessonHostActivity
+    private var mediaService: org.robolectric.android.controller.ServiceController<*>? = null
+
+    /** Media sessions are unique per process: the service's session goes with the test. */
+    @org.junit.After
+    fun tearDown() {
+        mediaService?.destroy()
+    }
 
     @Before
     fun setUp() {
@@ -160,6 +167,20 @@ class LessonScreensTest {
         assertEquals(2, quiz.binding().pager.currentItem)
     }
 
+    /** Signs in and opens lesson 101 (a video) through the routing screen, as a lesson row does. */
+    private fun openVideoLesson101() {
+        signIn()
+        // The video player's controller binds the app's media session service, as on a phone.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        mediaService = Robolectric.buildService(com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService::class.java).create()
+        val service = mediaService!!.get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, service.javaClass),
+            service.onBind(android.content.Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)),
+        )
+        activity.open(R.id.getLessonFragment, bundleOf("lesson_id" to 101))
+    }
+
     /** Whether the screen shows [text] (after a layout pass of the window). */
     private fun shows(text: String): Boolean {
         val root = activity.window.decorView
@@ -170,15 +191,7 @@ class LessonScreensTest {
 
     @Test
     fun aLessonDetailShowsTheLessonAndItsCommentsAndTakesANewComment() {
-        signIn()
-        // The video player's controller binds the app's media session service, as on a phone.
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val service = Robolectric.buildService(com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            android.content.ComponentName(app, service.javaClass),
-            service.onBind(android.content.Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)),
-        )
-        activity.open(R.id.getLessonFragment, bundleOf("lesson_id" to 101))
+        openVideoLesson101()
         waitFor { activity.navController.currentDestination?.id == R.id.lessonDetailFragment && shows("Can't wait to start.") }
         assertTrue(shows("Welcome to the course"))
         assertTrue(shows("Can't wait to start."))
@@ -191,5 +204,24 @@ class LessonScreensTest {
         waitFor { detail.commentAdapter?.currentList?.firstOrNull()?.comment == "Loved the intro" }
         assertEquals("Loved the intro", detail.commentAdapter?.currentList?.firstOrNull()?.comment)
         assertTrue(shows("Loved the intro"))
+    }
+
+    @Test
+    fun aLessonRatedFromItsDetailIsSavedAndTheDialogCloses() {
+        openVideoLesson101()
+        waitFor { activity.current is com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment }
+        val detail = activity.current as com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+        detail.launchLessonFragment(false)
+        waitFor { activity.navController.currentDestination?.id == R.id.ratingDialogFragment }
+        val dialog = activity.host.childFragmentManager.fragments.last() as com.garreno.app.ui.dialogs.RatingDialogFragment
+
+        // The fourth star rates 4; the server's answer closes the dialog with the lesson's result.
+        (dialog.requireView().findViewById<com.garreno.app.utils.views.LessonRatingBar>(R.id.rating_bar)!!.binding.thirdView as View).performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.lessonDetailFragment }
+
+        assertEquals(R.id.lessonDetailFragment, activity.navController.currentDestination?.id)
+        // The server keeps ana's 4 for the lesson.
+        val products = GlobalContext.get().get<com.garreno.app.repository.ProductsRepository>()
+        assertEquals(4, kotlinx.coroutines.runBlocking { products.getLessonDetailSuspend("101") }.rating?.rating)
     }
 }
