@@ -76,6 +76,7 @@ object ViewModelsModuleInBuild : (Module) -> Unit {
         module.factory<PasswordRecoveryViewModel>(null, PasswordRecoveryViewModelDefinition)
         module.factory<OrdersViewModel>(null, OrdersViewModelDefinition)
         module.factory<PDFReaderViewModel>(null, PdfReaderViewModelDefinition)
+        module.factory<com.garreno.app.ui.pspdf.PSPDFViewModel>(null, PspdfViewModelDefinition)
         module.factory<ChangePasswordViewModel>(null, ChangePasswordViewModelDefinition)
         module.factory<ProfileViewModel>(null, ProfileViewModelDefinition)
         module.factory<EditProfileViewModel>(null, EditProfileViewModelDefinition)
