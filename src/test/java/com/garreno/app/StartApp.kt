@@ -14,6 +14,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.session.SessionManager2
+import com.garreno.persistence.model.User
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -29,7 +33,8 @@ import java.time.Duration
  * The start: `mvn -o -q test -Dtest=StartApp`. Runs the app as a phone would start it, under
  * Robolectric: MyApplication (from the manifest) and then the manifest's launcher activity, with
  * the back-end stand-in (stubs/backend) serving the api_base_url setting from its seed. It prints
- * the texts the screen shows and saves a screenshot to target/start/screen.png. Not part of the
+ * the texts the screen shows and saves a screenshot to target/start/screen.png (startLoggedIn: a
+ * signed-in session, target/start/screen-logged-in.png). Not part of the
  * test suite (surefire's default names don't match it).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +43,27 @@ import java.time.Duration
 class StartApp {
 
     @Test
-    fun start() {
+    fun start() = launch("screen.png") {}
+
+    /**
+     * The same start with a session holding the seed's first user (as a sign-in leaves it): the
+     * splash hands over to the main shell, whose home asks the stand-in for the user's own home.
+     */
+    @Test
+    fun startLoggedIn() = launch("screen-logged-in.png") {
+        GlobalContext.get().get<SessionManager2>().saveUser(
+            User(id = 1, name = "Ana Souza", email = "ana@example.com", api_token = "ana-token-1f6c", terms_accepted = true, verified = true)
+        )
+        println("[start] session: logged in as ana@example.com")
+    }
+
+    private fun launch(screenshotName: String, prepare: () -> Unit) {
         BackendStub.start()
         BackendStub.reset()
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("[start] application: ${app.javaClass.name}, Koin started: ${GlobalContext.getOrNull() != null}")
         println("[start] back end: ${app.getString(R.string.api_base_url)}")
+        prepare()
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
@@ -60,10 +80,22 @@ class StartApp {
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         settle()
         val decor = activity.window.decorView
-        println("[start] activity: ${activityClass.name}, shown: ${activity.javaClass.simpleName}")
+        println("[start] activity: ${activityClass.name}, shown: ${shownScreens(activity).joinToString(" > ")}")
         println("[start] visible texts:")
         visibleTexts(decor).forEach { println("  $it") }
-        screenshot(decor, File(System.getProperty("user.dir"), "target/start/screen.png"))
+        screenshot(decor, File(System.getProperty("user.dir"), "target/start/$screenshotName"))
+    }
+
+    /** The fragments on screen, outermost first: the activity graph's destination, then the tab's. */
+    private fun shownScreens(activity: Activity): List<String> {
+        val shown = mutableListOf(activity.javaClass.simpleName)
+        var manager = (activity as? FragmentActivity)?.supportFragmentManager
+        while (manager != null) {
+            val visible = manager.fragments.lastOrNull { it.isVisible } ?: break
+            if (visible !is NavHostFragment) shown += visible.javaClass.simpleName
+            manager = visible.childFragmentManager
+        }
+        return shown
     }
 
     /** Lets the app's requests to the stand-in answer and its timers run, for a few seconds. */
