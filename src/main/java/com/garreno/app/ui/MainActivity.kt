@@ -65,11 +65,12 @@ import java.util.ArrayList
 import kotlinx.coroutines.launch
 import media.CastProvider
 import network.ConfigRepository
+import com.garreno.app.ui.auth.AuthHost
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), AuthHost {
     private var binding: AttachmentItemBinding? = null
     private val navController by lazy {
         Navigation.findNavController(this, R.id.navigation_fragment)
@@ -646,6 +647,20 @@ class MainActivity : BaseActivity() {
     fun updateUi() {
         deleteAllData()
     }
+
+    /** The log-in screen shows with the system bars, even after a full-screen player hid them. */
+    override fun onAuthScreenShown() {
+        showSystemUi()
+    }
+
+    /** A user has just logged in: the unread count and the viewed posts are the new user's. */
+    override fun onLoggedIn() {
+        syncAppOpenings()
+        restoreViewedPosts()
+    }
+
+    /** The session already records the acceptance (TermsFragment); nothing here waits on it. */
+    override fun onTermsAccepted() {}
 
     fun showUpdateSnackbar() {
         try {

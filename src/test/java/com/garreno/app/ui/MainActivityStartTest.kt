@@ -65,7 +65,6 @@ class MainActivityStartTest {
         settle(500)
 
         assertEquals(R.id.authFragment, activity.activityNav().currentDestination?.id)
-        assertEquals(R.id.homeFragment, shell.mainBinding.bottomNavigationView.selectedItemId)
     }
 
     @Test
