@@ -369,8 +369,8 @@ class MainFragment : BaseFragment() {
         }
         // the first property is cleared before the lesson is passed on
         val newLesson = lesson.copy(null)
-        // The lesson is passed under the "Lesson" key, the same key the result listeners read.
-        navController.navigate(R.id.lessonDetailFragment, bundleOf("Lesson" to newLesson))
+        // The lesson is passed under the "lesson" key, the argument LessonDetailFragmentArgs reads.
+        navController.navigate(R.id.lessonDetailFragment, bundleOf("lesson" to newLesson))
     }
 
     fun openPostWithComment(commentId: Int, post: Post) {
