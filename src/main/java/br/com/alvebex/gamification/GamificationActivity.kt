@@ -18,6 +18,7 @@ import br.com.alvebex.gamification.ranking.ui.theme.RankingTheme
 import br.com.alvebex.gamification.rules.di.GamificationRulesDiModule.gamificationRulesModule
 import br.com.alvebex.gamification.rules.di.GamificationRulesDiModule.gamificationRulesViewModelModule
 import br.com.alvebex.gamification.rules.ui.GamificationRulesScreen
+import org.koin.compose.KoinContext
 import org.koin.core.context.loadKoinModules
 
 /**
@@ -51,7 +52,7 @@ class GamificationActivity : ComponentActivity() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        setContent {
+        setContent { KoinContext {
             RankingTheme {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
@@ -79,6 +80,6 @@ class GamificationActivity : ComponentActivity() {
                     }
                 }
             }
-        }
+        } }
     }
 }

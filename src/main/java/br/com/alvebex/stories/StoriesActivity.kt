@@ -12,6 +12,7 @@ import androidx.navigation.navArgs
 import br.com.alvebex.stories.di.storiesModule
 import br.com.alvebex.stories.di.storiesViewModelModule
 import br.com.alvebex.stories.ui.theme.StoriesTheme
+import org.koin.compose.KoinContext
 import org.koin.android.ext.android.inject
 import org.koin.core.context.loadKoinModules
 import app.session.SessionManager2
@@ -28,14 +29,14 @@ class StoriesActivity : ComponentActivity() {
         // The stories modules must be loaded before setContent so that view models resolved inside
         // the content can find them.
         loadKoinModules(listOf(storiesModule, storiesViewModelModule))
-        setContent {
+        setContent { KoinContext {
             StoriesTheme {
                 Surface(modifier = Modifier.fillMaxSize(), color = Color.Black) {
                     KeepScreenOn()
                     StoriesModalBottomSheet(args.initialIndex, args.stories.toList())
                 }
             }
-        }
+        } }
 
         // Flag 128 keeps the screen on while this window is visible.
         getWindow().addFlags(128)
