@@ -1,6 +1,7 @@
 package util
 
 import com.garreno.persistence.model.Lesson
+import org.koin.android.ext.android.getKoinScope
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -33,4 +34,10 @@ object CollectionUtils {
         return if (hours > 0) String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
         else String.format(Locale.US, "%d:%02d", minutes, seconds)
     }
+
+    /** The Koin scope [fragment]'s view models are created from (Koin's getKoinScope). */
+    @JvmStatic
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    fun scopeOf(fragment: androidx.fragment.app.Fragment): org.koin.core.scope.Scope =
+        fragment.getKoinScope()
 }

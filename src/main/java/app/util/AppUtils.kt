@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util.media.dpToPx as toPx
 import app.util.media.addAfterTextChangedListener as afterTextChanged
 import app.util.media.copyUriToFile
+import app.util.media.copyStreamToFile
 import app.util.media.createImageFile as newImageFile
 import app.util.media.hideKeyboard as hideSoftKeyboard
 import app.util.media.loadImage as loadUrl
@@ -80,4 +81,26 @@ object AppUtils {
 
     /** [dp] in pixels on this device's screen. */
     fun dpToPx(dp: Int): Int = dp.toPx()
+
+    /** Writes [input] into [file] (app.util.media's copyStreamToFile), closing the stream. */
+    fun copyStreamToFile(input: java.io.InputStream, file: File) {
+        input.copyStreamToFile(file)
+    }
+
+    /** A copy of the image [file] scaled down for upload (app.util.media's compressImage; [size] as there). */
+    fun compressImage(file: File, context: Context?, size: Int): File? = app.util.media.compressImage(file, context, size)
+
+    /** A short snackbar on [view] in the error colours. */
+    fun showSnackbarError(view: android.view.View, message: String) {
+        com.google.android.material.snackbar.Snackbar.make(view, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).apply {
+            this.view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.context, com.garreno.app.R.color.colorError))
+            setTextColor(androidx.core.content.ContextCompat.getColor(view.context, com.garreno.app.R.color.textOnColorError))
+            show()
+        }
+    }
+
+    /** Puts [imageView] back to its resource image (none: cleared). */
+    fun loadImageResource(imageView: ImageView) {
+        imageView.loadResource(null)
+    }
 }

@@ -167,6 +167,18 @@ open class BaseFragment : Fragment(), KoinComponent {
      */
     val navController: NavController by lazy { Navigation.findNavController(requireView()) }
 
+    /** The same controller as a call, as the create-post screen reads it (JVM name kept apart from the property's getter). */
+    @JvmName("navControllerOf")
+    fun getNavController(): NavController = navController
+
+    /** Back one screen in this fragment's graph (the toolbar arrow and the system back of the create-post screen). */
+    fun goBack() {
+        navController.navigateUp()
+    }
+
+    /** Follows [directions] when the current destination holds its action (SelectPostTypeFragment's ways out). */
+    fun navigate(directions: NavDirections) = navigateIfDestinationExists(navController, directions)
+
     // Configurações de transição de tela
     fun setFadeTransitions() {
         enterTransition = MaterialFadeThrough().apply { duration = 500 }

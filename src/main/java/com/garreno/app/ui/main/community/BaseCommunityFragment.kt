@@ -49,6 +49,7 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
     var postListener: CommunityPostCallback? = null
 
     /** The tag whose posts the feed shows (null: no tag filter). */
+    @JvmField
     var privateTag: CommunityTag? = null
 
     /** A tag id to select when the tags arrive (-1: none). */
@@ -152,6 +153,11 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
     fun reloadPosts(shouldGoToTags: Boolean) = clearPosts(shouldGoToTags)
 
     open fun hideHeader() {}
+
+    /** The host screen's retry and pull-to-refresh (CommunityPostCallback); nothing to do by default. */
+    open fun onRetry2() {}
+
+    open fun onRefresh() {}
 
     open fun stopRefreshing() {}
 

@@ -39,6 +39,11 @@ import app.navigation.actions.TagSectionAdapter
 class CommunityFragment : BaseCommunityFragment(), TagClickListener,
     CommunityPostCallback, MenuProvider {
 
+    companion object {
+        /** The tag strip's first position (CommunityFragmentTask reads it). */
+        const val DEFAULT_POSITION = 0
+    }
+
     var tagAdapter: TagSectionAdapter? = null
     private var storyAdapter: CommunityTagAdapter? = null
     var concatAdapter: ConcatAdapter? = null

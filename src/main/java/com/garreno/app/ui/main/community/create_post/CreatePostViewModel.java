@@ -23,13 +23,13 @@ public final class CreatePostViewModel extends ViewModel {
     public final FilesRepository uploadRepository;
     public final SavedStateHandle savedStateHandle;
     public final String filePathKey = "state.file_path";
-    public ArrayList tags = new ArrayList();
+    public ArrayList<com.garreno.persistence.model.CommunityTag> tags = new ArrayList();
     public final MutableLiveData createResponseSource;
-    public final LiveData createResponse;
+    public final LiveData<com.garreno.app.api.Resource<com.garreno.persistence.model.Post>> createResponse;
     public final MutableLiveData uploadResponseSource;
-    public final LiveData uploadResponse;
+    public final LiveData<com.garreno.app.api.Resource<com.garreno.core.upload.FileUploadResponse>> uploadResponse;
     public final MutableLiveData tagsResponseSource;
-    public final LiveData tagsResponse;
+    public final LiveData<com.garreno.app.api.Resource<java.util.ArrayList<com.garreno.persistence.model.CommunityTag>>> tagsResponse;
 
     public CreatePostViewModel(CommunityRepository repository, FilesRepository uploadRepository, SavedStateHandle savedState) {
         this.repository = repository;

@@ -5,6 +5,8 @@ import com.garreno.persistence.model.CommunityTag;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable that reacts to a tag choice on a community fragment; mode 0 and every other mode differ
  * only in the branch taken for a tag whose private flag is null.
@@ -68,10 +70,10 @@ public final class TagSelectionTask implements Runnable {
                     // Null private flag: paging stops, any playing video is dropped, and every
                     // item is removed in one range notification sized before the clear.
                     this.fragment.hasMorePages = false;
-                    this.fragment.removeVideoPlayerIfPresent(this.fragment.getPostAdapter().lastClickedId);
+                    this.fragment.removeVideoPlayerIfPresent(this.fragment.getPostAdapter().getLastClickedId());
 
                     PostAdapter adapter = this.fragment.getPostAdapter();
-                    ArrayList items = adapter.items;
+                    ArrayList items = adapter.getItems();
                     int oldSize = items.size();
                     items.clear();
                     adapter.notifyItemRangeRemoved(0, oldSize);

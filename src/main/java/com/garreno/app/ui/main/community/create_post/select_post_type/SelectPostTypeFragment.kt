@@ -25,6 +25,13 @@ class SelectPostTypeFragment: BaseFragment() {
      * Never assigned or read in the shown code.
      */
     private var selectedType: String? = null
+
+    /** This screen's binding, kept in BaseFragment's field. */
+    private var binding: androidx.viewbinding.ViewBinding?
+        get() = _binding
+        set(value) {
+            _binding = value
+        }
     //endregion
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,8 @@ package app.community.actions;
 import com.garreno.app.ui.main.community.CommunityFragment;
 import com.garreno.persistence.model.CommunityTag;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scroll task for CommunityFragment; mode 0 scrolls the tag strip to the private tag, any other
@@ -32,7 +33,7 @@ public final class CommunityFragmentTask implements Runnable {
                         // The index can only go negative by overflow, and this guard throws if it
                         // does.
                         if (index < 0) {
-                            CollectionUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Integer id = ((CommunityTag) obj).getId();
@@ -51,7 +52,7 @@ public final class CommunityFragmentTask implements Runnable {
                 try {
                     // Any failure here, for example from getBinding, is ignored; the scroll is
                     // best effort.
-                    this.fragment.getBinding().recyclerView.smoothScrollToPosition(0);
+                    this.fragment.getBinding().recycler.smoothScrollToPosition(0);
                 } catch (Exception e) {
 
                 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.community.actions.CommunityPostCallback;
 
-import app.community.actions.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms a dialog choice on a post: 0 deletes, 1 reports the author, 2 reports the post, others
@@ -34,8 +34,8 @@ public final class PostActionListener implements DialogInterface.OnClickListener
                 BaseCommunityFragment baseCommunityFragment = this.fragment;
                 Post post = this.post;
                 int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
-                g_2.k(baseCommunityFragment, "this$0");
-                g_2.k(post, "$item");
+                Intrinsics.checkNotNullParameter(baseCommunityFragment, "this$0");
+                Intrinsics.checkNotNullParameter(post, "$item");
                 CommunityViewModel viewModel = this.fragment.getViewModel();
                 Integer id = this.post.getId();
                 // A post without an id is sent as 0.
@@ -43,15 +43,15 @@ public final class PostActionListener implements DialogInterface.OnClickListener
                 if (id != null) {
                     postId = id.intValue();
                 }
-                viewModel.deleteResponseSource.l(postId);
+                viewModel.deleteResponseSource.setValue(postId);
                 return;
             }
             case 1: {
                 Post post = this.post;
                 BaseCommunityFragment baseCommunityFragment = this.fragment;
                 int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
-                g_2.k(post, "$item");
-                g_2.k(baseCommunityFragment, "this$0");
+                Intrinsics.checkNotNullParameter(post, "$item");
+                Intrinsics.checkNotNullParameter(baseCommunityFragment, "this$0");
                 Integer appuserId = post.getAppuser_id();
                 int userId = 0;
                 if (appuserId != null) {
@@ -73,23 +73,23 @@ public final class PostActionListener implements DialogInterface.OnClickListener
                 CommunityViewModel viewModel = baseCommunityFragment.getViewModel();
                 Integer id = post.getId();
                 int postId = id != null ? id.intValue() : 0;
-                viewModel.reportResponseSource.l(postId);
+                viewModel.reportResponseSource.setValue(postId);
                 // The list is cleared right after reporting so the reload can drop content from
                 // the reported author.
                 baseCommunityFragment.clearPosts(false);
                 CommunityPostCallback baseCommunityListeners = baseCommunityFragment.getBaseCommunityListeners();
                 String string = baseCommunityFragment.getString(2132018289);
-                g_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 MainFragment parentMainFragment = baseCommunityFragment.getParentMainFragment();
-                baseCommunityListeners.onItemAction(string, 2131100795, BaseCommunityFragment$onReportUser$1$1.a, parentMainFragment != null ? parentMainFragment.getBinding().bottomNavigation : null);
+                baseCommunityListeners.onItemAction(string, 2131100795, snackbar -> kotlin.Unit.INSTANCE, parentMainFragment != null ? parentMainFragment.getMainBinding().bottomNavigationView : null);
                 return;
             }
             case 2: {
                 BaseCommunityFragment baseCommunityFragment = this.fragment;
                 Post post = this.post;
                 int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
-                g_2.k(baseCommunityFragment, "this$0");
-                g_2.k(post, "$item");
+                Intrinsics.checkNotNullParameter(baseCommunityFragment, "this$0");
+                Intrinsics.checkNotNullParameter(post, "$item");
                 // Reported post ids live under their own "reported_posts" key, separate from
                 // reported users.
                 ReportedPosts reportedPosts = (ReportedPosts) baseCommunityFragment.getPurchaseTracker().getObject(ReportedPosts.class, "reported_posts");
@@ -100,10 +100,10 @@ public final class PostActionListener implements DialogInterface.OnClickListener
                 Integer reportedId = this.post.getId();
                 // The post id must be non-null here; a missing id fails this check before anything
                 // is stored.
-                g_2.h(reportedId);
+                Intrinsics.checkNotNull(reportedId);
                 if (!ids.contains(reportedId)) {
                     Integer addedId = this.post.getId();
-                    g_2.h(addedId);
+                    Intrinsics.checkNotNull(addedId);
                     ids.add(addedId);
                     baseCommunityFragment.getPurchaseTracker().putObject(new ReportedPosts(ids), "reported_posts");
                 }
@@ -113,22 +113,22 @@ public final class PostActionListener implements DialogInterface.OnClickListener
                 if (id != null) {
                     postId = id.intValue();
                 }
-                viewModel.reportResponseSource.l(postId);
+                viewModel.reportResponseSource.setValue(postId);
                 // Clearing triggers a reload in which the reported post can be left out.
                 this.fragment.clearPosts(false);
                 CommunityPostCallback baseCommunityListeners = this.fragment.getBaseCommunityListeners();
                 String string = this.fragment.getString(2132018285);
-                g_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 MainFragment parentMainFragment = this.fragment.getParentMainFragment();
-                baseCommunityListeners.onItemAction(string, 2131099685, BaseCommunityFragment$onReportPost$1$1.a, parentMainFragment != null ? parentMainFragment.getBinding().bottomNavigation : null);
+                baseCommunityListeners.onItemAction(string, 2131099685, snackbar -> kotlin.Unit.INSTANCE, parentMainFragment != null ? parentMainFragment.getMainBinding().bottomNavigationView : null);
                 return;
             }
             default: {
                 Post post = this.post;
                 BaseCommunityFragment baseCommunityFragment = this.fragment;
                 int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
-                g_2.k(post, "$item");
-                g_2.k(baseCommunityFragment, "this$0");
+                Intrinsics.checkNotNullParameter(post, "$item");
+                Intrinsics.checkNotNullParameter(baseCommunityFragment, "this$0");
                 Integer appuserId = post.getAppuser_id();
                 int userId = 0;
                 if (appuserId != null) {
@@ -148,13 +148,13 @@ public final class PostActionListener implements DialogInterface.OnClickListener
                 CommunityViewModel viewModel = baseCommunityFragment.getViewModel();
                 Integer id = post.getId();
                 int postId = id != null ? id.intValue() : 0;
-                viewModel.reportResponseSource.l(postId);
+                viewModel.reportResponseSource.setValue(postId);
                 baseCommunityFragment.clearPosts(false);
                 CommunityPostCallback baseCommunityListeners = baseCommunityFragment.getBaseCommunityListeners();
                 String string = baseCommunityFragment.getString(2132017261);
-                g_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 MainFragment parentMainFragment = baseCommunityFragment.getParentMainFragment();
-                baseCommunityListeners.onItemAction(string, 2131100795, BaseCommunityFragment$onBlockUser$1$1.a, parentMainFragment != null ? parentMainFragment.getBinding().bottomNavigation : null);
+                baseCommunityListeners.onItemAction(string, 2131100795, snackbar -> kotlin.Unit.INSTANCE, parentMainFragment != null ? parentMainFragment.getMainBinding().bottomNavigationView : null);
                 return;
             }
         }

@@ -5,20 +5,23 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import java.io.Serializable
-import v3.s_2
+import androidx.navigation.NavDirections as s_2
 
 data class ActionCreatePostFragmentToBottomSheetDialogFragment(val request: BottomSheetDialogRequest) : s_2 {
 
     /**
      * The navigation action this object stands for, returned from b().
      */
-    val actionId: Int = R.id.action_createPostFragment_to_bottomSheetDialogFragment
+    override val actionId: Int = R.id.action_createPostFragment_to_bottomSheetDialogFragment
 
-    override fun b(): Int {
+    fun b(): Int {
         return actionId
     }
 
-    override fun a(): Bundle {
+    override val arguments: Bundle
+        get() = a()
+
+    fun a(): Bundle {
         val result = Bundle()
         // The key "request" must match the argument name the destination reads; the check picks
         // Parcelable first, and a type that is neither throws.

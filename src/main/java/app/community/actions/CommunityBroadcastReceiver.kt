@@ -10,7 +10,7 @@ import com.garreno.persistence.model.Post
 
 // type 0 refreshes a single updated post; any other value updates the stories row
 @Suppress("DEPRECATION")
-class CommunityBroadcastReceiver(private val fragment: BaseCommunityFragment<*, *, *>, private val type: Int):
+class CommunityBroadcastReceiver(private val fragment: BaseCommunityFragment, private val type: Int):
     BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when(type) {
@@ -24,7 +24,7 @@ class CommunityBroadcastReceiver(private val fragment: BaseCommunityFragment<*, 
                         if(updateProduct != null)
                             // Only a non-null Post reaches the adapter; an extra that is missing
                             // or of the wrong type is dropped without notice.
-                            fragment.postAdapter.updatePost(updateProduct, true, updatePartial = true)
+                            fragment.postAdapter.updatePost(updateProduct, true, clearPollSelection = true)
                     }
                 }
                 else -> {
@@ -33,7 +33,7 @@ class CommunityBroadcastReceiver(private val fragment: BaseCommunityFragment<*, 
                     if(intent.extras?.containsKey("BR_STORIES_ID") == true && intent.extras?.containsKey("STORIES_UPDATE_ACTION") == true) {
                         val storyId = intent.extras?.getInt("BR_STORIES_ID")
                         val storyAction = intent.extras?.getString("STORIES_UPDATE_ACTION")
-                        fragment.storyAdapter?.apply {
+                        fragment.storiesAdapter?.apply {
                             if(storyId != null) {
                                 // Entries with a null or -1 id are dropped, and each kept item is
                                 // copied so the edits below don't touch the list the adapter is

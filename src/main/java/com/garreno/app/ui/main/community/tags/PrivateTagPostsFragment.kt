@@ -23,11 +23,11 @@ import com.garreno.persistence.model.CommunityRequest
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import databinding.FragmentPrivateTagPostsBinding
-import extensions.dpToPx
+import app.util.media.dpToPx
 import extensions.loadImage
 import fragments.setupFragment
 import app.community.actions.CommunityPostCallback
-import posts.PostAdapter
+import app.community.actions.PostAdapter
 import app.community.actions.PostAdapterTask
 import app.community.actions.PostViewHolder
 import app.navigation.actions.PrivateTagAppBarListener
@@ -51,7 +51,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
     val binding: FragmentPrivateTagPostsBinding
         get() = viewBinding as FragmentPrivateTagPostsBinding
     private val navArgs by navArgs<PrivateTagPostsFragmentArgs>()
-    private val openedTag by lazy { navArgs.selectedTag }
+    val openedTag by lazy { navArgs.selectedTag }
     override fun onPrepareMenu(menu: Menu) {
 
     }

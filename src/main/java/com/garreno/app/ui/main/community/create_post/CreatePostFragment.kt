@@ -23,12 +23,13 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.navArgs
 import com.garreno.app.R
 import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.CreatePostFragmentBinding
 import app.navigation3.CreatePostFragmentArgs
 import com.garreno.app.navigation3.CreatePostFragmentDirections
-import app.observers.ResourceObserver
-import app.util.media.AppUtils
+import com.garreno.app.ui.main.community.create_post.CreatePostTagsObserver as ResourceObserver
+import app.util.AppUtils
 import com.garreno.persistence.model.BottomSheetDialogOption
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import com.garreno.persistence.model.CommunityTag
@@ -120,8 +121,8 @@ class CreatePostFragment : BaseFragment() {
             uri?.let { contentUri -> loadImageFromUri(contentUri) }
         }
 
-    private val viewModel by viewModelLazy
-    private val navArgs by navArgsLazy
+    private val viewModel: CreatePostViewModel by viewModelLazy
+    private val navArgs: CreatePostFragmentArgs by navArgsLazy
 
     /**
      * Checks run in a fixed order and stop at the first failure, so only one error is shown at a
@@ -270,9 +271,9 @@ class CreatePostFragment : BaseFragment() {
 
     private fun showCameraOptions() {
         val request = BottomSheetDialogRequest(
-            dialogType = 2,
+            dialog_type = 2,
             title = getString(R.string.select_image),
-            description = getString(R.string.choose_option),
+            subtitle = getString(R.string.choose_option),
             options = cameraOptions
         )
 
@@ -410,11 +411,11 @@ class CreatePostFragment : BaseFragment() {
         })
         viewModel.uploadResponse.observe(viewLifecycleOwner) { result ->
             when (result.status) {
-                Resource.Status.LOADING -> {
+                Status.LOADING -> {
                     binding.loadingUpload.visibility = View.VISIBLE
                 }
 
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     val response = result.data
                     // An upload counts as successful only when the server returns a non-empty file
                     // path; a SUCCESS status without one is treated like a failure and clears the
@@ -446,7 +447,7 @@ class CreatePostFragment : BaseFragment() {
 
                 // On error the preview is reset, but uploadedFilePath keeps any earlier successful
                 // value.
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     AppUtils.loadImageResource(binding.postImage)
                     AppUtils.showSnackbarError(
                         view = binding.loadingUpload,
@@ -513,17 +514,17 @@ class CreatePostFragment : BaseFragment() {
     private fun showTagPicker() {
         val options = viewModel.tags?.map {
             BottomSheetDialogOption(
-                id = it.id,
-                text = it.name.toString()
+                id = it.id ?: 0,
+                title = it.name.toString()
             )
         } ?: listOf()
         AppUtils.hideKeyboard(requireActivity())
         val request = BottomSheetDialogRequest(
-            dialogType = 2,
+            dialog_type = 2,
             title = getString(R.string.select_topic),
-            description = getString(R.string.select_topic_description),
+            subtitle = getString(R.string.select_topic_description),
             options = options.toTypedArray(),
-            fromKey = "request_create_post_tags"
+            requestCode = "request_create_post_tags"
         )
         navigateIfDestinationExists(
             getNavController(),
@@ -550,7 +551,7 @@ class CreatePostFragment : BaseFragment() {
         val request = RequestFileUpload(
             "post",
             imageFile,
-            null,
+            "",
             "post"
         )
         // Setting the source value starts the upload; its progress comes back through
