@@ -1,5 +1,6 @@
 package com.garreno.app.di
 
+import app.core.AnalyticsTracker
 import app.core.PreferenceStore
 import app.session.SessionManager2
 import com.garreno.app.api.Api
@@ -14,13 +15,17 @@ import org.koin.core.module.Module
  * does not hold them), written from what the other definitions ask Koin for.
  */
 
-/** The preferences, the session on them, the app config and the Cast context, one of each for the app. */
+/**
+ * The preferences, the session on them, the app config, the Cast context and the analytics (Facebook
+ * and Firebase loggers, which BaseFragment injects), one of each for the app.
+ */
 object AppModuleDsl : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single { PreferenceStore(androidContext()) }
         module.single { SessionManager2(get()) }
         module.single { AppConfig(get()) }
         module.single { CastProvider() }
+        module.single { AnalyticsTracker(androidContext()) }
     }
 }
 

@@ -83,8 +83,14 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
     @JvmField
     var storiesAdapter: StoriesAdapter? = null
 
-    /** Holds the stories row above the posts; empty until stories arrive. */
-    val storiesAdapterWrapper = ConcatAdapter()
+    /**
+     * Holds the stories row above the posts; empty until stories arrive. It shares stable ids, as
+     * the feeds' list adapter (SHARED_STABLE_IDS) requires of every adapter it holds.
+     */
+    val storiesAdapterWrapper = ConcatAdapter(
+        ConcatAdapter.Config.Builder().setIsolateViewTypes(false)
+            .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS).build()
+    )
 
     val headerAdapter: ConcatAdapter
         get() = storiesAdapterWrapper
