@@ -21,10 +21,13 @@ import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.community.create_post.CreatePostFragment
 import com.garreno.app.ui.main.community.create_post.CreatePostViewModel
+import com.garreno.app.ui.main.community.live.LiveFragment
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment
 import com.garreno.persistence.model.CommunityTag
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.Post
+import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -141,5 +144,37 @@ class CommunityScreensTest {
         val created = screen.getViewModel<CreatePostViewModel>().createResponse.await<Post>().data!!
         assertEquals("Golden hour at the beach", created.desc)
         assertEquals(1, created.tag?.id)
+    }
+
+    @Test
+    fun aCommentAndAReplyAreSentFromThePostDetail() {
+        val detail = show(R.id.postDetailFragment, Bundle().apply { putParcelable("post", Post(id = 4)) }) as PostDetailFragmentV2
+        waitFor { detail.currentPost?.action?.can_access == true }
+        val input = detail.binding.commentInputContainer.commentInput
+        val sent = detail.getViewModel().comment
+
+        @Suppress("UNCHECKED_CAST")
+        fun send(text: String): PostComment {
+            input.getEditText().setText(text)
+            input.binding.closeImage.performClick()
+            waitFor { (sent.value as Resource<PostComment>?)?.data?.comment == text }
+            return (sent.value as Resource<PostComment>).data!!
+        }
+
+        val comment = send("Me too, since October")
+        detail.onReplyComment(comment)
+        val reply = send("How is it going?")
+        assertEquals(comment.id, reply.comment_reply_id)
+        assertEquals(4, reply.post_or_lesson_id)
+    }
+
+    @Test
+    fun aLiveCommentComesBackInTheLivesComments() {
+        val live = Post(id = 5, is_live = true, polling_url = "http://localhost:8080/app/posts/5/live")
+        val screen = show(R.id.liveFragment, Bundle().apply { putParcelable("post", live) }) as LiveFragment
+        screen.binding.commentInput.setText("Hello from the live")
+        screen.binding.sendBtn.performClick()
+        waitFor { screen.commentsAdapter!!.currentList.any { (it as PostComment?)?.comment == "Hello from the live" } }
+        assertEquals(true, screen.commentsAdapter!!.currentList.any { (it as PostComment?)?.comment == "Hello from the live" })
     }
 }

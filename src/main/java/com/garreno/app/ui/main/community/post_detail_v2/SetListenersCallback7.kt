@@ -55,7 +55,7 @@ class SetListenersCallback7(
                         val replyId = commentReplyTarget?.comment_reply_id ?: commentReplyTarget?.id
                         val newComment =
                             PostComment(
-                                post_id = fragment.currentPost?.id,
+                                post_or_lesson_id = fragment.currentPost?.id,
                                 comment= comment,
                                 comment_reply_id=replyId
                             )
