@@ -1,11 +1,12 @@
 package com.garreno.app.di
 
-import app.core.AnalyticsTracker
 import app.core.PreferenceStore
 import app.session.SessionManager2
 import com.garreno.app.api.Api
 import com.garreno.app.api.ApiServices
 import core.AppConfig
+import app.core.AnalyticsTracker
+import network.ConfigRepository
 import media.CastProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -16,8 +17,8 @@ import org.koin.core.module.Module
  */
 
 /**
- * The preferences, the session on them, the app config, the Cast context and the analytics (Facebook
- * and Firebase loggers, which BaseFragment injects), one of each for the app.
+ * The preferences, the session on them, the app config, the Cast context, the network-event
+ * holder MainActivity and MainFragment share and the analytics loggers, one of each for the app.
  */
 object AppModuleDsl : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -25,6 +26,7 @@ object AppModuleDsl : (Module) -> Unit {
         module.single { SessionManager2(get()) }
         module.single { AppConfig(get()) }
         module.single { CastProvider() }
+        module.single { ConfigRepository() }
         module.single { AnalyticsTracker(androidContext()) }
     }
 }
