@@ -30,6 +30,7 @@ import app.community.actions.CommunityPostCallback
 import app.community.actions.PostViewHolder as CommunityPostViewHolder
 import app.community.actions.PostAdapter
 import app.community.actions.PostAdapterTask
+import app.community.actions.TagSelectionTask
 import app.navigation.actions.CommunityTagAdapter
 import app.navigation.actions.TagClickListener
 import app.navigation.actions.TagRowDiffCallback as TagDiffCallback
@@ -120,6 +121,8 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
                 setHasStableIds(true)
             }
             tagAdapter?.submitList(listOf(storyAdapter))
+            // The tag strip is the header's first row (scrollToPosition reads it at outer position 0).
+            tagAdapter?.let { headerAdapter.addAdapter(0, it) }
             // Shared stable ids require every child adapter to return ids that are unique across
             // all of them; view types are not isolated, so child adapters must also keep their
             // view types distinct.
@@ -279,7 +282,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
 
     override fun selectTag(tag: CommunityTag) {
         privateTag = tag
-        updateTagSelection(tag.id) {}
+        updateTagSelection(tag.id) { TagSelectionTask(tag, this, 0).run() }
         // The posts are cleared both in the view model and in the adapter, and removal is notified
         // over the old size, so the list empties before posts for the new tag arrive.
         viewModel.setPosts(arrayListOf())

@@ -124,6 +124,17 @@ class CommunityScreensTest {
     }
 
     @Test
+    fun choosingAnotherTagInTheStripShowsItsPosts() {
+        val feed = show(R.id.communityFragment, null) as CommunityFragment
+        waitFor { postIds(feed).isNotEmpty() }
+        // What a tap on the strip's "Announcements" does (MultiActionClickListener, case 3).
+        feed.selectTag(feed.viewModel.tags.first { it.name == "Announcements" })
+        // Announcements is tag 2: the welcome post and the live.
+        waitFor { postIds(feed).toSet() == setOf(1, 5) }
+        assertEquals(setOf(1, 5), postIds(feed).toSet())
+    }
+
+    @Test
     fun aPrivateTagOpensItsOwnFeed() {
         val tag = CommunityTag(id = 3, name = "Photography students", private = true)
         val page = show(R.id.privateTagPostsFragment, Bundle().apply { putParcelable("selectedTag", tag) }) as PrivateTagPostsFragment
