@@ -10,6 +10,7 @@ import app.util.media.dpToPx as toPx
 import app.util.media.addAfterTextChangedListener as afterTextChanged
 import app.util.media.copyUriToFile
 import app.util.media.copyStreamToFile
+import app.util.media.openFile as openLocalFile
 import app.util.media.createImageFile as newImageFile
 import app.util.media.hideKeyboard as hideSoftKeyboard
 import app.util.media.loadImage as loadUrl
@@ -103,4 +104,7 @@ object AppUtils {
     fun loadImageResource(imageView: ImageView) {
         imageView.loadResource(null)
     }
+
+    /** Opens the downloaded [file] (a certificate's PDF) in an app that shows it. */
+    fun openFile(context: Context, file: File): Boolean = context.openLocalFile(file)
 }

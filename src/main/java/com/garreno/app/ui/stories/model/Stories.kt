@@ -21,11 +21,21 @@ data class Stories(
             seen = value
         }
 
-    /** The group's stories (stories), as the community's receiver and the story player walk them. */
+    /**
+     * The group's stories in the order the player shows them (the player's CurrentStories,
+     * StoriesCount); the community's receiver edits them in place.
+     */
     val lastStories: ArrayList<StoryItem>
         get() = stories ?: ArrayList<StoryItem>().also { stories = it }
 
     /** The group's picture (thumb), as the stories row reads it. */
     val image: String?
         get() = thumb
+
+    /** Where the player opens the group: its first story not yet seen, else the first. */
+    val firstUnseenStoriesOrFirst: Int
+        get() = lastStories.indexOfFirst { it.viewed != true }.coerceAtLeast(0)
+
+    /** The place of story [id] among the group's video stories (RelativeStoriesIndex), -1 if it is not one. */
+    fun getRelativeStoriesVideoIndex(id: Int): Int = lastStories.filter { it.isVideo() }.indexOfFirst { it.id == id }
 }
