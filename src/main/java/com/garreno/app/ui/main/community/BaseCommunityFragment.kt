@@ -49,6 +49,7 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
     var postListener: CommunityPostCallback? = null
 
     /** The tag whose posts the feed shows (null: no tag filter). */
+    @JvmField
     var privateTag: CommunityTag? = null
 
     /** A tag id to select when the tags arrive (-1: none). */
@@ -82,8 +83,14 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
     @JvmField
     var storiesAdapter: StoriesAdapter? = null
 
-    /** Holds the stories row above the posts; empty until stories arrive. */
-    val storiesAdapterWrapper = ConcatAdapter()
+    /**
+     * Holds the stories row above the posts; empty until stories arrive. It shares stable ids, as
+     * the feeds' list adapter (SHARED_STABLE_IDS) requires of every adapter it holds.
+     */
+    val storiesAdapterWrapper = ConcatAdapter(
+        ConcatAdapter.Config.Builder().setIsolateViewTypes(false)
+            .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS).build()
+    )
 
     val headerAdapter: ConcatAdapter
         get() = storiesAdapterWrapper
@@ -152,6 +159,11 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
     fun reloadPosts(shouldGoToTags: Boolean) = clearPosts(shouldGoToTags)
 
     open fun hideHeader() {}
+
+    /** The host screen's retry and pull-to-refresh (CommunityPostCallback); nothing to do by default. */
+    open fun onRetry2() {}
+
+    open fun onRefresh() {}
 
     open fun stopRefreshing() {}
 

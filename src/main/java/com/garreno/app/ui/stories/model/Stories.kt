@@ -14,17 +14,23 @@ data class Stories(
     var seen: Boolean? = null,
     var stories: ArrayList<StoryItem>? = null
 ) : Parcelable {
-    /** Whether the user has seen the group (seen), as the stories row reads it. */
-    val viewed: Boolean?
+    /** Whether the user has seen the group (seen), as the stories row reads it and the community's receiver sets it. */
+    var viewed: Boolean?
         get() = seen
+        set(value) {
+            seen = value
+        }
+
+    /**
+     * The group's stories in the order the player shows them (the player's CurrentStories,
+     * StoriesCount); the community's receiver edits them in place.
+     */
+    val lastStories: ArrayList<StoryItem>
+        get() = stories ?: ArrayList<StoryItem>().also { stories = it }
 
     /** The group's picture (thumb), as the stories row reads it. */
     val image: String?
         get() = thumb
-
-    /** The group's stories in the order the player shows them (the player's CurrentStories, StoriesCount). */
-    val lastStories: List<StoryItem>
-        get() = stories.orEmpty()
 
     /** Where the player opens the group: its first story not yet seen, else the first. */
     val firstUnseenStoriesOrFirst: Int
