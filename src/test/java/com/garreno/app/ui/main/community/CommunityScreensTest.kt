@@ -155,6 +155,10 @@ class CommunityScreensTest {
         val created = screen.getViewModel<CreatePostViewModel>().createResponse.await<Post>().data!!
         assertEquals("Golden hour at the beach", created.desc)
         assertEquals(1, created.tag?.id)
+        // The image field opens the options sheet (main_nav_graph's create-post action).
+        screen.requireView().findViewById<View>(R.id.create_post_image)!!.performClick()
+        waitFor { activity.host.navController.currentDestination?.id == R.id.bottomSheetDialogFragment }
+        assertEquals(R.id.bottomSheetDialogFragment, activity.host.navController.currentDestination?.id)
     }
 
     @Test
