@@ -1,8 +1,11 @@
 package com.garreno.app.ui.main.community
 
+import android.content.IntentFilter
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.commit
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,10 +13,12 @@ import androidx.viewbinding.ViewBinding
 import app.community.actions.ActionCommunityFragmentToLiveFragment
 import app.community.actions.ActionCommunityFragmentToPostDetailFragmentV2
 import app.community.actions.ActionCommunityFragmentToPrivateTagPostsFragment
+import app.community.actions.CommunityBroadcastReceiver
 import app.community.actions.CommunityCallback
 import app.community.actions.CommunityPostCallback
 import app.community.actions.PostAdapter
 import app.stories.StoriesAdapter
+import app.stories.StoriesListener
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
 import com.garreno.app.ui.stories.model.Stories
@@ -94,6 +99,31 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
 
     val headerAdapter: ConcatAdapter
         get() = storiesAdapterWrapper
+
+    /** Updates from other screens: a post changed in its detail (type 0), a story seen or deleted in the player (type 1). */
+    private val postReceiver = CommunityBroadcastReceiver(this, 0)
+    private val storyReceiver = CommunityBroadcastReceiver(this, 1)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The stories row (no add item: the story camera is not in the build); CommunityStateObserver fills it.
+        storiesAdapter = StoriesAdapter(object : StoriesListener {
+            override fun onAddStory() {}
+            override fun onStoryClick(stories: ArrayList<Stories>, position: Int) = openStories(position, stories.toTypedArray())
+        }, false).apply { setHasStableIds(true) }
+        LocalBroadcastManager.getInstance(requireContext()).apply {
+            registerReceiver(postReceiver, IntentFilter("POST_HAS_BEEN_UPDATED"))
+            registerReceiver(storyReceiver, IntentFilter("STORY_HAS_BEEN_UPDATED"))
+        }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(requireContext()).apply {
+            unregisterReceiver(postReceiver)
+            unregisterReceiver(storyReceiver)
+        }
+        super.onDestroy()
+    }
 
     fun getBaseCommunityListeners(): CommunityPostCallback = postListener!!
 

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.community
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.community.actions.PostViewHolder
@@ -121,6 +123,10 @@ class CommunityScreensTest {
         assertEquals(4, liked.id)
         assertEquals(true, liked.has_like)
         assertEquals(1, liked.likes_count)
+        // The stories row is filled from the feed's answer, and a post changed in its detail reaches the feed.
+        assertEquals(true, feed.storiesAdapter!!.currentList.isNotEmpty())
+        LocalBroadcastManager.getInstance(feed.requireContext()).sendBroadcastSync(Intent("POST_HAS_BEEN_UPDATED").putExtra("BR_POST_TO_UPDATE", liked.copy(likes_count = 9)))
+        assertEquals(9, feed.postAdapter.items.first { it?.id == 4 }?.likes_count)
     }
 
     @Test
