@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.session.SessionManager2
 import com.garreno.app.R
 import com.garreno.app.ui.main.MainFragment
+import com.garreno.persistence.model.NotificationDirection
 import com.garreno.persistence.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -83,5 +84,10 @@ class MainActivityStartTest {
         settle(500)
         assertEquals(R.id.homeFragment, shell.mainNavController.currentDestination?.id)
         assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
+
+        // A tapped push for a product opens it in the shell.
+        activity.notificationDirection.postValue(NotificationDirection("product", 1))
+        settle(500)
+        assertEquals(R.id.productDetailFragment, shell.mainNavController.currentDestination?.id)
     }
 }

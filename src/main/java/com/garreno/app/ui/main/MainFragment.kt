@@ -198,6 +198,27 @@ class MainFragment : BaseFragment() {
             handleAction(action)
         }
 
+        // Notification routing: what a tapped push asks for (MainActivity.notificationDirection),
+        // cleared once handled; a failure leaves it set.
+        (requireActivity() as MainActivity).notificationDirection.observe(viewLifecycleOwner) { direction ->
+            val id = direction?.id ?: return@observe
+            try {
+                when (direction.screen) {
+                    "lesson" -> openLesson(Lesson(id = id))
+                    "product" -> openProduct(Product(id = id))
+                    "post", "comment" -> openPostWithComment(direction.comment_id ?: -1, Post(id = id))
+                    "story" -> navigateToMainTab(fragmentArgs = bundleOf("story_id" to id), forceRestart = true)
+                    // A live already open is not opened again; the live goes on the tab 600 ms later.
+                    "live" -> if (currentFragment !is LiveFragment) {
+                        navigateToMainTab()
+                        mainHandler.removeCallbacksAndMessages(null)
+                        mainHandler.postDelayed({ mainNavController.navigate(R.id.liveFragment, bundleOf("post" to Post(id = id))) }, 600L)
+                    }
+                }
+                (requireActivity() as MainActivity).notificationDirection.value = null
+            } catch (e: Exception) {}
+        }
+
         viewModel.playOnTvResult.observe(viewLifecycleOwner) {
             (requireActivity() as MainActivity).stopPlaybackService(null)
         }
