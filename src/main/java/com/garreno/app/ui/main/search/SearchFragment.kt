@@ -9,14 +9,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
-import category.CategoryListAdapter
+import home.HomeCategoryListAdapter as CategoryListAdapter
 import category.HomeCallback
 import category.LessonCallback
 import com.garreno.app.R
-import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentSearchBinding
-import com.garreno.app.ui.main.home.HomeCategoryAdapter
+import com.garreno.app.ui.main.home.ProductsHorizontalWrapperAdapter as HomeCategoryAdapter
 import com.garreno.app.ui.main.search.model.SearchResponse
 import com.garreno.app.ui.main.search.viewmodel.SearchViewModel
 import com.garreno.persistence.model.Lesson
@@ -30,9 +30,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.EditorSearchListener
-import navigation.ProductDirection
+import ui.home.HomeToProductDetailAction as ProductDirection
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.util.media.AppUtils
+import app.util.AppUtils
+import app.util.media.getScreenWidth
+import com.garreno.app.ui.main.home.configs
 import watcher.TextChangedWatcher
 
 class SearchFragment : BaseFragment(), HomeCallback,
@@ -42,7 +44,7 @@ class SearchFragment : BaseFragment(), HomeCallback,
 
     private val viewModel: SearchViewModel by viewModel()
 
-    private val binding get() = binding_ as FragmentSearchBinding
+    private val binding get() = _binding as FragmentSearchBinding
 
     private var searchJob: Job? = null // 👈 Track the ongoing search
 
@@ -61,7 +63,7 @@ class SearchFragment : BaseFragment(), HomeCallback,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding_ = FragmentSearchBinding.inflate(inflater, container, false)
+        _binding = FragmentSearchBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -76,7 +78,7 @@ class SearchFragment : BaseFragment(), HomeCallback,
                     // The key is per section, built from the id of its first item. An empty
                     // adapter falls back to the shared base key, so empty sections overwrite each
                     // other's value.
-                    viewModel.scrollState.putInt(
+                    viewModel.scrollStateBundle.putInt(
                         if (it.itemCount == 0) "horizontal.wrapper.adapter.key_scroll_x" else "horizontal.wrapper.adapter.key_scroll_x_${it.getItemId(
                             0
                         )}",
@@ -96,12 +98,12 @@ class SearchFragment : BaseFragment(), HomeCallback,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupToolbar(
             binding.appBar.toolbar,
-            titleText = getString(R.string.search)
+            title = getString(R.string.search)
         )
 
         viewModel.searchResults.observe(viewLifecycleOwner) { res ->
             when (res.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     binding.recyclerSearch.isVisible = true
                     binding.layoutError.root.isVisible = false
                     // On SUCCESS with no data the loading view stays visible.
@@ -110,13 +112,13 @@ class SearchFragment : BaseFragment(), HomeCallback,
                     showSearchResults(data)
                 }
 
-                Resource.Status.LOADING -> {
+                Status.LOADING -> {
                     binding.layoutLoading.root.isVisible = true
                     binding.layoutError.root.isVisible = false
                     binding.layoutEmpty.root.isVisible = false
                 }
 
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     binding.recyclerSearch.isVisible = false
                     binding.layoutLoading.root.isVisible = false
                     binding.layoutError.root.isVisible = true
@@ -252,7 +254,7 @@ class SearchFragment : BaseFragment(), HomeCallback,
                     if (it is HomeCategoryAdapter) {
                         // Must build the same key as onPause, or the saved offset is not found.
                         // defaultIndex is 0, so this matches the itemCount == 0 check there.
-                        it.scrollOffset = viewModel.scrollState.getInt(
+                        it.scrollOffset = viewModel.scrollStateBundle.getInt(
                             if (it.itemCount == defaultIndex)
                                 "horizontal.wrapper.adapter.key_scroll_x"
                             else "horizontal.wrapper.adapter.key_scroll_x_${it.getItemId(defaultIndex)}"
@@ -271,7 +273,7 @@ class SearchFragment : BaseFragment(), HomeCallback,
      */
     private fun showSearchResults(response: SearchResponse?) {
         response ?: return
-        val width = AppUtils.getScreenWidth(requireActivity())
+        val width = getScreenWidth(requireActivity())
         val emptyState = binding.layoutEmpty
         emptyState.root.visibility = if (response.isEmpty) View.VISIBLE else View.GONE
 
