@@ -12,20 +12,20 @@ import java.util.Objects;
  * Diff rules for lesson detail rows: identity is the lesson id, contents are download status, seen
  * flag, rating and note.
  */
-public final class LessonDetailDiffCallback extends androidx.recyclerview.widget.y_2 {
+public final class LessonDetailDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
     // Same contents: download status, seen flag, rating and note all match
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         LessonDetailItem old = (LessonDetailItem) oldItem;
         LessonDetailItem neu = (LessonDetailItem) newItem;
         Note annotation2 = null;
         DownloadItem downloadItem = old.getDownloadItem();
         // Objects.equals treats two missing download items as equal. One missing and one present
         // counts as changed, so the row is rebound.
-        Integer valueOf = downloadItem != null ? Integer.valueOf(downloadItem.getDownload_status()) : null;
+        Integer valueOf = downloadItem != null ? downloadItem.download_status : null;
         DownloadItem downloadItem2 = neu.getDownloadItem();
-        Integer valueOf2 = downloadItem2 != null ? Integer.valueOf(downloadItem2.getDownload_status()) : null;
+        Integer valueOf2 = downloadItem2 != null ? downloadItem2.download_status : null;
         if (!Objects.equals(valueOf, valueOf2)) {
             return false;
         }
@@ -56,7 +56,7 @@ public final class LessonDetailDiffCallback extends androidx.recyclerview.widget
 
     // Same item: lesson ids match
     @Override
-    public final boolean d(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         LessonDetailItem old = (LessonDetailItem) oldItem;
         LessonDetailItem neu = (LessonDetailItem) newItem;
         Integer id2 = null;
