@@ -50,6 +50,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ((StoriesDurationButton) target).nextDuration();
                 return;
             }
+            case 9: {
+                // The notebook button of a lesson detail card (app.navigation2.LessonDetailViewHolder):
+                // the lesson detail screen opens the notebook, where the lesson's notes are kept.
+                Object screen = ((app.navigation2.CommunityCallback) target).getTarget();
+                if (screen instanceof Fragment) {
+                    androidx.navigation.fragment.FragmentKt.findNavController((Fragment) screen)
+                            .navigate(com.garreno.app.R.id.myNotebookFragment);
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("Unhandled click action " + action);
         }

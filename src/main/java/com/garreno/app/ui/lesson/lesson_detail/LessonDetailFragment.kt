@@ -67,7 +67,7 @@ import app.navigation2.LessonDetailToWebviewAction as ActionToHtmlLesson
 import app.navigation2.ActionLessonDetailToRatingDialog as ActionToLessonResult
 import app.navigation2.ActionLessonDetailToPdfReader as ActionToPdfReader
 import lessondetail.LessonActionListener
-import lessondetail.LessonDetailAdapter
+import app.navigation2.FavoriteStateCallback as LessonDetailAdapter
 import lessondetail.LessonDetailBinder
 import app.navigation2.LessonDetailFragmentArgs
 import app.navigation2.LessonDetailListener
@@ -265,8 +265,7 @@ class LessonDetailFragment :
      * list, so onResume fills it again.
      */
     private fun setupList() {
-        val adapter = lessonAdapter ?: LessonDetailAdapter(LessonDetailBinder()).also { lessonAdapter = it }
-        adapter.accessManager = appConfig
+        val adapter = lessonAdapter ?: LessonDetailAdapter(this, app.session.AccessManager(castState), castState, `LessonDetailAdapter$FavoriteRequestState`.NORMAL).also { lessonAdapter = it }
         concatAdapter = ConcatAdapter(adapter)
         binding.recycler.adapter = concatAdapter
         commentViewModel.isDataLoaded = false

@@ -470,7 +470,7 @@ class LessonDetailObserver(
 
                     Status.LOADING -> {
                         this.fragment.lessonAdapter?.setFavoriteState(
-                            LessonDetailAdapter.FavoriteRequestState.LOADING
+                            `LessonDetailAdapter$FavoriteRequestState`.LOADING
                         )
                     }
 
@@ -479,7 +479,7 @@ class LessonDetailObserver(
                         // not favorited.
                         if (result.error != null) {
                             this.fragment.lessonAdapter?.setFavoriteState(
-                                LessonDetailAdapter.FavoriteRequestState.NORMAL
+                                `LessonDetailAdapter$FavoriteRequestState`.NORMAL
                             )
                             val recycler = this.fragment.binding.recycler
                             val snackbar = Snackbar.make(
@@ -518,14 +518,14 @@ class LessonDetailObserver(
                             // Unlike adding a favorite, the state is set directly, and there is no
                             // delayed full refresh.
                             this.fragment.lessonAdapter?.setFavoriteState(
-                                LessonDetailAdapter.FavoriteRequestState.NORMAL
+                                `LessonDetailAdapter$FavoriteRequestState`.NORMAL
                             )
                         }
                     }
 
                     Status.LOADING -> {
                         this.fragment.lessonAdapter?.setFavoriteState(
-                            LessonDetailAdapter.FavoriteRequestState.LOADING
+                            `LessonDetailAdapter$FavoriteRequestState`.LOADING
                         )
                     }
 
@@ -534,7 +534,7 @@ class LessonDetailObserver(
                             // On failure to remove a favorite, the button goes back to
                             // INITIAL_FAVORITE, so it still shows as favorited.
                             this.fragment.lessonAdapter?.setFavoriteState(
-                                LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE
+                                `LessonDetailAdapter$FavoriteRequestState`.INITIAL_FAVORITE
                             )
                             // This snackbar anchors on the binding root, while the add-favorite
                             // error anchors on the recycler.

@@ -1,12 +1,11 @@
 package app.navigation2;
 
-import app.click.ButtonClickListener;
-import app.compose.util.BundleArgs;
-import app.lesson.CollectionUtils;
+import app.handlers.ButtonClickListener;
+import app.ui.productdetail.LessonTypeIcon;
 import app.session.AccessManager;
 import app.session.SessionManager2;
 import app.ui.binding.LessonDetailBinding;
-import app.ui.binding.LessonItemBinding;
+import app.ui.binding.lessondetail.LessonItemBinding;
 import app.util.media.AppUtils;
 
 import android.content.Context;
@@ -23,8 +22,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.I0_2;
-import androidx.recyclerview.widget.P_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailAdapter$FavoriteRequestState;
@@ -44,7 +43,7 @@ import java.util.Objects;
  * List adapter for lesson detail items, diffed with LessonDetailDiffCallback. It also holds the
  * favorite request state that every bind reads, so a state change shows only after a rebind.
  */
-public final class FavoriteStateCallback extends P_2 {
+public final class FavoriteStateCallback extends ListAdapter implements FavoriteHolder {
     public final LessonDetailListener listener;
     public final AccessManager accessManager;
     public final SessionManager2 sessionManager;
@@ -79,14 +78,20 @@ public final class FavoriteStateCallback extends P_2 {
         if (this.sessionManager.isLoggedIn() && !lesson.isQuiz()) {
             // && binds tighter than ||, so hasDownload() guards only the no-item, -1 and 5 cases.
             // Statuses 1 and 0 pass on their own.
-            if (lesson.hasDownload() && (downloadItem == null || downloadItem.getDownload_status() == -1
-                    || downloadItem.getDownload_status() == 5) || (downloadItem != null
-                    && downloadItem.getDownload_status() == 1
-                    || downloadItem != null && downloadItem.getDownload_status() == 0)) {
+            if (lesson.hasDownload() && (downloadItem == null || downloadItem.download_status == -1
+                    || downloadItem.download_status == 5) || (downloadItem != null
+                    && downloadItem.download_status == 1
+                    || downloadItem != null && downloadItem.download_status == 0)) {
                 canShow = true;
             }
         }
         return canShow;
+    }
+
+    /** The favorite request state, as the row's click listeners read it. */
+    @Override
+    public final LessonDetailAdapter$FavoriteRequestState getFavoriteState() {
+        return favoriteState;
     }
 
     /**
@@ -105,7 +110,7 @@ public final class FavoriteStateCallback extends P_2 {
     public final long getItemId(int position) {
         Integer id;
         long itemId = 0;
-        Lesson lesson = ((LessonDetailItem) a(position)).getLesson();
+        Lesson lesson = ((LessonDetailItem) getItem(position)).getLesson();
         if (lesson != null) {
             id = lesson.getId();
         } else {
@@ -118,12 +123,12 @@ public final class FavoriteStateCallback extends P_2 {
     }
 
     @Override
-    public final void onBindViewHolder(I0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only a LessonDetailViewHolder whose item has a lesson is bound. In any other case this
         // method binds nothing.
         if (holder instanceof LessonDetailViewHolder) {
             LessonDetailViewHolder viewHolder = (LessonDetailViewHolder) holder;
-            Object current = a(position);
+            Object current = getItem(position);
             LessonDetailItem item = (LessonDetailItem) current;
             Lesson lesson = item.getLesson();
             if (lesson != null) {
@@ -150,12 +155,12 @@ public final class FavoriteStateCallback extends P_2 {
                 // With an empty summary, the meta line is the type label alone. Otherwise the
                 // label and summary are passed with a " - " separator.
                 if (summary.length() > 0) {
-                    meta = BundleArgs.concat3(label, " - ", summary);
+                    meta = label + " - " + summary;
                 } else {
                     meta = label;
                 }
                 ((TextView) binding.lessonMeta).setText(meta);
-                ((ImageView) binding.lessonIcon).setImageResource(CollectionUtils.getLessonIcon(lesson, false));
+                ((ImageView) binding.lessonIcon).setImageResource(LessonTypeIcon.of(lesson, false));
                 Lesson lesson2 = item.getLesson();
                 Collection attachments = null;
                 Float ratingAvg;
@@ -170,7 +175,7 @@ public final class FavoriteStateCallback extends P_2 {
                 if (ratingAvg != null && adapter.accessManager.hasAccess()) {
                     AppCompatTextView txtRatingValue = (AppCompatTextView) binding.ratingView;
                     txtRatingValue.setVisibility(0);
-                    txtRatingValue.setText(m8.h_2.b0(ratingAvg.toString(), ".", ","));
+                    txtRatingValue.setText(ratingAvg.toString().replace(".", ","));
                 }
                 String scoreStr = lesson.getScoreStr();
                 Configs configs = adapter.accessManager.sessionManager.getConfigs();
@@ -235,16 +240,16 @@ public final class FavoriteStateCallback extends P_2 {
                         // INITIAL_FAVORITE binds without a listener, so rebinding an already
                         // favorited row attaches no further end listener.
                         if (adapter.favoriteState == LessonDetailAdapter$FavoriteRequestState.INITIAL_FAVORITE) {
-                            checkAnimation.i(1.0f, true);
+                            checkAnimation.setProgress(1.0f);
                         } else {
                             // Play the check animation, then mark the state as initially favorite
-                            checkAnimation.i(0.0f, true);
+                            checkAnimation.setProgress(0.0f);
                             FavoriteAnimationListener favoriteAnimationListener = new FavoriteAnimationListener(adapter);
                             // When the animation ends, the listener sets favoriteState to
                             // INITIAL_FAVORITE without notifying, so the next bind of this row
                             // takes the branch above.
-                            checkAnimation.d.b.addListener(favoriteAnimationListener);
-                            checkAnimation.d();
+                            checkAnimation.addAnimatorListener(favoriteAnimationListener);
+                            checkAnimation.playAnimation();
                         }
                     } else {
                         checkAnimation.setVisibility(8);
@@ -287,106 +292,106 @@ public final class FavoriteStateCallback extends P_2 {
      * and missingChildId tracks ids inside the detail row.
      */
     @Override
-    public final I0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = com.google.android.gms.internal.gtm.a.n(parent, "parent", 2131558689, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = android.view.LayoutInflater.from(parent.getContext()).inflate(2131558689, parent, false);
         int missingId = 2131362193;
-        TextView descriptionLabel = (TextView) F1.h_2.B(2131362193, inflate);
+        TextView descriptionLabel = (TextView) util.ViewLookup.findChildViewById(2131362193, inflate);
         // break lookup leaves this block with missingId set and falls through to the final throw.
         lookup:
         {
             if (descriptionLabel != null) {
                 missingId = 2131362474;
-                View detailRoot = F1.h_2.B(2131362474, inflate);
+                View detailRoot = util.ViewLookup.findChildViewById(2131362474, inflate);
                 if (detailRoot != null) {
                     int missingChildId = 2131362019;
-                    LinearLayoutCompat btAddToMyList = (LinearLayoutCompat) F1.h_2.B(2131362019, detailRoot);
+                    LinearLayoutCompat btAddToMyList = (LinearLayoutCompat) util.ViewLookup.findChildViewById(2131362019, detailRoot);
                     if (btAddToMyList != null) {
                         missingChildId = 2131362021;
-                        LinearLayoutCompat btDownload = (LinearLayoutCompat) F1.h_2.B(2131362021, detailRoot);
+                        LinearLayoutCompat btDownload = (LinearLayoutCompat) util.ViewLookup.findChildViewById(2131362021, detailRoot);
                         if (btDownload != null) {
                             missingChildId = 2131362023;
-                            LinearLayoutCompat btFinish = (LinearLayoutCompat) F1.h_2.B(2131362023, detailRoot);
+                            LinearLayoutCompat btFinish = (LinearLayoutCompat) util.ViewLookup.findChildViewById(2131362023, detailRoot);
                             if (btFinish != null) {
                                 missingChildId = 2131362024;
-                                LinearLayoutCompat btMaterials = (LinearLayoutCompat) F1.h_2.B(2131362024, detailRoot);
+                                LinearLayoutCompat btMaterials = (LinearLayoutCompat) util.ViewLookup.findChildViewById(2131362024, detailRoot);
                                 if (btMaterials != null) {
                                     missingChildId = 2131362025;
-                                    LinearLayoutCompat btNotebook = (LinearLayoutCompat) F1.h_2.B(2131362025, detailRoot);
+                                    LinearLayoutCompat btNotebook = (LinearLayoutCompat) util.ViewLookup.findChildViewById(2131362025, detailRoot);
                                     if (btNotebook != null) {
                                         missingChildId = 2131362027;
-                                        LinearLayoutCompat btRate = (LinearLayoutCompat) F1.h_2.B(2131362027, detailRoot);
+                                        LinearLayoutCompat btRate = (LinearLayoutCompat) util.ViewLookup.findChildViewById(2131362027, detailRoot);
                                         if (btRate != null) {
                                             missingChildId = 2131362085;
-                                            LottieAnimationView checkAnimation = (LottieAnimationView) F1.h_2.B(2131362085, detailRoot);
+                                            LottieAnimationView checkAnimation = (LottieAnimationView) util.ViewLookup.findChildViewById(2131362085, detailRoot);
                                             if (checkAnimation != null) {
                                                 missingChildId = 2131362220;
-                                                ProgressBar downloadProgress = (ProgressBar) F1.h_2.B(2131362220, detailRoot);
+                                                ProgressBar downloadProgress = (ProgressBar) util.ViewLookup.findChildViewById(2131362220, detailRoot);
                                                 if (downloadProgress != null) {
                                                     missingChildId = 2131362356;
-                                                    ProgressBar progressBar = (ProgressBar) F1.h_2.B(2131362356, detailRoot);
+                                                    ProgressBar progressBar = (ProgressBar) util.ViewLookup.findChildViewById(2131362356, detailRoot);
                                                     if (progressBar != null) {
                                                         missingChildId = 2131362435;
-                                                        AppCompatImageView imgAdd = (AppCompatImageView) F1.h_2.B(2131362435, detailRoot);
+                                                        AppCompatImageView imgAdd = (AppCompatImageView) util.ViewLookup.findChildViewById(2131362435, detailRoot);
                                                         if (imgAdd != null) {
                                                             missingChildId = 2131362436;
-                                                            AppCompatImageView imgDownload = (AppCompatImageView) F1.h_2.B(2131362436, detailRoot);
+                                                            AppCompatImageView imgDownload = (AppCompatImageView) util.ViewLookup.findChildViewById(2131362436, detailRoot);
                                                             if (imgDownload != null) {
                                                                 missingChildId = 2131362437;
-                                                                AppCompatImageView finishIcon = (AppCompatImageView) F1.h_2.B(2131362437, detailRoot);
+                                                                AppCompatImageView finishIcon = (AppCompatImageView) util.ViewLookup.findChildViewById(2131362437, detailRoot);
                                                                 if (finishIcon != null) {
                                                                     missingChildId = 2131362438;
                                                                     // This id is only null-checked: it must be in the
                                                                     // layout but is not kept in the binding. The same
                                                                     // holds for one later lookup.
-                                                                    if ((AppCompatImageView) F1.h_2.B(2131362438, detailRoot) != null) {
+                                                                    if ((AppCompatImageView) util.ViewLookup.findChildViewById(2131362438, detailRoot) != null) {
                                                                         missingChildId = 2131362439;
-                                                                        AppCompatImageView notebookIcon = (AppCompatImageView) F1.h_2.B(2131362439, detailRoot);
+                                                                        AppCompatImageView notebookIcon = (AppCompatImageView) util.ViewLookup.findChildViewById(2131362439, detailRoot);
                                                                         if (notebookIcon != null) {
                                                                             missingChildId = 2131362440;
-                                                                            AppCompatImageView ratingIcon = (AppCompatImageView) F1.h_2.B(2131362440, detailRoot);
+                                                                            AppCompatImageView ratingIcon = (AppCompatImageView) util.ViewLookup.findChildViewById(2131362440, detailRoot);
                                                                             if (ratingIcon != null) {
                                                                                 missingChildId = 2131362513;
-                                                                                if ((LinearLayoutCompat) F1.h_2.B(2131362513, detailRoot) != null) {
+                                                                                if ((LinearLayoutCompat) util.ViewLookup.findChildViewById(2131362513, detailRoot) != null) {
                                                                                     missingChildId = 2131362525;
-                                                                                    ProgressBar loading = (ProgressBar) F1.h_2.B(2131362525, detailRoot);
+                                                                                    ProgressBar loading = (ProgressBar) util.ViewLookup.findChildViewById(2131362525, detailRoot);
                                                                                     if (loading != null) {
                                                                                         missingChildId = 2131363116;
-                                                                                        AppCompatTextView finishText = (AppCompatTextView) F1.h_2.B(2131363116, detailRoot);
+                                                                                        AppCompatTextView finishText = (AppCompatTextView) util.ViewLookup.findChildViewById(2131363116, detailRoot);
                                                                                         if (finishText != null) {
                                                                                             // All detail-row children were found. The remaining
                                                                                             // lookups search the outer item view again.
                                                                                             LessonDetailBinding lessonDetailBinding = new LessonDetailBinding((HorizontalScrollView) detailRoot, btAddToMyList, btDownload, btFinish, btMaterials, btNotebook, btRate, checkAnimation, downloadProgress, progressBar, imgAdd, imgDownload, finishIcon, notebookIcon, ratingIcon, loading, finishText);
-                                                                                            HtmlTextView lessonDescription = (HtmlTextView) F1.h_2.B(2131362492, inflate);
+                                                                                            HtmlTextView lessonDescription = (HtmlTextView) util.ViewLookup.findChildViewById(2131362492, inflate);
                                                                                             if (lessonDescription == null) {
                                                                                                 missingId = 2131362492;
                                                                                                 break lookup;
                                                                                             }
-                                                                                            TextView lessonMeta = (TextView) F1.h_2.B(2131362496, inflate);
+                                                                                            TextView lessonMeta = (TextView) util.ViewLookup.findChildViewById(2131362496, inflate);
                                                                                             if (lessonMeta == null) {
                                                                                                 missingId = 2131362496;
                                                                                                 break lookup;
                                                                                             }
-                                                                                            TextView lessonName = (TextView) F1.h_2.B(2131362497, inflate);
+                                                                                            TextView lessonName = (TextView) util.ViewLookup.findChildViewById(2131362497, inflate);
                                                                                             if (lessonName == null) {
                                                                                                 missingId = 2131362497;
                                                                                                 break lookup;
                                                                                             }
-                                                                                            LinearLayout linearLayout = (LinearLayout) F1.h_2.B(2131363034, inflate);
+                                                                                            LinearLayout linearLayout = (LinearLayout) util.ViewLookup.findChildViewById(2131363034, inflate);
                                                                                             if (linearLayout == null) {
                                                                                                 missingId = 2131363034;
                                                                                                 break lookup;
                                                                                             }
-                                                                                            AppCompatTextView gamificationInfo = (AppCompatTextView) F1.h_2.B(2131363117, inflate);
+                                                                                            AppCompatTextView gamificationInfo = (AppCompatTextView) util.ViewLookup.findChildViewById(2131363117, inflate);
                                                                                             if (gamificationInfo == null) {
                                                                                                 missingId = 2131363117;
                                                                                                 break lookup;
                                                                                             }
-                                                                                            AppCompatTextView ratingView = (AppCompatTextView) F1.h_2.B(2131363118, inflate);
+                                                                                            AppCompatTextView ratingView = (AppCompatTextView) util.ViewLookup.findChildViewById(2131363118, inflate);
                                                                                             if (ratingView == null) {
                                                                                                 missingId = 2131363118;
                                                                                                 break lookup;
                                                                                             }
-                                                                                            ImageView lessonIcon = (ImageView) F1.h_2.B(2131363125, inflate);
+                                                                                            ImageView lessonIcon = (ImageView) util.ViewLookup.findChildViewById(2131363125, inflate);
                                                                                             if (lessonIcon == null) {
                                                                                                 missingId = 2131363125;
                                                                                                 break lookup;

@@ -2,14 +2,14 @@ package app.navigation2;
 
 import app.session.SessionManager2;
 import app.ui.binding.LessonDetailBinding;
-import app.ui.binding.LessonItemBinding;
+import app.ui.binding.lessondetail.LessonItemBinding;
 
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.I0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreno.persistence.model.Configs;
 import com.garreno.persistence.model.DownloadItem;
@@ -22,7 +22,7 @@ import java.util.Objects;
  * One lesson detail row. The adapter supplies the access and session state that the finish button
  * reads.
  */
-public final class LessonDetailViewHolder extends I0_2 {
+public final class LessonDetailViewHolder extends RecyclerView.ViewHolder implements CommunityCallback {
     public static final int DEFAULT_VIEW_TYPE = 0;
     public final FavoriteStateCallback adapter;
     public final LessonDetailListener listener;
@@ -42,7 +42,7 @@ public final class LessonDetailViewHolder extends I0_2 {
     public static boolean hasActiveDownload(LessonDetailItem item) {
         // A lesson with no download item counts as having no active download.
         DownloadItem downloadItem = item.getDownloadItem();
-        Integer download_status = downloadItem != null ? Integer.valueOf(downloadItem.getDownload_status()) : null;
+        Integer download_status = downloadItem != null ? downloadItem.download_status : null;
         return (download_status != null && download_status.intValue() == 1) || (download_status != null && download_status.intValue() == 0);
     }
 
@@ -68,7 +68,7 @@ public final class LessonDetailViewHolder extends I0_2 {
         finishButton.setClickable(!seen);
         finishButton.setFocusable(!seen);
         if (seen) {
-            finishButton.setBackground(D1.j_2.getDrawable(context, 2131100819));
+            finishButton.setBackground(androidx.core.content.ContextCompat.getDrawable(context, 2131100819));
         } else {
             // The unseen case restores the theme's borderless ripple. Both branches set a
             // background, so a recycled holder never keeps the seen look.
@@ -78,5 +78,16 @@ public final class LessonDetailViewHolder extends I0_2 {
         }
         ((LessonDetailBinding) binding.detailBinding).finishText.setText(context.getString(seen ? 2132017678 : 2132017677));
         ((LessonDetailBinding) binding.detailBinding).btFinishIcon.setImageResource(seen ? 2131230945 : 2131230944);
+    }
+
+    /** The lesson detail screen the row belongs to, as the row's click listeners reach it. */
+    @Override
+    public final Object getTarget() {
+        return listener;
+    }
+
+    @Override
+    public final LessonItemBinding getBinding() {
+        return binding;
     }
 }
