@@ -224,4 +224,21 @@ class LessonScreensTest {
         val products = GlobalContext.get().get<com.garreno.app.repository.ProductsRepository>()
         assertEquals(4, kotlinx.coroutines.runBlocking { products.getLessonDetailSuspend("101") }.rating?.rating)
     }
+
+    @Test
+    fun theLessonCardsAddToMyListButtonMakesTheLessonAFavorite() {
+        openVideoLesson101()
+        waitFor { activity.navController.currentDestination?.id == R.id.lessonDetailFragment && shows("Welcome to the course") }
+        val detail = activity.current as com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+        val card = detail.binding.recycler.findViewById<View>(R.id.bt_add_to_my_list)!!
+        assertEquals(View.VISIBLE, card.visibility)
+
+        card.performClick()
+        // The server's answer turns the add icon into the check animation.
+        waitFor { detail.lessonAdapter?.favoriteState?.ordinal in 2..3 }
+        // A layout pass rebinds the card, still showing the lesson.
+        assertTrue(shows("Welcome to the course"))
+        assertEquals(View.VISIBLE, detail.binding.recycler.findViewById<View>(R.id.check_animation)!!.visibility)
+        assertEquals(View.GONE, detail.binding.recycler.findViewById<View>(R.id.img_add)!!.visibility)
+    }
 }

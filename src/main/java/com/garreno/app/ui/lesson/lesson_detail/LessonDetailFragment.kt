@@ -265,7 +265,7 @@ class LessonDetailFragment :
      * list, so onResume fills it again.
      */
     private fun setupList() {
-        val adapter = lessonAdapter ?: LessonDetailAdapter(this, app.session.AccessManager(castState), castState, `LessonDetailAdapter$FavoriteRequestState`.NORMAL).also { lessonAdapter = it }
+        val adapter = lessonAdapter ?: LessonDetailAdapter(this, app.session.AccessManager(castState), castState, if (lesson.favorite == true) `LessonDetailAdapter$FavoriteRequestState`.INITIAL_FAVORITE else `LessonDetailAdapter$FavoriteRequestState`.NORMAL).also { lessonAdapter = it }
         concatAdapter = ConcatAdapter(adapter)
         binding.recycler.adapter = concatAdapter
         commentViewModel.isDataLoaded = false

@@ -452,6 +452,10 @@ class LessonDetailObserver(
                             // Only a non-null body counts as success. The lesson flag and the
                             // download record are both updated so they stay in step.
                             this.fragment.lesson.favorite = true
+                            // The card plays its check animation (FAVORITE, then INITIAL_FAVORITE).
+                            this.fragment.lessonAdapter?.setFavoriteState(
+                                `LessonDetailAdapter$FavoriteRequestState`.FAVORITE
+                            )
                             this.fragment.commentViewModel.updateDownloadFavorite(
                                 this.fragment.requireContext(),
                                 this.fragment.downloadItem,
