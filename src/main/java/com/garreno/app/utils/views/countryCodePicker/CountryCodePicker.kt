@@ -1,23 +1,7 @@
 package com.garreno.app.utils.views.countryCodePicker
 
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.DropdownMenu
-import androidx.compose.material.DropdownMenuItem
-import androidx.compose.material.OutlinedTextField
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.unit.dp
 
 /** A country of the picker: dial code, region, language sent with the phone, accepted lengths. */
 class PickerCountry(val dialCode: String, val region: String, val language: String, val lengths: IntRange)
@@ -39,32 +23,5 @@ val pickerCountries = listOf(
 @Composable
 fun CountryCodePickerView(onValueChange: (String, String, String, Boolean) -> Unit) {
     val region = LocalContext.current.resources.configuration.locales[0].country
-    var country by remember { mutableStateOf(pickerCountries.firstOrNull { it.region.equals(region, true) } ?: pickerCountries[0]) }
-    var phone by remember { mutableStateOf("") }
-    var expanded by remember { mutableStateOf(false) }
-    val report = {
-        onValueChange(country.dialCode, phone, country.language, phone.isEmpty() || phone.length in country.lengths)
-    }
-    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-        TextButton(onClick = { expanded = true }) { Text(country.region + " " + country.dialCode) }
-        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            pickerCountries.forEach { c ->
-                DropdownMenuItem(onClick = {
-                    country = c
-                    expanded = false
-                    report()
-                }) { Text(c.region + " " + c.dialCode) }
-            }
-        }
-        OutlinedTextField(
-            value = phone,
-            onValueChange = { text ->
-                phone = text.filter { it.isDigit() }.take(15)
-                report()
-            },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth()
-        )
-    }
+    CountryCodePickerView(defaultCode = "", defaultCountry = region, phoneNumber = "", onPhoneChange = onValueChange)
 }
