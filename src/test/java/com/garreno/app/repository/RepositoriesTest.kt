@@ -1,5 +1,6 @@
 package com.garreno.app.repository
 
+import com.garreno.app.await
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -49,20 +50,6 @@ class RepositoriesTest {
         preferences = PreferenceStore(context)
         session = SessionManager2(preferences)
         users = UserRepository(ApiServices.api(context, session), preferences)
-    }
-
-    /** Observes until the request leaves LOADING, running the main looper meanwhile. */
-    private fun <T> LiveData<Resource<T>>.await(): Resource<T> {
-        var last: Resource<T>? = null
-        val observer = Observer<Resource<T>> { last = it }
-        observeForever(observer)
-        val deadline = System.currentTimeMillis() + 15_000
-        while ((last == null || last!!.status == `Resource$Status`.LOADING) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        removeObserver(observer)
-        return last!!
     }
 
     private fun logIn(): User {

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main
 
+import com.garreno.app.await
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -62,15 +63,6 @@ class ProfileScreensTest {
         val koin = GlobalContext.get()
         val login = koin.get<UserRepository>().login(LoginRequest(email, password)).await()
         koin.get<SessionManager2>().saveUser(login.data)
-    }
-
-    private fun <T> LiveData<Resource<T>>.await(): Resource<T> {
-        var last: Resource<T>? = null
-        val observer = Observer<Resource<T>> { last = it }
-        observeForever(observer)
-        waitFor { last != null && last!!.status != Status.LOADING }
-        removeObserver(observer)
-        return last!!
     }
 
     /** Runs the main looper until [done] holds (requests go to the stand-in on other threads). */

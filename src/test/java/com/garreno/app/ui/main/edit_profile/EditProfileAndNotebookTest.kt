@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.edit_profile
 
+import com.garreno.app.await
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -45,19 +46,6 @@ class EditProfileAndNotebookTest {
         session = SessionManager2(preferences)
         users = UserRepository(ApiServices.api(context, session), preferences)
         session.saveUser(users.login(LoginRequest("ana@example.com", "ana12345")).await().data)
-    }
-
-    private fun <T> LiveData<Resource<T>>.await(): Resource<T> {
-        var last: Resource<T>? = null
-        val observer = Observer<Resource<T>> { last = it }
-        observeForever(observer)
-        val deadline = System.currentTimeMillis() + 15_000
-        while ((last == null || last!!.status == Status.LOADING) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        removeObserver(observer)
-        return last!!
     }
 
     private fun editProfileViewModel() = EditProfileViewModel(

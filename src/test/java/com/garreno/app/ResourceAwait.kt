@@ -1,0 +1,25 @@
+package com.garreno.app
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.garreno.app.api.Resource
+import com.garreno.app.api.`Resource$Status` as Status
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Observes a request until it leaves LOADING (at most 15 s), running the main looper meanwhile, since
+ * the stand-in answers on other threads; returns the last answer.
+ */
+fun <T> LiveData<Resource<T>>.await(): Resource<T> {
+    var last: Resource<T>? = null
+    val observer = Observer<Resource<T>> { last = it }
+    observeForever(observer)
+    val deadline = System.currentTimeMillis() + 15_000
+    while ((last == null || last!!.status == Status.LOADING) && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    removeObserver(observer)
+    return last!!
+}
