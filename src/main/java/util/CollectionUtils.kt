@@ -40,4 +40,8 @@ object CollectionUtils {
     @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     fun scopeOf(fragment: androidx.fragment.app.Fragment): org.koin.core.scope.Scope =
         fragment.getKoinScope()
+
+    /** Same as [scopeOf] (BaseSongPlayerFragment's name for it). */
+    @JvmStatic
+    fun getKoinScope(fragment: androidx.fragment.app.Fragment): org.koin.core.scope.Scope = scopeOf(fragment)
 }

@@ -1,14 +1,14 @@
 package com.garreno.app.base
 
 import android.os.Looper
-import android.support.v4.media.j_2
-import android.support.v4.media.session.D_2
+import com.garreno.app.base.SongPlayerConnection as j_2
+import com.garreno.app.base.SongPlayerHandler as D_2
 import app.audioplayer.AudioPlayerViewModel
-import bus.FragmentResultBus
-import collections.CollectionUtils
+import viewmodel.FragmentResultBus
+import util.CollectionUtils
 import com.android.player.service.SongPlayerService
 import com.garreno.persistence.model.ASong
-import formatting.FormatUtils
+import util.CollectionUtils as FormatUtils
 import app.player.PlayerControls
 
 open class BaseSongPlayerFragment : BaseFragment(), PlayerControls {
