@@ -1,9 +1,9 @@
 package transition;
 
-import target.TransitionTarget;
+import coil.transition.TransitionTarget;
 
-import request.ImageResult;
-import request.SuccessResult;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
 
 import coil.decode.DataSource;
 
@@ -34,7 +34,7 @@ public final class CrossfadeFactory implements Factory {
         if (!(imageResult instanceof SuccessResult)) {
             return new EmptyTransition(transitionTarget, imageResult);
         }
-        if (((SuccessResult) imageResult).dataSource == DataSource.MEMORY_CACHE) {
+        if (((SuccessResult) imageResult).getDataSource() == DataSource.MEMORY_CACHE) {
             return new EmptyTransition(transitionTarget, imageResult);
         }
         return new CrossfadeTransition(transitionTarget, imageResult, this.durationMillis, this.preferPlaceholder);

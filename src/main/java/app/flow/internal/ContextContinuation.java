@@ -1,32 +1,40 @@
 package app.flow.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Resumes the wrapped continuation but reports its own context in place of the delegate's.
  */
-public final class ContextContinuation implements Continuation, X7.b_2 {
+public final class ContextContinuation implements Continuation, CoroutineStackFrame {
     public final Continuation delegate;
-    public final W7.g_2 context;
+    public final CoroutineContext context;
 
-    public ContextContinuation(Continuation continuation, W7.g_2 coroutineContext) {
+    public ContextContinuation(Continuation continuation, CoroutineContext coroutineContext) {
         this.delegate = continuation;
         this.context = coroutineContext;
     }
 
     @Override // X7.b_2
-    public X7.b_2 getCallerFrame() {
+    public CoroutineStackFrame getCallerFrame() {
         Continuation continuation = this.delegate;
         // The delegate is exposed as caller frame only when it is one. Otherwise the frame chain
         // ends here.
-        if (continuation instanceof X7.b_2) {
-            return (X7.b_2) continuation;
+        if (continuation instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) continuation;
         }
         return null;
     }
 
+    /** No stack trace element of its own: the frame chain shows the delegate's. */
+    @Override
+    public StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
     @Override // kotlin.coroutines.Continuation
-    public W7.g_2 getContext() {
+    public CoroutineContext getContext() {
         return this.context;
     }
 

@@ -1,6 +1,7 @@
 package app.flow.internal;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class Sentinels {
     /**
@@ -8,5 +9,5 @@ public abstract class Sentinels {
      */
     public static final Continuation[] emptyContinuations = new Continuation[0];
     // Marker object that stands in for a null value
-    public static final z.a nullSentinel = new z.a("NULL", 2);
+    public static final Symbol nullSentinel = new Symbol("NULL");
 }

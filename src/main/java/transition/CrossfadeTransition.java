@@ -1,12 +1,12 @@
 package transition;
 
-import target.TransitionTarget;
+import coil.transition.TransitionTarget;
 
-import drawable.CrossfadeDrawable;
+import coil.drawable.CrossfadeDrawable;
 
-import request.ErrorResult;
-import request.ImageResult;
-import request.SuccessResult;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
 
 public final class CrossfadeTransition implements Transition {
 
@@ -37,7 +37,7 @@ public final class CrossfadeTransition implements Transition {
         ImageResult imageResult = this.result;
         // The fourth argument is false only for a SuccessResult whose placeholder was cached;
         // every other result passes true.
-        new CrossfadeDrawable(imageResult.getDrawable(), imageResult.getRequest().scale, this.durationMillis, (imageResult instanceof SuccessResult) ? !((SuccessResult) imageResult).isPlaceholderCached : true, this.preferPlaceholder);
+        new CrossfadeDrawable(transitionTarget.getDrawable(), imageResult.getDrawable(), imageResult.getRequest().getScale(), this.durationMillis, (imageResult instanceof SuccessResult) ? !((SuccessResult) imageResult).isPlaceholderCached() : true, this.preferPlaceholder);
         // Success returns here, so the remaining check runs only for non-success results.
         if (imageResult instanceof SuccessResult) {
             return;
