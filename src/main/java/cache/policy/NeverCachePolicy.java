@@ -1,5 +1,7 @@
 package cache.policy;
 
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
+
 public final class NeverCachePolicy implements CachePolicy {
     public static final NeverCachePolicy NEVER = new NeverCachePolicy();
     public static final NeverCachePolicyFactory FACTORY = new NeverCachePolicyFactory();
@@ -8,7 +10,7 @@ public final class NeverCachePolicy implements CachePolicy {
      * Refuses every item regardless of data or target size.
      */
     @Override
-    public boolean shouldCache(Object data, TargetSize size) {
+    public boolean shouldCache(Object data, ViewAdapter size) {
         return false;
     }
 }

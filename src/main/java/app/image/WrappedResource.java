@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
-import engine.Resource;
-import support.IntentUtils;
-import util.CollectionUtils;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public final class WrappedResource implements Resource {
 
     public WrappedResource(byte[] bytes) {
         this.type = 1;
-        IntentUtils.checkNotNull(bytes, "Argument must not be null");
+        Preconditions.checkNotNull(bytes, "Argument must not be null");
         this.data = bytes;
     }
 
@@ -29,7 +29,7 @@ public final class WrappedResource implements Resource {
         // Size feeds cache accounting and must not be zero; unknown types count as 1.
         switch (this.type) {
             case 0:
-                return CollectionUtils.getBitmapByteSize((Bitmap) this.data);
+                return Util.getBitmapByteSize((Bitmap) this.data);
             case 1:
                 return ((byte[]) this.data).length;
             case 2:
@@ -37,7 +37,7 @@ public final class WrappedResource implements Resource {
                 // Estimate for animated drawables: width times height times 4 bytes times two
                 // frames, so 100x50 gives 40000 bytes.
                 int intrinsicWidth = animatedImageDrawable.getIntrinsicWidth() * animatedImageDrawable.getIntrinsicHeight();
-                return CollectionUtils.getBytesPerPixel(Bitmap.Config.ARGB_8888) * intrinsicWidth * 2;
+                return Util.getBytesPerPixel(Bitmap.Config.ARGB_8888) * intrinsicWidth * 2;
             default:
                 return 1;
         }
@@ -96,7 +96,7 @@ public final class WrappedResource implements Resource {
 
     public WrappedResource(File file) {
         this.type = 3;
-        IntentUtils.checkNotNull(file, "Argument must not be null");
+        Preconditions.checkNotNull(file, "Argument must not be null");
         this.data = file;
     }
 }

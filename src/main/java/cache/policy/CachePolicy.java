@@ -1,8 +1,10 @@
 package cache.policy;
 
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
+
 /**
  * Decides, per item and requested TargetSize, whether the result should be cached.
  */
 public interface CachePolicy {
-    boolean shouldCache(Object data, TargetSize size);
+    boolean shouldCache(Object data, ViewAdapter size);
 }

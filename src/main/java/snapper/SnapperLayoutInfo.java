@@ -1,10 +1,12 @@
 package snapper;
 
+import dev.chrisbanes.snapper.SnapperLayoutItemInfo;
+
 /**
  * Subclasses report the current item, count, per-index offsets, direction and orientation.
  */
 public abstract class SnapperLayoutInfo {
-    public abstract SnapperItemInfo getCurrentItem();
+    public abstract SnapperLayoutItemInfo getCurrentItem();
 
     public abstract int getItemCount();
 

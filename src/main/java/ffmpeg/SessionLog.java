@@ -25,6 +25,6 @@ public final class SessionLog {
         sb.append(this.level);
         // The message is printed between single quotes.
         sb.append(", message='");
-        return com.google.android.gms.internal.gtm.a.w(sb, this.message, "'}");
+        return sb.append(this.message).append("'}").toString();
     }
 }
