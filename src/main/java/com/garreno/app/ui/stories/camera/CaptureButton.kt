@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.stories.camera.CaptureButtonTouchListener
 import app.ui.binding.ItemRowBinding as LayoutCameraControlBinding
 
 class CaptureButton(context: Context, attrs: AttributeSet) :
@@ -20,14 +21,31 @@ class CaptureButton(context: Context, attrs: AttributeSet) :
         TAKE_PICTURE
     }
 
-    private val binding = LayoutCameraControlBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmField val binding = LayoutCameraControlBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var recording = false
-    private var pressed = false
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var recording = false
+    @JvmField var pressed = false
     var listener: ((ActionState) -> Unit)? = null
+        /** A tap takes a picture, a long press records (CaptureButtonTouchListener); a full progress ring stops. */
+        set(value) {
+            field = value
+            setOnTouchListener(value?.let { CaptureButtonTouchListener(this, it) })
+            binding.buttonProgress.listener = value
+        }
 
-    private var lastProgress: Float? = null
+    /** The zoom ratio chosen by dragging up from the button while it is pressed. */
+    var zoomListener: ((Float) -> Unit)? = null
+
+    @JvmField var lastProgress: Float? = null
+
+    /** Shows the button recording (icon shrunk, progress ring running) or not. */
+    fun toggle(recording: Boolean) = setRecording(recording)
+
+    companion object {
+        /** Index of the first item, as the button's listeners read it. */
+        const val DEFAULT_INDEX = 0
+    }
     /**
      * The end value comes from the progress bar's max at first use, so a later change to max does
      * not move the animator's target.

@@ -7,11 +7,11 @@ import androidx.activity.result.ActivityResult;
 
 import com.garreno.app.ui.stories.camera.StoriesCameraFragment;
 
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StoriesCameraResultListener implements ResultCallback {
+public final class StoriesCameraResultListener implements ActivityResultCallback {
     public final int mode;
 
     public final StoriesCameraFragment fragment;
@@ -22,7 +22,7 @@ public final class StoriesCameraResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Mode 0 handles a plain Uri result; every other mode handles an ActivityResult from the
         // photo picker.
         switch (this.mode) {
@@ -45,8 +45,8 @@ public final class StoriesCameraResultListener implements ResultCallback {
         
                 // Only RESULT_OK (-1) with a data Uri opens the preview; cancellation or empty
                 // data does nothing.
-                if (result.a == -1) {
-                     Intent data = result.b;
+                if (result.getResultCode() == -1) {
+                     Intent data = result.getData();
                      Uri pickedUri = data != null ? data.getData() : null;
         
                     if (pickedUri != null) {

@@ -1,8 +1,8 @@
 package app.stories.camera;
 
-import capture.LensSelector;
+import androidx.camera.core.CameraSelector;
 
-import app.ui.binding.StoriesCameraBinding;
+import app.ui.binding.CameraBinding;
 
 import android.content.Intent;
 import android.os.Build;
@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.garreno.app.ui.stories.camera.StoriesCameraFragment;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoriesCameraClickListener implements View.OnClickListener {
     public final int mode;
@@ -31,16 +31,16 @@ public final class StoriesCameraClickListener implements View.OnClickListener {
         int i = StoriesCameraFragment.DEFAULT_INDEX;
                 StoriesCameraFragment storiesCameraFragment = this.fragment;
         Intrinsics.checkNotNullParameter(storiesCameraFragment, "this$0");
-        storiesCameraFragment.requireNavigator().navigateUp();
+        storiesCameraFragment.getNavController().navigateUp();
                 return;
             case 1:
         int i2 = StoriesCameraFragment.DEFAULT_INDEX;
                 StoriesCameraFragment storiesCameraFragment2 = this.fragment;
         Intrinsics.checkNotNullParameter(storiesCameraFragment2, "this$0");
         View internalView = null;
-        StoriesCameraBinding binding = (StoriesCameraBinding) storiesCameraFragment2.binding;
+        CameraBinding binding = storiesCameraFragment2.binding;
         if (binding != null) {
-            internalView = binding.cameraSwitchView;
+            internalView = binding.btnFlipCamera;
         }
 
         // While the switch control is INVISIBLE (4) the tap is ignored; a missing binding does not
@@ -50,16 +50,16 @@ public final class StoriesCameraClickListener implements View.OnClickListener {
         }
 
         // Toggle between the two lens selectors
-        LensSelector nextSelector = LensSelector.BACK;
+        CameraSelector nextSelector = CameraSelector.DEFAULT_BACK_CAMERA;
         // Any selector other than BACK switches to BACK, so an unset selector starts at the back
         // lens.
-        if (Intrinsics.areEqual(storiesCameraFragment2.cameraSelector, LensSelector.BACK)) {
-            nextSelector = LensSelector.FRONT;
+        if (Intrinsics.areEqual(storiesCameraFragment2.cameraSelector, CameraSelector.DEFAULT_BACK_CAMERA)) {
+            nextSelector = CameraSelector.DEFAULT_FRONT_CAMERA;
         }
 
         storiesCameraFragment2.cameraSelector = nextSelector;
         // The camera is rebound after the selector changes so the new lens takes effect.
-        storiesCameraFragment2.bindCamera();
+        storiesCameraFragment2.bindCameraUseCases();
         view.animate()
                 .rotationBy(180.0F)
                 .setDuration(400L)

@@ -1,12 +1,11 @@
 package com.garreno.app.ui.stories.camera
 
-import B.G_2
-import B.H_2
-import B.o_2
-import D1.j_2
-import F1.h_2
-import M.d_2
-import N.q_2
+import androidx.camera.core.ImageCapture.Metadata as G_2
+import androidx.camera.core.ImageCapture.OutputFileOptions as H_2
+import androidx.camera.core.CameraSelector as o_2
+import androidx.core.content.ContextCompat as j_2
+import androidx.camera.lifecycle.ProcessCameraProvider as d_2
+import androidx.camera.video.MediaStoreOutputOptions as q_2
 import android.Manifest
 import android.content.ContentValues
 import android.content.Context
@@ -23,26 +22,35 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.i_2
 import androidx.camera.core.CameraControl
-import androidx.camera.core.b_2
-import androidx.camera.core.c_2
-import androidx.camera.video.e_2
-import androidx.camera.video.f_2
-import androidx.window.layout.v_2
+import androidx.camera.core.ImageCapture as b_2
+import androidx.camera.core.Preview as c_2
+import androidx.camera.video.Recording as e_2
+import androidx.camera.video.VideoCapture as f_2
+import android.util.Size
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.AspectRatio
+import androidx.camera.core.Camera
+import androidx.camera.video.FallbackStrategy
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import app.stories.camera.MimeTypesContract
+import app.stories.camera.StoriesCameraClickListener
+import app.stories.camera.StoriesCameraResultListener
+import app.stories.camera.StoriesCameraTouchListener
+import kotlinx.coroutines.launch
 import com.garreno.app.base.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.common.util.concurrent.ListenableFuture
 import app.ui.binding.CameraBinding
-import o8.B_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.stories.camera.StoriesCameraViewModel
-import storiescamera.StoriesPreviewDirections
-import app.observers.C_2
-import app.observers.F0_2
-import app.observers.c0_2
-import app.observers.p0_2
+import app.stories.camera.StoriesCameraToPreviewArgs as StoriesPreviewDirections
 
 /**
  * StoriesCameraFragment is a fragment that handles the camera functionality for capturing photos and videos
@@ -55,12 +63,24 @@ class StoriesCameraFragment : BaseFragment() {
 
     var binder: d_2? = null
     var imageCapture: b_2? = null
-    var videoCapture: f_2? = null
-    var selector3: o_2? = null
-    var holder: M.b_2? = null
+    var videoCapture: f_2<Recorder>? = null
+    @JvmField var cameraSelector: o_2? = null
+    @JvmField var camera: Camera? = null
     var activeRecording: e_2? = null
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     var viewPort: c_2? = null
+
+    /** The camera's views while they are shown. */
+    @JvmField var binding: CameraBinding? = null
+
+    companion object {
+        /** Index of the first item, as the camera's listeners read it. */
+        const val DEFAULT_INDEX = 0
+    }
+
+    /** BaseFragment's guarded navigation. */
+    fun navigate(controller: NavController, directions: NavDirections) =
+        navigateIfDestinationExists(controller, directions)
 
     // True when every camera reports at least the LIMITED hardware level
     val isLimitedLevelSupported by lazy {
@@ -97,14 +117,15 @@ class StoriesCameraFragment : BaseFragment() {
         }
     }
 
-    val permissionLauncher = registerForActivityResult(
-        storiescamera.e_2(0),
-        storiescamera.d_2(this, 0)
+    // The gallery: a picked image or video (content chooser below API 33, the photo picker above)
+    @JvmField val getContentLauncher = registerForActivityResult(
+        MimeTypesContract(0),
+        StoriesCameraResultListener(this, 0)::onActivityResult
     )
 
-    val mediaPickerLauncher = registerForActivityResult(
-        i.d_2(),
-        storiescamera.d_2(this, 1)
+    @JvmField val pickMediaLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        StoriesCameraResultListener(this, 1)::onActivityResult
     )
 
     private val cameraBinding: CameraBinding?
@@ -135,6 +156,11 @@ class StoriesCameraFragment : BaseFragment() {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindCameraUseCases() // Bind camera use cases for capturing
@@ -142,9 +168,9 @@ class StoriesCameraFragment : BaseFragment() {
     }
 
     private fun setListeners() {
-        cameraBinding?.btnCaptureVideo?.setOnClickListener(storiescamera.b_2(this, 0))
-        cameraBinding?.btnCapture?.setOnClickListener(storiescamera.b_2(this, 1))
-        cameraBinding?.btnGallery?.setOnTouchListener(storiescamera.c_2(this))
+        cameraBinding?.btnClose?.setOnClickListener(StoriesCameraClickListener(this, 0))
+        cameraBinding?.btnGallery?.setOnClickListener(StoriesCameraClickListener(this, 2))
+        cameraBinding?.previewView?.setOnTouchListener(StoriesCameraTouchListener(this))
         cameraBinding?.buttonPost?.listener = { state ->
             when (state) {
                 CaptureButton.ActionState.START_RECORDING -> {
@@ -159,8 +185,8 @@ class StoriesCameraFragment : BaseFragment() {
                             if (!isLimitedLevelSupported) {
                                 // This step is skipped when every camera reports LIMITED or
                                 // better, so both use cases stay bound.
-                                binder?.b(imageCapture) // Unbind image use case
-                                binder?.a(this, selector3!!, viewPort, videoCapture) // Bind video use case
+                                binder?.unbind(imageCapture) // Unbind image use case
+                                binder?.bindToLifecycle(this, cameraSelector!!, viewPort, videoCapture) // Bind video use case
                             }
                             toggleVideoRecording()
                         } catch (e: Exception) {
@@ -173,15 +199,15 @@ class StoriesCameraFragment : BaseFragment() {
                     toggleVideoRecording()
                 }
 
-                CaptureButton.ActionState.TAKE_PHOTO -> {
+                CaptureButton.ActionState.TAKE_PICTURE -> {
                     // No photo is taken while the capture button is INVISIBLE.
                     if (cameraBinding?.buttonPost?.visibility != View.INVISIBLE) {
                         try {
                             // Mirror of the video case: the video use case is unbound before the
                             // image use case is bound.
                             if (!isLimitedLevelSupported) {
-                                binder?.b(videoCapture) // Unbind video use case
-                                binder?.a(this, selector3!!, viewPort, imageCapture) // Bind image use case
+                                binder?.unbind(videoCapture) // Unbind video use case
+                                binder?.bindToLifecycle(this, cameraSelector!!, viewPort, imageCapture) // Bind image use case
                             }
                             takePhoto()
                         } catch (e: Exception) {
@@ -195,36 +221,14 @@ class StoriesCameraFragment : BaseFragment() {
         }
         // Apply the linear zoom chosen on the capture button
         cameraBinding?.buttonPost?.zoomListener = { zoom: Float ->
-            val camera = holder
+            val camera = camera
             if (camera != null) {
-                val control = (camera.c.a_2 as i_2).g
-                if (control != null) {
-                    if (!control.j()) {
-                        CameraControl.OperationCanceledException("Camera is not active.")
-                    } else {
-                        val zoomControl = control.i
-                        val future: ListenableFuture<*> = run {
-                            val zoomValue: G.a
-                            // Sets the zoom and takes its snapshot under one lock, so both see the
-                            // same value. An out-of-range zoom becomes a failed future instead of
-                            // throwing on the UI thread.
-                            synchronized(zoomControl.d as F0_2) {
-                                try {
-                                    (zoomControl.d as F0_2).c(zoom)
-                                    zoomValue = G.a.c(zoomControl.d as F0_2)
-                                } catch (e: IllegalArgumentException) {
-                                    return@run F.h_2<Any>(e)
-                                }
-                            }
-                            zoomControl.l(zoomValue)
-                            B_2.h(C_2(1, zoomControl, zoomValue))
-                        }
-                        F.g_2.f(future)
-                    }
-                }
+                // An inactive camera or an out-of-range zoom ratio fails the returned future
+                // instead of throwing on the UI thread.
+                camera.cameraControl.setZoomRatio(zoom)
             }
         }
-        cameraBinding?.btnFlipCamera?.setOnClickListener(storiescamera.b_2(this, 2))
+        cameraBinding?.btnFlipCamera?.setOnClickListener(StoriesCameraClickListener(this, 1))
     }
 
     private fun showCameraError() {
@@ -239,7 +243,7 @@ class StoriesCameraFragment : BaseFragment() {
 
     // Open photo or video preview based on the media type
     fun openPreview(video: Boolean, uri: Uri) {
-        val navController = navController()
+        val navController = getNavController()
         val uriString = uri.toString()
         // -1 is passed when no tag was chosen.
         val tagId = viewModel.pendingTag ?: -1
@@ -249,30 +253,65 @@ class StoriesCameraFragment : BaseFragment() {
     // Reset camera controls to their default state
     fun resetControls() {
         cameraBinding?.buttonPost?.toggle(false)
-        cameraBinding?.btnCapture?.visibility = View.VISIBLE
+        cameraBinding?.btnClose?.visibility = View.VISIBLE
         cameraBinding?.btnFlipCamera?.visibility = View.VISIBLE
-        cameraBinding?.btnCaptureVideo?.visibility = View.VISIBLE
+        cameraBinding?.btnGallery?.visibility = View.VISIBLE
     }
 
     // Bind camera use cases for capturing photos and videos
     fun bindCameraUseCases() {
         val context = requireContext()
-        val provider = d_2.f
-        // Obtain the shared camera provider future, creating it once
-        val providerFuture = synchronized(provider.a) {
-            var future = provider.b
-            if (future == null) {
-                val cameraX = androidx.camera.core.a(context)
-                future = B_2.h(C_2(7, provider, cameraX))
-                provider.b = future
-            }
-            future
-        }
-        val transform = p0_2(context, 2)
-        val executor = E.f_2.y()
-        val future = F.g_2.i(providerFuture, F.e_2(transform), executor)
+        // The shared camera provider, initialised once for the process
+        val future = d_2.getInstance(context)
         // The bind step runs on the main thread once the provider future completes.
-        future.addListener(v_2(17, this, future), j_2.getMainExecutor(requireContext()))
+        future.addListener({ bindCamera(future) }, j_2.getMainExecutor(requireContext()))
+    }
+
+    /**
+     * The provider is ready: builds the photo (720x1280), video (HD, or the nearest lower or
+     * higher quality) and 16:9 preview use cases, picks the back camera (else the front one) the
+     * first time, and binds them to this fragment; every camera LIMITED or better binds the video
+     * use case beside the photo one, otherwise the capture button swaps them.
+     */
+    private fun bindCamera(providerFuture: ListenableFuture<d_2>) {
+        val provider = providerFuture.get()
+        binder = provider
+        imageCapture = b_2.Builder().setTargetResolution(Size(720, 1280)).build()
+        val quality = QualitySelector.from(Quality.HD, FallbackStrategy.lowerQualityOrHigherThan(Quality.HD))
+        videoCapture = f_2.withOutput(Recorder.Builder().setQualitySelector(quality).build())
+        viewPort = c_2.Builder().setTargetAspectRatio(AspectRatio.RATIO_16_9).build().also {
+            it.surfaceProvider = cameraBinding?.previewView?.surfaceProvider
+        }
+        if (cameraSelector == null) {
+            cameraSelector = when {
+                provider.hasCamera(o_2.DEFAULT_BACK_CAMERA) -> o_2.DEFAULT_BACK_CAMERA
+                provider.hasCamera(o_2.DEFAULT_FRONT_CAMERA) -> o_2.DEFAULT_FRONT_CAMERA
+                else -> throw IllegalStateException("Back and front camera are unavailable")
+            }
+        }
+        try {
+            // Earlier use cases are unbound first, so a lens switch does not stack bindings.
+            provider.unbindAll()
+            camera = if (isLimitedLevelSupported) {
+                provider.bindToLifecycle(this, cameraSelector!!, viewPort, imageCapture, videoCapture)
+            } else {
+                provider.bindToLifecycle(this, cameraSelector!!, viewPort, imageCapture)
+            }
+        } catch (e: Exception) {
+            showCameraError()
+        }
+        cameraBinding?.buttonPost?.visibility = View.VISIBLE
+        // The lens switch is shown only when both a front and a back camera are there.
+        val bothLenses = provider.hasCamera(o_2.DEFAULT_FRONT_CAMERA) && provider.hasCamera(o_2.DEFAULT_BACK_CAMERA)
+        cameraBinding?.btnFlipCamera?.visibility = if (bothLenses) View.VISIBLE else View.GONE
+    }
+
+    /** A photo saved by CameraX (StoriesCameraPhotoHandler) opens the preview. */
+    fun onPhotoSaved(result: b_2.OutputFileResults) {
+        lifecycleScope.launch {
+            val uri = result.savedUri ?: return@launch
+            openPreview(false, uri)
+        }
     }
 
     // Toggle video recording state
@@ -283,7 +322,7 @@ class StoriesCameraFragment : BaseFragment() {
         // A non-null recording means this call stops it and restores the controls. Otherwise a new
         // recording starts.
         if (recording != null) {
-            recording.b()
+            recording.stop()
             resetControls()
             activeRecording = null // Reset active recording
         } else {
@@ -302,37 +341,23 @@ class StoriesCameraFragment : BaseFragment() {
 
             val contentResolver = requireContext().contentResolver
             val collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-            h_2.l(contentResolver, "Content resolver can't be null.")
-            h_2.l(collection, "Collection Uri can't be null.")
-            ContentValues()
-            val outputOptions = q_2(N.h_2(0L, contentResolver, collection, contentValue))
-            val recorder = capture.B() as androidx.camera.video.d_2
+            val outputOptions = q_2.Builder(contentResolver, collection).setContentValues(contentValue).build()
+            val recorder = capture.output
             val context = requireContext()
-            val pendingRecording = c0_2(context, recorder, outputOptions)
-            val permission = com.bumptech.glide.c_2.r(requireContext(), Manifest.permission.RECORD_AUDIO)
-            val owner = pendingRecording.d
+            var pendingRecording = recorder.prepareRecording(context, outputOptions)
+            val permission = j_2.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
             // Audio is enabled only when RECORD_AUDIO is granted. Without it the recording starts
             // silent rather than failing.
             if (permission == PackageManager.PERMISSION_GRANTED) {
-                if (com.bumptech.glide.c_2.r(pendingRecording.c as Context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
-                    throw SecurityException("Attempted to enable audio for recording but application does not have RECORD_AUDIO permission granted.")
-                }
                 // With the permission granted, a recorder without audio support throws here
                 // instead of recording silently.
-                h_2.m(
-                    (androidx.camera.video.d_2.j((owner as androidx.camera.video.d_2).A) as N.g_2).b.e != 0,
-                    "The Recorder this recording is associated to doesn't support audio."
-                )
-                pendingRecording.b = true
+                pendingRecording = pendingRecording.withAudioEnabled()
             }
             // Recording events are delivered on the main thread, so the listener can touch views.
             val executor = j_2.getMainExecutor(requireContext())
-            val eventListener = C.e_2(this, 7)
-            h_2.l(executor, "Listener Executor can't be null.")
-            pendingRecording.a = executor
-            pendingRecording.f = eventListener
+            val eventListener = StoriesCameraVideoHandler(this)
             // Start recording the video
-            activeRecording = (owner as androidx.camera.video.d_2).E(pendingRecording)
+            activeRecording = pendingRecording.start(executor, eventListener)
         }
     }
 
@@ -350,13 +375,13 @@ class StoriesCameraFragment : BaseFragment() {
             }
         }
         val metadata = G_2()
-        // The flag is true only when the selected camera is o_2.b.
-        metadata.a_2 = selector3 == o_2.b
+        // A photo from the front camera is mirrored, as its preview shows it.
+        metadata.isReversedHorizontal = cameraSelector == o_2.DEFAULT_FRONT_CAMERA
         val contentResolver = requireContext().contentResolver
         val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         // Save the photo to the gallery
-        capture.H(
-            H_2(null, contentResolver, collection, contentValue, null, metadata),
+        capture.takePicture(
+            H_2.Builder(contentResolver, collection, contentValue).setMetadata(metadata).build(),
             j_2.getMainExecutor(requireContext()),
             StoriesCameraPhotoHandler(this) // Handle photo saving
         )

@@ -1,27 +1,28 @@
 package app.stories.camera;
 
+import android.content.Context;
 import android.content.Intent;
 
 import java.util.Collection;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import contracts.GetContentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-public final class MimeTypesContract extends GetContentContract {
+public final class MimeTypesContract extends ActivityResultContracts.GetContent {
 
-    @Override
-    public final Intent buildIntent(androidx.activity.a context, Object input) {
+    /** The same intent for an untyped input. */
+    public final Intent buildIntent(Context context, Object input) {
         return createIntent(context, (String) input);
     }
 
     @Override
-    public Intent createIntent(androidx.activity.a context, String input) {
+    public Intent createIntent(Context context, String input) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
 
         // Split the ";"-separated input into separate MIME types
-        Collection keys = (Collection) kotlin.text.b_2.y0(input, new String[]{";"}, 0, 6);
+        Collection keys = java.util.Arrays.asList(input.split(";"));
 
         String[] arr = (String[]) keys.toArray(new String[0]);
 
@@ -35,6 +36,6 @@ public final class MimeTypesContract extends GetContentContract {
     }
 
     public MimeTypesContract(int type) {
-        super(type);
+        super();
     }
 }

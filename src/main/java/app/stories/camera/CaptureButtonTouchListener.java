@@ -5,23 +5,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.window.layout.v_2;
-
 import com.garreno.app.ui.stories.camera.CaptureButton;
 
-import callbacks.CommunityItem;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.binding.ItemRowBinding;
 
-import app.community.actions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.TaskRunnable;
 
 public final class CaptureButtonTouchListener implements View.OnTouchListener {
     public final CaptureButton captureButton;
-    public final CommunityItem stateListener;
+    public final Function1 stateListener;
 
-    public CaptureButtonTouchListener(CaptureButton captureButton, CommunityItem communityItem) {
+    public CaptureButtonTouchListener(CaptureButton captureButton, Function1 communityItem) {
         this.captureButton = captureButton;
         this.stateListener = communityItem;
     }
@@ -31,7 +29,7 @@ public final class CaptureButtonTouchListener implements View.OnTouchListener {
         int i = CaptureButton.DEFAULT_INDEX;
         CaptureButton captureButton = this.captureButton;
         Intrinsics.checkNotNullParameter(captureButton, "this$0");
-        CommunityItem action = this.stateListener;
+        Function1 action = this.stateListener;
         Intrinsics.checkNotNullParameter(action, "$stateListener");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
@@ -45,7 +43,7 @@ public final class CaptureButtonTouchListener implements View.OnTouchListener {
             if (action2 != 1) {
                 if (action2 == 2) {
                     float touchY = motionEvent.getY();
-                    CommunityItem progressListener = captureButton.listener;
+                    Function1 progressListener = captureButton.getZoomListener();
                     if (progressListener != null) {
                         Float lastProgress = captureButton.lastProgress;
                         // The last progress doubles as the zoom ceiling; with none recorded yet,
@@ -110,7 +108,11 @@ public final class CaptureButtonTouchListener implements View.OnTouchListener {
             captureButton.pressed = false;
             // The long-press action runs only if the finger stays down 500 ms; release cancels it
             // by clearing the handler.
-            handler.postDelayed(new v_2(16, captureButton, action), 500L);
+            handler.postDelayed(() -> {
+                // A press held 500 ms starts a recording; the release then stops it.
+                captureButton.pressed = true;
+                action.invoke(CaptureButton.ActionState.START_RECORDING);
+            }, 500L);
         }
         return true;
     }
