@@ -23,7 +23,7 @@ public abstract class AppModules {
 
     public static final Module repositoriesModule = ModuleDSLKt.module(false, RepositoriesModuleDsl.INSTANCE);
 
-    public static final Module fragmentsModule = ModuleDSLKt.module(false, FragmentsModuleInBuild.INSTANCE);
+    public static final Module fragmentsModule = ModuleDSLKt.module(false, FragmentsModuleInstance.INSTANCE);
 
-    public static final Module viewModelsModule = ModuleDSLKt.module(false, ViewModelsModuleInBuild.INSTANCE);
+    public static final Module viewModelsModule = ModuleDSLKt.module(false, new ViewModelsModule());
 }

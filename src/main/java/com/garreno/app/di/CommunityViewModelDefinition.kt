@@ -36,4 +36,9 @@ class CommunityViewModelDefinition: Function2<Scope, DefinitionParameters, com.g
             )
         )
 
+    companion object {
+        /** The one instance ViewModelsModule registers. */
+        @JvmField
+        val INSTANCE = CommunityViewModelDefinition()
+    }
 }

@@ -45,4 +45,9 @@ class CreatePostViewModelDefinition: Function2<Scope, DefinitionParameters, com.
             )
         )
 
+    companion object {
+        /** The one instance ViewModelsModule registers. */
+        @JvmField
+        val INSTANCE = CreatePostViewModelDefinition()
+    }
 }

@@ -28,4 +28,9 @@ class EditNotebookViewModelDefinition: Function2<Scope, DefinitionParameters, co
             )
         )
 
+    companion object {
+        /** The one instance ViewModelsModule registers. */
+        @JvmField
+        val INSTANCE = EditNotebookViewModelDefinition()
+    }
 }

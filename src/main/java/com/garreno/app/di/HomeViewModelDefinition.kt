@@ -36,4 +36,9 @@ class HomeViewModelDefinition: Function2<Scope, DefinitionParameters, com.garren
             )
         )
 
+    companion object {
+        /** The one instance ViewModelsModule registers. */
+        @JvmField
+        val INSTANCE = HomeViewModelDefinition()
+    }
 }

@@ -26,4 +26,9 @@ class LoginViewModelDefinition: Function2<Scope, DefinitionParameters, com.garre
             )
         )
 
+    companion object {
+        /** The one instance ViewModelsModule registers. */
+        @JvmField
+        val INSTANCE = LoginViewModelDefinition()
+    }
 }

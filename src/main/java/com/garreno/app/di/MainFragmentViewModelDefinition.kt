@@ -29,4 +29,9 @@ class MainFragmentViewModelDefinition: Function2<Scope, DefinitionParameters, co
             )
         )
 
+    companion object {
+        /** The one instance ViewModelsModule registers. */
+        @JvmField
+        val INSTANCE = MainFragmentViewModelDefinition()
+    }
 }

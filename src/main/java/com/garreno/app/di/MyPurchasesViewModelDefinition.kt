@@ -28,4 +28,9 @@ class MyPurchasesViewModelDefinition: Function2<Scope, DefinitionParameters, MyP
             )
         )
 
+    companion object {
+        /** The one instance ViewModelsModule registers. */
+        @JvmField
+        val INSTANCE = MyPurchasesViewModelDefinition()
+    }
 }

@@ -28,4 +28,9 @@ class MySubscriptionViewModelDefinition: Function2<Scope, DefinitionParameters, 
             )
         )
 
+    companion object {
+        /** The one instance ViewModelsModule registers. */
+        @JvmField
+        val INSTANCE = MySubscriptionViewModelDefinition()
+    }
 }

@@ -28,4 +28,9 @@ class NotebookViewModelDefinition:Function2<Scope, DefinitionParameters, com.gar
             )
         )
 
+    companion object {
+        /** The one instance ViewModelsModule registers. */
+        @JvmField
+        val INSTANCE = NotebookViewModelDefinition()
+    }
 }

@@ -34,4 +34,9 @@ class ReadNotebookViewModelDefinition: Function2<Scope, DefinitionParameters, co
             )
         )
 
+    companion object {
+        /** The one instance ViewModelsModule registers. */
+        @JvmField
+        val INSTANCE = ReadNotebookViewModelDefinition()
+    }
 }

@@ -40,4 +40,9 @@ class RegisterViewModelDefinition: Function2<Scope, DefinitionParameters, com.ga
             )
         )
 
+    companion object {
+        /** The one instance ViewModelsModule registers. */
+        @JvmField
+        val INSTANCE = RegisterViewModelDefinition()
+    }
 }

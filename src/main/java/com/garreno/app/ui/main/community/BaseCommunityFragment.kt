@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Written from its subclasses and from CommunityStateObserver, PostAdapterTask, TagSelectionTask,
  * PostAdapter and the post listeners.
  */
-abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
+open class BaseCommunityFragment : BaseFragment(), CommunityCallback {
 
     val viewModel by viewModel<CommunityViewModel>()
 

@@ -33,14 +33,54 @@ import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionViewModel
 import com.garreno.app.ui.notebook.NotebookViewModel
 import com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel
 import com.garreno.app.ui.notebook.edit_notebook.EditNotebookViewModel
-import nav.downloads.SettingsViewModel
+import settings.ui.OrdersViewModel as SettingsViewModel
 import app.ui.videoplayer.CartViewModel
 import app.audioplayer.AudioPlayerViewModel
-import orders.OrdersViewModel
+import settings.ui.OrdersViewModel
 import profile.ProfileViewModel
 import products.ProductsViewModel
 import app.stories.camera.StoriesCameraViewModel
 import org.koin.core.module.Module
+import com.garreno.app.di.MainViewModelDefinition as ViewModelsModuleEntry1
+import com.garreno.app.di.PspdfViewModelDefinition as ViewModelsModuleEntry2
+import com.garreno.app.di.ProductsViewModelDefinition as ViewModelsModuleEntry3
+import com.garreno.app.di.MainFragmentViewModelDefinition as ViewModelsModuleEntry4
+import com.garreno.app.di.LoginViewModelDefinition as ViewModelsModuleEntry5
+import com.garreno.app.di.RegisterViewModelDefinition as ViewModelsModuleEntry6
+import com.garreno.app.di.HomeViewModelDefinition as ViewModelsModuleEntry7
+import com.garreno.app.di.CommunityViewModelDefinition as ViewModelsModuleEntry8
+import com.garreno.app.di.CreatePostViewModelDefinition as ViewModelsModuleEntry9
+import com.garreno.app.di.NotificationsViewModelDefinition as ViewModelsModuleEntry10
+import com.garreno.app.di.TermsViewModelDefinition as ViewModelsModuleEntry11
+import com.garreno.app.di.CastTvViewModelDefinition as ViewModelsModuleEntry12
+import com.garreno.app.di.ProductDetailViewModelDefinition as ViewModelsModuleEntry13
+import com.garreno.app.di.LessonDetailViewModelDefinition as ViewModelsModuleEntry14
+import com.garreno.app.di.PasswordRecoveryViewModelDefinition as ViewModelsModuleEntry15
+import com.garreno.app.di.OrdersViewModelDefinition as ViewModelsModuleEntry16
+import com.garreno.app.di.PdfReaderViewModelDefinition as ViewModelsModuleEntry17
+import com.garreno.app.di.ChangePasswordViewModelDefinition as ViewModelsModuleEntry18
+import com.garreno.app.di.ProfileViewModelDefinition as ViewModelsModuleEntry19
+import com.garreno.app.di.EditProfileViewModelDefinition as ViewModelsModuleEntry20
+import com.garreno.app.di.AudioPlayerViewModelDefinition as ViewModelsModuleEntry21
+import com.garreno.app.di.CartViewModelDefinition as ViewModelsModuleEntry22
+import com.garreno.app.di.SettingsViewModelDefinition as ViewModelsModuleEntry23
+import com.garreno.app.di.DownloadsByProductViewModelDefinition as ViewModelsModuleEntry24
+import com.garreno.app.di.EmailConfirmationViewModelDefinition as ViewModelsModuleEntry25
+import com.garreno.app.di.PostDetailViewModelV2Definition as ViewModelsModuleEntry26
+import com.garreno.app.di.QuizViewModelDefinition as ViewModelsModuleEntry27
+import com.garreno.app.di.LiveViewModelDefinition as ViewModelsModuleEntry28
+import com.garreno.app.di.GetLessonViewModelDefinition as ViewModelsModuleEntry29
+import com.garreno.app.di.SearchViewModelDefinition as ViewModelsModuleEntry30
+import com.garreno.app.di.RatingDialogViewModelDefinition as ViewModelsModuleEntry31
+import com.garreno.app.di.FavoritesViewModelDefinition as ViewModelsModuleEntry32
+import com.garreno.app.di.CertificatesViewModelDefinition as ViewModelsModuleEntry33
+import com.garreno.app.di.StoriesCameraViewModelDefinition as ViewModelsModuleEntry34
+import com.garreno.app.di.StoriesPreviewViewModelDefinition as ViewModelsModuleEntry35
+import com.garreno.app.di.MyPurchasesViewModelDefinition as ViewModelsModuleEntry36
+import com.garreno.app.di.MySubscriptionViewModelDefinition as ViewModelsModuleEntry37
+import com.garreno.app.di.NotebookViewModelDefinition as ViewModelsModuleEntry38
+import com.garreno.app.di.ReadNotebookViewModelDefinition as ViewModelsModuleEntry39
+import com.garreno.app.di.EditNotebookViewModelDefinition as ViewModelsModuleEntry40
 
 /**
  * Koin module body written as a plain function from Module to Unit, so an instance can be handed
