@@ -173,7 +173,7 @@ class ProductDetailFragment : BaseFragment(), LessonCallback, ModuleCallback {
 
     /** Opens or closes the tapped module's lessons. */
     override fun onModuleClick(module: Module) {
-        module.accordion_open = module.accordion_open != false
+        module.accordion_open = module.accordion_open == false
         submitModules(product?.modules.orEmpty())
         val position = product?.modules.orEmpty().indexOf(module)
         if (module.accordion_open == false && position >= 0) {
