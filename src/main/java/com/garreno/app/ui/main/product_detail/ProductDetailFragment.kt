@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.FragmentProductDetailBinding
@@ -22,6 +23,7 @@ import com.garreno.app.R
 import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
+import app.util.media.loadImage
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Module
 import com.garreno.persistence.model.Product
@@ -107,6 +109,7 @@ class ProductDetailFragment : BaseFragment(), LessonCallback, ModuleCallback {
         binding.header.favoriteIcon.setOnClickListener { toggleFavorite() }
         binding.header.btnDescription.setOnClickListener { openDescription() }
         binding.header.btnAction.setOnClickListener { onActionClick() }
+        updateToolbarAlpha(scrollOffset)
         bindProduct()
 
         viewModel.responseDetails.observe(viewLifecycleOwner) { handleProductResult(this, it as Resource<*>) }
@@ -135,6 +138,7 @@ class ProductDetailFragment : BaseFragment(), LessonCallback, ModuleCallback {
         binding.header.txtProductName.text = product.name
         binding.header.toolbar.title = product.name
         binding.header.txtShortDesc.text = product.short_desc
+        product.image?.let { binding.header.productImage.loadImage(it) }
         binding.header.btnDescription.visibility =
             if (product.description.isNullOrBlank()) View.GONE else View.VISIBLE
         updateFavoriteIcon()
@@ -217,9 +221,13 @@ class ProductDetailFragment : BaseFragment(), LessonCallback, ModuleCallback {
         )
     }
 
-    /** The collapsed toolbar shows the product name as the header scrolls away. */
+    /**
+     * The collapsed toolbar shows the product name as the header scrolls away (its title fades
+     * in; the back icon stays).
+     */
     fun updateToolbarAlpha(alpha: Float) {
-        binding.header.toolbar.alpha = alpha
+        val color = binding.header.txtProductName.currentTextColor
+        binding.header.toolbar.setTitleTextColor(ColorUtils.setAlphaComponent(color, (alpha * 255).toInt()))
     }
 
     /** A cast status update: the lesson rows redraw so the one on the TV shows its cast status. */
