@@ -389,7 +389,7 @@ final class Handlers {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", -1);
                 c.addProperty("title", "Continue watching");
-                c.addProperty("type", "lesson");
+                c.addProperty("type", "lessons");
                 c.addProperty("order", order++);
                 c.add("lessons", array(watching));
                 categories.add(c);
@@ -628,8 +628,8 @@ final class Handlers {
 
     private Reply search(Request r) {
         JsonObject u = r.path.endsWith("/auth") ? r.requireUser() : null;
-        String q = r.query("q");
-        if (q == null || q.isBlank()) throw fail(422, "Type something to search");
+        // The screen searches with an empty text as it opens: that matches everything.
+        String q = r.query("q") == null ? "" : r.query("q");
         String needle = q.toLowerCase(Locale.ROOT).trim();
         List<JsonObject> ps = new ArrayList<>();
         List<JsonObject> ls = new ArrayList<>();
@@ -657,7 +657,7 @@ final class Handlers {
             JsonObject c = new JsonObject();
             c.addProperty("id", 2);
             c.addProperty("title", "Lessons");
-            c.addProperty("type", "lesson");
+            c.addProperty("type", "lessons");
             c.addProperty("order", 1);
             c.add("lessons", array(ls));
             result.add(c);
