@@ -180,9 +180,9 @@ final class Handlers {
         s.notifications.add(n);
     }
 
-    /** A deep link into the app, with the configured URL scheme (as the seed's notifications have). */
+    /** A deep link into the app, with the configured URL scheme (a bare scheme, as NotificationsFragment reads it). */
     private String link(String path) {
-        return str(s.configs, "urlscheme", "garreno://") + path;
+        return str(s.configs, "urlscheme", "garreno") + "://" + path;
     }
 
     // ---------------------------------------------------------------- accounts
@@ -841,7 +841,7 @@ final class Handlers {
         String k = key(id(u), id(p));
         if (like) {
             if (s.postLikes.add(k) && intOf(p, "appuser_id", 0) != id(u)) {
-                notify(intOf(p, "appuser_id", 0), str(u, "name", "") + " liked your post", str(p, "desc", ""), "post", link("post/" + id(p)));
+                notify(intOf(p, "appuser_id", 0), str(u, "name", "") + " liked your post", str(p, "desc", ""), "post", link("timeline/" + id(p)));
             }
         } else {
             s.postLikes.remove(k);

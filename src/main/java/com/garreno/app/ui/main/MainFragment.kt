@@ -196,6 +196,8 @@ class MainFragment : BaseFragment() {
 
         (requireActivity() as MainActivity).pendingAction.observe(viewLifecycleOwner) { action ->
             handleAction(action)
+            // Handled once: a recreated view does not carry it out again.
+            if (action != null) (requireActivity() as MainActivity).pendingAction.value = null
         }
 
         // Notification routing: what a tapped push asks for (MainActivity.notificationDirection),
