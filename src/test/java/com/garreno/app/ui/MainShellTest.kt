@@ -8,6 +8,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.session.SessionManager2
 import com.garreno.app.R
+import com.garreno.app.databinding.LoginFragmentBinding
+import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.persistence.model.User
 import androidx.recyclerview.widget.RecyclerView
@@ -66,6 +68,25 @@ class MainShellTest {
         return found.first { it.isShown }
     }
 
+    /** The screen shown by the sign-in entry's own navigation host. */
+    private fun MainActivity.authScreen(): androidx.fragment.app.Fragment {
+        val entry = supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as AuthFragment
+        val host = entry.childFragmentManager.findFragmentById(R.id.auth_nav_host) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** A guest taps a members' tab and logs in on the sign-in entry. */
+    private fun MainActivity.logIn(email: String, password: String) {
+        shell().mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
+        settle(500)
+        val login = LoginFragmentBinding.bind(authScreen().requireView())
+        login.emailEdt.setText(email)
+        login.password.setText(password)
+        login.loginButton.performClick()
+        settle()
+    }
+
     private val ana = User(id = 1, name = "Ana Souza", email = "ana@example.com", api_token = "ana-token-1f6c")
     private val bruno = User(id = 2, name = "Bruno Lima", email = "bruno@example.com", api_token = "bruno-token-77aa")
 
@@ -112,5 +133,16 @@ class MainShellTest {
 
         val activity = start(bruno, link)
         assertEquals(R.id.productDetailFragment, activity.shell().mainNavController.currentDestination?.id)
+    }
+
+    @Test
+    fun aPayingUserSignsInAndStaysOnTheHome() {
+        val activity = start()
+        activity.logIn("ana@example.com", "ana12345")
+        assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
+        // HomeActionTask 1 runs 4 s after the home resumes for a paying user.
+        settle(5_000)
+        assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
+        assertEquals(R.id.homeFragment, activity.shell().mainNavController.currentDestination?.id)
     }
 }

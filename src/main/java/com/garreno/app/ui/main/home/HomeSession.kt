@@ -8,8 +8,12 @@ import com.garreno.persistence.model.User
  * What the home screen reads from the session (BaseFragment.castState), under the names it calls.
  */
 
-/** A logged user with a survey to answer is sent to the interests screen a few seconds in. */
-fun SessionManager2.isPremium(): Boolean = !getLoggedUser()?.survey_url.isNullOrEmpty()
+/**
+ * A paying user (a purchase or a subscription): HomeActionTask 1 then navigates 2131361901 from the
+ * shell a few seconds in, a screen the app does not hold (the survey is opened by MainActivity's
+ * user observer instead).
+ */
+fun SessionManager2.isPremium(): Boolean = getLoggedUser()?.let { it.purchased == true || it.subscribed == true } == true
 
 /** Connected to a TV by key. */
 fun SessionManager2.isConnected(): Boolean = isConnected
