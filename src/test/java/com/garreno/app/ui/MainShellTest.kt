@@ -13,7 +13,9 @@ import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.persistence.model.User
 import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,5 +146,30 @@ class MainShellTest {
         settle(5_000)
         assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
         assertEquals(R.id.homeFragment, activity.shell().mainNavController.currentDestination?.id)
+    }
+
+    @Test
+    fun systemBackReturnsWithinTheTabsAndTheSignIn() {
+        val activity = start()
+        val shell = activity.shell()
+        shell.requireView().findViewById<View>(R.id.button_search)!!.performClick()
+        settle(500)
+        assertEquals(R.id.searchFragment, shell.mainNavController.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(500)
+        assertEquals(R.id.homeFragment, shell.mainNavController.currentDestination?.id)
+        assertFalse(activity.isFinishing)
+
+        // The sign-in entry: back on password recovery returns to the log-in form.
+        shell.mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
+        settle(500)
+        activity.authScreen().requireView().findViewById<View>(R.id.forgot_password)!!.performClick()
+        settle(500)
+        val auth = findNavController(activity.authScreen())
+        assertEquals(R.id.passwordRecoveryEmailFragment, auth.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(500)
+        assertEquals(R.id.loginFragment, auth.currentDestination?.id)
+        assertEquals(R.id.authFragment, activity.activityNav().currentDestination?.id)
     }
 }
