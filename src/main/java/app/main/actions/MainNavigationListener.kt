@@ -93,6 +93,15 @@ class MainNavigationListener(val fragment: MainFragment) :
                         }
                     }
                 }
+            } else if (item.itemId == R.id.archiveFragment) {
+                // The downloads tab, as the favorites tab: no duplicate entry for the open tab.
+                mainNavController.apply {
+                    if (currentDestination?.id != R.id.archiveFragment) {
+                        if (!popBackStack(R.id.archiveFragment, false)) {
+                            navigate(R.id.archiveFragment, null, navOptions)
+                        }
+                    }
+                }
             } else if (item.itemId == R.id.notificationFragment) {
                 // When a login redirect happens, false is returned so the bottom bar keeps the
                 // previous item selected.

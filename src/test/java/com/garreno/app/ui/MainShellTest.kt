@@ -172,4 +172,13 @@ class MainShellTest {
         assertEquals(R.id.loginFragment, auth.currentDestination?.id)
         assertEquals(R.id.authFragment, activity.activityNav().currentDestination?.id)
     }
+
+    @Test
+    fun theDownloadsTabOpensTheDownloads() {
+        val shell = start(bruno).shell()
+        shell.mainBinding.bottomNavigationView.selectedItemId = R.id.archiveFragment
+        settle(500)
+        assertEquals(R.id.archiveFragment, shell.mainNavController.currentDestination?.id)
+        assertEquals(com.garreno.app.ui.main.downloads.DownloadsFragment::class.java, shell.currentFragment.javaClass)
+    }
 }
