@@ -282,7 +282,17 @@ class MainActivity : BaseActivity(), AuthHost {
                     }
                 })
 
-                viewModel.lessonState.observe(this, Observer { })
+                viewModel.lessonState.observe(this, Observer { result ->
+                    // The user observer (ResourceObserver type 1): the fetched user becomes the
+                    // session's (AUTHENTICATED); one who has not accepted the terms is shown them.
+                    val user = result.data
+                    if (result.status != Status.SUCCESS || user == null) return@Observer
+                    session.saveUser(user)
+                    if (user.terms_accepted == false) {
+                        navController.currentDestination?.getAction(R.id.action_mainFragment_to_termsFragment)
+                            ?.let { navController.navigate(R.id.action_mainFragment_to_termsFragment) }
+                    }
+                })
 
                 disabledInfo.observe(this, Observer { disabledInfo ->
                     if (disabledInfo.isDisabled) {

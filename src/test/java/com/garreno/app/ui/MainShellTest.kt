@@ -181,4 +181,11 @@ class MainShellTest {
         assertEquals(R.id.archiveFragment, shell.mainNavController.currentDestination?.id)
         assertEquals(com.garreno.app.ui.main.downloads.DownloadsFragment::class.java, shell.currentFragment.javaClass)
     }
+
+    @Test
+    fun aUserWhoHasNotAcceptedTheTermsIsShownThem() {
+        val activity = start()
+        activity.logIn("diego@example.com", "diego123")
+        assertEquals(R.id.termsFragment, activity.activityNav().currentDestination?.id)
+    }
 }
