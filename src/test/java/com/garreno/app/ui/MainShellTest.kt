@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.session.SessionManager2
 import com.garreno.app.R
 import com.garreno.app.databinding.LoginFragmentBinding
+import com.garreno.app.databinding.RegisterFragmentBinding
 import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.persistence.model.User
@@ -187,5 +188,24 @@ class MainShellTest {
         val activity = start()
         activity.logIn("diego@example.com", "diego123")
         assertEquals(R.id.termsFragment, activity.activityNav().currentDestination?.id)
+    }
+
+    @Test
+    fun aCreatedAccountIsLoggedIn() {
+        val activity = start()
+        activity.shell().mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
+        settle(500)
+        LoginFragmentBinding.bind(activity.authScreen().requireView()).registerBtn.performClick()
+        settle(500)
+        val register = RegisterFragmentBinding.bind(activity.authScreen().requireView())
+        register.nameEdt.setText("Elisa")
+        register.emailEdt.setText("elisa@example.com")
+        register.passwordEdt.setText("elisa123")
+        register.termsCheckbox.isChecked = true
+        register.registerBtn.performClick()
+        settle()
+
+        assertEquals("elisa@example.com", GlobalContext.get().get<SessionManager2>().getLoggedUser()?.email)
+        assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
     }
 }

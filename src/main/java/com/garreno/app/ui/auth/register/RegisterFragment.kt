@@ -21,6 +21,11 @@ import register.RegisterClickListener
 import register.RegisterResultHandler
 import callbacks.BackPressedCallback as RegisterBackCallback
 import com.garreno.app.base.BaseFragment
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import com.garreno.app.ui.auth.AuthFragment
+import com.garreno.app.ui.auth.AuthHost
+import com.garreno.persistence.model.User
 import com.garreno.app.databinding.RegisterFragmentBinding
 import com.garreno.app.utils.views.countryCodePicker.CountryCodePickerView
 import com.garreno.core.upload.FileUploadResponse
@@ -415,6 +420,17 @@ class RegisterFragment : BaseFragment() {
         // Loading overlay follows the registration request state
         binding.progressLayout.visibility =
             if (response.status == Status.LOADING) View.VISIBLE else View.GONE
+        // POST app/user answers the created user with its token: the new account is logged in as
+        // the log-in form does it, and the sign-in screens close.
+        val user = response.data as? User
+        if (response.status == Status.SUCCESS && user != null) {
+            castState.saveUser(user)
+            (requireActivity() as? AuthHost)?.onLoggedIn()
+            (parentFragment?.parentFragment as? AuthFragment)?.let {
+                it.setFragmentResult("request_key_login", bundleOf("isLogged" to true))
+                it.handleLoginAction()
+            }
+        }
     }
 
     // =========== ATTEMPT REGISTER =========== //
