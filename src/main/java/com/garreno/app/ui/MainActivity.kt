@@ -31,6 +31,8 @@ import app.cast.isConnected
 import com.android.player.service.SongPlayerService
 import com.garreno.app.R
 import com.garreno.app.api.`AuthResource$AuthStatus` as AuthStatus
+import com.garreno.app.api.AuthResource
+import com.garreno.persistence.model.User
 import com.garreno.app.api.`Resource$Status` as Status
 import androidx.activity.viewModels
 import com.garreno.persistence.model.Action
@@ -343,7 +345,10 @@ class MainActivity : BaseActivity(), AuthHost {
 
                 viewModel.syncResult.observe(this, Observer { })
 
-                session.authState.observe(this, Observer { result ->
+                // An observer object of this activity's own: a lambda capturing nothing is one shared
+                // instance, which the session's LiveData refuses for a second activity's lifecycle.
+                session.authState.observe(this, object : Observer<AuthResource<User>> {
+                  override fun onChanged(result: AuthResource<User>) {
                     if (result.status == AuthStatus.NOT_AUTHENTICATED) {
                         // Push-service failures are ignored here, so an auth change never crashes
                         // the activity.
@@ -353,7 +358,7 @@ class MainActivity : BaseActivity(), AuthHost {
                         } catch (e: Exception) {
                         }
                     } else if (result.status == AuthStatus.AUTHENTICATED) {
-                        val user = result.data ?: return@Observer
+                        val user = result.data ?: return
                         try {
                             OneSignal.setExternalUserId(user.id.toString())
                             OneSignal.getTags { }
@@ -361,6 +366,7 @@ class MainActivity : BaseActivity(), AuthHost {
                             e.printStackTrace()
                         }
                     }
+                  }
                 })
 
                 invertToggleState()

@@ -208,4 +208,12 @@ class MainShellTest {
         assertEquals("elisa@example.com", GlobalContext.get().get<SessionManager2>().getLoggedUser()?.email)
         assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
     }
+
+    @Test
+    fun aSecondActivityStartsWhileTheFirstIsAlive() {
+        val first = start(bruno)
+        val second = start()
+        assertEquals(R.id.homeFragment, second.shell().mainNavController.currentDestination?.id)
+        assertFalse(first.isDestroyed)
+    }
 }
