@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.ModuleUnavailableException
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -215,5 +218,14 @@ class MainShellTest {
         val second = start()
         assertEquals(R.id.homeFragment, second.shell().mainNavController.currentDestination?.id)
         assertFalse(first.isDestroyed)
+    }
+
+    @Test
+    fun theCastFrameworkGetsPastTheManifestToTheHostsMissingCastModule() {
+        val activity = start()
+        // With Play services' version in the manifest, CastContext goes on to load its module,
+        // which Robolectric's host does not have (a device with Play services has it).
+        val failure = runCatching { CastContext.getSharedInstance(activity) }.exceptionOrNull()
+        assertTrue(failure.toString(), failure?.cause is ModuleUnavailableException)
     }
 }
