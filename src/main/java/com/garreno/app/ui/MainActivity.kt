@@ -31,6 +31,8 @@ import app.cast.isConnected
 import com.android.player.service.SongPlayerService
 import com.garreno.app.R
 import com.garreno.app.api.`AuthResource$AuthStatus` as AuthStatus
+import com.garreno.app.api.AuthResource
+import com.garreno.persistence.model.User
 import com.garreno.app.api.`Resource$Status` as Status
 import androidx.activity.viewModels
 import com.garreno.persistence.model.Action
@@ -282,7 +284,17 @@ class MainActivity : BaseActivity(), AuthHost {
                     }
                 })
 
-                viewModel.lessonState.observe(this, Observer { })
+                viewModel.lessonState.observe(this, Observer { result ->
+                    // The user observer (ResourceObserver type 1): the fetched user becomes the
+                    // session's (AUTHENTICATED); one who has not accepted the terms is shown them.
+                    val user = result.data
+                    if (result.status != Status.SUCCESS || user == null) return@Observer
+                    session.saveUser(user)
+                    if (user.terms_accepted == false) {
+                        navController.currentDestination?.getAction(R.id.action_mainFragment_to_termsFragment)
+                            ?.let { navController.navigate(R.id.action_mainFragment_to_termsFragment) }
+                    }
+                })
 
                 disabledInfo.observe(this, Observer { disabledInfo ->
                     if (disabledInfo.isDisabled) {
@@ -333,7 +345,10 @@ class MainActivity : BaseActivity(), AuthHost {
 
                 viewModel.syncResult.observe(this, Observer { })
 
-                session.authState.observe(this, Observer { result ->
+                // An observer object of this activity's own: a lambda capturing nothing is one shared
+                // instance, which the session's LiveData refuses for a second activity's lifecycle.
+                session.authState.observe(this, object : Observer<AuthResource<User>> {
+                  override fun onChanged(result: AuthResource<User>) {
                     if (result.status == AuthStatus.NOT_AUTHENTICATED) {
                         // Push-service failures are ignored here, so an auth change never crashes
                         // the activity.
@@ -343,7 +358,7 @@ class MainActivity : BaseActivity(), AuthHost {
                         } catch (e: Exception) {
                         }
                     } else if (result.status == AuthStatus.AUTHENTICATED) {
-                        val user = result.data ?: return@Observer
+                        val user = result.data ?: return
                         try {
                             OneSignal.setExternalUserId(user.id.toString())
                             OneSignal.getTags { }
@@ -351,6 +366,7 @@ class MainActivity : BaseActivity(), AuthHost {
                             e.printStackTrace()
                         }
                     }
+                  }
                 })
 
                 invertToggleState()
@@ -431,6 +447,10 @@ class MainActivity : BaseActivity(), AuthHost {
                 }
             }
         }
+
+        // A link of the app's scheme (from outside, or a push's launch URL) is routed by the main
+        // screen as an INTERNAL_URL action (MainFragment.openUrl).
+        intent.data?.let { pendingAction.value = Action(type = Action.TYPE_INTERNAL_URL, url = it.toString()) }
 
         navDirection?.let {
             // postValue is used, so observers receive the direction on the main thread after this
