@@ -93,7 +93,6 @@ class MainShellTest {
         settle()
     }
 
-    private val ana = User(id = 1, name = "Ana Souza", email = "ana@example.com", api_token = "ana-token-1f6c")
     private val bruno = User(id = 2, name = "Bruno Lima", email = "bruno@example.com", api_token = "bruno-token-77aa")
 
     @Test
