@@ -11,9 +11,10 @@ import com.garreno.app.R
 
 /**
  * Shows each adapter of its list as one row: a list of its own holding that adapter's items (the
- * profile puts its menu in one, beside the custom buttons of a ConcatAdapter).
+ * profile puts its menu in one, beside the custom buttons of a ConcatAdapter; the community feed its
+ * stories, in a horizontal row).
  */
-class StoriesAdapterWrapper :
+class StoriesAdapterWrapper(private val orientation: Int = RecyclerView.VERTICAL) :
     ListAdapter<RecyclerView.Adapter<*>, StoriesAdapterWrapper.ViewHolder>(SameAdapter) {
 
     class ViewHolder(val list: RecyclerView) : RecyclerView.ViewHolder(list)
@@ -32,7 +33,7 @@ class StoriesAdapterWrapper :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val list = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_adapter_wrapper, parent, false) as RecyclerView
-        list.layoutManager = LinearLayoutManager(parent.context)
+        list.layoutManager = LinearLayoutManager(parent.context, orientation, false)
         return ViewHolder(list)
     }
 

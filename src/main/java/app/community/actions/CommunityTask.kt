@@ -30,7 +30,7 @@ class CommunityTask(type: Int, target: Any, conf: Any) : Runnable {
             0 -> {
                 val postFeedItemHolder = t as PostViewHolder
                 val story = conf as Post
-                postFeedItemHolder.binding.preview.loadImage(story.image.toString(), ImageView.ScaleType.FIT_CENTER, R.drawable.ic_placeholder_post)
+                postFeedItemHolder.binding.extraBadge.loadImage(story.image.toString(), ImageView.ScaleType.FIT_CENTER, R.drawable.ic_placeholder_post)
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")

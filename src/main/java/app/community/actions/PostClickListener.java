@@ -61,14 +61,15 @@ public final class PostClickListener implements View.OnClickListener {
                 itemEdit.setVisible(Intrinsics.areEqual(user_id, sm.getUserId()) || sm.isAdmin());
 
                 MenuItem itemReport = menu.getItem(1);
-                // Report, hide and delete show only on posts by other users.
+                // Report and hide show only on posts by other users.
                 itemReport.setVisible(!Intrinsics.areEqual(this.post.getAppuser_id(), sm.getUserId()));
 
                 MenuItem itemHide = menu.getItem(2);
                 itemHide.setVisible(!Intrinsics.areEqual(this.post.getAppuser_id(), sm.getUserId()));
 
                 MenuItem itemDelete = menu.getItem(3);
-                itemDelete.setVisible(!Intrinsics.areEqual(this.post.getAppuser_id(), sm.getUserId()));
+                // Delete shows, like edit, for the post's author or for an admin.
+                itemDelete.setVisible(Intrinsics.areEqual(this.post.getAppuser_id(), sm.getUserId()) || sm.isAdmin());
 
                 popup.setOnMenuItemClickListener(new PostMenuListener(this.holder, this.post));
                 popup.show();

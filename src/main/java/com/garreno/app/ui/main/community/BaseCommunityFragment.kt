@@ -97,6 +97,9 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
             .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS).build()
     )
 
+    /** The stories row: the stories adapter's items side by side, one row of the header. */
+    val storiesRow = wrapper.StoriesAdapterWrapper(RecyclerView.HORIZONTAL).apply { setHasStableIds(true) }
+
     val headerAdapter: ConcatAdapter
         get() = storiesAdapterWrapper
 
@@ -111,6 +114,7 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
             override fun onAddStory() {}
             override fun onStoryClick(stories: ArrayList<Stories>, position: Int) = openStories(position, stories.toTypedArray())
         }, false).apply { setHasStableIds(true) }
+        storiesRow.submitList(listOf(storiesAdapter!!))
         LocalBroadcastManager.getInstance(requireContext()).apply {
             registerReceiver(postReceiver, IntentFilter("POST_HAS_BEEN_UPDATED"))
             registerReceiver(storyReceiver, IntentFilter("STORY_HAS_BEEN_UPDATED"))

@@ -105,9 +105,9 @@ public final class CommunityStateObserver implements Observer {
                                 // not mid-load; otherwise items are replaced with a copy.
                                 if (storiesList.isEmpty()) {
                                     fragment.storiesAdapter.submitStories(new ArrayList<>());
-                                    fragment.getStoriesAdapterWrapper().removeAdapter(fragment.storiesAdapter);
+                                    fragment.getStoriesAdapterWrapper().removeAdapter(fragment.getStoriesRow());
                                 } else {
-                                    if (!fragment.getStoriesAdapterWrapper().getAdapters().contains(fragment.storiesAdapter)) fragment.getStoriesAdapterWrapper().addAdapter(fragment.storiesAdapter);
+                                    if (!fragment.getStoriesAdapterWrapper().getAdapters().contains(fragment.getStoriesRow())) fragment.getStoriesAdapterWrapper().addAdapter(fragment.getStoriesRow());
                                     fragment.storiesAdapter.submitStories(new ArrayList<>(storiesList));
                                 }
                             }
