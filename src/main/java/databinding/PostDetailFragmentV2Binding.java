@@ -86,7 +86,10 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
     public final CommentInputContainer commentInputContainer;
     public final CommentInput commentInput;
     public final CommentBar commentBar;
-    /** The comment bar under the name PostDetailTask reads (its root is hidden with the input). */
+    /**
+     * The comment bar under the name PostDetailTask reads, rooted at the "replying to" block, which it
+     * hides once a comment is sent (the input itself stays).
+     */
     public final CommentBar replyBar;
     /** The root, which PostDetailTask lays out again after leaving full screen. */
     public final ConstraintLayout contentLayout;
@@ -109,7 +112,9 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
         this.commentInputContainer = commentInputContainer;
         this.commentInput = commentInputContainer.commentInput;
         this.commentBar = commentBar;
-        this.replyBar = commentBar;
+        this.replyBar = new CommentBar((LinearLayout) commentBar.replyLayout, commentBar.inputState, commentBar.replyLayout,
+                commentBar.replyToLabel, commentBar.replyUserName, commentBar.replyText, commentBar.commentUserAvatarReply,
+                commentBar.editLayout);
         this.contentLayout = root;
     }
 

@@ -6,8 +6,8 @@ import com.garreno.persistence.model.PostComment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for a comment row; type 0 toggles the like, while other types open the author's
- * avatar.
+ * Click handler for a comment row; type 0 toggles the like, while other types (the reply buttons
+ * of a comment, 1, and of its replies, 2) reply to the comment.
  */
 public final class CommentClickListener implements View.OnClickListener {
     public final int type;
@@ -53,7 +53,7 @@ public final class CommentClickListener implements View.OnClickListener {
                 PostCommentActionListener postCommentActionListener3 = commentViewHolder.listener;
                 if (postCommentActionListener3 != null) {
                     commentViewHolder.getBindingAdapterPosition();
-                    postCommentActionListener3.onAvatarClick(postComment);
+                    postCommentActionListener3.onReply(postComment);
                     break;
                 }
                 break;
@@ -62,7 +62,7 @@ public final class CommentClickListener implements View.OnClickListener {
                 PostCommentActionListener postCommentActionListener4 = commentViewHolder.listener;
                 if (postCommentActionListener4 != null) {
                     commentViewHolder.getBindingAdapterPosition();
-                    postCommentActionListener4.onAvatarClick(postComment);
+                    postCommentActionListener4.onReply(postComment);
                     break;
                 }
                 break;

@@ -102,6 +102,9 @@ class PostDetailObserver(
                     fragment.clearCommentInput()
                     fragment.currentPost?.let { post ->
                         post.comments_count = (post.comments_count ?: 0) + 1
+                        // The feed shows the new count (BaseCommunityFragment's POST_HAS_BEEN_UPDATED).
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.requireContext())
+                            .sendBroadcast(android.content.Intent("POST_HAS_BEEN_UPDATED").putExtra("BR_POST_TO_UPDATE", post.copy()))
                     }
                     // The adapter gets a copy, a different instance from the post just changed.
                     fragment.postAdapter?.submitList(toList(fragment.currentPost?.copy()))

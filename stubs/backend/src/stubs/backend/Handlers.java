@@ -895,7 +895,8 @@ final class Handlers {
         JsonObject p = s.post(r.intParam("id"));
         if (!bool(p, "is_live")) throw fail(404, "This post is not a live");
         if (bool(p, "live_comments_hidden")) throw fail(403, "Comments are closed in this live");
-        return sendComment(r, "post");
+        // Answered as the live's comment list shows it (no replies), so the app's list holds it once.
+        return sendComment(r, "post", false);
     }
 
     // ---------------------------------------------------------------- comments (lessons and posts)
@@ -948,6 +949,10 @@ final class Handlers {
     }
 
     private Reply sendComment(Request r, String target) {
+        return sendComment(r, target, true);
+    }
+
+    private Reply sendComment(Request r, String target, boolean withReplies) {
         JsonObject u = r.requireUser();
         JsonObject owner = target(r, target, u);
         if (target.equals("lesson")) {
@@ -981,7 +986,7 @@ final class Handlers {
             notify(ownerUser, str(u, "name", "") + (toUser != null ? " replied to your comment" : " commented on your post"), text,
                     target.equals("post") ? "comment" : "lesson", link(target + "/" + id(owner) + "?comment_id=" + id(c)));
         }
-        return ok(r, s.commentView(c, u, true));
+        return ok(r, s.commentView(c, u, withReplies));
     }
 
     private Reply getComment(Request r, String target) {
@@ -1119,7 +1124,8 @@ final class Handlers {
             o.addProperty("level", lvl == null ? null : str(lvl, "name", null));
             o.addProperty("level_image", lvl == null ? null : str(lvl, "image", null));
             o.addProperty("score", score);
-            o.addProperty("score_str", score + " " + label);
+            // The score alone: the ranking prints the label (scoreLabel) beside it.
+            o.addProperty("score_str", String.valueOf(score));
             o.addProperty("loggedUser", id(x) == id(u));
             if (i < 3) top.add("position" + (i + 1), o);
             list.add(o);

@@ -367,9 +367,8 @@ fun Uri.copyUriToFile(context: Context): File? {
         /**checking type*/
         if (type == null) {
             val url = toString()
-            // The search starts at index 6, so a dot within the first six characters is skipped;
-            // end is everything after the first dot found, so "a.b.jpg" yields "b.jpg".
-            val suffixIndex = url.indexOf(".", 6)
+            // end is everything after the last dot, so "file:///data/com.garreno.app/a.jpg" yields "jpg".
+            val suffixIndex = url.lastIndexOf(".")
             if (suffixIndex == -1) {
                 return null
             }

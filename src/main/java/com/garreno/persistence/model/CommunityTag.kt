@@ -26,9 +26,13 @@ data class CommunityTag(
     fun canCreatePost(): Boolean = can_users_use == true
 
     companion object {
-        /** The post types the post-type screen starts the create-post screen with. */
+        /**
+         * The post types the post-type screen starts the create-post screen with: a text post, or a
+         * post with media, which the create-post screen makes an image post ("IMAGE" shows its image
+         * field and requires the upload).
+         */
         const val POST = "TEXT"
-        const val VIDEO = "VIDEO"
+        const val VIDEO = "IMAGE"
     }
 
     /** [selected] under the name the tag strip's adapter and click listener read. */

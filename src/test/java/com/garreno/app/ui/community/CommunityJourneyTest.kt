@@ -1,7 +1,11 @@
 package com.garreno.app.ui.community
 
 import android.app.AlertDialog as PlatformAlertDialog
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -10,10 +14,43 @@ import androidx.navigation.fragment.NavHostFragment
 import app.community.actions.PostViewHolder
 import app.session.SessionManager2
 import com.garreno.app.R
+import com.garreno.app.bindWorkManager
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
 import com.garreno.app.ui.main.community.CommunityFragment
+import com.garreno.app.ui.main.community.create_post.CreatePostFragment
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
+import com.garreno.persistence.model.Post
+import com.garreno.persistence.model.PostComment
+import com.garreno.app.api.Resource
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.fakes.RoboMenuItem
+import app.postdetail.CommentViewHolder2
+import com.garreno.app.ui.main.community.create_post.CreatePostViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import java.io.File
+import java.util.Base64
+import com.garreno.persistence.model.NotificationDirection
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.core.os.bundleOf
+import com.garreno.app.api.Api
+import com.garreno.app.ui.stories.preview.StoriesPreviewFragment
+import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import br.com.alvebex.gamification.GamificationActivity
+import com.garreno.app.ui.main.profile.ProfileFragment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.garreno.persistence.model.User
+import com.garreno.app.ui.main.community.live.LiveFragment
+import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -136,5 +173,199 @@ class CommunityJourneyTest {
         val other = ShadowPopupMenu.getLatestPopupMenu().menu
         assertEquals(listOf(R.id.community_report_post, R.id.community_hide_post),
             (0 until other.size()).map { other.getItem(it) }.filter { it.isVisible }.map { it.itemId })
+    }
+
+    /** "Publicar" in the feed's menu, a post type, then the create-post screen. */
+    private fun newPost(feed: CommunityFragment, typeView: Int): CreatePostFragment {
+        feed.onMenuItemSelected(RoboMenuItem(R.id.action_post))
+        waitFor { activity.findViewById<View>(typeView) != null }
+        activity.findViewById<View>(typeView)!!.performClick()
+        waitFor { shown is CreatePostFragment && shown.view != null }
+        settle(300)
+        return shown as CreatePostFragment
+    }
+
+    /** Types [text], taps "Publicar" and returns the post as the stand-in stored it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun publish(screen: CreatePostFragment, text: String): Post {
+        val created = screen.getViewModel<CreatePostViewModel>().createResponse
+        screen.requireView().findViewById<EditText>(R.id.create_post_desc)!!.setText(text)
+        val publish = screen.requireView().findViewById<View>(R.id.create_post_publish)!!
+        waitFor { publish.isEnabled }
+        publish.performClick()
+        waitFor { (created.value as Resource<Post>?)?.data != null }
+        waitFor { shown is CommunityFragment }
+        return (created.value as Resource<Post>).data!!
+    }
+
+    @Test
+    fun aTextPostAndAnImagePostArePublished() {
+        var feed = openCommunity()
+        val text = publish(newPost(feed, R.id.select_post_type_second), "Just finished module one")
+        assertEquals("TEXT", text.type)
+        assertEquals("Just finished module one", text.desc)
+
+        feed = shown as CommunityFragment
+        val screen = newPost(feed, R.id.select_post_type_first)
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.create_post_media)!!.visibility)
+        // The image field opens the options sheet; its first option is the gallery, which gives a picture.
+        screen.requireView().findViewById<View>(R.id.create_post_image)!!.performClick()
+        waitFor { shown is BottomSheetDialogFragment && shown.view != null }
+        val options = shown.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        settle(200)
+        options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle(300)
+        val png = File(activity.cacheDir, "beach.png").apply { writeBytes(Base64.getDecoder().decode(PNG)) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        val image = publish(screen, "The beach at noon")
+        assertEquals("IMAGE", image.type)
+        assertTrue(image.image!!.isNotEmpty())
+    }
+
+    @Test
+    fun aReplyIsSentFromThePostDetailAndTheFeedCountsIt() {
+        val feed = openCommunity()
+        val before = feed.postAdapter.items.first { it?.id == 4 }!!.comments_count ?: 0
+        row(feed, 4).binding!!.footerRow.performClick()
+        waitFor { (shown as? PostDetailFragmentV2)?.currentPost?.action?.can_access == true }
+        val detail = shown as PostDetailFragmentV2
+        val input = detail.binding.commentInputContainer.commentInput
+
+        @Suppress("UNCHECKED_CAST")
+        fun send(text: String): PostComment {
+            // A tap on the field keeps the input shown.
+            input.getEditText().performClick()
+            assertEquals(View.VISIBLE, detail.binding.commentInputContainer.root.visibility)
+            input.getEditText().setText(text)
+            input.binding.closeImage.performClick()
+            waitFor { (detail.getViewModel().comment.value as Resource<PostComment>?)?.data?.comment == text }
+            settle(200)
+            assertEquals(View.VISIBLE, detail.binding.commentInputContainer.root.visibility)
+            return (detail.getViewModel().comment.value as Resource<PostComment>).data!!
+        }
+
+        val comment = send("Me too, since October")
+        // The comment's "Responder", then a reply.
+        val list = detail.binding.commentsList
+        fun replyButton() = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<CommentViewHolder2>().firstOrNull { it.binding.commentTxt.text.toString() == comment.comment }?.binding?.replyBtn
+        waitFor { replyButton() != null }
+        replyButton()!!.performClick()
+        settle(200)
+        val reply = send("How is it going?")
+        assertEquals(comment.id, reply.comment_reply_id)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { shown is CommunityFragment }
+        assertEquals(before + 2, (shown as CommunityFragment).postAdapter.items.first { it?.id == 4 }!!.comments_count)
+    }
+
+    /** The shown view whose text is [text], under [root]. */
+    private fun viewWithText(root: View, text: String): TextView? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Sends [text] in the live and checks that it is listed once. */
+    private fun commentInLive(live: LiveFragment, text: String) {
+        live.binding.commentInput.setText(text)
+        live.binding.sendBtn.performClick()
+        fun listed() = live.commentsAdapter!!.currentList.count { (it as PostComment?)?.comment == text }
+        waitFor { listed() > 0 }
+        settle(6_500) // the next poll of the live's comments brings it again
+        assertEquals(1, listed())
+    }
+
+    @Test
+    fun aLiveTakesACommentFromTheFeedAndFromAPush() {
+        val feed = openCommunity()
+        // The strip's "Announcements" chip, then the live (post 5).
+        viewWithText(feed.binding.recycler, "Announcements")!!.performClick()
+        waitFor { feed.postAdapter.items.any { it?.id == 5 } }
+        row(feed, 5).itemView.performClick()
+        waitFor { shown is LiveFragment && shown.view != null }
+        val fromFeed = shown as LiveFragment
+        commentInLive(fromFeed, "Hello from the feed")
+        // In light text over the live's black background.
+        assertTrue(Color.red(viewWithText(fromFeed.binding.recycler, "Hello from the feed")!!.currentTextColor) > 200)
+
+        // Closed, then back in the feed, a tapped push for the live opens it with its id alone; the live loads itself.
+        (shown as LiveFragment).binding.closeBtn.performClick()
+        waitFor { shown is CommunityFragment }
+        activity.notificationDirection.postValue(NotificationDirection("live", 5))
+        waitFor { (shown as? LiveFragment)?.post?.polling_url != null && shown.view != null }
+        val live = shown as LiveFragment
+        assertEquals("Live now: Q&A about the photography course", live.binding.title.text.toString())
+        commentInLive(live, "Hello from the push")
+    }
+
+    private fun anasStories(): Int = runBlocking { GlobalContext.get().get<Api>().getSocialCommunity("10", "0", null) }.body()!!
+        .stories.firstOrNull { it.name == "Ana Souza" }?.lastStories?.size ?: 0
+
+    /** The device reports its Wi-Fi to the callbacks waiting for a network (the upload's constraint). */
+    private fun reportNetwork() {
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        for (callback in shadowOf(connectivity).networkCallbacks) {
+            callback.onAvailable(connectivity.activeNetwork!!)
+            callback.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities)
+        }
+    }
+
+    @Test
+    fun aPictureFromTheCameraIsPostedAsAStory() {
+        bindWorkManager(activity)
+        openCommunity()
+        val before = anasStories()
+        // The story camera hands the preview a file:// picture.
+        val picture = File(activity.cacheDir, "story_${System.currentTimeMillis()}.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val activityNav = (activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment) as NavHostFragment).navController
+        activityNav.navigate(R.id.storiesPreviewFragment, bundleOf("uri_string" to Uri.fromFile(picture).toString()))
+        fun preview() = activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as? StoriesPreviewFragment
+        waitFor { preview()?.pendingImageUri != null && preview()?.selectedTag != null }
+        assertEquals("image", preview()!!.mediaType)
+        preview()!!.storiesBinding.postButton.performClick()
+        waitFor { reportNetwork(); anasStories() > before }
+        assertEquals(before + 1, anasStories())
+        assertEquals(R.id.storiesSuccessFragment, activityNav.currentDestination?.id)
+    }
+
+    private fun composeTexts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semanticsTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { semanticsTexts(it) }
+
+    @Test
+    fun theRankingOpensFromTheProfileWithEachScoreLabelledOnce() {
+        // The home's avatar opens the profile, whose ranking block opens the ranking.
+        shell.requireView().findViewById<View>(R.id.button_avatar)!!.performClick()
+        waitFor { (shown as? ProfileFragment)?.view != null }
+        val profile = shown as ProfileFragment
+        waitFor { profile.profileBinding.toolbarBinding.layRanking.isShown }
+        profile.profileBinding.toolbarBinding.layRanking.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(GamificationActivity::class.java.name, started.component?.className)
+
+        val ranking = Robolectric.buildActivity(GamificationActivity::class.java, started).setup().get()
+        var texts = emptyList<String>()
+        waitFor { texts = composeTexts(ranking.window.decorView); texts.any { it.startsWith("You are number") } }
+        // Each row prints its score, then the label once.
+        assertTrue(texts.toString(), texts.filterNot { it.startsWith("You are") }.none { it.endsWith(" points") })
+        assertTrue(texts.toString(), texts.contains("points"))
+    }
+
+    companion object {
+        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
     }
 }

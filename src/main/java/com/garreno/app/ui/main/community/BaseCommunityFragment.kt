@@ -229,11 +229,15 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
         )
     }
 
-    /** The create-post screen (R.id.action_post / item_create_new_post). */
+    /**
+     * A new post (R.id.action_post / item_create_new_post, and a post's "Editar"): the post-type
+     * screen, which opens the create-post screen with the chosen type; the tag whose feed this is
+     * goes along (SelectPostTypeFragmentArgs' "tag").
+     */
     fun navigateToTagPosts() {
         // Only where the graph holds the destination.
-        if (navController.graph.findNode(com.garreno.app.R.id.createPostFragment) != null) {
-            navController.navigate(com.garreno.app.R.id.createPostFragment)
+        if (navController.graph.findNode(com.garreno.app.R.id.selectPostTypeFragment) != null) {
+            navController.navigate(com.garreno.app.R.id.selectPostTypeFragment, androidx.core.os.bundleOf("tag" to privateTag))
         }
     }
 

@@ -171,6 +171,8 @@ class StoriesPreviewFragment : BaseFragment() {
         val videoPath = args.mediaUri
         val mediaUri = Uri.parse(videoPath)
         val mediaMimeType: String? = requireContext().contentResolver.getType(mediaUri)
+            // A file:// picture or video (the story camera's) has no content type: its name tells it.
+            ?: java.net.URLConnection.guessContentTypeFromName(mediaUri.lastPathSegment)
 
         if (mediaMimeType != null) {
             when {

@@ -12,8 +12,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import com.garreno.app.bindWorkManager
 import app.core.PreferenceStore
 import app.session.SessionManager2
 import com.garreno.app.R
@@ -73,9 +72,7 @@ class StoriesPreviewFragmentTest {
             .observeForever(Observer { login = it })
         idleUntil { login != null && login!!.status != `Resource$Status`.LOADING }
         session.saveUser(login!!.data)
-        // Robolectric leaves the application info without a process name: the app process is named
-        // so WorkManager runs work here (its in-process scheduler)
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).build())
+        bindWorkManager(context)
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -98,7 +98,16 @@ class LiveFragment : BaseFragment() {
         viewModel.liveComments.observe(viewLifecycleOwner, LiveFragmentObserver(this, 0))
         viewModel.comment.observe(viewLifecycleOwner, LiveFragmentObserver(this, 1))
         viewModel.detail.observe(viewLifecycleOwner) { resource ->
-            (resource as? com.garreno.app.api.Resource<*>)?.data?.let { post = it as Post; bindPost() }
+            (resource as? com.garreno.app.api.Resource<*>)?.data?.let {
+                val first = post?.polling_url == null
+                post = it as Post
+                bindPost()
+                // A live loaded here (from a push) starts its comments and player now.
+                if (first) {
+                    schedulePolling(0L)
+                    if (post?.action?.can_access == true) ensureVideoPlayer()
+                }
+            }
         }
         // The like, unlike, view and share calls only need to reach the server.
         viewModel.like.observe(viewLifecycleOwner) {}
@@ -108,6 +117,9 @@ class LiveFragment : BaseFragment() {
         viewModel.showComments.observe(viewLifecycleOwner) {}
         viewModel.hideComments.observe(viewLifecycleOwner) {}
         post?.id?.let { viewModel.viewSource.value = it }
+        // Opened from a push the live has only its id: its detail brings the title, the polling
+        // URL the comments need and the access (detail's observer binds it and starts polling).
+        if (post?.polling_url == null) post?.id?.let { viewModel.detailSource.value = it }
 
         if (post?.action?.can_access == true) ensureVideoPlayer()
     }

@@ -978,8 +978,12 @@ class PostDetailFragmentV2 :
 
     fun getMainFragment(): MainFragment? = getParentMainFragment()
 
+    /**
+     * A tap on the comment bar: the bar gives way to the input block. In this layout the bar is the
+     * block's own input (binding.commentInput), so the block shows and stays.
+     */
     fun hideCommentInput() {
-        getBinding().commentInputContainer.root.visibility = View.GONE
+        getBinding().commentInputContainer.root.visibility = View.VISIBLE
     }
 
     companion object {
