@@ -97,6 +97,9 @@ open class BaseCommunityFragment : BaseFragment(), CommunityCallback {
             .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS).build()
     )
 
+    /** The stories row: the stories adapter's items side by side, one row of the header. */
+    val storiesRow = wrapper.StoriesAdapterWrapper(RecyclerView.HORIZONTAL).apply { setHasStableIds(true) }
+
     val headerAdapter: ConcatAdapter
         get() = storiesAdapterWrapper
 
@@ -111,6 +114,7 @@ open class BaseCommunityFragment : BaseFragment(), CommunityCallback {
             override fun onAddStory() {}
             override fun onStoryClick(stories: ArrayList<Stories>, position: Int) = openStories(position, stories.toTypedArray())
         }, false).apply { setHasStableIds(true) }
+        storiesRow.submitList(listOf(storiesAdapter!!))
         LocalBroadcastManager.getInstance(requireContext()).apply {
             registerReceiver(postReceiver, IntentFilter("POST_HAS_BEEN_UPDATED"))
             registerReceiver(storyReceiver, IntentFilter("STORY_HAS_BEEN_UPDATED"))
@@ -225,11 +229,15 @@ open class BaseCommunityFragment : BaseFragment(), CommunityCallback {
         )
     }
 
-    /** The create-post screen (R.id.action_post / item_create_new_post). */
+    /**
+     * A new post (R.id.action_post / item_create_new_post, and a post's "Editar"): the post-type
+     * screen, which opens the create-post screen with the chosen type; the tag whose feed this is
+     * goes along (SelectPostTypeFragmentArgs' "tag").
+     */
     fun navigateToTagPosts() {
         // Only where the graph holds the destination.
-        if (navController.graph.findNode(com.garreno.app.R.id.createPostFragment) != null) {
-            navController.navigate(com.garreno.app.R.id.createPostFragment)
+        if (navController.graph.findNode(com.garreno.app.R.id.selectPostTypeFragment) != null) {
+            navController.navigate(com.garreno.app.R.id.selectPostTypeFragment, androidx.core.os.bundleOf("tag" to privateTag))
         }
     }
 
