@@ -60,7 +60,7 @@ class SettingsFragment : BaseFragment() {
         // Invalid buttons are skipped before indexing, so the valid ones fill positions 0, 1, 2 at
         // the top of the layout in config order.
         for ((index, button) in customButtons.filter { it.isValid() }.withIndex()) {
-            val item = ItemRowBinding.inflate(LayoutInflater.from( binding.root.context),  binding.buttonsLayout, false)
+            val item = ItemRowBinding.inflate(LayoutInflater.from( binding.root.context),  binding.buttonsLayout)
             (item.firstView as android.widget.TextView).text = button.title
             val container = item.root
             item.secondView.setOnClickListener {
