@@ -52,11 +52,22 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 9: {
                 // The notebook button of a lesson detail card (app.navigation2.LessonDetailViewHolder):
-                // the lesson detail screen opens the notebook, where the lesson's notes are kept.
+                // the lesson detail screen opens the notebook with the card's lesson, as
+                // NotebookFragment reads it: its note ("Note", none for a first note), that it
+                // comes from a lesson ("from_lesson_detail") and the lesson's id ("lesson_id").
                 Object screen = ((app.navigation2.CommunityCallback) target).getTarget();
                 if (screen instanceof Fragment) {
+                    app.navigation2.LessonDetailViewHolder holder = (app.navigation2.LessonDetailViewHolder) target;
+                    int position = holder.getBindingAdapterPosition();
+                    if (position == -1) return;
+                    com.garreno.persistence.model.Lesson lesson =
+                            ((com.garreno.persistence.model.LessonDetailItem) holder.adapter.getCurrentList().get(position)).getLesson();
+                    android.os.Bundle args = new android.os.Bundle();
+                    args.putParcelable("Note", lesson == null ? null : lesson.getAnnotation());
+                    args.putBoolean("from_lesson_detail", true);
+                    args.putInt("lesson_id", lesson == null || lesson.getId() == null ? -1 : lesson.getId());
                     androidx.navigation.fragment.FragmentKt.findNavController((Fragment) screen)
-                            .navigate(com.garreno.app.R.id.myNotebookFragment);
+                            .navigate(com.garreno.app.R.id.myNotebookFragment, args);
                 }
                 return;
             }

@@ -219,7 +219,7 @@ final class Handlers {
         u.addProperty("name", name);
         u.addProperty("email", email.toLowerCase(Locale.ROOT));
         u.addProperty("password", password);
-        u.addProperty("image", text(body, "image"));
+        u.addProperty("image", s.fileUrl(text(body, "image")));
         u.addProperty("phone", text(body, "phone"));
         u.addProperty("language", text(body, "language"));
         u.addProperty("terms_accepted", terms);
@@ -270,7 +270,7 @@ final class Handlers {
         if (body.has("name") && text(body, "name") == null && !body.get("name").isJsonNull()) throw fail(422, "Enter your name");
         for (String k : new String[]{"name", "image", "phone", "language", "doc_number", "country"}) {
             String v = text(body, k);
-            if (v != null) u.addProperty(k, v);
+            if (v != null) u.addProperty(k, k.equals("image") ? s.fileUrl(v) : v);
         }
         return ok(r, s.selfView(u));
     }

@@ -190,6 +190,15 @@ final class Store {
         return Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
     }
 
+    /** A stored ISO instant as the app's dates are sent ("yyyy-MM-dd HH:mm:ss", AppUtils.formatDate). */
+    static String stamp(String iso) {
+        try {
+            return DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC).format(Instant.parse(iso));
+        } catch (RuntimeException e) {
+            return iso;
+        }
+    }
+
     static String date(String iso) {
         try {
             return DateTimeFormatter.ofPattern("dd/MM/yyyy").withZone(ZoneOffset.UTC).format(Instant.parse(iso));
@@ -588,7 +597,7 @@ final class Store {
         c.addProperty("uuid", uuid);
         c.addProperty("product_name", str(p, "name", null));
         c.addProperty("product_image", str(p, "image", null));
-        c.addProperty("conclusion_at", date(last));
+        c.addProperty("conclusion_at", stamp(last));
         c.addProperty("date", last);
         c.addProperty("url", "{base}certificates/" + uuid + ".pdf");
         return c;
@@ -859,6 +868,17 @@ final class Store {
     }
 
     // ---------------------------------------------------------------- files
+
+    /**
+     * A user's picture as the app sends it after an upload (the upload's "file", its storage key, or
+     * a bare file name) stored as the file's URL, which the app shows; any other value is kept.
+     */
+    String fileUrl(String v) {
+        if (v == null || v.contains("://") || v.contains("{base}")) return v;
+        if (files.containsKey(v)) return "{base}files/" + v;
+        for (String key : files.keySet()) if (key.endsWith("/" + v)) return "{base}files/" + key;
+        return v;
+    }
 
     StoredFile storeUpload(String original, String contentType, byte[] bytes, int owner, String folder) {
         String ext = "";

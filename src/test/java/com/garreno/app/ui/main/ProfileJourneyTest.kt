@@ -1,6 +1,21 @@
 package com.garreno.app.ui.main
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.garreno.app.await
+import com.garreno.app.repository.UserRepository
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+import com.garreno.app.ui.main.edit_profile.EditProfileFragment
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +25,7 @@ import app.session.SessionManager2
 import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.profile.ProfileFragment
+import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +45,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJourneyTest {
-    private val ana = User(id = 1, name = "Ana Souza", email = "ana@example.com", api_token = "ana-token-1f6c")
-    private val bruno = User(id = 2, name = "Bruno Lima", email = "bruno@example.com", api_token = "bruno-token-77aa")
+    private val ana = User(email = "ana@example.com", password = "ana12345")
+    private val bruno = User(email = "bruno@example.com", password = "bruno123")
 
     private lateinit var activity: MainActivity
 
@@ -40,18 +56,23 @@ class ProfileJourneyTest {
         BackendStub.reset()
     }
 
+    /** Starts the app with [user] signed in (the session holds the user the log-in answered). */
     private fun start(user: User) {
-        GlobalContext.get().get<SessionManager2>().saveUser(user)
+        val login = GlobalContext.get().get<UserRepository>().login(LoginRequest(user.email, user.password)).await()
+        GlobalContext.get().get<SessionManager2>().saveUser(login.data)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
     }
 
-    /** Lets the stand-in answer and delayed hand-overs run. */
+    /**
+     * Lets the stand-in answer and delayed work run, the main looper's clock kept near the real one
+     * (a snackbar stays up, and the home's timers don't outrun the taps).
+     */
     private fun settle(millis: Long = 1_500) {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            looper.idleFor(Duration.ofMillis(100))
+            looper.idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -76,6 +97,15 @@ class ProfileJourneyTest {
     private fun tap(view: View) {
         view.performClick()
         settle()
+    }
+
+    /** Taps the shown row holding [text] (its first clickable parent). */
+    private fun tapText(text: String, root: View = activity.window.decorView) {
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var view: View = found.firstOrNull { it.isShown } ?: throw AssertionError("no '$text' in ${shownTexts(root)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        tap(view)
     }
 
     /** The home's avatar opens the profile. */
@@ -104,5 +134,140 @@ class ProfileJourneyTest {
         assertEquals("http://localhost:8080/files/pages/privacy.html", shadow.nextStartedActivity?.data?.toString())
         tap(settings.findViewById<View>(R.id.privacy_policy_section)!!)
         assertEquals("http://localhost:8080/files/pages/terms.html", shadow.nextStartedActivity?.data?.toString())
+    }
+
+    @Test
+    fun certificatesShowTheirCompletionDate() {
+        start(ana)
+        openProfile()
+        tapText("Certificados")
+        assertEquals(R.id.certificatesFragment, destination())
+        val concluded = shownTexts().first { it.startsWith("Concluído em") }
+        assertTrue(concluded, concluded.any(Char::isDigit))
+    }
+
+    @Test
+    fun theSubscriptionDetailShowsItsDates() {
+        start(bruno)
+        openProfile()
+        tapText("Minhas assinaturas")
+        tapText("Finance Club monthly")
+        assertEquals(R.id.subscriptionDetailFragment, destination())
+        val shown = shownTexts()
+        for (label in listOf("Assinado em", "Expira em")) {
+            val text = shown.first { it.startsWith(label) }
+            assertTrue(text, text.any(Char::isDigit))
+        }
+    }
+
+    /** The edit form's photo sheet, as the photo card opens it, and the option with [label] tapped. */
+    private fun pickPhotoSource(label: String) {
+        tap((screen() as EditProfileFragment).getBinding().card)
+        val sheet = shell().mainNavHostFragment.childFragmentManager.fragments.last() as DialogFragment
+        tapText(label, sheet.requireDialog().window!!.decorView)
+    }
+
+    @Test
+    fun thePhotoSheetOpensTheCameraOrTheGalleryAndTheSavedPhotoIsServed() {
+        start(ana)
+        tap(openProfile().profileBinding.positiveButton)
+        assertEquals(R.id.editProfileFragment, destination())
+        val shadow = shadowOf(activity)
+
+        pickPhotoSource("Galeria")
+        assertEquals(Intent.ACTION_GET_CONTENT, shadow.nextStartedActivityForResult.intent.action)
+
+        pickPhotoSource("Câmera")
+        val capture = shadow.nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        // The camera writes its picture into the file the form gave it.
+        val edit = screen() as EditProfileFragment
+        edit.viewModel.file!!.outputStream().use {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadow.receiveResult(capture, Activity.RESULT_OK, null)
+        settle()
+        tap(edit.getBinding().submitButton)
+        assertEquals(R.id.accountFragment, destination())
+
+        // The saved user's picture is a URL the stand-in serves.
+        val image = GlobalContext.get().get<SessionManager2>().getLoggedUser()!!.image!!
+        assertTrue(image, image.startsWith("http://localhost:8080/files/profile/"))
+        val connection = URL(image).openConnection() as HttpURLConnection
+        assertEquals(200, connection.responseCode)
+        assertEquals("image/jpeg", connection.contentType)
+    }
+
+    @Test
+    fun aDeletedAccountLeavesTheFormForTheLogIn() {
+        start(ana)
+        tap(openProfile().profileBinding.positiveButton)
+        shadowOf(activity).clickMenuItem(R.id.edit_profile_delete_account)
+        settle(300)
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+
+        assertEquals(R.id.authFragment, destination())
+        assertEquals(false, GlobalContext.get().get<SessionManager2>().isLoggedIn())
+    }
+
+    @Test
+    fun aWrongCurrentPasswordShowsTheServersMessage() {
+        start(bruno)
+        tap(openProfile().profileBinding.positiveButton)
+        shadowOf(activity).clickMenuItem(R.id.edit_profile_change_password)
+        settle()
+        assertEquals(R.id.changePasswordFragment, destination())
+        val form = screen().requireView()
+        form.findViewById<TextView>(R.id.first_edit)!!.text = "not-my-password"
+        form.findViewById<TextView>(R.id.second_edit)!!.text = "bruno456"
+        tap(form.findViewById<View>(R.id.action_button)!!)
+
+        assertTrue(shownTexts().toString(), shownTexts().contains("The current password is wrong"))
+    }
+
+    @Test
+    fun theLessonCardsNotebookButtonStartsANoteForTheLesson() {
+        start(ana)
+        val activityNav = (activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment) as NavHostFragment).navController
+        // A lesson row opens the lesson through its routing screen; 104 is an HTML lesson ana has no note on.
+        activityNav.navigate(R.id.getLessonFragment, bundleOf("lesson_id" to 104))
+        settle()
+        assertEquals(R.id.lessonDetailFragment, activityNav.currentDestination?.id)
+        val detail = activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as LessonDetailFragment
+        tap(detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!)
+
+        assertEquals(R.id.editNotebookFragment, activityNav.currentDestination?.id)
+        val edit = activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        edit.requireView().findViewById<TextView>(R.id.note_edt)!!.text = "Thirds: place the horizon on a line"
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+        settle()
+        val notes = GlobalContext.get().get<UserRepository>().getNotebook().await().data!!
+        assertTrue(notes.any { it.lesson_id == 104 && it.annotation == "Thirds: place the horizon on a line" })
+    }
+
+    @Test
+    fun notificationRowsOpenTheirScreens() {
+        start(ana)
+        val activityNav = (activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment) as NavHostFragment).navController
+        shell().mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
+        settle()
+        /** Back to the notifications, then the row titled [title]. */
+        fun openRow(title: String) {
+            if (activityNav.currentDestination?.id != R.id.bottomNavigationViewFragment) activityNav.navigateUp()
+            else if (destination() != R.id.notificationFragment) shell().mainNavController.navigateUp()
+            settle()
+            tapText(title)
+        }
+
+        openRow("Welcome to Garreno")
+        assertEquals(R.id.productDetailFragment, destination())
+
+        openRow("New lesson")
+        assertEquals(R.id.lessonDetailFragment, activityNav.currentDestination?.id)
+
+        openRow("Carla commented on your post")
+        assertEquals(R.id.postDetailFragmentV2, activityNav.currentDestination?.id)
     }
 }

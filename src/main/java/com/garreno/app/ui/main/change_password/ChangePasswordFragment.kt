@@ -64,7 +64,7 @@ class ChangePasswordFragment : BaseFragment() {
                     // again.
                     binding.progressLayout.visibility = View.GONE
                     val progressLayout = binding.progressLayout
-                    val message = getString(R.string.message_error_default)
+                    val message = it.error?.errorMsg?.takeIf { msg -> msg.isNotEmpty() } ?: getString(R.string.message_error_default)
                     val snackbar = Snackbar.make(progressLayout, message, Snackbar.LENGTH_LONG)
                     SnackbarHelper.show(
                         progressLayout,

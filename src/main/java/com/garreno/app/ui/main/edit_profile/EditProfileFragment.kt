@@ -129,11 +129,11 @@ class EditProfileFragment : BaseFragment() {
             // BottomSheetDialogOption equality decides the branch; a null or unmatched option does
             // nothing.
             when (selectedOption) {
-                cameraOptions[0] -> {
+                cameraOptions[1] -> {
                     galleryLauncher.launch("image/*")
                 }
 
-                cameraOptions[1] -> {
+                cameraOptions[0] -> {
                     // Deletes any earlier capture before a new empty file is created, so repeated
                     // camera picks do not pile up files.
                     clearTempFiles()

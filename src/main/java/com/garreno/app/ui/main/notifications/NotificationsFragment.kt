@@ -239,6 +239,8 @@ class NotificationsFragment :
         binding.loadingView.linearRoot.clearAnimation()
         binding.loadingView.linearRoot.animate().alpha(0f).setStartDelay(300).setDuration(600)
             .withEndAction {
+                // A row that opened its post has left the screen by the time the fade ends.
+                if (_binding == null) return@withEndAction
                 binding.loadingView.linearRoot.visibility = View.GONE
             }.start()
     }
