@@ -177,7 +177,8 @@ class AuthScreensTest {
         logIn("elisa@example.com", "elisa123")
         waitFor { session.getLoggedUser() != null }
         assertEquals("Elisa", session.getLoggedUser()!!.name)
-        assertEquals(screen.uploadedFileName, session.getLoggedUser()!!.image)
+        // The server keeps the uploaded avatar as its file's URL.
+        assertEquals("http://localhost:8080/files/" + screen.uploadedFileName, session.getLoggedUser()!!.image)
     }
 
     @Test
