@@ -8,10 +8,18 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.session.SessionManager2
 import com.garreno.app.R
+import com.garreno.app.databinding.LoginFragmentBinding
+import com.garreno.app.databinding.RegisterFragmentBinding
+import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.persistence.model.User
 import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.ModuleUnavailableException
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +74,25 @@ class MainShellTest {
         return found.first { it.isShown }
     }
 
-    private val ana = User(id = 1, name = "Ana Souza", email = "ana@example.com", api_token = "ana-token-1f6c")
+    /** The screen shown by the sign-in entry's own navigation host. */
+    private fun MainActivity.authScreen(): androidx.fragment.app.Fragment {
+        val entry = supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as AuthFragment
+        val host = entry.childFragmentManager.findFragmentById(R.id.auth_nav_host) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** A guest taps a members' tab and logs in on the sign-in entry. */
+    private fun MainActivity.logIn(email: String, password: String) {
+        shell().mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
+        settle(500)
+        val login = LoginFragmentBinding.bind(authScreen().requireView())
+        login.emailEdt.setText(email)
+        login.password.setText(password)
+        login.loginButton.performClick()
+        settle()
+    }
+
     private val bruno = User(id = 2, name = "Bruno Lima", email = "bruno@example.com", api_token = "bruno-token-77aa")
 
     @Test
@@ -112,5 +138,93 @@ class MainShellTest {
 
         val activity = start(bruno, link)
         assertEquals(R.id.productDetailFragment, activity.shell().mainNavController.currentDestination?.id)
+    }
+
+    @Test
+    fun aPayingUserSignsInAndStaysOnTheHome() {
+        val activity = start()
+        activity.logIn("ana@example.com", "ana12345")
+        assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
+        // HomeActionTask 1 runs 4 s after the home resumes for a paying user.
+        settle(5_000)
+        assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
+        assertEquals(R.id.homeFragment, activity.shell().mainNavController.currentDestination?.id)
+    }
+
+    @Test
+    fun systemBackReturnsWithinTheTabsAndTheSignIn() {
+        val activity = start()
+        val shell = activity.shell()
+        shell.requireView().findViewById<View>(R.id.button_search)!!.performClick()
+        settle(500)
+        assertEquals(R.id.searchFragment, shell.mainNavController.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(500)
+        assertEquals(R.id.homeFragment, shell.mainNavController.currentDestination?.id)
+        assertFalse(activity.isFinishing)
+
+        // The sign-in entry: back on password recovery returns to the log-in form.
+        shell.mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
+        settle(500)
+        activity.authScreen().requireView().findViewById<View>(R.id.forgot_password)!!.performClick()
+        settle(500)
+        val auth = findNavController(activity.authScreen())
+        assertEquals(R.id.passwordRecoveryEmailFragment, auth.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(500)
+        assertEquals(R.id.loginFragment, auth.currentDestination?.id)
+        assertEquals(R.id.authFragment, activity.activityNav().currentDestination?.id)
+    }
+
+    @Test
+    fun theDownloadsTabOpensTheDownloads() {
+        val shell = start(bruno).shell()
+        shell.mainBinding.bottomNavigationView.selectedItemId = R.id.archiveFragment
+        settle(500)
+        assertEquals(R.id.archiveFragment, shell.mainNavController.currentDestination?.id)
+        assertEquals(com.garreno.app.ui.main.downloads.DownloadsFragment::class.java, shell.currentFragment.javaClass)
+    }
+
+    @Test
+    fun aUserWhoHasNotAcceptedTheTermsIsShownThem() {
+        val activity = start()
+        activity.logIn("diego@example.com", "diego123")
+        assertEquals(R.id.termsFragment, activity.activityNav().currentDestination?.id)
+    }
+
+    @Test
+    fun aCreatedAccountIsLoggedIn() {
+        val activity = start()
+        activity.shell().mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
+        settle(500)
+        LoginFragmentBinding.bind(activity.authScreen().requireView()).registerBtn.performClick()
+        settle(500)
+        val register = RegisterFragmentBinding.bind(activity.authScreen().requireView())
+        register.nameEdt.setText("Elisa")
+        register.emailEdt.setText("elisa@example.com")
+        register.passwordEdt.setText("elisa123")
+        register.termsCheckbox.isChecked = true
+        register.registerBtn.performClick()
+        settle()
+
+        assertEquals("elisa@example.com", GlobalContext.get().get<SessionManager2>().getLoggedUser()?.email)
+        assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
+    }
+
+    @Test
+    fun aSecondActivityStartsWhileTheFirstIsAlive() {
+        val first = start(bruno)
+        val second = start()
+        assertEquals(R.id.homeFragment, second.shell().mainNavController.currentDestination?.id)
+        assertFalse(first.isDestroyed)
+    }
+
+    @Test
+    fun theCastFrameworkGetsPastTheManifestToTheHostsMissingCastModule() {
+        val activity = start()
+        // With Play services' version in the manifest, CastContext goes on to load its module,
+        // which Robolectric's host does not have (a device with Play services has it).
+        val failure = runCatching { CastContext.getSharedInstance(activity) }.exceptionOrNull()
+        assertTrue(failure.toString(), failure?.cause is ModuleUnavailableException)
     }
 }
