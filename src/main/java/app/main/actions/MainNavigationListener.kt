@@ -158,7 +158,7 @@ class MainNavigationListener(val fragment: MainFragment) :
                 }
 
                 findNavController().navigate(
-                    R.id.selectUserInterestsFragment,
+                    R.id.storiesCameraFragment,
                     bundleOf(
                         "selected_tag_id_param" to viewModel.selectedTagId
                     ), null, null

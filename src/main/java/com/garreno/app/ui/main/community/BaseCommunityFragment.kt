@@ -106,11 +106,14 @@ abstract class BaseCommunityFragment : BaseFragment(), CommunityCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The stories row (no add item: the story camera is not in the build); CommunityStateObserver fills it.
+        // The stories row, its add item first; CommunityStateObserver fills it.
         storiesAdapter = StoriesAdapter(object : StoriesListener {
-            override fun onAddStory() {}
+            // The shell asks for the camera permissions and then opens the story camera (MainNavigationListener).
+            override fun onAddStory() {
+                parentMainFragment?.run { activityLauncher.launch(requiredPermissions) }
+            }
             override fun onStoryClick(stories: ArrayList<Stories>, position: Int) = openStories(position, stories.toTypedArray())
-        }, false).apply { setHasStableIds(true) }
+        }, true).apply { setHasStableIds(true) }
         LocalBroadcastManager.getInstance(requireContext()).apply {
             registerReceiver(postReceiver, IntentFilter("POST_HAS_BEEN_UPDATED"))
             registerReceiver(storyReceiver, IntentFilter("STORY_HAS_BEEN_UPDATED"))
