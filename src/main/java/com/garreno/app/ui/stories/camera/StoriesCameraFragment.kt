@@ -180,7 +180,7 @@ class StoriesCameraFragment : BaseFragment() {
                         try {
                             // When any camera is below LIMITED, only one capture use case stays
                             // bound. The image use case is unbound before the video one is bound.
-                            // A null selector3 throws here, and the catch turns that into the
+                            // A null cameraSelector throws here, and the catch turns that into the
                             // error snackbar.
                             if (!isLimitedLevelSupported) {
                                 // This step is skipped when every camera reports LIMITED or
@@ -219,7 +219,7 @@ class StoriesCameraFragment : BaseFragment() {
                 else -> {}
             }
         }
-        // Apply the linear zoom chosen on the capture button
+        // Apply the zoom ratio chosen on the capture button
         cameraBinding?.buttonPost?.zoomListener = { zoom: Float ->
             val camera = camera
             if (camera != null) {
