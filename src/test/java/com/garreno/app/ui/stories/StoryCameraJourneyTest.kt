@@ -124,6 +124,16 @@ class StoryCameraJourneyTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
+    /**
+     * WorkManager is one instance for the JVM: the upload this test queued is cancelled once its story
+     * is stored, so a later test's "create_story_worker" is not appended behind it (here the worker
+     * returns success but WorkManager keeps it RUNNING).
+     */
+    @After
+    fun dropQueuedUpload() {
+        WorkManager.getInstance(context).cancelUniqueWork("create_story_worker").result.get()
+    }
+
     /** Runs the main looper for [millis] while the stand-in and CameraX answer on other threads. */
     private fun settle(millis: Long = 1_000) {
         val end = System.currentTimeMillis() + millis
