@@ -35,4 +35,12 @@ public abstract interface LessonDetailListener {
      */
     default void handlePostAction(int action) {
     }
+
+    /**
+     * The HTML lesson's "Abrir" (HtmlLessonFragment): the lesson ended on its card, so the host opens
+     * its page (onHideProgress, which LessonDetailFragment answers with the page at html_url).
+     */
+    default void onLessonEnded() {
+        onHideProgress();
+    }
 }

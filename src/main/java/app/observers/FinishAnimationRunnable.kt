@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
  * The end of a lesson detail row's finish step (MultiActionClickListener mode 1 posts it 700 ms
  * after the tap, task 25 of the first commit's merged runnables): the finish icon and text come
  * back in place of the progress, the finish button shows the lesson as seen and a snackbar says
- * the lesson is finished. Any other [task] does nothing. A failure partway is dropped, leaving the
+ * the lesson is finished, and the lesson detail reports it seen (markLessonSeen). Any other [task] does nothing. A failure partway is dropped, leaving the
  * views as far as they got.
  */
 class FinishAnimationRunnable(
@@ -40,6 +40,8 @@ class FinishAnimationRunnable(
             snackbar.setTextColor(ContextCompat.getColor(root.context, R.color.snackbar_text_action))
             snackbar.view.findViewById<Button?>(com.google.android.material.R.id.snackbar_action)?.background = null
             snackbar.show()
+            // The lesson is reported as seen (task 25 calls the lesson detail's markLessonSeen).
+            (row.target as? com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment)?.markLessonSeen()
         } catch (_: Exception) {
         }
     }

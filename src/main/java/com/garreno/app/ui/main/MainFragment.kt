@@ -390,8 +390,9 @@ class MainFragment : BaseFragment() {
         }
         // the first property is cleared before the lesson is passed on
         val newLesson = lesson.copy(null)
-        // The lesson is passed under the "lesson" key, the argument LessonDetailFragmentArgs reads.
-        navController.navigate(R.id.lessonDetailFragment, bundleOf("lesson" to newLesson))
+        // The lesson is passed under the "Lesson" key, the same key the result listeners read.
+        // GetLessonFragment reads it: it loads the lesson, keeps its text aside and opens the screen of its type.
+        navController.navigate(R.id.getLessonFragment, bundleOf("Lesson" to newLesson))
     }
 
     fun openPostWithComment(commentId: Int, post: Post) {

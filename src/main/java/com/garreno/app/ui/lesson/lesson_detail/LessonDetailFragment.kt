@@ -61,7 +61,9 @@ import databinding.LessonDetailFragmentBinding
 import app.util.media.hideFragmentSystemBars as hideSystemBars
 import app.util.media.openFile
 import app.util.media.showFragmentSystemBars as showSystemBars
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.navigation2.ActionLessonToBottomSheet as ActionToBottomSheet
 import app.navigation2.LessonDetailToWebviewAction as ActionToHtmlLesson
 import app.navigation2.ActionLessonDetailToRatingDialog as ActionToLessonResult
@@ -230,6 +232,17 @@ class LessonDetailFragment :
         setupList()
         observeResponses()
         setupCommentInputs()
+        // The countdown's "Cancelar" stops the move to the next lesson.
+        binding.nextLessonLayout.cancelNextBtn.setOnClickListener { hideMediaPlayer() }
+    }
+
+    /** The lesson's text, which GetLessonFragment keeps aside while the lesson travels without it. */
+    private suspend fun loadDescription() {
+        val row = withContext(Dispatchers.IO) { getLessonDetailRow(requireContext(), lesson.id ?: 0) } ?: return
+        lesson.description = row.description
+        // The row's diff leaves the text out, so the shown lesson takes it and is drawn again.
+        lessonAdapter?.currentList?.firstOrNull()?.lesson?.description = row.description
+        lessonAdapter?.notifyItemChanged(0)
     }
 
     /**
@@ -283,6 +296,8 @@ class LessonDetailFragment :
         commentViewModel.responseEditComment.observe(owner, LessonDetailObserver(this, 6))
         commentViewModel.responseFavorite.observe(owner, LessonDetailObserver(this, 7))
         commentViewModel.responseDeleteFavorite.observe(owner, LessonDetailObserver(this, 8))
+        // The seen request is sent while its answer is observed.
+        commentViewModel.responseSeenLesson.observe(owner) {}
     }
 
     /** A page of comments arrived: it is appended to the list. */
@@ -606,8 +621,11 @@ class LessonDetailFragment :
             }
 
             lessonAdapter?.submitList(mutableListOf(LessonDetailItem(lesson.copy(), downloadItem)))
+            // The lesson on screen is the one its seen progress is reported for.
+            commentViewModel.detailsRequest.value = lesson
 
             viewLifecycleOwner.lifecycleScope.launch {
+                loadDescription()
                 observeDownload()
             }
             requestComments()

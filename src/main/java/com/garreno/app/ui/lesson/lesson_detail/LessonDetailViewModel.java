@@ -184,7 +184,7 @@ public final class LessonDetailViewModel extends ViewModel {
         }
 
         // Offline, the server request is skipped entirely; it is not queued for later.
-        if (!this.connectivity.isConnected()) {
+        if (!app.net.NetworkStateKt.isNetworkAvailable(context)) {
             return;
         }
         this.seenLessonRequest.setValue(seenRequest);

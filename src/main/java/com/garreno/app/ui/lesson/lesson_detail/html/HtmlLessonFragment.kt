@@ -49,7 +49,7 @@ class HtmlLessonFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.button.setOnClickListener {
-            mediaInterface?.onLessonFinished()
+            mediaInterface?.onLessonEnded()
         }
     }
 }

@@ -1,0 +1,166 @@
+package com.garreno.app.ui.lesson
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.session.SessionManager2
+import com.garreno.app.R
+import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.main.MainFragment
+import com.garreno.persistence.model.User
+import android.webkit.WebView
+import com.garreno.app.repository.ProductsRepository
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+import com.garreno.app.ui.lesson.quiz.QuizFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import java.time.Duration
+
+/**
+ * Lessons as a new user reaches them: MainActivity signed in as ana@example.com, a course opened
+ * from the home, then one of its lessons, against the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LessonJourneyTest {
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+        GlobalContext.get().get<SessionManager2>()
+            .saveUser(User(id = 1, name = "Ana Souza", email = "ana@example.com", api_token = "ana-token-1f6c", terms_accepted = true, verified = true))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(2_500)
+    }
+
+    /** Lets the stand-in answer and the app's timers run for [millis]. */
+    private fun settle(millis: Long = 500) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs the app until [done] holds (at most 15 s). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) settle(50)
+    }
+
+    private val activityNav: NavController
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment) as NavHostFragment).navController
+
+    private val shell: MainFragment
+        get() = activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
+            .childFragmentManager.fragments.first { it is MainFragment } as MainFragment
+
+    /** The screen on top of the activity's graph. */
+    private val current: Fragment?
+        get() = activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+    /** Lays the window out at phone size, so lists bind their rows. */
+    private fun layout() {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    /** The shown text view with exactly [text], after a layout pass. */
+    private fun shownText(text: String): TextView? {
+        layout()
+        return find(activity.window.decorView) { it is TextView && it.isShown && it.text?.toString() == text } as TextView?
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** Taps the nearest clickable view holding the shown [text]. */
+    private fun tap(text: String) {
+        var view: View? = shownText(text) ?: error("no \"$text\" on screen: ${texts()}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        settle()
+    }
+
+    private fun texts(): List<String> {
+        layout()
+        val found = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && !v.text.isNullOrBlank()) found += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
+    /** Taps the home's card of the course [productId] (the cards show only their art). */
+    private fun openCourse(productId: Int) {
+        layout()
+        val card = find(activity.window.decorView) { view ->
+            val list = view.parent as? androidx.recyclerview.widget.RecyclerView ?: return@find false
+            val holder = list.getChildViewHolder(view) as? ui.home.ProductViewHolder ?: return@find false
+            holder.adapter.currentList.getOrNull(holder.bindingAdapterPosition)?.id == productId
+        } as View? ?: error("no card of course $productId on the home")
+        (card.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(card).let { (it as ui.home.ProductViewHolder).binding.card.performClick() }
+        waitFor { shell.mainNavController.currentDestination?.id == R.id.productDetailFragment }
+    }
+
+    /** Whether some shown text holds [part]. */
+    private fun shows(part: String): Boolean = texts().any { it.contains(part) }
+
+    /** Opens the course [productId] from the home, then its lesson named [name]. */
+    private fun openLesson(productId: Int, name: String) {
+        openCourse(productId)
+        waitFor { shownText(name) != null }
+        tap(name)
+        waitFor { current is LessonDetailFragment || current is QuizFragment }
+    }
+
+    private val detail: LessonDetailFragment get() = current as LessonDetailFragment
+
+    /** The lesson [id] as the stand-in now answers it to ana. */
+    private fun lessonOnServer(id: Int): com.garreno.persistence.model.Lesson =
+        runBlocking { GlobalContext.get().get<ProductsRepository>().getLessonDetailSuspend(id.toString()) }
+
+    @Test
+    fun aLessonShowsItsTextAndMarkingItFinishedRecordsItAsSeen() {
+        openLesson(1, "The rule of thirds")
+        waitFor { shows("Split the frame in three") }
+        assertTrue(shows("Split the frame in three, both ways"))
+
+        tap(activity.getString(R.string.mark_as_finished))
+        settle(1_500)
+        waitFor { lessonOnServer(104).lesson_seen == true }
+        assertEquals(true, lessonOnServer(104).lesson_seen)
+    }
+
+    @Test
+    fun anHtmlLessonOpensItsPageInTheWebView() {
+        openLesson(1, "The rule of thirds")
+        tap("Abrir")
+        waitFor { activityNav.currentDestination?.id == R.id.webviewFragment }
+        settle()
+        val webView = current!!.requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals("http://localhost:8080/files/pages/rule-of-thirds.html", shadowOf(webView).lastLoadedUrl)
+    }
+}
