@@ -256,8 +256,10 @@ class MainFragment : BaseFragment() {
             }
         }
 
+        // The lesson comes back from a screen that had it loaded (the quiz when it closes): its detail
+        // opens, not its type's screen again.
         setFragmentResultListener("request_key_open_lesson") { _, bundle ->
-            bundle.getParcelable<Lesson>("Lesson")?.let { openLesson(it) }
+            bundle.getParcelable<Lesson>("Lesson")?.let { mainHandler.post { navController.navigate(R.id.lessonDetailFragment, bundleOf("lesson" to it.copy(null))) } }
         }
 
     }

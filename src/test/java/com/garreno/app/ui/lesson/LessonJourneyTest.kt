@@ -57,6 +57,15 @@ class LessonJourneyTest {
         }
     }
 
+    /** Runs the main looper's tasks one at a time, without moving its clock, until [done] holds. */
+    private fun waitInPlace(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!done() && System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
+    }
+
     /** Runs the app until [done] holds (at most 15 s). */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -133,7 +142,7 @@ class LessonJourneyTest {
         openCourse(productId)
         waitFor { shownText(name) != null }
         tap(name)
-        waitFor { current is LessonDetailFragment || current is QuizFragment }
+        waitFor { (current is LessonDetailFragment || current is QuizFragment) && current!!.isResumed }
     }
 
     private val detail: LessonDetailFragment get() = current as LessonDetailFragment
@@ -162,5 +171,46 @@ class LessonJourneyTest {
         settle()
         val webView = current!!.requireView().findViewById<WebView>(R.id.web_view)
         assertEquals("http://localhost:8080/files/pages/rule-of-thirds.html", shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** The lesson detail of "The rule of thirds", ended as a player ends it: its next lesson's countdown starts. */
+    private fun endTheRuleOfThirds(): LessonDetailFragment {
+        openLesson(1, "The rule of thirds")
+        val detail = detail
+        detail.onLessonFinished()
+        return detail
+    }
+
+    @Test
+    fun theNextLessonCountdownsCancelStaysOnTheLesson() {
+        val detail = endTheRuleOfThirds()
+        waitInPlace { detail.binding.nextLessonLayout.root.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, detail.binding.nextLessonLayout.cancelNextBtn.visibility)
+        detail.binding.nextLessonLayout.cancelNextBtn.performClick()
+        settle(1_500)
+        assertEquals(View.GONE, detail.binding.nextLessonLayout.root.visibility)
+        assertTrue(current === detail)
+    }
+
+    @Test
+    fun aQuizFromItsCourseOpensAndBackLeavesItForGood() {
+        openLesson(1, "Composition quiz")
+        assertTrue(current is QuizFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { current is LessonDetailFragment && current!!.isResumed && shows("Composition quiz") }
+        settle(2_000)
+        assertTrue(current is LessonDetailFragment)
+        assertTrue(shows("Composition quiz"))
+    }
+
+    @Test
+    fun aQuizReachedByTheCountdownIsLeftForGoodOnBack() {
+        val before = endTheRuleOfThirds()
+        waitFor { current is QuizFragment }
+        assertTrue(current is QuizFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(2_000)
+        assertTrue(current === before)
+        assertEquals(View.GONE, before.binding.nextLessonLayout.root.visibility)
     }
 }

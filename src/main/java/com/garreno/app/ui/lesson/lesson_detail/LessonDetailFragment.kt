@@ -290,7 +290,6 @@ class LessonDetailFragment :
         commentViewModel.responseInitialComments.observe(owner, LessonDetailObserver(this, 0))
         commentViewModel.responseLoadMoreComments.observe(owner, LessonDetailObserver(this, 1))
         commentViewModel.responseComment.observe(owner, LessonDetailObserver(this, 2))
-        commentViewModel.responseDetails.observe(owner, LessonDetailObserver(this, 3))
         commentViewModel.responseCommentByID.observe(owner, LessonDetailObserver(this, 4))
         commentViewModel.responseDeleteComment.observe(owner, LessonDetailObserver(this, 5))
         commentViewModel.responseEditComment.observe(owner, LessonDetailObserver(this, 6))
@@ -311,6 +310,9 @@ class LessonDetailFragment :
         // observeForever is not tied to a lifecycle; onDestroy removes it, and dropping that
         // removal would keep this observer attached after the fragment is gone.
         commentViewModel.uiState.observeForever(playerListener)
+        // The next lesson is observed with the screen, not its view: a view made again on return
+        // (from the quiz it opened) is not handed the same next lesson, which would open it again.
+        commentViewModel.responseDetails.observe(this, LessonDetailObserver(this, 3))
     }
 
     private fun setResultListeners() {
