@@ -5,7 +5,7 @@ import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.persistence.model.Lesson
 
 /**
- * Mode 0 opens a new lesson detail, and any other mode launches the lesson fragment. Both do
+ * Mode 0 opens the lesson's attachments, and any other mode launches the lesson fragment. Both do
  * nothing when the lesson or the target is null.
  */
 class LessonActionClickListener : View.OnClickListener {

@@ -47,6 +47,25 @@ class LessonJourneyTest {
         settle(2_500)
     }
 
+    private var mediaService: org.robolectric.android.controller.ServiceController<*>? = null
+
+    /** Media sessions are unique per process: the service's session goes with the test. */
+    @org.junit.After
+    fun tearDown() {
+        mediaService?.destroy()
+    }
+
+    /** The video player's controller binds the app's media session service, as on a phone. */
+    private fun bindMediaService() {
+        val app = activity.application
+        mediaService = Robolectric.buildService(com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService::class.java).create()
+        val service = mediaService!!.get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, service.javaClass),
+            service.onBind(android.content.Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)),
+        )
+    }
+
     /** Lets the stand-in answer and the app's timers run for [millis]. */
     private fun settle(millis: Long = 500) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -212,5 +231,25 @@ class LessonJourneyTest {
         settle(2_000)
         assertTrue(current === before)
         assertEquals(View.GONE, before.binding.nextLessonLayout.root.visibility)
+    }
+
+    @Test
+    fun theLessonsMaterialsListItsAttachmentsAndOneOpens() {
+        bindMediaService()
+        openCourse(1)
+        waitFor { shownText("Getting started") != null }
+        tap("Getting started")
+        waitFor { shownText("Welcome to the course") != null }
+        tap("Welcome to the course")
+        waitFor { current is LessonDetailFragment && current!!.isResumed && shows("Meet Carla") }
+        layout()
+        val materials = detail.binding.recycler.findViewById<View>(R.id.bt_materials)!!
+        assertEquals(View.VISIBLE, materials.visibility)
+        materials.performClick()
+        waitFor { current is com.garreno.app.ui.lesson.attachments.AttachmentsFragment && shownText("Course plan") != null }
+
+        tap("Course plan")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, opened?.action)
     }
 }
