@@ -252,4 +252,30 @@ class LessonJourneyTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_CHOOSER, opened?.action)
     }
+
+    @Test
+    fun aDownloadedLessonOpensFromTheDownloads() {
+        runBlocking {
+            com.garreno.persistence.download.DownloadManager2.insertDownload(activity, com.garreno.persistence.model.DownloadItem().apply {
+                lesson_id = 104
+                lesson_name = "The rule of thirds"
+                lesson_type = "HTML"
+                product_id = 1
+                product_name = "Photography Basics"
+                module_id = 12
+                download_status = 3
+                created_at = System.currentTimeMillis()
+            })
+        }
+        // The Downloads tab (hidden in the menu: the shell's issue) shows the kept lessons by product.
+        shell.mainNavController.navigate(R.id.archiveFragment)
+        waitFor { shownText("Photography Basics") != null }
+        assertTrue(shows("1 item"))
+        tap("Photography Basics")
+        waitFor { shownText("The rule of thirds") != null }
+        tap("The rule of thirds")
+        waitFor { current is LessonDetailFragment && current!!.isResumed }
+        assertEquals(104, detail.lesson.id)
+        assertEquals(3, detail.downloadItem?.download_status)
+    }
 }

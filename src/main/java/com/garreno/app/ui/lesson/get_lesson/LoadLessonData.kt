@@ -102,4 +102,6 @@ fun DownloadItem.toLesson(): Lesson = Lesson(
     module_id = module_id,
     pandaKey = panda_key,
     attachments = attachments?.map { it.toAttachment() }?.let { ArrayList(it) },
+    // A kept lesson opens by its type, as the server's action for it would.
+    action = com.garreno.persistence.model.Action(can_access = true, type = lesson_type),
 )

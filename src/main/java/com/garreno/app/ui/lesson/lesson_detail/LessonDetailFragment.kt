@@ -166,6 +166,8 @@ class LessonDetailFragment :
         val download = DownloadManager2.getDownload(lessonId, context)
         download.observe(viewLifecycleOwner) { item ->
             downloadItem = item
+            // The card shows the download's state (its button gives way once the download ends).
+            lessonAdapter?.submitList(mutableListOf(LessonDetailItem(lesson.copy(), item)))
         }
     }
 
@@ -306,6 +308,8 @@ class LessonDetailFragment :
         super.onCreate(savedInstanceState)
         setFadeTransitions()
         commentIdToOpen = lessonArgs.commentId
+        // The lesson's download, as GetLessonFragment found it: a downloaded lesson plays its local file.
+        downloadItem = lessonArgs.downloadItem
         setResultListeners()
         // observeForever is not tied to a lifecycle; onDestroy removes it, and dropping that
         // removal would keep this observer attached after the fragment is gone.
