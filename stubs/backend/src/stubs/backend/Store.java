@@ -434,6 +434,8 @@ final class Store {
             String type = l == null ? "PRODUCT" : str(l, "type", "VIDEO");
             a.addProperty("type", type);
             if (l != null && ("EXTERNAL_URL".equals(type) || "INTERNAL_URL".equals(type))) a.addProperty("url", str(l, "url", null));
+            // A video's action names its web player's address: the lesson's video file.
+            if (l != null && "VIDEO".equals(type)) a.addProperty("url", str(l, "file", null));
         }
         return a;
     }

@@ -225,6 +225,7 @@ class LessonJourneyTest {
     @Test
     fun aQuizReachedByTheCountdownIsLeftForGoodOnBack() {
         val before = endTheRuleOfThirds()
+        waitInPlace { before.binding.nextLessonLayout.root.visibility == View.VISIBLE }
         waitFor { current is QuizFragment }
         assertTrue(current is QuizFragment)
         activity.onBackPressedDispatcher.onBackPressed()
@@ -264,7 +265,7 @@ class LessonJourneyTest {
                 product_name = "Photography Basics"
                 module_id = 12
                 download_status = 3
-                created_at = System.currentTimeMillis()
+                download_created_at = System.currentTimeMillis()
             })
         }
         // The Downloads tab (hidden in the menu: the shell's issue) shows the kept lessons by product.

@@ -225,7 +225,8 @@ class ExoPlayerVideoFragment : Fragment() {
             )
         }
 
-        controlsBinding?.nextButton?.setOnClickListener { }
+        // The next button moves on to the next lesson, as the player does when the lesson ends.
+        controlsBinding?.nextButton?.setOnClickListener { mediaInterface?.onNextStep() }
 
         controlsBinding?.speedButton?.setOnClickListener { }
 
@@ -269,7 +270,14 @@ class ExoPlayerVideoFragment : Fragment() {
         lifecycleScope.launch {
             mediaServiceLazy.playbackEvents.collect {
                 setupQualityButton()
+                // The lesson played to its end: the host counts down to the next one.
+                if (it == playback.PlaybackEvent.Completed) mediaInterface?.onLessonFinished()
             }
+        }
+
+        lifecycleScope.launch {
+            // A fullscreen tap (fullscreenClicks) puts the host's media box in fullscreen.
+            mediaServiceLazy.fullscreenClicks.collect { (parentFragment as? lessondetail.MediaPlayerCallback)?.onEnterFullscreen() }
         }
 
         lifecycleScope.launch {
