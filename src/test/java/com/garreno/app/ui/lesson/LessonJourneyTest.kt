@@ -37,10 +37,16 @@ import java.time.Duration
 class LessonJourneyTest {
     private lateinit var activity: MainActivity
 
+    /** The phone keeps no downloads from another test (the app's database outlives a test in this JVM). */
+    private fun clearDownloads() = runBlocking {
+        com.garreno.persistence.download.DownloadManager2.deleteAllDownloads(org.robolectric.RuntimeEnvironment.getApplication())
+    }
+
     @Before
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
+        clearDownloads()
         GlobalContext.get().get<SessionManager2>()
             .saveUser(User(id = 1, name = "Ana Souza", email = "ana@example.com", api_token = "ana-token-1f6c", terms_accepted = true, verified = true))
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -53,6 +59,7 @@ class LessonJourneyTest {
     @org.junit.After
     fun tearDown() {
         mediaService?.destroy()
+        clearDownloads()
     }
 
     /** The video player's controller binds the app's media session service, as on a phone. */
