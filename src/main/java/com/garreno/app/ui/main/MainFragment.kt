@@ -258,8 +258,10 @@ class MainFragment : BaseFragment() {
             }
         }
 
+        // The lesson comes back from a screen that had it loaded (the quiz when it closes): its detail
+        // opens, not its type's screen again.
         setFragmentResultListener("request_key_open_lesson") { _, bundle ->
-            bundle.getParcelable<Lesson>("Lesson")?.let { openLesson(it) }
+            bundle.getParcelable<Lesson>("Lesson")?.let { mainHandler.post { navController.navigate(R.id.lessonDetailFragment, bundleOf("lesson" to it.copy(null))) } }
         }
 
     }
@@ -392,8 +394,9 @@ class MainFragment : BaseFragment() {
         }
         // the first property is cleared before the lesson is passed on
         val newLesson = lesson.copy(null)
-        // The lesson is passed under the "lesson" key, the argument LessonDetailFragmentArgs reads.
-        navController.navigate(R.id.lessonDetailFragment, bundleOf("lesson" to newLesson))
+        // The lesson is passed under the "Lesson" key, the same key the result listeners read.
+        // GetLessonFragment reads it: it loads the lesson, keeps its text aside and opens the screen of its type.
+        navController.navigate(R.id.getLessonFragment, bundleOf("Lesson" to newLesson))
     }
 
     fun openPostWithComment(commentId: Int, post: Post) {

@@ -61,7 +61,9 @@ import databinding.LessonDetailFragmentBinding
 import app.util.media.hideFragmentSystemBars as hideSystemBars
 import app.util.media.openFile
 import app.util.media.showFragmentSystemBars as showSystemBars
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.navigation2.ActionLessonToBottomSheet as ActionToBottomSheet
 import app.navigation2.LessonDetailToWebviewAction as ActionToHtmlLesson
 import app.navigation2.ActionLessonDetailToRatingDialog as ActionToLessonResult
@@ -164,6 +166,8 @@ class LessonDetailFragment :
         val download = DownloadManager2.getDownload(lessonId, context)
         download.observe(viewLifecycleOwner) { item ->
             downloadItem = item
+            // The card shows the download's state (its button gives way once the download ends).
+            lessonAdapter?.submitList(mutableListOf(LessonDetailItem(lesson.copy(), item)))
         }
     }
 
@@ -230,6 +234,17 @@ class LessonDetailFragment :
         setupList()
         observeResponses()
         setupCommentInputs()
+        // The countdown's "Cancelar" stops the move to the next lesson.
+        binding.nextLessonLayout.cancelNextBtn.setOnClickListener { hideMediaPlayer() }
+    }
+
+    /** The lesson's text, which GetLessonFragment keeps aside while the lesson travels without it. */
+    private suspend fun loadDescription() {
+        val row = withContext(Dispatchers.IO) { getLessonDetailRow(requireContext(), lesson.id ?: 0) } ?: return
+        lesson.description = row.description
+        // The row's diff leaves the text out, so the shown lesson takes it and is drawn again.
+        lessonAdapter?.currentList?.firstOrNull()?.lesson?.description = row.description
+        lessonAdapter?.notifyItemChanged(0)
     }
 
     /**
@@ -277,12 +292,13 @@ class LessonDetailFragment :
         commentViewModel.responseInitialComments.observe(owner, LessonDetailObserver(this, 0))
         commentViewModel.responseLoadMoreComments.observe(owner, LessonDetailObserver(this, 1))
         commentViewModel.responseComment.observe(owner, LessonDetailObserver(this, 2))
-        commentViewModel.responseDetails.observe(owner, LessonDetailObserver(this, 3))
         commentViewModel.responseCommentByID.observe(owner, LessonDetailObserver(this, 4))
         commentViewModel.responseDeleteComment.observe(owner, LessonDetailObserver(this, 5))
         commentViewModel.responseEditComment.observe(owner, LessonDetailObserver(this, 6))
         commentViewModel.responseFavorite.observe(owner, LessonDetailObserver(this, 7))
         commentViewModel.responseDeleteFavorite.observe(owner, LessonDetailObserver(this, 8))
+        // The seen request is sent while its answer is observed.
+        commentViewModel.responseSeenLesson.observe(owner) {}
     }
 
     /** A page of comments arrived: it is appended to the list. */
@@ -292,10 +308,15 @@ class LessonDetailFragment :
         super.onCreate(savedInstanceState)
         setFadeTransitions()
         commentIdToOpen = lessonArgs.commentId
+        // The lesson's download, as GetLessonFragment found it: a downloaded lesson plays its local file.
+        downloadItem = lessonArgs.downloadItem
         setResultListeners()
         // observeForever is not tied to a lifecycle; onDestroy removes it, and dropping that
         // removal would keep this observer attached after the fragment is gone.
         commentViewModel.uiState.observeForever(playerListener)
+        // The next lesson is observed with the screen, not its view: a view made again on return
+        // (from the quiz it opened) is not handed the same next lesson, which would open it again.
+        commentViewModel.responseDetails.observe(this, LessonDetailObserver(this, 3))
     }
 
     private fun setResultListeners() {
@@ -606,8 +627,11 @@ class LessonDetailFragment :
             }
 
             lessonAdapter?.submitList(mutableListOf(LessonDetailItem(lesson.copy(), downloadItem)))
+            // The lesson on screen is the one its seen progress is reported for.
+            commentViewModel.detailsRequest.value = lesson
 
             viewLifecycleOwner.lifecycleScope.launch {
+                loadDescription()
                 observeDownload()
             }
             requestComments()
