@@ -220,9 +220,11 @@ class LessonScreensTest {
         waitFor { activity.navController.currentDestination?.id == R.id.lessonDetailFragment }
 
         assertEquals(R.id.lessonDetailFragment, activity.navController.currentDestination?.id)
-        // The server keeps ana's 4 for the lesson.
+        // The server keeps ana's 4 for the lesson (the dialog closes on the first answer, the loading one).
         val products = GlobalContext.get().get<com.garreno.app.repository.ProductsRepository>()
-        assertEquals(4, kotlinx.coroutines.runBlocking { products.getLessonDetailSuspend("101") }.rating?.rating)
+        val rated = { kotlinx.coroutines.runBlocking { products.getLessonDetailSuspend("101") }.rating?.rating }
+        waitFor { rated() == 4 }
+        assertEquals(4, rated())
     }
 
     @Test
