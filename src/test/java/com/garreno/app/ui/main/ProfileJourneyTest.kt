@@ -268,8 +268,9 @@ class ProfileJourneyTest {
         openRow("Welcome to Garreno")
         assertEquals(R.id.productDetailFragment, destination())
 
+        // Lesson 105 is a quiz: the lesson opens the screen of its type.
         openRow("New lesson")
-        assertEquals(R.id.lessonDetailFragment, activityNav.currentDestination?.id)
+        assertEquals(R.id.quizFragment, activityNav.currentDestination?.id)
 
         openRow("Carla commented on your post")
         assertEquals(R.id.postDetailFragmentV2, activityNav.currentDestination?.id)
