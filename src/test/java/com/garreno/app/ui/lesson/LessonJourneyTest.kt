@@ -286,4 +286,67 @@ class LessonJourneyTest {
         assertEquals(104, detail.lesson.id)
         assertEquals(3, detail.downloadItem?.download_status)
     }
+
+    private val audio: androidx.media3.exoplayer.ExoPlayer get() = GlobalContext.get().get()
+
+    /** Times the shared player started playing (a short file plays to its end at once under Robolectric). */
+    private var plays = 0
+    private val counted by lazy {
+        audio.addListener(object : androidx.media3.common.Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) { if (isPlaying) plays++ }
+        })
+    }
+
+    /** Opens the audio lesson [name] from module [module] of course [productId]: its [file] is ready and waits for play. */
+    private fun openAudio(productId: Int, module: String, name: String, file: String) {
+        openCourse(productId)
+        waitFor { shownText(module) != null }
+        tap(module)
+        waitFor { shownText(name) != null }
+        tap(name)
+        counted
+        waitFor { current is LessonDetailFragment && current!!.isResumed && audio.playbackState == androidx.media3.common.Player.STATE_READY &&
+            audio.currentMediaItem?.localConfiguration?.uri.toString().endsWith(file) }
+        assertTrue(audio.currentMediaItem?.localConfiguration?.uri.toString().endsWith(file))
+        settle()
+        assertEquals(false, audio.playWhenReady)
+    }
+
+    /** Taps the audio player's play button, which must be shown in the media box. */
+    private fun tapPlay() {
+        layout()
+        val play = detail.requireView().findViewById<View>(R.id.play_button)!!
+        val box = detail.binding.mediaLayout
+        val at = android.graphics.Rect(0, 0, play.width, play.height).also { box.offsetDescendantRectToMyCoords(play, it) }
+        assertTrue("play shown in the media box", play.isShown && android.graphics.Rect(0, 0, box.width, box.height).contains(at))
+        val before = plays
+        play.performClick()
+        waitFor { plays > before }
+        assertEquals(before + 1, plays)
+    }
+
+    @Test
+    fun anAudioLessonPlaysAndPlaysAgainAfterItsEnd() {
+        bindMediaService()
+        openAudio(1, "Getting started", "Podcast: light and shadow", "light-and-shadow.wav")
+        tapPlay()
+        waitFor { shadowOf(mediaService!!.get() as android.app.Service).lastForegroundNotification != null }
+        assertTrue(shadowOf(mediaService!!.get() as android.app.Service).lastForegroundNotification != null)
+        waitFor { audio.playbackState == androidx.media3.common.Player.STATE_ENDED }
+        tapPlay()
+    }
+
+    @Test
+    fun theNextAudioLessonWaitsForPlay() {
+        bindMediaService()
+        openAudio(1, "Getting started", "Podcast: light and shadow", "light-and-shadow.wav")
+        tapPlay()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { shell.mainNavController.currentDestination?.id != R.id.productDetailFragment }
+        val played = plays
+        openAudio(2, "Recipes", "Chef's tips (audio)", "chef-tips.wav")
+        assertEquals(played, plays)
+    }
 }

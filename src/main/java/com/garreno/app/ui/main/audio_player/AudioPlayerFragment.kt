@@ -312,8 +312,10 @@ class AudioPlayerFragment : Fragment() {
                             player?.pause()
                         }
                     } else {
-                        // A different uri replaces the controller's item; the media type travels
-                        // in the metadata extras, with -1 when the type is null.
+                        // A different uri replaces the controller's item, paused (the shared player
+                        // keeps the last lesson's play state), so it waits for the play button; the
+                        // media type travels in the metadata extras, with -1 when the type is null.
+                        mediaService.player.pause()
                         mediaService.loadMediaItem(
                             MediaItem.Builder()
                                 .setMediaId(fileMediaItem.id.toString())
