@@ -5,8 +5,9 @@ import com.garreno.persistence.model.PostComment
 
 /**
  * What the lesson detail does with a comment row's actions. The rows of its comment list
- * (CommentsListAdapter) report through PostCommentActionListener; its delete, block and edit actions
- * come here under the lesson detail's names, and a tap on the avatar does nothing there.
+ * (CommentsListAdapter) report through PostCommentActionListener; its delete, block and report actions
+ * come here under the lesson detail's names (the menu's "Denunciar", id 0x7f0a043f, which the post menu
+ * handles as a report, comes as onEdit), and a tap on the avatar does nothing there.
  */
 interface CommentActionListener : PostCommentActionListener {
     fun onReportClick(comment: PostComment)
@@ -23,7 +24,7 @@ interface CommentActionListener : PostCommentActionListener {
 
     override fun onBlockUser(userId: Int, postComment: PostComment) = onBlockClick(userId, postComment)
 
-    override fun onEdit(postComment: PostComment) = onReplyClick(postComment)
+    override fun onEdit(postComment: PostComment) = onReportClick(postComment)
 
     override fun onAvatarClick(postComment: PostComment) = Unit
 }

@@ -605,6 +605,9 @@ class LessonDetailFragment :
                 commentAdapter = CommentsAdapter(this, session())
                 commentAdapter?.setHasStableIds(true)
             }
+            // A view made again (on return from the notebook) lists the comments afresh, not after
+            // those it kept (a reply sent before would show twice).
+            commentAdapter?.submitList(null)
             if (commentHeaderAdapter == null) {
                 commentHeaderAdapter = CommentsHeaderAdapter()
                 commentHeaderAdapter?.setHasStableIds(true)
