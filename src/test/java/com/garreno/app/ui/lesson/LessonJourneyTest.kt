@@ -17,7 +17,10 @@ import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.lesson.quiz.QuizFragment
 import kotlinx.coroutines.runBlocking
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +29,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import stubs.backend.BackendStub
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -285,5 +291,103 @@ class LessonJourneyTest {
         waitFor { current is LessonDetailFragment && current!!.isResumed }
         assertEquals(104, detail.lesson.id)
         assertEquals(3, detail.downloadItem?.download_status)
+    }
+
+
+    /** Opens the lesson [name] of the module [module] of the course [productId] (with the media service bound). */
+    private fun openInModule(productId: Int, module: String, name: String) {
+        bindMediaService()
+        openCourse(productId)
+        waitFor { shownText(module) != null }
+        tap(module)
+        waitFor { shownText(name) != null }
+        tap(name)
+        waitFor { current is LessonDetailFragment && current!!.isResumed && detail.commentAdapter?.currentList?.isNotEmpty() == true }
+    }
+
+    /** The options button of the comment (or reply) row showing [text]. */
+    private fun commentOptions(text: String): View {
+        var row = shownText(text)?.parent as ViewGroup? ?: error("no comment \"$text\": ${texts()}")
+        while ((0 until row.childCount).none { row.getChildAt(it).id == R.id.options_btn }) row = row.parent as ViewGroup
+        return (0 until row.childCount).map { row.getChildAt(it) }.first { it.id == R.id.options_btn }
+    }
+
+    /** Opens the menu of the comment showing [text]; gives the titles it offers. */
+    private fun openMenu(text: String): List<String> {
+        commentOptions(text).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        return (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() }
+    }
+
+    /** Picks [title] in the open comment menu, then the dialog's positive button. */
+    private fun pickAndConfirm(title: String): AlertDialog {
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        menu.performIdentifierAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title == title }.itemId, 0)
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        return dialog
+    }
+
+    /** The comments of lesson [id] as the stand-in lists them to ana (JSON). */
+    private fun commentsOnServer(id: Int): String =
+        URL(BackendStub.get().baseUrl() + "app/lessons/$id/comment").openConnection()
+            .apply { setRequestProperty("Authorization", "Bearer ana-token-1f6c") }.getInputStream().reader().readText()
+
+    @Test
+    fun anOwnCommentIsDeletedFromItsMenu() {
+        openInModule(1, "Getting started", "Welcome to the course")
+        assertEquals(listOf("Excluir"), openMenu("Can't wait to start."))
+        pickAndConfirm("Excluir")
+        waitFor { !shows("Can't wait to start.") }
+        assertFalse(shows("Can't wait to start."))
+        assertFalse(commentsOnServer(101).contains("Can't wait to start."))
+    }
+
+    @Test
+    fun anotherUsersCommentIsReportedFromItsMenu() {
+        openInModule(2, "Kitchen basics", "Knife skills")
+        val comment = "Which knife do you recommend for beginners?"
+        assertEquals(listOf("Responder", "Denunciar", "Bloquear usuário"), openMenu(comment))
+        val dialog = pickAndConfirm("Denunciar")
+        assertEquals(activity.getString(R.string.report_comment_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        waitFor { !shows(comment) }
+        assertFalse(shows(comment))
+    }
+
+    @Test
+    fun aReplySentBeforeTheNotebookIsListedOnceOnReturn() {
+        openInModule(1, "Getting started", "Welcome to the course")
+        tap("Responder")
+        detail.binding.commentsOverlay.commentInput.editText.setText("See you in class")
+        detail.binding.commentsOverlay.commentInput.binding.closeImage.performClick()
+        waitFor { shows("See you in class") }
+        settle()
+        layout()
+        detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick()
+        waitFor { current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment && current!!.isResumed }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { current is LessonDetailFragment && current!!.isResumed && shows("See you in class") }
+        settle(1_500)
+        assertEquals(1, texts().count { it == "See you in class" })
+    }
+
+    @Test
+    fun aFinishedQuizShowsItsScore() {
+        openLesson(1, "Composition quiz")
+        val quiz = current as QuizFragment
+        waitFor { quiz.quizAdapter?.itemCount == 5 }
+        quiz.binding.retryButton.performClick()
+        for (answer in listOf("On a crossing of the thirds lines", "Aperture", "lead the eye to the subject")) {
+            // The page on screen takes the button once it is resumed.
+            waitFor { quiz.currentQuestionFragment?.get()?.question?.answers?.any { it.text == answer } == true && shownText(answer) != null }
+            tap(answer)
+            // The first press checks the answer, the second moves on.
+            repeat(2) { quiz.binding.retryButton.performClick(); settle() }
+        }
+        waitFor { shows("3 of 3 right") }
+        assertTrue(shows("3 of 3 right: +10 points!"))
+        assertTrue(shows("Parabéns, Ana! Você concluiu o questionário."))
     }
 }
