@@ -80,7 +80,7 @@ public final class ControlsBinding implements ViewBinding {
     public static ControlsBinding bind(@NonNull View rootView) {
         int[] ids = {R.id.back_button, R.id.next_button, R.id.speed_button, R.id.speed_text, R.id.quality_button,
                 R.id.watermark_button, R.id.lock_button, R.id.share_button, R.id.download_button,
-                R.id.fullscreen_button, R.id.play_pause_button};
+                R.id.fullscreen_button, R.id.exo_play_pause};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds the bytes of the seed's files (lesson PDFs, audio, HTML pages, images) from their short
+ * Builds the bytes of the seed's files (lesson PDFs, audio, videos, HTML pages, images) from their short
  * descriptions in seed.json, so the catalogue's file URLs answer real documents without binaries
  * in the tree.
  */
@@ -29,6 +29,7 @@ final class Generated {
         String text = Store.str(f, "text", name);
         if (type.equals("application/pdf")) return pdf(text);
         if (type.startsWith("audio/wav")) return wav(Store.intOf(f, "hz", 440), Store.intOf(f, "seconds", 2));
+        if (type.equals("video/mp4")) return mp4(Store.intOf(f, "seconds", 2));
         if (type.startsWith("image/")) return image(text, Store.str(f, "color", "#3366cc"), type.endsWith("jpeg") ? "jpg" : "png");
         return text.getBytes(StandardCharsets.UTF_8);
     }
@@ -69,6 +70,55 @@ final class Generated {
         b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
         for (int i = 0; i < samples; i++) b.putShort((short) (Math.sin(2 * Math.PI * hz * i / rate) * 8000));
         return b.array();
+    }
+
+    /**
+     * A fragmented MP4 (ISO BMFF) holding one 16x16 H.264 baseline frame shown for the given
+     * seconds: a grey I_PCM macroblock in an IDR slice, with its SPS and PPS in avcC. Fragmented, so
+     * it plays both as a progressive file and as an HLS segment.
+     */
+    static byte[] mp4(int seconds) {
+        int ms = seconds * 1000;
+        byte[] sps = {0x67, 0x42, (byte) 0xC0, 0x0A, (byte) 0xDA, 0x79};
+        byte[] pps = {0x68, (byte) 0xCE, 0x38, (byte) 0x80};
+        ByteBuffer slice = ByteBuffer.allocate(4 + 5 + 384 + 1);
+        slice.putInt(5 + 384 + 1).put(new byte[]{0x65, (byte) 0x88, (byte) 0x84, (byte) 0x86, (byte) 0x80});
+        for (int i = 0; i <= 384; i++) slice.put((byte) 0x80);
+        byte[] sample = slice.array();
+        byte[] matrix = ByteBuffer.allocate(36).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x40000000).array();
+        byte[] avcC = box("avcC", ByteBuffer.allocate(11 + sps.length + pps.length).put(new byte[]{1, 0x42, (byte) 0xC0, 0x0A, (byte) 0xFF, (byte) 0xE1})
+                .putShort((short) sps.length).put(sps).put((byte) 1).putShort((short) pps.length).put(pps).array());
+        byte[] avc1 = box("avc1", ByteBuffer.allocate(78).putInt(0).putShort((short) 0).putShort((short) 1).put(new byte[16]).putShort((short) 16).putShort((short) 16)
+                .putInt(0x480000).putInt(0x480000).putInt(0).putShort((short) 1).put(new byte[32]).putShort((short) 0x18).putShort((short) -1).array(), avcC);
+        byte[] stbl = box("stbl", box("stsd", ints(0, 1), avc1), box("stts", ints(0, 0)), box("stsc", ints(0, 0)), box("stsz", ints(0, 0, 0)), box("stco", ints(0, 0)));
+        byte[] minf = box("minf", box("vmhd", ints(1, 0, 0)), box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))), stbl);
+        byte[] mdia = box("mdia", box("mdhd", ints(0, 0, 0, 1000, ms, 0x55C40000)),
+                box("hdlr", ints(0, 0), "vide".getBytes(StandardCharsets.US_ASCII), ints(0, 0, 0), "Video\0".getBytes(StandardCharsets.US_ASCII)), minf);
+        byte[] trak = box("trak", box("tkhd", ints(3, 0, 0, 1, 0, ms, 0, 0, 0, 0), matrix, ints(16 << 16, 16 << 16)), mdia);
+        byte[] mvhd = box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000, 0x1000000, 0, 0), matrix, ints(0, 0, 0, 0, 0, 0, 2));
+        byte[] moov = box("moov", mvhd, trak, box("mvex", box("mehd", ints(0, ms)), box("trex", ints(0, 1, 1, 0, 0, 0))));
+        // trun: data offset, first sample's flags (a sync sample), then the sample's duration and size.
+        int moofSize = 8 + 16 + 8 + 16 + 16 + 32;
+        byte[] moof = box("moof", box("mfhd", ints(0, 1)), box("traf", box("tfhd", ints(0x20000, 1)), box("tfdt", ints(0, 0)),
+                box("trun", ints(0x305, 1, moofSize + 8, 0x2000000, ms, sample.length))));
+        return concat(box("ftyp", "isom".getBytes(StandardCharsets.US_ASCII), ints(0), "isomiso6avc1".getBytes(StandardCharsets.US_ASCII)), moov, moof, box("mdat", sample));
+    }
+
+    private static byte[] ints(int... values) {
+        ByteBuffer b = ByteBuffer.allocate(values.length * 4);
+        for (int v : values) b.putInt(v);
+        return b.array();
+    }
+
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = concat(parts);
+        return concat(ints(8 + body.length), type.getBytes(StandardCharsets.US_ASCII), body);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) out.write(p, 0, p.length);
+        return out.toByteArray();
     }
 
     /** A 320x180 picture in the given colour with the text on it. */

@@ -75,7 +75,8 @@ public class DownloadItem implements Parcelable {
 
     public Integer download_progress;
 
-    public Integer download_status;
+    /** Never null (the first commit's Room mapping reads it as an int): 0 until the download starts. */
+    public Integer download_status = 0;
 
     public Long download_ID;
 

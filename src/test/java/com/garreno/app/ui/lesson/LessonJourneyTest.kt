@@ -261,6 +261,70 @@ class LessonJourneyTest {
         assertEquals(android.content.Intent.ACTION_CHOOSER, opened?.action)
     }
 
+    /** Opens "Welcome to the course" (lesson 101, a video) from its course; its player once connected. */
+    private fun openTheWelcomeVideo(): androidx.media3.session.MediaController {
+        bindMediaService()
+        openCourse(1)
+        waitFor { shownText("Getting started") != null }
+        tap("Getting started")
+        waitFor { shownText("Welcome to the course") != null }
+        tap("Welcome to the course")
+        waitFor { current is LessonDetailFragment && videoPlayer()?.player != null }
+        return videoPlayer()!!.player!!
+    }
+
+    private fun videoPlayer() = (current as? LessonDetailFragment)?.childFragmentManager?.findFragmentByTag("media_fragment")
+        as? com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
+
+    @Test
+    fun aVideoLessonPlaysPausesAndEndsOnTheNextLessonsCountdown() {
+        val player = openTheWelcomeVideo()
+        waitFor { player.isPlaying }
+        println("TRACKS " + player.currentTracks.groups.map { "${it.getTrackFormat(0).sampleMimeType} ${it.getTrackFormat(0).width}x${it.getTrackFormat(0).height} supported=${it.isSupported} selected=${it.isSelected}" })
+        val playPause = videoPlayer()!!.controlsBinding!!.playPauseButton
+        playPause.performClick()
+        waitFor { !player.playWhenReady }
+        assertEquals(false, player.isPlaying)
+        playPause.performClick()
+        waitFor { player.isPlaying || player.playbackState == androidx.media3.common.Player.STATE_ENDED }
+        assertTrue(player.playWhenReady)
+        val detail = detail
+        waitFor { player.playbackState == androidx.media3.common.Player.STATE_ENDED }
+        waitInPlace { detail.binding.nextLessonLayout.root.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, detail.binding.nextLessonLayout.root.visibility)
+    }
+
+    @Test
+    fun aPausedVideosNextButtonMovesOnToTheNextLesson() {
+        val player = openTheWelcomeVideo()
+        videoPlayer()!!.controlsBinding!!.playPauseButton.performClick()
+        waitFor { !player.playWhenReady }
+        videoPlayer()!!.controlsBinding!!.nextButton.performClick()
+        waitFor { (current as? LessonDetailFragment)?.lesson?.id == 102 }
+        assertEquals("Camera settings cheat sheet", detail.lesson.name)
+    }
+
+    @Test
+    fun aVideoKeptWithThePlayersDownloadButtonPlaysFromItsFile() {
+        val app = activity.application
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val player = openTheWelcomeVideo()
+        videoPlayer()!!.controlsBinding!!.playPauseButton.performClick()
+        waitFor { !player.playWhenReady }
+        videoPlayer()!!.controlsBinding!!.downloadButton.performClick()
+        var download: android.content.Intent? = null
+        waitFor { shadowOf(app).nextStartedService?.takeIf { it.component?.className == com.garreno.app.di.download.DownloadFileService::class.java.name }?.also { download = it } != null }
+        Robolectric.buildService(com.garreno.app.di.download.DownloadFileService::class.java, download).create().startCommand(0, 1)
+        val kept = { runBlocking { com.garreno.persistence.download.DownloadManager2.getDownloadByLessonID(101, app) } }
+        waitFor { kept()?.download_status == 3 }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { shownText("Welcome to the course") != null }
+        tap("Welcome to the course")
+        waitFor { current is LessonDetailFragment && videoPlayer()?.player?.playbackState == androidx.media3.common.Player.STATE_READY }
+        assertEquals(kept()!!.download_path, videoPlayer()!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
     @Test
     fun aDownloadedLessonOpensFromTheDownloads() {
         runBlocking {

@@ -95,6 +95,7 @@ class LessonDetailFragment :
     BaseFragment(),
     MediaPlayerCallback,
     LessonDetailListener,
+    app.navigation2.ExoPlayerVideoInterface,
     CommentInputListener,
     CommentActionListener,
     LessonActionListener {
@@ -1148,6 +1149,21 @@ class LessonDetailFragment :
         }
         webVideoFragmentRef = null
         setupMediaFragment()
+    }
+
+    // ExoPlayerVideoInterface's loading events: the screen shows one lesson and has nothing to do for them.
+    override fun onLessonsLoaded(lessons: java.util.ArrayList<*>?) {
+    }
+
+    override fun onLoadFailed() {
+    }
+
+    override fun onLoadStarted() {
+    }
+
+    /** The player's download button downloads the lesson, as the lesson card's download button does. */
+    override fun exoPlayerDownloadInterface(item: com.garreno.persistence.model.FileMediaItem) {
+        (requireActivity() as MainActivity).startDownload(validDownloadCount, lesson)
     }
 
     /** Players report their progress here (percent seen, position in seconds). */

@@ -271,7 +271,7 @@ class ExoPlayerVideoFragment : Fragment() {
             mediaServiceLazy.playbackEvents.collect {
                 setupQualityButton()
                 // The lesson played to its end: the host counts down to the next one.
-                if (it == playback.PlaybackEvent.Completed) mediaInterface?.onLessonFinished()
+                if (it.first == playback.PlaybackEvent.Completed) mediaInterface?.onLessonFinished()
             }
         }
 
