@@ -277,10 +277,9 @@ class LessonJourneyTest {
         as? com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
 
     @Test
-    fun aVideoLessonPlaysPausesAndEndsOnTheNextLessonsCountdown() {
+    fun aVideoLessonPlaysPausesAndItsEndMovesOnToTheNextLesson() {
         val player = openTheWelcomeVideo()
         waitFor { player.isPlaying }
-        println("TRACKS " + player.currentTracks.groups.map { "${it.getTrackFormat(0).sampleMimeType} ${it.getTrackFormat(0).width}x${it.getTrackFormat(0).height} supported=${it.isSupported} selected=${it.isSelected}" })
         val playPause = videoPlayer()!!.controlsBinding!!.playPauseButton
         playPause.performClick()
         waitFor { !player.playWhenReady }
@@ -288,10 +287,10 @@ class LessonJourneyTest {
         playPause.performClick()
         waitFor { player.isPlaying || player.playbackState == androidx.media3.common.Player.STATE_ENDED }
         assertTrue(player.playWhenReady)
-        val detail = detail
-        waitFor { player.playbackState == androidx.media3.common.Player.STATE_ENDED }
-        waitInPlace { detail.binding.nextLessonLayout.root.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, detail.binding.nextLessonLayout.root.visibility)
+        // The end starts the next lesson's countdown, whose ring animation runs Robolectric's clock
+        // through its 5 s within one step: what is seen is the next lesson it opens.
+        waitFor { (current as? LessonDetailFragment)?.lesson?.id == 102 }
+        assertEquals("Camera settings cheat sheet", detail.lesson.name)
     }
 
     @Test
@@ -302,6 +301,18 @@ class LessonJourneyTest {
         videoPlayer()!!.controlsBinding!!.nextButton.performClick()
         waitFor { (current as? LessonDetailFragment)?.lesson?.id == 102 }
         assertEquals("Camera settings cheat sheet", detail.lesson.name)
+    }
+
+    @Test
+    fun aVideoWithoutAStreamPlaysItsFileInTheWebPlayer() {
+        openCourse(2)
+        waitFor { shownText("Kitchen basics") != null }
+        tap("Kitchen basics")
+        waitFor { shownText("Knife skills") != null }
+        tap("Knife skills")
+        waitFor { current is LessonDetailFragment && current!!.isResumed }
+        val web = detail.childFragmentManager.findFragmentByTag("media_fragment") as com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
+        assertEquals("http://localhost:8080/files/videos/knife-skills.mp4?autoplay=true", shadowOf(find(web.requireView()) { it is WebView } as WebView).lastLoadedUrl)
     }
 
     @Test
