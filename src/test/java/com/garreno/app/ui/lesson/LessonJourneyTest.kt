@@ -326,14 +326,15 @@ class LessonJourneyTest {
         var download: android.content.Intent? = null
         waitFor { shadowOf(app).nextStartedService?.takeIf { it.component?.className == com.garreno.app.di.download.DownloadFileService::class.java.name }?.also { download = it } != null }
         Robolectric.buildService(com.garreno.app.di.download.DownloadFileService::class.java, download).create().startCommand(0, 1)
-        val kept = { runBlocking { com.garreno.persistence.download.DownloadManager2.getDownloadByLessonID(101, app) } }
-        waitFor { kept()?.download_status == 3 }
+        // The screen hears of the finished download (it writes its copy of the row back on leaving).
+        waitFor { detail.downloadItem?.download_status == 3 }
+        val path = detail.downloadItem!!.download_path
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { shownText("Welcome to the course") != null }
         tap("Welcome to the course")
         waitFor { current is LessonDetailFragment && videoPlayer()?.player?.playbackState == androidx.media3.common.Player.STATE_READY }
-        assertEquals(kept()!!.download_path, videoPlayer()!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(path, videoPlayer()!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
     @Test
