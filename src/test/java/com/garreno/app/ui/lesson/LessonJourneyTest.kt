@@ -267,6 +267,82 @@ class LessonJourneyTest {
         assertEquals(android.content.Intent.ACTION_CHOOSER, opened?.action)
     }
 
+    /** Opens "Welcome to the course" (lesson 101, a video) from its course; its player once connected. */
+    private fun openTheWelcomeVideo(): androidx.media3.session.MediaController {
+        bindMediaService()
+        openCourse(1)
+        waitFor { shownText("Getting started") != null }
+        tap("Getting started")
+        waitFor { shownText("Welcome to the course") != null }
+        tap("Welcome to the course")
+        waitFor { current is LessonDetailFragment && videoPlayer()?.player != null }
+        return videoPlayer()!!.player!!
+    }
+
+    private fun videoPlayer() = (current as? LessonDetailFragment)?.childFragmentManager?.findFragmentByTag("media_fragment")
+        as? com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
+
+    @Test
+    fun aVideoLessonPlaysPausesAndItsEndMovesOnToTheNextLesson() {
+        val player = openTheWelcomeVideo()
+        waitFor { player.isPlaying }
+        val playPause = videoPlayer()!!.controlsBinding!!.playPauseButton
+        playPause.performClick()
+        waitFor { !player.playWhenReady }
+        assertEquals(false, player.isPlaying)
+        playPause.performClick()
+        waitFor { player.isPlaying || player.playbackState == androidx.media3.common.Player.STATE_ENDED }
+        assertTrue(player.playWhenReady)
+        // The end starts the next lesson's countdown, whose ring animation runs Robolectric's clock
+        // through its 5 s within one step: what is seen is the next lesson it opens.
+        waitFor { (current as? LessonDetailFragment)?.lesson?.id == 102 }
+        assertEquals("Camera settings cheat sheet", detail.lesson.name)
+    }
+
+    @Test
+    fun aPausedVideosNextButtonMovesOnToTheNextLesson() {
+        val player = openTheWelcomeVideo()
+        videoPlayer()!!.controlsBinding!!.playPauseButton.performClick()
+        waitFor { !player.playWhenReady }
+        videoPlayer()!!.controlsBinding!!.nextButton.performClick()
+        waitFor { (current as? LessonDetailFragment)?.lesson?.id == 102 }
+        assertEquals("Camera settings cheat sheet", detail.lesson.name)
+    }
+
+    @Test
+    fun aVideoWithoutAStreamPlaysItsFileInTheWebPlayer() {
+        openCourse(2)
+        waitFor { shownText("Kitchen basics") != null }
+        tap("Kitchen basics")
+        waitFor { shownText("Knife skills") != null }
+        tap("Knife skills")
+        waitFor { current is LessonDetailFragment && current!!.isResumed }
+        val web = detail.childFragmentManager.findFragmentByTag("media_fragment") as com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
+        assertEquals("http://localhost:8080/files/videos/knife-skills.mp4?autoplay=true", shadowOf(find(web.requireView()) { it is WebView } as WebView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aVideoKeptWithThePlayersDownloadButtonPlaysFromItsFile() {
+        val app = activity.application
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val player = openTheWelcomeVideo()
+        videoPlayer()!!.controlsBinding!!.playPauseButton.performClick()
+        waitFor { !player.playWhenReady }
+        videoPlayer()!!.controlsBinding!!.downloadButton.performClick()
+        var download: android.content.Intent? = null
+        waitFor { shadowOf(app).nextStartedService?.takeIf { it.component?.className == com.garreno.app.di.download.DownloadFileService::class.java.name }?.also { download = it } != null }
+        Robolectric.buildService(com.garreno.app.di.download.DownloadFileService::class.java, download).create().startCommand(0, 1)
+        // The screen hears of the finished download (it writes its copy of the row back on leaving).
+        waitFor { detail.downloadItem?.download_status == 3 }
+        val path = detail.downloadItem!!.download_path
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { shownText("Welcome to the course") != null }
+        tap("Welcome to the course")
+        waitFor { current is LessonDetailFragment && videoPlayer()?.player?.playbackState == androidx.media3.common.Player.STATE_READY }
+        assertEquals(path, videoPlayer()!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
     @Test
     fun aDownloadedLessonOpensFromTheDownloads() {
         runBlocking {
