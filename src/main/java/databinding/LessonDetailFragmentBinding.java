@@ -56,11 +56,14 @@ public final class LessonDetailFragmentBinding implements LayoutBinding, android
         public final FrameLayout root;
         public final LinearLayout commentsContainer;
         public final CommentInput commentInput;
+        /** Shown while a comment is edited. */
+        public final TextView deleteButton;
 
-        CommentsOverlay(FrameLayout root, LinearLayout commentsContainer, CommentInput commentInput) {
+        CommentsOverlay(FrameLayout root, LinearLayout commentsContainer, CommentInput commentInput, TextView deleteButton) {
             this.root = root;
             this.commentsContainer = commentsContainer;
             this.commentInput = commentInput;
+            this.deleteButton = deleteButton;
         }
     }
 
@@ -117,7 +120,7 @@ public final class LessonDetailFragmentBinding implements LayoutBinding, android
         }
         int[] ids = {R.id.media_layout, R.id.recycler, R.id.comment_input, R.id.next_lesson_layout, R.id.next_lesson_title,
                 R.id.next_lesson_progress, R.id.next_lesson_text, R.id.cancel_next_btn, R.id.comments_overlay,
-                R.id.comments_container, R.id.overlay_comment_input};
+                R.id.comments_container, R.id.overlay_comment_input, R.id.delete_comment};
         View[] found = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             found[i] = ViewLookup.findChildViewById(ids[i], view);
@@ -130,6 +133,6 @@ public final class LessonDetailFragmentBinding implements LayoutBinding, android
                 (CommentInput) found[2],
                 new NextLesson((ConstraintLayout) found[3], (TextView) found[4], (ProgressBar) found[5], (TextView) found[6],
                         (Button) found[7]),
-                new CommentsOverlay((FrameLayout) found[8], (LinearLayout) found[9], (CommentInput) found[10]));
+                new CommentsOverlay((FrameLayout) found[8], (LinearLayout) found[9], (CommentInput) found[10], (TextView) found[11]));
     }
 }

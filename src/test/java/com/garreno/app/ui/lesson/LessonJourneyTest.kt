@@ -457,11 +457,21 @@ class LessonJourneyTest {
         return (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() }
     }
 
-    /** Picks [title] in the open comment menu, then the dialog's positive button. */
-    private fun pickAndConfirm(title: String): AlertDialog {
+    /** Picks [title] in the open comment menu. */
+    private fun pick(title: String) {
         val menu = ShadowPopupMenu.getLatestPopupMenu().menu
         menu.performIdentifierAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title == title }.itemId, 0)
         settle()
+    }
+
+    /** Picks [title] in the open comment menu, then the dialog's positive button. */
+    private fun pickAndConfirm(title: String): AlertDialog {
+        pick(title)
+        return confirm()
+    }
+
+    /** The open dialog's positive button. */
+    private fun confirm(): AlertDialog {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
@@ -474,10 +484,26 @@ class LessonJourneyTest {
             .apply { setRequestProperty("Authorization", "Bearer ana-token-1f6c") }.getInputStream().reader().readText()
 
     @Test
-    fun anOwnCommentIsDeletedFromItsMenu() {
+    fun anOwnCommentIsEditedFromItsMenu() {
         openInModule(1, "Getting started", "Welcome to the course")
-        assertEquals(listOf("Excluir"), openMenu("Can't wait to start."))
-        pickAndConfirm("Excluir")
+        assertEquals(listOf("Editar"), openMenu("Can't wait to start."))
+        pick("Editar")
+        val input = detail.binding.commentsOverlay.commentInput
+        assertEquals("Can't wait to start.", input.editText.text.toString())
+        input.editText.setText("Starting tonight!")
+        input.binding.closeImage.performClick()
+        waitFor { shows("Starting tonight!") && !shows("Can't wait to start.") }
+        assertTrue(commentsOnServer(101).contains("Starting tonight!"))
+    }
+
+    @Test
+    fun anOwnCommentIsDeletedFromItsEdit() {
+        openInModule(1, "Getting started", "Welcome to the course")
+        openMenu("Can't wait to start.")
+        pick("Editar")
+        tap("Excluir")
+        settle()
+        confirm()
         waitFor { !shows("Can't wait to start.") }
         assertFalse(shows("Can't wait to start."))
         assertFalse(commentsOnServer(101).contains("Can't wait to start."))

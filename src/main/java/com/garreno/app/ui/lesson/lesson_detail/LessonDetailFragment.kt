@@ -252,12 +252,15 @@ class LessonDetailFragment :
      * A tap on the comment input opens the comments overlay, whose input sends: an edit of replyTarget
      * when one is set, otherwise a new comment on the lesson, answering commentFocusTarget's thread when
      * one is set (a reply to a reply goes under the same top-level comment, as LessonDetailObserver
-     * inserts it). A tap outside the input closes the overlay.
+     * inserts it). A tap outside the input closes the overlay. While replyTarget is edited, the overlay's
+     * delete button offers to delete it (onDeleteClick).
      */
     private fun setupCommentInputs() {
         binding.commentInput.setOnInputClickListener { onUserClick() }
         binding.commentsOverlay.commentInput.setOnSendListener { text -> sendComment(text) }
         binding.commentsOverlay.root.setOnClickListener { resetViews() }
+        binding.commentsOverlay.deleteButton.setOnClickListener { replyTarget.value?.let { onDeleteClick(it) } }
+        replyTarget.observe(viewLifecycleOwner) { binding.commentsOverlay.deleteButton.isVisible = it != null }
     }
 
     private fun sendComment(text: String) {
@@ -761,6 +764,7 @@ class LessonDetailFragment :
 
     override fun onReplyClick(item: PostComment) {
         replyTarget.value = item
+        binding.commentsOverlay.commentInput.editText.setText(item.comment)
         showCommentKeyboard()
     }
 
