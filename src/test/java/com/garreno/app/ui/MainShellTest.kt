@@ -7,6 +7,8 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.session.SessionManager2
+import com.garreno.app.await
+import com.garreno.app.repository.UserRepository
 import com.garreno.app.R
 import com.garreno.app.databinding.LoginFragmentBinding
 import com.garreno.app.databinding.RegisterFragmentBinding
@@ -112,6 +114,10 @@ class MainShellTest {
         // The home banner's "Watch" (INTERNAL_URL garreno://product/2) opens the course in the shell.
         val activity = start(bruno)
         val shell = activity.shell()
+        // The app's own links are known by the configs' scheme, which MainActivity asks for at start.
+        val session = GlobalContext.get().get<SessionManager2>()
+        repeat(50) { if (session.getConfigs() == null) settle(100) }
+        assertEquals("garreno", session.getConfigs()?.urlscheme)
         shell.requireView().withText("Watch").performClick()
         settle(500)
         assertEquals(R.id.productDetailFragment, shell.mainNavController.currentDestination?.id)
@@ -136,6 +142,8 @@ class MainShellTest {
         val handlers = org.robolectric.RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(link, 0)
         assertEquals(MainActivity::class.java.name, handlers.single().activityInfo.name)
 
+        // A returning user: the configs of an earlier start, which tell the app's own scheme, are kept.
+        GlobalContext.get().get<SessionManager2>().saveConfigs(GlobalContext.get().get<UserRepository>().getConfigs().await().data)
         val activity = start(bruno, link)
         assertEquals(R.id.productDetailFragment, activity.shell().mainNavController.currentDestination?.id)
     }

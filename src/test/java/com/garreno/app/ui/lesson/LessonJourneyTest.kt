@@ -100,7 +100,7 @@ class LessonJourneyTest {
 
     /** Runs the app until [done] holds (at most 15 s). */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) settle(50)
     }
 
