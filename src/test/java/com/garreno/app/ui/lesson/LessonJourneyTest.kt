@@ -293,6 +293,8 @@ class LessonJourneyTest {
         playPause.performClick()
         waitFor { player.isPlaying || player.playbackState == androidx.media3.common.Player.STATE_ENDED }
         assertTrue(player.playWhenReady)
+        // The user drags the 3-minute video to its last second.
+        player.seekTo(player.duration - 1_000)
         // The end starts the next lesson's countdown, whose ring animation runs Robolectric's clock
         // through its 5 s within one step: what is seen is the next lesson it opens.
         waitFor { (current as? LessonDetailFragment)?.lesson?.id == 102 }

@@ -218,13 +218,9 @@ class HomeJourneyTest {
         val search = activity.openSearch()
         search.requireView().findViewById<EditText>(R.id.edit_search)!!.setText("welcome")
         settle(2_500)
-        // The video of lesson 101 plays to its end within the wait, and its countdown opens the next lesson.
-        val opened = ArrayList<Int?>()
-        activity.activityNav().addOnDestinationChangedListener { _, destination, arguments ->
-            if (destination.id == R.id.lessonDetailFragment) opened += arguments?.getParcelable<Lesson>("lesson")?.id
-        }
         activity.tapLessonCard(101)
-        assertEquals(101, opened.first())
+        assertEquals(R.id.lessonDetailFragment, activity.activityNav().currentDestination?.id)
+        assertEquals(101, activity.activityNav().currentBackStackEntry!!.arguments!!.getParcelable<Lesson>("lesson")!!.id)
     }
 
     @Test
