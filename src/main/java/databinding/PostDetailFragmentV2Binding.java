@@ -33,12 +33,16 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
         public final CommentInput commentInput;
         public final TextView replyHeader;
         public final ImageView closeButton;
+        /** Shown while a comment is edited. */
+        public final TextView deleteButton;
 
-        CommentInputContainer(LinearLayout root, CommentInput commentInput, TextView replyHeader, ImageView closeButton) {
+        CommentInputContainer(LinearLayout root, CommentInput commentInput, TextView replyHeader, ImageView closeButton,
+                TextView deleteButton) {
             this.root = root;
             this.commentInput = commentInput;
             this.replyHeader = replyHeader;
             this.closeButton = closeButton;
+            this.deleteButton = deleteButton;
         }
     }
 
@@ -133,7 +137,7 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
         int[] ids = {R.id.top_video_layout, R.id.video_card, R.id.video_container, R.id.mask_exclusive, R.id.exclusive_icon,
                 R.id.back_button, R.id.comments_list, R.id.loading_layout, R.id.comment_input_container, R.id.comment_input,
                 R.id.reply_header, R.id.reply_close_button, R.id.reply_layout, R.id.reply_to_label, R.id.reply_user_name,
-                R.id.reply_text, R.id.comment_user_avatar_reply, R.id.edit_layout};
+                R.id.reply_text, R.id.comment_user_avatar_reply, R.id.edit_layout, R.id.delete_comment};
         View[] found = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             found[i] = ViewLookup.findChildViewById(ids[i], view);
@@ -145,7 +149,8 @@ public final class PostDetailFragmentV2Binding implements LayoutBinding, android
         return new PostDetailFragmentV2Binding((ConstraintLayout) view, (FrameLayout) found[0], (MaterialCardView) found[1],
                 (FrameLayout) found[2], (ImageView) found[3], (ImageView) found[4], (ImageView) found[5],
                 (RecyclerView) found[6], (FrameLayout) found[7],
-                new CommentInputContainer((LinearLayout) found[8], (CommentInput) found[9], (TextView) found[10], (ImageView) found[11]),
+                new CommentInputContainer((LinearLayout) found[8], (CommentInput) found[9], (TextView) found[10], (ImageView) found[11],
+                        (TextView) found[18]),
                 new CommentBar((LinearLayout) found[8], (CommentInput) found[9], found[12], (TextView) found[13], (TextView) found[14],
                         (TextView) found[15], (ImageView) found[16], found[17]));
     }

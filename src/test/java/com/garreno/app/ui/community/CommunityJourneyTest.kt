@@ -260,6 +260,60 @@ class CommunityJourneyTest {
         assertEquals(before + 2, (shown as CommunityFragment).postAdapter.items.first { it?.id == 4 }!!.comments_count)
     }
 
+    /** Opens post [id] from the feed; gives its detail once its comments are listed. */
+    private fun openPost(id: Int): PostDetailFragmentV2 {
+        row(openCommunity(), id).binding!!.footerRow.performClick()
+        waitFor { (shown as? PostDetailFragmentV2)?.commentAdapter?.currentList?.isNotEmpty() == true }
+        return shown as PostDetailFragmentV2
+    }
+
+    /** The row of the comment showing [text] in [detail], if it is listed. */
+    private fun commentRow(detail: PostDetailFragmentV2, text: String) = detail.binding.commentsList.let { list ->
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<CommentViewHolder2>().firstOrNull { it.binding.commentTxt.text.toString() == text }
+    }
+
+    /** Picks [title] in the menu of the comment showing [text]. */
+    private fun pick(detail: PostDetailFragmentV2, text: String, title: String) {
+        detail.binding.commentsList.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        waitFor { commentRow(detail, text) != null }
+        commentRow(detail, text)!!.binding.optionsBtn.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        menu.performIdentifierAction((0 until menu.size()).map { menu.getItem(it) }.first { it.isVisible && it.title == title }.itemId, 0)
+        settle(200)
+    }
+
+    private fun commentsOnServer(id: Int): String =
+        java.net.URL(BackendStub.get().baseUrl() + "app/posts/$id/comment").openConnection()
+            .apply { setRequestProperty("Authorization", "Bearer ana-token-1f6c") }.getInputStream().reader().readText()
+
+    @Test
+    fun anOwnCommentIsEditedFromItsMenuThenDeletedFromItsEdit() {
+        val detail = openPost(4)
+        pick(detail, "Yes! It helped me a lot.", "Editar")
+        val input = detail.binding.commentInputContainer.commentInput
+        assertEquals("Yes! It helped me a lot.", input.getEditText().text.toString())
+        input.getEditText().setText("It helped me a lot, thanks!")
+        input.binding.closeImage.performClick()
+        waitFor { commentRow(detail, "It helped me a lot, thanks!") != null }
+        assertTrue(commentsOnServer(4).contains("It helped me a lot, thanks!"))
+        pick(detail, "It helped me a lot, thanks!", "Editar")
+        detail.binding.commentInputContainer.deleteButton.performClick()
+        confirm()
+        waitFor { commentRow(detail, "It helped me a lot, thanks!") == null }
+        assertTrue(!commentsOnServer(4).contains("It helped me a lot"))
+    }
+
+    @Test
+    fun anotherUsersCommentIsReportedFromItsMenu() {
+        val detail = openPost(2)
+        pick(detail, "Beautiful light, well done!", "Denunciar")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.report_comment_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        confirm()
+        waitFor { commentRow(detail, "Beautiful light, well done!") == null }
+    }
+
     /** The shown view whose text is [text], under [root]. */
     private fun viewWithText(root: View, text: String): TextView? = when {
         root is TextView && root.text.toString() == text -> root

@@ -597,6 +597,11 @@ class PostDetailFragmentV2 :
             BackPressedCallback(this, 11)
         )
         getBinding().commentInputContainer.closeButton.setOnClickListener(PostDetailClickListener(this, 0))
+        // While editTarget is edited, the delete button offers to delete it (onDeleteComment).
+        getBinding().commentInputContainer.deleteButton.setOnClickListener { editTarget.value?.let { onDeleteComment(it) } }
+        editTarget.observe(getViewLifecycleOwner()) {
+            getBinding().commentInputContainer.deleteButton.visibility = if (it != null) View.VISIBLE else View.GONE
+        }
 
         getBinding().commentInput.setOnCommentListener(PostDetailFragmentV2SetListeners3(this))
         getBinding().commentInput.setup()
