@@ -24,11 +24,11 @@ import androidx.camera.core.imagecapture.TakePictureRequest
 import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.core.PreferenceStore
 import app.session.SessionManager2
 import com.garreno.app.R
+import com.garreno.app.bindWorkManager
 import com.garreno.app.api.ApiServices
 import com.garreno.app.await
 import com.garreno.app.repository.UserRepository
@@ -110,9 +110,8 @@ class StoryCameraJourneyTest {
                 MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(true).setCapabilities(capabilities.build()).build()
             )
         }
-        // Robolectric leaves the application info without a process name: the app process is named
-        // so WorkManager runs the upload here (its in-process scheduler)
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
+        // WorkManager is one instance for the JVM: it runs the upload with this test's application, not an earlier test's
+        bindWorkManager(context)
     }
 
     /**
