@@ -15,6 +15,7 @@ import app.community.actions.PostViewHolder
 import app.session.SessionManager2
 import com.garreno.app.R
 import com.garreno.app.bindWorkManager
+import com.garreno.app.reportNetwork
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
@@ -33,8 +34,6 @@ import java.io.File
 import java.util.Base64
 import com.garreno.persistence.model.NotificationDirection
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.core.os.bundleOf
 import com.garreno.app.api.Api
 import com.garreno.app.ui.stories.preview.StoriesPreviewFragment
@@ -45,7 +44,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import br.com.alvebex.gamification.GamificationActivity
 import com.garreno.app.ui.main.profile.ProfileFragment
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.garreno.persistence.model.User
 import com.garreno.app.ui.main.community.live.LiveFragment
 import android.graphics.Color
@@ -357,20 +355,6 @@ class CommunityJourneyTest {
     private fun anasStories(): Int = runBlocking { GlobalContext.get().get<Api>().getSocialCommunity("10", "0", null) }.body()!!
         .stories.firstOrNull { it.name == "Ana Souza" }?.lastStories?.size ?: 0
 
-    /** The device reports its Wi-Fi to the callbacks waiting for a network (the upload's constraint). */
-    private fun reportNetwork() {
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        for (callback in shadowOf(connectivity).networkCallbacks) {
-            callback.onAvailable(connectivity.activeNetwork!!)
-            callback.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities)
-        }
-    }
-
     @Test
     fun aPictureFromTheCameraIsPostedAsAStory() {
         bindWorkManager(activity)
@@ -386,7 +370,7 @@ class CommunityJourneyTest {
         waitFor { preview()?.pendingImageUri != null && preview()?.selectedTag != null }
         assertEquals("image", preview()!!.mediaType)
         preview()!!.storiesBinding.postButton.performClick()
-        waitFor { reportNetwork(); anasStories() > before }
+        waitFor { reportNetwork(activity); anasStories() > before }
         assertEquals(before + 1, anasStories())
         assertEquals(R.id.storiesSuccessFragment, activityNav.currentDestination?.id)
     }

@@ -11,8 +11,6 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Size
@@ -31,6 +29,7 @@ import com.garreno.app.R
 import com.garreno.app.bindWorkManager
 import com.garreno.app.api.ApiServices
 import com.garreno.app.await
+import com.garreno.app.reportNetwork
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.MainFragment
@@ -57,7 +56,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaCodecList
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import stubs.backend.BackendStub
 
@@ -177,19 +175,6 @@ class StoryCameraJourneyTest {
         return (queued + started).mapNotNull { (it as TakePictureRequest).onDiskCallback }
     }
 
-    private fun reportNetwork() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        for (callback in shadowOf(connectivity).networkCallbacks) {
-            callback.onAvailable(connectivity.activeNetwork!!)
-            callback.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities)
-        }
-    }
-
     private fun anasStories(): Int {
         val api = ApiServices.api(context, GlobalContext.get().get<SessionManager2>())
         return runBlocking { api.getSocialCommunity("10", "0", null) }.body()!!
@@ -251,7 +236,7 @@ class StoryCameraJourneyTest {
             preview?.pendingImageUri != null && preview?.selectedTag != null
         }
         preview!!.storiesBinding.postButton.performClick()
-        waitFor { reportNetwork(); anasStories() > before }
+        waitFor { reportNetwork(context); anasStories() > before }
         assertEquals(before + 1, anasStories())
     }
 }

@@ -2,8 +2,6 @@ package com.garreno.app.ui.stories.preview
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -20,6 +18,7 @@ import com.garreno.app.api.Api
 import com.garreno.app.api.ApiServices
 import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status`
+import com.garreno.app.reportNetwork
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.stories.model.Stories
 import com.garreno.persistence.model.LoginRequest
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStub
 
 /** Hosts the app's graph from one destination with its arguments, as MainActivity's host would. */
@@ -83,19 +81,6 @@ class StoriesPreviewFragmentTest {
         }
     }
 
-    private fun reportNetwork() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        for (callback in shadowOf(connectivity).networkCallbacks) {
-            callback.onAvailable(connectivity.activeNetwork!!)
-            callback.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities)
-        }
-    }
-
     private fun anasStories(): Int = runBlocking { api.getSocialCommunity("10", "0", null) }.body()!!
         .stories.firstOrNull { it.name == "Ana Souza" }?.lastStories?.size ?: 0
 
@@ -116,7 +101,7 @@ class StoriesPreviewFragmentTest {
         preview!!.storiesBinding.postButton.performClick()
 
         // The upload waits for a network (NetworkType.CONNECTED): the device reports its Wi-Fi
-        idleUntil { reportNetwork(); anasStories() > before }
+        idleUntil { reportNetwork(context); anasStories() > before }
         assertEquals(before + 1, anasStories())
         assertEquals(R.id.storiesSuccessFragment, activity.host.navController.currentDestination?.id)
     }
