@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.core.view.MenuProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.community.actions.PostViewHolder
 import app.session.SessionManager2
@@ -19,7 +20,9 @@ import com.garreno.app.reportNetwork
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
+import com.garreno.app.ui.main.community.BaseCommunityFragment
 import com.garreno.app.ui.main.community.CommunityFragment
+import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment
 import com.garreno.app.ui.main.community.create_post.CreatePostFragment
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.persistence.model.Post
@@ -173,9 +176,9 @@ class CommunityJourneyTest {
             (0 until other.size()).map { other.getItem(it) }.filter { it.isVisible }.map { it.itemId })
     }
 
-    /** "Publicar" in the feed's menu, a post type, then the create-post screen. */
-    private fun newPost(feed: CommunityFragment, typeView: Int): CreatePostFragment {
-        feed.onMenuItemSelected(RoboMenuItem(R.id.action_post))
+    /** "Publicar" in the feed's menu (a private tag's: "Nova publicação"), a post type, then the create-post screen. */
+    private fun newPost(feed: MenuProvider, typeView: Int, item: Int = R.id.action_post): CreatePostFragment {
+        feed.onMenuItemSelected(RoboMenuItem(item))
         waitFor { activity.findViewById<View>(typeView) != null }
         activity.findViewById<View>(typeView)!!.performClick()
         waitFor { shown is CreatePostFragment && shown.view != null }
@@ -192,7 +195,7 @@ class CommunityJourneyTest {
         waitFor { publish.isEnabled }
         publish.performClick()
         waitFor { (created.value as Resource<Post>?)?.data != null }
-        waitFor { shown is CommunityFragment }
+        waitFor { shown is BaseCommunityFragment }
         return (created.value as Resource<Post>).data!!
     }
 
@@ -218,6 +221,16 @@ class CommunityJourneyTest {
         val image = publish(screen, "The beach at noon")
         assertEquals("IMAGE", image.type)
         assertTrue(image.image!!.isNotEmpty())
+    }
+
+    @Test
+    fun aPostFromAPrivateTagIsPublishedUnderItAndListedInItsFeed() {
+        viewWithText(openCommunity().binding.recycler, "Photography students")!!.performClick()
+        waitFor { (shown as? PrivateTagPostsFragment)?.postAdapter?.items?.any { it?.id == 6 } == true }
+        val post = publish(newPost(shown as MenuProvider, R.id.select_post_type_second, R.id.item_create_new_post), "My homework: the harbour at dusk")
+        assertEquals(3, post.tag?.id)
+        // Back in the tag's own feed, which lists the new post.
+        waitFor { (shown as? PrivateTagPostsFragment)?.postAdapter?.items?.any { it?.id == post.id } == true }
     }
 
     @Test

@@ -36,14 +36,21 @@ open class CreatePostTagsObserver<T>(private val fragment: CreatePostFragment) :
 
 /**
  * The create call's answer: a created post closes the screen and tells MainFragment
- * ("request_key_create_post"), which rebuilds the community tab so the post shows; an error
- * keeps the screen with the server's message.
+ * ("request_key_create_post"), which rebuilds the community tab so the post shows; a post made
+ * from a private tag's feed (isPrivate) goes back to that feed, which loads its posts again. An
+ * error keeps the screen with the server's message.
  */
 class CreateResponseObserver(private val fragment: CreatePostFragment) : Observer<Resource<Post>> {
     override fun onChanged(value: Resource<Post>) {
         when (value.status) {
             Status.SUCCESS -> {
                 if (value.data == null) return
+                if (fragment.arguments?.getBoolean("isPrivate") == true) {
+                    val feed = fragment.parentFragmentManager.findFragmentByTag(fragment.navController.previousBackStackEntry?.id)
+                    fragment.goBack()
+                    (feed as? com.garreno.app.ui.main.community.BaseCommunityFragment)?.reloadPosts(false)
+                    return
+                }
                 fragment.goBack()
                 fragment.parentMainFragment?.setFragmentResult("request_key_create_post", android.os.Bundle())
             }

@@ -75,11 +75,11 @@ class SelectPostTypeFragment: BaseFragment() {
         (binding as FragmentSelectPostTypeBinding).secondTypeLayout.setOnClickListener {
             // The second layout starts a POST and the first a VIDEO, so the layout order does not
             // match the tag order.
-            navigate(SelectPostTypeFragmentDirections.actionSelectPostTypeFragmentToCreatePostFragment(CommunityTag.POST))
+            navigate(SelectPostTypeFragmentDirections.actionSelectPostTypeFragmentToCreatePostFragment(CommunityTag.POST, communityTag, communityTag?.private == true))
         }
 
         (binding as FragmentSelectPostTypeBinding).firstTypeLayout.setOnClickListener {
-            navigate(SelectPostTypeFragmentDirections.actionSelectPostTypeFragmentToCreatePostFragment(CommunityTag.VIDEO))
+            navigate(SelectPostTypeFragmentDirections.actionSelectPostTypeFragmentToCreatePostFragment(CommunityTag.VIDEO, communityTag, communityTag?.private == true))
         }
     }
 }
