@@ -176,6 +176,25 @@ class CommunityJourneyTest {
             (0 until other.size()).map { other.getItem(it) }.filter { it.isVisible }.map { it.itemId })
     }
 
+    @Test
+    fun aHiddenPostIsNoLongerShownInTheFeed() {
+        val feed = openCommunity()
+        row(feed, 4).binding!!.extraIconTwo.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.community_hide_post, 0)
+        confirm()
+        // The feed loads again, and Bruno's post is no longer shown.
+        waitFor { feed.postAdapter.items.any { it?.id == 4 && it.blocked == true } }
+        assertEquals(View.GONE, row(feed, 4).binding!!.rootView.visibility)
+    }
+
+    @Test
+    fun theStoriesRowShowsItsAddItem() {
+        val feed = openCommunity()
+        var add: android.widget.ImageView? = null
+        waitFor { add = feed.binding.recycler.findViewById(R.id.leftIcon); add?.isShown == true }
+        assertTrue(add!!.drawable != null && add!!.drawable.intrinsicWidth > 0)
+    }
+
     /** "Publicar" in the feed's menu (a private tag's: "Nova publicação"), a post type, then the create-post screen. */
     private fun newPost(feed: MenuProvider, typeView: Int, item: Int = R.id.action_post): CreatePostFragment {
         feed.onMenuItemSelected(RoboMenuItem(item))

@@ -25,6 +25,7 @@ import com.garreno.app.ui.stories.model.Stories
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.CommunityTag
 import com.garreno.persistence.model.Post
+import com.garreno.persistence.model.ReportedPosts
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -164,9 +165,14 @@ open class BaseCommunityFragment : BaseFragment(), CommunityCallback {
         }
     }
 
-    /** Appends a page of posts; a page of 15 (the page size) means more may follow. */
+    /**
+     * Appends a page of posts; a page of 15 (the page size) means more may follow. Posts the user
+     * hid or reported ("reported_posts") come as blocked, which PostAdapter does not show.
+     */
     fun addPosts(posts: ArrayList<Post>?) {
         val page = posts ?: ArrayList()
+        val hidden = purchaseTracker.getObject(ReportedPosts::class.java, "reported_posts")?.ids.orEmpty()
+        page.forEach { if (it.id in hidden) it.blocked = true }
         val all = viewModel.posts
         val start = postAdapter.items.size
         page.forEach { if (all.none { old -> old.id == it.id }) all.add(it) }
