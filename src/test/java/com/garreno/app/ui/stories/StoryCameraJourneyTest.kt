@@ -1,6 +1,8 @@
 package com.garreno.app.ui.stories
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
@@ -62,7 +64,7 @@ import stubs.backend.BackendStub
 /**
  * Job 27's first step from the start: signed in as Ana, the community's stories row's add item asks
  * for the camera permissions (refused once, then granted), the story camera takes a photo, the
- * preview posts it and the back-end stand-in stores the story.
+ * preview posts it and the back-end stand-in stores the story; the success screen leads back to the feed.
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone's screen (720x1280 px): CameraX sizes the preview by the display.
@@ -153,13 +155,18 @@ class StoryCameraJourneyTest {
         return null
     }
 
-    /** The user answers the system's permission dialog for the last request. */
+    /**
+     * The user answers the system's permission dialog for the last request, which comes back as the
+     * dialog's result (so the activity takes a next request again).
+     */
     private fun MainActivity.answerPermissions(granted: Boolean) {
         val request = shadowOf(this).lastRequestedPermission
         assertNotNull("the add item asks for the camera permissions", request)
         if (granted) shadowOf(application).grantPermissions(*request.requestedPermissions)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) { result }))
         settle(500)
     }
 
@@ -238,5 +245,13 @@ class StoryCameraJourneyTest {
         preview!!.storiesBinding.postButton.performClick()
         waitFor { reportNetwork(context); anasStories() > before }
         assertEquals(before + 1, anasStories())
+
+        // The success screen's button goes back to the feed, past the camera.
+        assertEquals(R.id.storiesSuccessFragment, nav.currentDestination?.id)
+        waitFor { activity.findViewById<View>(R.id.button)?.isShown == true }
+        activity.findViewById<View>(R.id.button)!!.performClick()
+        settle(500)
+        assertEquals(R.id.bottomNavigationViewFragment, nav.currentDestination?.id)
+        assertTrue(shell.currentFragment is CommunityFragment)
     }
 }
