@@ -43,6 +43,58 @@ class NotificationsFragment :
         super.onCreate(savedInstanceState)
 
         setHorizontalTransitions()
+
+        // The opened post is observed with the screen, not its view: a view made again on return from
+        // the post (or live) is not handed the same post, which would open it again.
+        viewModel.postDetailResponse.observe(this) { resource ->
+            when (resource.status) {
+                Status.SUCCESS -> {
+
+                    hideLoadingView()
+
+                    resource.data?.let { post: Post ->
+
+                        val entityType: String = if (post.is_live == true) "live" else "timeline"
+
+                        val configs =
+                            castState.getConfigs()
+
+                        // toString on a null scheme gives the text "null", so the link is still
+                        // built when configs are missing.
+                        val urlscheme = configs?.urlscheme.toString()
+
+                        // Posts without an id are skipped, since no link can be formed for them.
+                        post.id?.let { id ->
+
+                            val myUri =
+                                Uri.parse("$urlscheme://$entityType/${id.toInt()}")
+
+                            getParentMainFragment()?.openUrl(myUri.toString(), post)
+                        }
+                    }
+                }
+                Status.ERROR -> {
+
+                    hideLoadingView()
+
+                    val loadingRoot = binding.loadingView.linearRoot
+                    val errorSnackbar = Snackbar.make(loadingRoot, getString(
+                        R.string.alert_error_message), Snackbar.LENGTH_SHORT)
+                    errorSnackbar.view.setBackgroundColor(ContextUtils.getColor(loadingRoot.context, 2131100794))
+                    errorSnackbar.setTextColor(ContextUtils.getColor(loadingRoot.context, 2131100797))
+                    errorSnackbar.show()
+                }
+
+                Status.LOADING -> {
+
+                    // Cancels any running fade-out and restores full opacity, otherwise a pending
+                    // hide could make the loader vanish again.
+                    binding.loadingView.linearRoot.clearAnimation()
+                    binding.loadingView.linearRoot.alpha = 1f
+                    binding.loadingView.linearRoot.visibility = View.VISIBLE
+                }
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -175,56 +227,6 @@ class NotificationsFragment :
                 Status.SUCCESS -> {}
                 Status.ERROR -> {}
                 Status.LOADING -> {}
-            }
-        }
-
-        viewModel.postDetailResponse.observe(viewLifecycleOwner) { resource ->
-            when (resource.status) {
-                Status.SUCCESS -> {
-
-                    hideLoadingView()
-
-                    resource.data?.let { post: Post ->
-
-                        val entityType: String = if (post.is_live == true) "live" else "timeline"
-
-                        val configs =
-                            castState.getConfigs()
-
-                        // toString on a null scheme gives the text "null", so the link is still
-                        // built when configs are missing.
-                        val urlscheme = configs?.urlscheme.toString()
-
-                        // Posts without an id are skipped, since no link can be formed for them.
-                        post.id?.let { id ->
-
-                            val myUri =
-                                Uri.parse("$urlscheme://$entityType/${id.toInt()}")
-
-                            getParentMainFragment()?.openUrl(myUri.toString(), post)
-                        }
-                    }
-                }
-                Status.ERROR -> {
-
-                    hideLoadingView()
-
-                    val loadingRoot = binding.loadingView.linearRoot
-                    val errorSnackbar = Snackbar.make(loadingRoot, getString(
-                        R.string.alert_error_message), Snackbar.LENGTH_SHORT)
-                    errorSnackbar.view.setBackgroundColor(ContextUtils.getColor(loadingRoot.context, 2131100794))
-                    errorSnackbar.setTextColor(ContextUtils.getColor(loadingRoot.context, 2131100797))
-                    errorSnackbar.show()
-                }
-
-                Status.LOADING -> {
-
-                    // Cancels any running fade-out and restores full opacity, otherwise a pending
-                    // hide could make the loader vanish again.
-                    binding.loadingView.linearRoot.clearAnimation()
-                    binding.loadingView.linearRoot.alpha = 1f
-                    binding.loadingView.linearRoot.visibility = View.VISIBLE
-                }
             }
         }
 
