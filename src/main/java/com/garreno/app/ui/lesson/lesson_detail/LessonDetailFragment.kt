@@ -324,8 +324,9 @@ class LessonDetailFragment :
     }
 
     private fun setResultListeners() {
-        setFragmentResultListener("note_result_key") { _, _ ->
+        setFragmentResultListener("note_result_key") { requestKey, bundle ->
             resetViews()
+            NoteResultListener(this)(requestKey, bundle)
         }
 
         setFragmentResultListener("request_key_pdf_reader") { _, _ ->

@@ -8,11 +8,14 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MenuProvider
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentReadNotebookBinding
+import com.garreno.persistence.model.Note
 import com.google.android.material.transition.MaterialSharedAxis
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import notebook2.ReadNotebookFragmentArgs
@@ -56,6 +59,13 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
         // Forward transitions are skipped when this screen is opened from lesson detail.
         if (!args.fromLessonDetail)
             setForwardTransitions()
+        // The edit screen hands the saved note back: it is shown and edited next, and a note opened
+        // from a lesson is passed on to the lesson.
+        setFragmentResultListener("request_key_read_note") { _, bundle ->
+            args.note.annotation = bundle.getParcelable<Note>("Note")?.annotation
+            binding.titleText.text = args.note.annotation
+            if (args.fromLessonDetail) setFragmentResult("note_result_key", bundle)
+        }
     }
 
     override fun onCreateView(
