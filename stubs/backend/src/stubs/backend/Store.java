@@ -536,7 +536,7 @@ final class Store {
         if (u != null) {
             for (JsonObject pu : list(u, "purchases")) {
                 if (intOf(pu, "product_id", 0) == pid) {
-                    o.addProperty("purchasedAt", str(pu, "purchased_at", null));
+                    o.addProperty("purchasedAt", stamp(str(pu, "purchased_at", null)));
                     o.addProperty("validate", str(pu, "validate", null));
                 }
             }

@@ -1,7 +1,7 @@
 package com.garreno.app.ui.main.my_purchases
 
 import adapters.PurchaseDiffCallback as CommentsAdapter
-import adapters.PurchasesAdapter
+import product.ProductAdapter as PurchasesAdapter
 import com.garreno.app.R
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.databinding.FragmentMyPurchasesBinding

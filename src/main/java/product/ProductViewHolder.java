@@ -2,11 +2,11 @@ package product;
 
 import app.ui.binding.SummaryBinding;
 
-import androidx.recyclerview.widget.I0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class ProductViewHolder extends I0_2 {
+public final class ProductViewHolder extends ViewHolder {
 
     public final SummaryBinding binding;
 

@@ -1,58 +1,59 @@
 package product;
 
-import views.ViewLookup;
+import util.ViewLookup;
 
 import app.ui.binding.SummaryBinding;
 
 import app.util.media.AppUtils;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.I0_2;
-import androidx.recyclerview.widget.P_2;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import com.garreno.app.R;
 import com.garreno.persistence.model.Product;
 import com.google.android.material.card.MaterialCardView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProductAdapter extends P_2 {
+public final class ProductAdapter extends ListAdapter {
     @Override
-    public final void onBindViewHolder(I0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders of any other type are left unbound.
         if (holder instanceof ProductViewHolder) {
             ProductViewHolder holder2 = (ProductViewHolder) holder;
-            Object item = a(position);
+            Object item = getItem(position);
             Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             Product product = (Product) item;
             SummaryBinding summaryBinding = holder2.binding;
             // The divider shows (VISIBLE) only for positions above 0; the first row, or a negative
             // position, hides it (GONE).
-            summaryBinding.divider.setVisibility(holder2.getBindingAdapterPosition() > 0 ? 0 : 8);
-            ((TextView) summaryBinding.nameText).setText(product.getName());
+            summaryBinding.separator.setVisibility(holder2.getBindingAdapterPosition() > 0 ? 0 : 8);
+            ((TextView) summaryBinding.label).setText(product.getName());
             String image = product.getImage();
             // A null or empty image hides the image card instead of starting a load.
             if (image == null || image.length() == 0) {
-                ((MaterialCardView) summaryBinding.container).setVisibility(8);
+                ((MaterialCardView) summaryBinding.afterSeparator).setVisibility(8);
             } else {
-                ((MaterialCardView) summaryBinding.container).setVisibility(0);
-                ImageView lessonImg = (ImageView) summaryBinding.lessonImg;
+                ((MaterialCardView) summaryBinding.afterSeparator).setVisibility(0);
+                ImageView lessonImg = (ImageView) summaryBinding.extra;
                 Intrinsics.checkNotNullExpressionValue(lessonImg, "lessonImg");
-                AppUtils.loadImage(lessonImg, String.valueOf(product.getImage()), null, 2131231610, false, 506);
+                AppUtils.loadImage(lessonImg, String.valueOf(product.getImage()), null, 2131231610, false);
             }
-            TextView textView = summaryBinding.purchasedText;
+            TextView textView = summaryBinding.value;
             String purchasedAt = product.getPurchasedAt();
             // A missing purchase or validity date is passed to getString as null rather than
             // formatted.
             String purchasedDate = purchasedAt != null ? AppUtils.formatDate(purchasedAt) : null;
             textView.setText(holder2.itemView.getContext().getString(2132018231, purchasedDate));
-            TextView textView2 = summaryBinding.validityText;
+            TextView textView2 = (TextView) summaryBinding.caption;
             String validate = product.getValidate();
             String validDate = validate != null ? AppUtils.formatDate(validate) : null;
             textView2.setText(holder2.itemView.getContext().getString(2132018233, validDate));
@@ -60,8 +61,8 @@ public final class ProductAdapter extends P_2 {
     }
 
     @Override
-    public final I0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View viewInflate = com.google.android.gms.internal.gtm.a.n(viewGroup, "parent", R.layout.summary, viewGroup, false);
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.summary, viewGroup, false);
         // missingId always holds the id about to be looked up, so the exception names the first
         // absent child; keep it updated when adding or reordering lookups.
         int missingId = R.id.container;
@@ -99,7 +100,7 @@ public final class ProductAdapter extends P_2 {
     /**
      * The item callback is handed straight to the superclass.
      */
-    public ProductAdapter(y_2 itemCallback) {
+    public ProductAdapter(ItemCallback itemCallback) {
         super(itemCallback);
     }
 }
