@@ -458,7 +458,7 @@ class MainFragment : BaseFragment() {
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(getString(R.string.yourapp) + castName)
                     .setMessage(getString(R.string.use_your_phone_cta))
-                    .setPositiveButton(getString(R.string.no)) { _, _ ->
+                    .setPositiveButton(getString(R.string.user_tv)) { _, _ ->
                         requestPlayOnTv(lesson, post)
                     }
                     .setNeutralButton(getString(R.string.phone)) { _, _ ->
@@ -468,7 +468,7 @@ class MainFragment : BaseFragment() {
                             openPostWithComment(-1, post)
                         }
                     }
-                    .setNegativeButton(getString(R.string.user_tv)) { _, _ ->
+                    .setNegativeButton(getString(R.string.no)) { _, _ ->
                         if (lesson != null) {
                             openLesson(lesson)
                         } else if (post != null && fragment !is PostDetailFragmentV2) {
