@@ -10,6 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import com.garreno.app.api.Resource
 import com.garreno.app.await
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
@@ -27,6 +29,7 @@ import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.profile.ProfileFragment
 import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.TVConnectionResponse
 import com.garreno.persistence.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -135,6 +138,19 @@ class ProfileJourneyTest {
         assertEquals("http://localhost:8080/files/pages/privacy.html", shadow.nextStartedActivity?.data?.toString())
         tap(settings.findViewById<View>(R.id.privacy_policy_section)!!)
         assertEquals("http://localhost:8080/files/pages/terms.html", shadow.nextStartedActivity?.data?.toString())
+    }
+
+    @Test
+    fun myPurchasesShowWhenEachProductWasBoughtAndUntilWhen() {
+        start(ana)
+        openProfile()
+        tapText("Minhas compras")
+        val shown = shownTexts()
+        assertTrue(shown.toString(), shown.contains("Photography Basics"))
+        for (label in listOf("Comprado em", "Válido até")) {
+            val text = shown.first { it.startsWith(label) }
+            assertTrue(text, text.any(Char::isDigit))
+        }
     }
 
     @Test
@@ -249,6 +265,31 @@ class ProfileJourneyTest {
         settle()
         val notes = GlobalContext.get().get<UserRepository>().getNotebook().await().data!!
         assertTrue(notes.any { it.lesson_id == 104 && it.annotation == "Thirds: place the horizon on a line" })
+
+        // The lesson holds the saved note: its notebook button opens it to read.
+        tap(detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!)
+        assertEquals(R.id.readNotebookFragment, activityNav.currentDestination?.id)
+        assertTrue(shownTexts().contains("Thirds: place the horizon on a line"))
+    }
+
+    @Test
+    fun anEditedNoteShowsItsNewTextOnTheReadScreen() {
+        start(ana)
+        openProfile()
+        tapText("Meu caderno")
+        tapText("f/1.8 for portraits, f/8 for landscapes.")
+        shadowOf(activity).clickMenuItem(R.id.action_edit)
+        settle()
+        val edit = activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        edit.requireView().findViewById<TextView>(R.id.note_edt)!!.text = "f/2 for portraits"
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+        settle()
+
+        val read = activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        assertEquals(R.id.readNotebookFragment, read.findNavController().currentDestination?.id)
+        assertTrue(shownTexts().toString(), shownTexts().contains("f/2 for portraits"))
     }
 
     @Test
@@ -274,5 +315,39 @@ class ProfileJourneyTest {
 
         openRow("Carla commented on your post")
         assertEquals(R.id.postDetailFragmentV2, activityNav.currentDestination?.id)
+    }
+
+    @Test
+    fun backFromAPostOpenedByANotificationStaysOnTheNotifications() {
+        start(ana)
+        val activityNav = (activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment) as NavHostFragment).navController
+        shell().mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
+        settle()
+        tapText("Carla commented on your post")
+        assertEquals(R.id.postDetailFragmentV2, activityNav.currentDestination?.id)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(R.id.bottomNavigationViewFragment, activityNav.currentDestination?.id)
+        assertEquals(R.id.notificationFragment, destination())
+    }
+
+    @Test
+    fun onAVideoLessonNaTvSendsItToTheTvPairedByKey() {
+        val session = GlobalContext.get().get<SessionManager2>()
+        GlobalContext.get().get<UserRepository>().connectTV("tv42ab", "1").await()
+        session.saveCode("tv42ab")
+        start(ana)
+        shell().mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
+        settle()
+        tapText("Welcome to Garreno")
+        tapText("Getting started")
+        tapText("Welcome to the course")
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val buttons = listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE).map(dialog::getButton)
+        tap(buttons.first { it.text == "Na TV" })
+        assertEquals(R.id.productDetailFragment, destination())
+        assertEquals("Playing on the TV: Welcome to the course", ((shell().viewModel.playOnTvResult.value as Resource<*>).data as TVConnectionResponse).msg)
     }
 }
