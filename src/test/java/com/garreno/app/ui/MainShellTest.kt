@@ -200,23 +200,39 @@ class MainShellTest {
         assertEquals(R.id.termsFragment, activity.activityNav().currentDestination?.id)
     }
 
-    @Test
-    fun aCreatedAccountIsLoggedIn() {
-        val activity = start()
-        activity.shell().mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
+    /** A guest opens the sign-up form from the sign-in entry and sends it for [email]. */
+    private fun MainActivity.signUp(email: String) {
+        shell().mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
         settle(500)
-        LoginFragmentBinding.bind(activity.authScreen().requireView()).registerBtn.performClick()
+        LoginFragmentBinding.bind(authScreen().requireView()).registerBtn.performClick()
         settle(500)
-        val register = RegisterFragmentBinding.bind(activity.authScreen().requireView())
+        val register = RegisterFragmentBinding.bind(authScreen().requireView())
         register.nameEdt.setText("Elisa")
-        register.emailEdt.setText("elisa@example.com")
+        register.emailEdt.setText(email)
         register.passwordEdt.setText("elisa123")
         register.termsCheckbox.isChecked = true
         register.registerBtn.performClick()
+    }
+
+    @Test
+    fun aCreatedAccountIsLoggedIn() {
+        val activity = start()
+        activity.signUp("elisa@example.com")
         settle()
 
         assertEquals("elisa@example.com", GlobalContext.get().get<SessionManager2>().getLoggedUser()?.email)
         assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
+    }
+
+    @Test
+    fun aRefusedSignUpShowsTheServersMessage() {
+        val activity = start()
+        activity.signUp("ana@example.com")
+        // The stand-in refuses the e-mail; its message shows while the snackbar is up.
+        val shown = { runCatching { activity.window.decorView.withText("This e-mail is already registered") }.isSuccess }
+        repeat(30) { if (!shown()) settle(100) }
+        assertTrue(shown())
+        assertEquals(R.id.authFragment, activity.activityNav().currentDestination?.id)
     }
 
     @Test

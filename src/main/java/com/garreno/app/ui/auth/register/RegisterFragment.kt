@@ -431,6 +431,14 @@ class RegisterFragment : BaseFragment() {
                 it.handleLoginAction()
             }
         }
+        // A refused sign-up shows the server's message, as the log-in form does.
+        if (response.status == Status.ERROR) {
+            Snackbar.make(binding.registerBtn, response.error?.message ?: getString(R.string.general_error), Snackbar.LENGTH_LONG).apply {
+                view.setBackgroundColor(ContextCompat.getColor(binding.registerBtn.context, R.color.error_background))
+                setTextColor(ContextCompat.getColor(binding.registerBtn.context, R.color.error_text))
+                show()
+            }
+        }
     }
 
     // =========== ATTEMPT REGISTER =========== //
