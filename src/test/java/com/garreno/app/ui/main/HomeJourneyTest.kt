@@ -141,6 +141,15 @@ class HomeJourneyTest {
     }
 
     @Test
+    fun aGuestsFavoriteTapOnAProductOpensTheSignIn() {
+        val guest = start(signedIn = false)
+        guest.tapHomeProduct("Photography Basics")
+        (guest.screen() as ProductDetailFragment).binding.header.favoriteIcon.performClick()
+        settle(500)
+        assertEquals(R.id.authFragment, guest.activityNav().currentDestination?.id)
+    }
+
+    @Test
     fun theProductHeaderShowsTheCoverAndTheNameOnlyInTheCollapsedToolbar() {
         val activity = start()
         activity.tapHomeProduct("Photography Basics")

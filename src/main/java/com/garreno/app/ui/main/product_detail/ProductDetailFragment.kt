@@ -23,6 +23,7 @@ import com.garreno.app.R
 import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
+import com.garreno.app.ui.main.MainFragment
 import app.util.media.loadImage
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Module
@@ -205,9 +206,13 @@ class ProductDetailFragment : BaseFragment(), LessonCallback, ModuleCallback {
         navigateIfDestinationExists(navController, ProductDetailToDescriptionAction(product))
     }
 
-    /** Flips the favorite flag at once and sends the add or remove request for the product. */
+    /**
+     * Flips the favorite flag at once and sends the add or remove request for the product; a guest
+     * is sent to the sign-in instead, as the home does.
+     */
     private fun toggleFavorite() {
         val product = product ?: return
+        if (getParentMainFragment()?.let { MainFragment.redirectToLoginIfNeeded(it) } == true) return
         val id = product.id ?: -1
         if (product.favorite == true) viewModel.removeFavoriteTrigger.value = id
         else viewModel.favoriteTrigger.value = id
