@@ -111,18 +111,24 @@ class HomeJourneyTest {
         (binding.rvModules.adapter as ConcatAdapter).adapters
             .filterIsInstance<LessonAdapter>().flatMap { it.lessons.orEmpty().map { l -> (l as Lesson).id } }
 
-    /** Taps the header row of the module [name] on the product detail. */
-    private fun ProductDetailFragment.tapModule(name: String) {
+    /** Taps the first row of the product detail's list whose holder matches [row]. */
+    private fun ProductDetailFragment.tapRow(row: (RecyclerView.ViewHolder) -> Boolean) {
         val list = binding.rvModules
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { child ->
-            val holder = list.getChildViewHolder(child)
-            holder.bindingAdapter is ModuleAdapter &&
-                (holder.bindingAdapter as ModuleAdapter).currentList.any { (it as com.garreno.persistence.model.Module).name == name }
-        }
-        row.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row(list.getChildViewHolder(it)) }.performClick()
         settle(500)
+    }
+
+    /** Taps the header row of the module [name] on the product detail. */
+    private fun ProductDetailFragment.tapModule(name: String) = tapRow { holder ->
+        holder.bindingAdapter is ModuleAdapter &&
+            (holder.bindingAdapter as ModuleAdapter).currentList.any { (it as com.garreno.persistence.model.Module).name == name }
+    }
+
+    /** Taps the row of the lesson [id] on the product detail. */
+    private fun ProductDetailFragment.tapLesson(id: Int) = tapRow { holder ->
+        ((holder.bindingAdapter as? LessonAdapter)?.lessons?.getOrNull(holder.bindingAdapterPosition) as? Lesson)?.id == id
     }
 
     @Test
@@ -138,6 +144,21 @@ class HomeJourneyTest {
 
         detail.tapModule("Getting started")
         assertEquals(listOf(104, 105, 106), detail.listedLessons())
+    }
+
+    @Test
+    fun aModuleHeaderStillOpensAfterComingBackFromALesson() {
+        val activity = start()
+        activity.tapHomeProduct("Photography Basics")
+        (activity.screen() as ProductDetailFragment).tapLesson(104)
+        settle()
+        assertEquals(R.id.lessonDetailFragment, activity.activityNav().currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+
+        val detail = activity.screen() as ProductDetailFragment
+        detail.tapModule("Getting started")
+        assertEquals(listOf(101, 102, 103, 104, 105, 106), detail.listedLessons())
     }
 
     @Test

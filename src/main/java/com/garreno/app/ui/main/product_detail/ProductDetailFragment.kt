@@ -83,7 +83,7 @@ class ProductDetailFragment : BaseFragment(), LessonCallback, ModuleCallback {
 
     private val concatAdapter = ConcatAdapter(
         ConcatAdapter.Config.Builder()
-            .setIsolateViewTypes(false)
+            .setIsolateViewTypes(true)
             .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
             .build()
     )
