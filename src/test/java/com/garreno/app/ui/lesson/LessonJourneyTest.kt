@@ -381,11 +381,14 @@ class LessonJourneyTest {
         })
     }
 
-    /** Opens the audio lesson [name] from module [module] of course [productId]: its [file] is ready and waits for play. */
+    /**
+     * Opens the audio lesson [name] from module [module] of course [productId] (its header tapped open when
+     * closed): its [file] is ready and waits for play.
+     */
     private fun openAudio(productId: Int, module: String, name: String, file: String) {
         openCourse(productId)
         waitFor { shownText(module) != null }
-        tap(module)
+        if (shownText(name) == null) tap(module)
         waitFor { shownText(name) != null }
         tap(name)
         counted
