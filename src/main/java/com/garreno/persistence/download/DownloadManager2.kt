@@ -15,21 +15,25 @@ import java.util.ArrayList
 object DownloadManager2 {
 
 /**
- * Builds the path from filesDir plus "/.lessons/" plus downloadPath and always yields true,
- * whether or not anything was removed.
+ * Deletes the lesson's file at downloadPath (the full path DownloadFileService keeps), then each
+ * attachment kept with it, its row and then its file; always yields true, whether or not anything
+ * was removed.
  */
 suspend fun deleteFolder(c: Context, item: DownloadItem) = withContext(
     Dispatchers.IO
 ) {
     item.let {
         val path = File(
-            c.getFilesDir()
-                .toString() + "/.lessons/" + it.downloadPath
+            it.downloadPath.orEmpty()
         )
         if (path.exists()) {
             // File.delete removes only files and empty directories; a folder that still holds
             // files stays and the result is ignored.
             path.delete()
+        }
+        for (attachment in getDownloadedAttachmentsByLessonID(it.lesson_id, c)) {
+            getAppDatabase(c).downloadDao().deleteAttachment(attachment)
+            File(attachment.file_path).delete()
         }
         true
     }
@@ -117,6 +121,8 @@ suspend fun deleteDownload(context: Context, item: DownloadItem) =
         getAppDatabase(context)
             .downloadDao()
             .deleteDownload(item)
+        // Then its file and its kept attachments.
+        deleteFolder(context, item)
     }
 
 suspend fun getAllDownloadsByProduct(productId: Int, context: Context) =

@@ -302,6 +302,21 @@ class LessonJourneyTest {
     }
 
     @Test
+    fun aVideoWatchedToItsEndStartsOverWhenOpenedAgain() {
+        val player = openTheWelcomeVideo()
+        waitFor { player.isPlaying }
+        player.seekTo(player.duration - 1_000)
+        waitFor { (current as? LessonDetailFragment)?.lesson?.id == 102 }
+        // Back to the lesson watched to its end: it stays, and its video plays from the start.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (current as? LessonDetailFragment)?.lesson?.id == 101 && videoPlayer()?.player?.isPlaying == true }
+        settle(2_000)
+        assertEquals(101, detail.lesson.id)
+        assertEquals(View.GONE, detail.binding.nextLessonLayout.root.visibility)
+        assertTrue(videoPlayer()!!.player!!.currentPosition < 60_000)
+    }
+
+    @Test
     fun aPausedVideosNextButtonMovesOnToTheNextLesson() {
         val player = openTheWelcomeVideo()
         videoPlayer()!!.controlsBinding!!.playPauseButton.performClick()
@@ -345,24 +360,63 @@ class LessonJourneyTest {
         assertEquals(path, videoPlayer()!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
-    @Test
-    fun aDownloadedLessonOpensFromTheDownloads() {
-        runBlocking {
-            com.garreno.persistence.download.DownloadManager2.insertDownload(activity, com.garreno.persistence.model.DownloadItem().apply {
-                lesson_id = 104
-                lesson_name = "The rule of thirds"
-                lesson_type = "HTML"
-                product_id = 1
-                product_name = "Photography Basics"
-                module_id = 12
-                download_status = 3
-                download_created_at = System.currentTimeMillis()
-            })
+    /** Lesson [lesson] of "Photography Basics" kept on the phone as the download service keeps it: its file, and [attachment]'s beside it. */
+    private fun keep(lesson: Int, name: String, type: String, module: Int, attachment: Int? = null): List<java.io.File> = runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+        val manager = com.garreno.persistence.download.DownloadManager2
+        val item = com.garreno.persistence.model.DownloadItem().apply {
+            lesson_id = lesson
+            lesson_name = name
+            lesson_type = type
+            product_id = 1
+            product_name = "Photography Basics"
+            module_id = module
+            download_status = 3
+            download_created_at = System.currentTimeMillis()
         }
-        // The Downloads tab (hidden in the menu: the shell's issue) shows the kept lessons by product.
+        val files = listOf(manager.createLessonFile(activity, item, false, "", null)) +
+            listOfNotNull(attachment?.let { manager.createLessonFile(activity, item, true, it.toString(), "pdf") })
+        item.download_path = files[0].absolutePath
+        manager.insertDownload(activity, item)
+        com.garreno.persistence.download.getAppDatabase(activity).downloadDao().insertAttachments(files.drop(1).map { file ->
+            com.garreno.persistence.download.AttachmentMedia().apply { id = attachment!!; lesson_id = lesson; file_path = file.absolutePath }
+        })
+        files
+    }
+
+    /** The Downloads tab (hidden in the menu: the shell's issue) shows the kept lessons by product. */
+    private fun openDownloads() {
         shell.mainNavController.navigate(R.id.archiveFragment)
         waitFor { shownText("Photography Basics") != null }
+    }
+
+    @Test
+    fun theDownloadScreensShowNoRetryButtonOverTheirLists() {
+        keep(104, "The rule of thirds", "HTML", 12)
+        openDownloads()
         assertTrue(shows("1 item"))
+        assertFalse(shows(activity.getString(R.string.label_try_again)))
+        tap("Photography Basics")
+        waitFor { shownText("The rule of thirds") != null }
+        assertFalse(shows(activity.getString(R.string.label_try_again)))
+    }
+
+    @Test
+    fun aDeletedDownloadTakesItsFileAndAttachmentsOffThePhone() {
+        val files = keep(101, "Welcome to the course", "VIDEO", 11, attachment = 1)
+        openDownloads()
+        tap("Photography Basics")
+        waitFor { shownText("Welcome to the course") != null }
+        activity.window.decorView.findViewById<View>(R.id.delete_download)!!.performClick()
+        settle()
+        confirm()
+        waitFor { !shows("Welcome to the course") && files.none { it.exists() } }
+        assertEquals(listOf(false, false), files.map { it.exists() })
+    }
+
+    @Test
+    fun aDownloadedLessonOpensFromTheDownloads() {
+        keep(104, "The rule of thirds", "HTML", 12)
+        openDownloads()
         tap("Photography Basics")
         waitFor { shownText("The rule of thirds") != null }
         tap("The rule of thirds")

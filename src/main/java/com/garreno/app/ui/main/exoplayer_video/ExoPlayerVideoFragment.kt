@@ -19,6 +19,7 @@ import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
@@ -41,6 +42,7 @@ import com.garreno.app.databinding.ExoPlayerVideoFragmentBinding as ItemRowBindi
 import app.navigation2.ExoPlayerVideoInterface
 import app.navigation2.LessonDetailListener
 import org.koin.android.ext.android.inject
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -268,7 +270,8 @@ class ExoPlayerVideoFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            mediaServiceLazy.playbackEvents.collect {
+            // The shared player's last event (a lesson left at its end) is not this screen's news.
+            mediaServiceLazy.playbackEvents.drop(1).collect {
                 setupQualityButton()
                 // The lesson played to its end: the host counts down to the next one.
                 if (it.first == playback.PlaybackEvent.Completed) mediaInterface?.onLessonFinished()
@@ -353,6 +356,8 @@ class ExoPlayerVideoFragment : Fragment() {
                 if (player?.isPlaying == true) {
                     mediaServiceLazy.startOrStopProgressJob(true)
                 } else {
+                    // One left at its end (a lesson opened again) starts over.
+                    if (player?.playbackState == Player.STATE_ENDED) player?.seekToDefaultPosition()
                     player?.prepare()
                 }
             } else mediaServiceLazy.loadMediaItem(
