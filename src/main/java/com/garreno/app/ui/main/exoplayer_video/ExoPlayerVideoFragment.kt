@@ -19,7 +19,6 @@ import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
-import androidx.media3.common.Player
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
@@ -42,7 +41,6 @@ import com.garreno.app.databinding.ExoPlayerVideoFragmentBinding as ItemRowBindi
 import app.navigation2.ExoPlayerVideoInterface
 import app.navigation2.LessonDetailListener
 import org.koin.android.ext.android.inject
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -270,8 +268,7 @@ class ExoPlayerVideoFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            // The shared player's last event (a lesson left at its end) is not this screen's news.
-            mediaServiceLazy.playbackEvents.drop(1).collect {
+            mediaServiceLazy.playbackEvents.collect {
                 setupQualityButton()
                 // The lesson played to its end: the host counts down to the next one.
                 if (it.first == playback.PlaybackEvent.Completed) mediaInterface?.onLessonFinished()
@@ -356,8 +353,8 @@ class ExoPlayerVideoFragment : Fragment() {
                 if (player?.isPlaying == true) {
                     mediaServiceLazy.startOrStopProgressJob(true)
                 } else {
-                    // One left at its end (a lesson opened again) starts over.
-                    if (player?.playbackState == Player.STATE_ENDED) player?.seekToDefaultPosition()
+                    // One left at its end (a lesson opened again) starts over, or it would end at once.
+                    player?.takeIf { p -> p.duration in 1..p.currentPosition }?.seekToDefaultPosition()
                     player?.prepare()
                 }
             } else mediaServiceLazy.loadMediaItem(
