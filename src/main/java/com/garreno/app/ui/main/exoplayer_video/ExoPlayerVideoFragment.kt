@@ -353,6 +353,8 @@ class ExoPlayerVideoFragment : Fragment() {
                 if (player?.isPlaying == true) {
                     mediaServiceLazy.startOrStopProgressJob(true)
                 } else {
+                    // One left at its end (a lesson opened again) starts over, or it would end at once.
+                    player?.takeIf { p -> p.duration in 1..p.currentPosition }?.seekToDefaultPosition()
                     player?.prepare()
                 }
             } else mediaServiceLazy.loadMediaItem(
