@@ -65,7 +65,10 @@ class ProfileJourneyTest {
         val login = GlobalContext.get().get<UserRepository>().login(LoginRequest(user.email, user.password)).await()
         GlobalContext.get().get<SessionManager2>().saveUser(login.data)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        // Until the shell shows the home's avatar (slower on a busy machine).
+        val end = System.currentTimeMillis() + 15_000
+        do settle() while (System.currentTimeMillis() < end && (activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment as? MainFragment)?.view?.findViewById<View>(R.id.button_avatar)?.isShown != true)
     }
 
     /**
