@@ -448,9 +448,9 @@ class MainActivity : BaseActivity(), AuthHost {
             }
         }
 
-        // A link of the app's scheme (from outside, or a push's launch URL) is routed by the main
-        // screen as an INTERNAL_URL action (MainFragment.openUrl).
-        intent.data?.let { pendingAction.value = Action(type = Action.TYPE_INTERNAL_URL, url = it.toString()) }
+        // A link of the app's scheme (from outside, or the launch URL of a push that names no screen)
+        // is routed by the main screen as an INTERNAL_URL action (MainFragment.openUrl).
+        if (navDirection == null) intent.data?.let { pendingAction.value = Action(type = Action.TYPE_INTERNAL_URL, url = it.toString()) }
 
         navDirection?.let {
             // postValue is used, so observers receive the direction on the main thread after this

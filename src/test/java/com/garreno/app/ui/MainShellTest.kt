@@ -73,7 +73,8 @@ class MainShellTest {
     private fun View.withText(text: String): View {
         val found = ArrayList<View>()
         findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        return found.first { it.isShown }
+        // findViewsWithText also finds longer texts holding it ("Continue watching" for "Watch").
+        return found.first { it.isShown && (it as? android.widget.TextView)?.text?.toString() == text }
     }
 
     /** The screen shown by the sign-in entry's own navigation host. */
@@ -133,6 +134,10 @@ class MainShellTest {
         menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle(500)
         assertEquals(R.id.webviewFragment, activity.activityNav().currentDestination?.id)
+        // Back leaves the page for the shell.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(500)
+        assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
     }
 
     @Test
@@ -234,5 +239,35 @@ class MainShellTest {
         // which Robolectric's host does not have (a device with Play services has it).
         val failure = runCatching { CastContext.getSharedInstance(activity) }.exceptionOrNull()
         assertTrue(failure.toString(), failure?.cause is ModuleUnavailableException)
+    }
+
+    @Test
+    fun aGuestsCommentPushOpensTheSignIn() {
+        // The shell's view goes at once, while its bar slides away; the slide must not reach for it.
+        val push = Intent().putExtra("screen", "comment").putExtra("id", "2").putExtra("comment_id", "7")
+        val activity = start(intent = push)
+        assertEquals(R.id.authFragment, activity.activityNav().currentDestination?.id)
+    }
+
+    @Test
+    fun aGuestsLessonPushOpensTheSignIn() {
+        // The lesson comes back from GetLessonFragment with its REGISTER action.
+        val push = Intent().putExtra("screen", "lesson").putExtra("id", "103")
+        val activity = start(intent = push)
+        assertEquals(R.id.authFragment, activity.activityNav().currentDestination?.id)
+    }
+
+    @Test
+    fun aCommentPushWithALinkOpensThePostOnce() {
+        // The configs tell the app's scheme, so the push's launch URL would be routed too.
+        GlobalContext.get().get<SessionManager2>().saveConfigs(GlobalContext.get().get<UserRepository>().getConfigs().await().data)
+        val push = Intent(Intent.ACTION_VIEW, Uri.parse("garreno://timeline/2"))
+            .putExtra("screen", "comment").putExtra("id", "2").putExtra("comment_id", "7")
+        val activity = start(bruno, push)
+        assertEquals(R.id.postDetailFragment, activity.shell().mainNavController.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(500)
+        assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
+        assertEquals(R.id.communityFragment, activity.shell().mainNavController.currentDestination?.id)
     }
 }

@@ -195,7 +195,9 @@ class MainFragment : BaseFragment() {
         }
 
         (requireActivity() as MainActivity).pendingAction.observe(viewLifecycleOwner) { action ->
-            handleAction(action)
+            // Run once the shell's view is attached: a lesson opened while that view first starts would
+            // stay behind the unfinished change of screens (an empty GetLessonFragment).
+            requireView().post { handleAction(action) }
             // Handled once: a recreated view does not carry it out again.
             if (action != null) (requireActivity() as MainActivity).pendingAction.value = null
         }
@@ -206,7 +208,7 @@ class MainFragment : BaseFragment() {
             val id = direction?.id ?: return@observe
             try {
                 when (direction.screen) {
-                    "lesson" -> openLesson(Lesson(id = id))
+                    "lesson" -> mainHandler.post { openLesson(Lesson(id = id)) }
                     "product" -> openProduct(Product(id = id))
                     "post", "comment" -> openPostWithComment(direction.comment_id ?: -1, Post(id = id))
                     "story" -> navigateToMainTab(fragmentArgs = bundleOf("story_id" to id), forceRestart = true)
@@ -253,8 +255,9 @@ class MainFragment : BaseFragment() {
 
         setFragmentResultListener("request_key_get_lesson") { _, bundle ->
             bundle.getParcelable<Lesson>("Lesson")?.let {
-                // Casting is tried first; the lesson opens locally only when it was not handled.
-                if (!handleCastPlayer(it, null)) openLesson(it)
+                // Routed by its action as a tapped lesson is (a video tries casting first, REGISTER opens
+                // the sign-in), posted after the pop as the lesson below is.
+                mainHandler.post { handleAction(it.action, lesson = it) }
             }
         }
 
@@ -558,8 +561,9 @@ class MainFragment : BaseFragment() {
             }
             // The divider disappears at the start while the bar slides down; the bar is set to
             // GONE only after the slide ends.
+            val bottomDivider = mainBinding.bottomDivider
             bottomNav.animate().translationY(100f).withStartAction {
-                mainBinding.bottomDivider.visibility = View.GONE
+                bottomDivider.visibility = View.GONE
             }.withEndAction {
                 bottomNav.visibility = View.GONE
             }.setDuration(200)

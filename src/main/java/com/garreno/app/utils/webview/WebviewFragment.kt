@@ -152,14 +152,14 @@ class WebviewFragment : BaseFragment() {
 
     private fun navigateBack() {
         // Back steps through WebView history first. Only when history is empty does it leave,
-        // either one step up for an HTML lesson or all the way off courseDetailsFragment.
+        // either one step up for an HTML lesson or all the way off the web view's own destination.
         if (binding.webView.canGoBack() == true) {
             binding.webView.goBack()
         } else {
             if (isHtmlLesson) {
                 getNavController().navigateUp()
             } else {
-                getNavController().popBackStack(R.id.courseDetailsFragment, inclusive = true)
+                getNavController().popBackStack(R.id.webviewFragment, inclusive = true)
             }
         }
     }
