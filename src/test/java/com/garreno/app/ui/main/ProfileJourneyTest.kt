@@ -329,8 +329,8 @@ class ProfileJourneyTest {
         tapText("Carla commented on your post")
         assertEquals(R.id.postDetailFragmentV2, activityNav.currentDestination?.id)
 
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle()
+        // The post's back arrow.
+        tap(activity.findViewById<View>(R.id.back_button)!!)
         assertEquals(R.id.bottomNavigationViewFragment, activityNav.currentDestination?.id)
         assertEquals(R.id.notificationFragment, destination())
     }

@@ -596,6 +596,8 @@ class PostDetailFragmentV2 :
             getViewLifecycleOwner(),
             BackPressedCallback(this, 11)
         )
+        // The screen's back arrow goes back as the system's back does.
+        getBinding().backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         getBinding().commentInputContainer.closeButton.setOnClickListener(PostDetailClickListener(this, 0))
         // While editTarget is edited, the delete button offers to delete it (onDeleteComment).
         getBinding().commentInputContainer.deleteButton.setOnClickListener { editTarget.value?.let { onDeleteComment(it) } }
