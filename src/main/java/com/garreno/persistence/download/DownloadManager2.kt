@@ -109,6 +109,8 @@ fun createLessonFile(
 
 suspend fun deleteAllDownloads(context: Context) =
     withContext(Dispatchers.IO) {
+        // Each download's file and kept attachments go too, as one deleted download's do.
+        getDownloads(context).forEach { deleteFolder(context, it) }
         getAppDatabase(context)
             .downloadDao()
             .deleteAllDownloads()

@@ -32,6 +32,7 @@ import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.TVConnectionResponse
 import com.garreno.persistence.model.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -223,6 +224,14 @@ class ProfileJourneyTest {
 
     @Test
     fun aDeletedAccountLeavesTheFormForTheLogIn() {
+        // A kept lesson, whose file goes with the account's data.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val kept = java.io.File(app.filesDir, "101_welcome.mp4").apply { writeText("video") }
+        kotlinx.coroutines.runBlocking {
+            com.garreno.persistence.download.DownloadManager2.insertDownload(app, com.garreno.persistence.model.DownloadItem().apply {
+                lesson_id = 101; download_status = 3; download_path = kept.absolutePath
+            })
+        }
         start(ana)
         tap(openProfile().profileBinding.positiveButton)
         shadowOf(activity).clickMenuItem(R.id.edit_profile_delete_account)
@@ -231,6 +240,7 @@ class ProfileJourneyTest {
 
         assertEquals(R.id.authFragment, destination())
         assertEquals(false, GlobalContext.get().get<SessionManager2>().isLoggedIn())
+        assertFalse(kept.exists())
     }
 
     @Test
