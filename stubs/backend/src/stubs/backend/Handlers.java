@@ -767,7 +767,7 @@ final class Handlers {
         if (!bool(obj(s.configs, "features"), "can_post") && !bool(u, "is_producer")) throw fail(403, "Posting is closed in this community");
         String type = str(body, "type", "TEXT").toUpperCase(Locale.ROOT);
         String desc = text(body, "desc");
-        String image = text(body, "image");
+        String image = s.fileUrl(text(body, "image"));
         if (!List.of("TEXT", "IMAGE", "VIDEO").contains(type)) throw fail(422, "Unknown post type " + type);
         if (type.equals("IMAGE") && image == null) throw fail(422, "An image post needs an image");
         if (desc == null && image == null) throw fail(422, "Write something to post");

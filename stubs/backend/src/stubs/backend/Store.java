@@ -872,8 +872,8 @@ final class Store {
     // ---------------------------------------------------------------- files
 
     /**
-     * A user's picture as the app sends it after an upload (the upload's "file", its storage key, or
-     * a bare file name) stored as the file's URL, which the app shows; any other value is kept.
+     * A user's picture or a post's image as the app sends it after an upload (the upload's "file", its
+     * storage key, or a bare file name) stored as the file's URL, which the app shows; any other value is kept.
      */
     String fileUrl(String v) {
         if (v == null || v.contains("://") || v.contains("{base}")) return v;

@@ -435,6 +435,24 @@ class CommunityJourneyTest {
         assertTrue(texts.toString(), texts.contains("points"))
     }
 
+    @Test
+    fun aNewImagePostShowsItsPictureInItsCard() {
+        val screen = newPost(openCommunity(), R.id.select_post_type_first)
+        screen.requireView().findViewById<View>(R.id.create_post_image)!!.performClick()
+        waitFor { shown is BottomSheetDialogFragment && shown.view != null }
+        settle(200)
+        shown.requireView().findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle(300)
+        val png = File(activity.cacheDir, "beach.png").apply { writeBytes(Base64.getDecoder().decode(PNG)) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        val post = publish(screen, "The beach at noon")
+        val feed = shown as CommunityFragment
+        waitFor { feed.postAdapter.items.any { it?.id == post.id } }
+        // The card loads the uploaded picture (a failed load leaves the grey placeholder).
+        val image = row(feed, post.id!!).binding!!.extraBadge
+        waitFor { (image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as com.bumptech.glide.request.Request?)?.isComplete == true }
+    }
+
     companion object {
         const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
     }
