@@ -453,6 +453,19 @@ class CommunityJourneyTest {
         waitFor { (image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as com.bumptech.glide.request.Request?)?.isComplete == true }
     }
 
+    @Test
+    fun aTextPostsBackArrowTakesAFingersTap() {
+        val arrow = openPost(4).binding.backButton
+        waitFor { arrow.isShown && arrow.width > 0 }
+        val at = IntArray(2).also { arrow.getLocationInWindow(it) }
+        val x = at[0] + arrow.width / 2f
+        val y = at[1] + arrow.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        waitFor { shown is CommunityFragment }
+    }
+
     companion object {
         const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
     }
