@@ -466,6 +466,36 @@ class CommunityJourneyTest {
         waitFor { shown is CommunityFragment }
     }
 
+    @Test
+    fun aRepliesLikeAndMenuActOnTheReply() {
+        val detail = openPost(2)
+        fun reply(text: String) = viewWithText(detail.binding.commentsList, text)?.parent?.parent as View?
+        fun thread() = com.google.gson.JsonParser.parseString(commentsOnServer(2)).asJsonArray[0].asJsonObject
+        fun editReply(text: String) {
+            reply(text)!!.findViewById<View>(R.id.options_btn)!!.performClick()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.edit, 0)
+            settle(200)
+        }
+        // Ana's like on her reply to Carla goes to the reply (Carla's comment she had liked already).
+        detail.binding.commentsList.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        waitFor { reply("Thank you, Carla!") != null }
+        reply("Thank you, Carla!")!!.findViewById<View>(R.id.like_layout)!!.performClick()
+        waitFor { thread()["reply"].asJsonArray[0].asJsonObject["has_like"].asBoolean }
+        // The reply's Editar edits the reply, and the edit's delete button deletes it; Carla's comment stays.
+        editReply("Thank you, Carla!")
+        val input = detail.binding.commentInputContainer.commentInput
+        input.getEditText().setText("Thanks! Sunday at 8")
+        input.binding.closeImage.performClick()
+        waitFor { reply("Thanks! Sunday at 8") != null }
+        assertEquals("Beautiful light, well done!", thread()["comment"].asString)
+        editReply("Thanks! Sunday at 8")
+        detail.binding.commentInputContainer.deleteButton.performClick()
+        confirm()
+        waitFor { reply("Thanks! Sunday at 8") == null }
+        assertTrue(commentRow(detail, "Beautiful light, well done!") != null)
+        assertEquals(0, thread()["reply"].asJsonArray.size())
+    }
+
     companion object {
         const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
     }

@@ -79,10 +79,10 @@ internal fun bindComment(holder: CommentViewHolder, postComment: PostComment?, a
         // replies of another comment would stay under this one.
         holder.binding.comments.removeAllViews()
 
-        // Each reply is copied with id set to the parent comment's id, so click and menu listeners
-        // on a reply carry the parent's id rather than the reply's own.
+        // Each reply keeps its own id, so its like and menu act on the reply; its reply button
+        // answers within the thread (the hosts reply under the reply's comment_reply_id).
         val replies = comment.reply?.let { it ->
-            ArrayList<PostComment>(it.size).apply { it.forEach { add(it.copy(id = comment.id)) } }
+            ArrayList<PostComment>(it)
         }
 
         if (!replies.isNullOrEmpty()) {
