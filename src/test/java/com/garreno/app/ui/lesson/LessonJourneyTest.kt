@@ -580,6 +580,16 @@ class LessonJourneyTest {
     }
 
     @Test
+    fun aCommentsLikeReachesTheServer() {
+        openInModule(1, "Getting started", "Welcome to the course")
+        fun liked() = commentsOnServer(101).let { com.google.gson.JsonParser.parseString(it).asJsonArray[0].asJsonObject["has_like"].asBoolean }
+        val before = liked()
+        (commentOptions("Can't wait to start.").parent as View).findViewById<View>(R.id.like_layout)!!.performClick()
+        waitFor { liked() != before }
+        assertTrue(liked() != before)
+    }
+
+    @Test
     fun aReplySentBeforeTheNotebookIsListedOnceOnReturn() {
         openInModule(1, "Getting started", "Welcome to the course")
         tap("Responder")

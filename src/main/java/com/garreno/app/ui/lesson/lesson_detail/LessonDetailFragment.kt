@@ -303,6 +303,9 @@ class LessonDetailFragment :
         commentViewModel.responseDeleteFavorite.observe(owner, LessonDetailObserver(this, 8))
         // The seen request is sent while its answer is observed.
         commentViewModel.responseSeenLesson.observe(owner) {}
+        // So are the likes of comments.
+        commentViewModel.responseLikeComment.observe(owner) {}
+        commentViewModel.responseDislikeComment.observe(owner) {}
     }
 
     /** A page of comments arrived: it is appended to the list. */
