@@ -613,4 +613,17 @@ class LessonJourneyTest {
         assertTrue(shows("3 of 3 right: +10 points!"))
         assertTrue(shows("Parabéns, Ana! Você concluiu o questionário."))
     }
+
+    @Test
+    fun theVideoPlayersAndTheLessonsButtonsEachShowTheirOwnImage() {
+        openTheWelcomeVideo()
+        waitFor { layout(); detail.binding.recycler.findViewById<android.widget.ImageView>(R.id.img_rate)?.drawable != null }
+        val controls = videoPlayer()!!.controlsBinding!!
+        val actions = listOf(R.id.img_materials, R.id.img_add, R.id.img_rate, R.id.img_notebook, R.id.img_download, R.id.img_finish)
+            .map { detail.binding.recycler.findViewById<android.widget.ImageView>(it)!! }
+        for (row in listOf(listOf(controls.backButton, controls.lockButton, controls.shareButton, controls.downloadButton, controls.nextButton, controls.fullscreenButton), actions)) {
+            val images = row.map { shadowOf(it.drawable ?: error("${it.resources.getResourceEntryName(it.id)} shows no image")).createdFromResId }
+            assertEquals(row.size, images.distinct().size)
+        }
+    }
 }
