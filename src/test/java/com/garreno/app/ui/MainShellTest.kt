@@ -85,11 +85,12 @@ class MainShellTest {
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 
-    /** A guest taps a members' tab and logs in on the sign-in entry. */
-    private fun MainActivity.logIn(email: String, password: String) {
-        shell().mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
+    /** A guest taps a members' tab (unless the sign-in is already open) and logs in on the sign-in entry. */
+    private fun MainActivity.logIn(email: String, password: String, fromTab: Boolean = true) {
+        if (fromTab) shell().mainBinding.bottomNavigationView.selectedItemId = R.id.notificationFragment
         settle(500)
         val login = LoginFragmentBinding.bind(authScreen().requireView())
+        assertTrue(login.loginScroll.isShown)
         login.emailEdt.setText(email)
         login.password.setText(password)
         login.loginButton.performClick()
@@ -263,6 +264,10 @@ class MainShellTest {
         val push = Intent().putExtra("screen", "comment").putExtra("id", "2").putExtra("comment_id", "7")
         val activity = start(intent = push)
         assertEquals(R.id.authFragment, activity.activityNav().currentDestination?.id)
+        // Its form is shown and takes a log-in, which goes back to the shell.
+        activity.logIn("ana@example.com", "ana12345", fromTab = false)
+        assertEquals("ana@example.com", GlobalContext.get().get<SessionManager2>().getLoggedUser()?.email)
+        assertEquals(R.id.bottomNavigationViewFragment, activity.activityNav().currentDestination?.id)
     }
 
     @Test

@@ -203,17 +203,18 @@ class MainFragment : BaseFragment() {
         }
 
         // Notification routing: what a tapped push asks for (MainActivity.notificationDirection),
-        // cleared once handled; a failure leaves it set.
+        // cleared once handled; a failure leaves it set. A route that changes screens is posted, so it
+        // runs after the shell's own first change of screens (else a cold start's sign-in stays blank).
         (requireActivity() as MainActivity).notificationDirection.observe(viewLifecycleOwner) { direction ->
             val id = direction?.id ?: return@observe
             try {
                 when (direction.screen) {
                     "lesson" -> mainHandler.post { openLesson(Lesson(id = id)) }
                     "product" -> openProduct(Product(id = id))
-                    "post", "comment" -> openPostWithComment(direction.comment_id ?: -1, Post(id = id))
-                    "story" -> navigateToMainTab(fragmentArgs = bundleOf("story_id" to id), forceRestart = true)
+                    "post", "comment" -> mainHandler.post { openPostWithComment(direction.comment_id ?: -1, Post(id = id)) }
+                    "story" -> mainHandler.post { navigateToMainTab(fragmentArgs = bundleOf("story_id" to id), forceRestart = true) }
                     // A live already open is not opened again; the live goes on the tab 600 ms later.
-                    "live" -> if (currentFragment !is LiveFragment) {
+                    "live" -> if (currentFragment !is LiveFragment) mainHandler.post {
                         navigateToMainTab()
                         mainHandler.removeCallbacksAndMessages(null)
                         mainHandler.postDelayed({ mainNavController.navigate(R.id.liveFragment, bundleOf("post" to Post(id = id))) }, 600L)
