@@ -120,6 +120,8 @@ class MainShellTest {
         val session = GlobalContext.get().get<SessionManager2>()
         repeat(50) { if (session.getConfigs() == null) settle(100) }
         assertEquals("garreno", session.getConfigs()?.urlscheme)
+        // The carousel turns every 6 s; its first banner comes round again.
+        repeat(100) { if (runCatching { shell.requireView().withText("Watch") }.isFailure) settle(100) }
         shell.requireView().withText("Watch").performClick()
         settle(500)
         assertEquals(R.id.productDetailFragment, shell.mainNavController.currentDestination?.id)
