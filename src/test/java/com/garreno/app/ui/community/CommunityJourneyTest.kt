@@ -435,6 +435,24 @@ class CommunityJourneyTest {
         assertTrue(texts.toString(), texts.contains("points"))
     }
 
+    @Test
+    fun theFeedListsEachPostOnceAfterAPostOrATag() {
+        var feed = openCommunity()
+        row(feed, 4).binding!!.footerRow.performClick()
+        waitFor { shown is PostDetailFragmentV2 && shown.view != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (shown as? CommunityFragment)?.view != null }
+        settle(300)
+        feed = shown as CommunityFragment
+        assertEquals(listOf(4, 3, 2), feed.postAdapter.items.map { it?.id })
+        viewWithText(feed.binding.recycler, "Photography students")!!.performClick()
+        waitFor { (shown as? PrivateTagPostsFragment)?.postAdapter?.items?.any { it?.id == 6 } == true }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (shown as? CommunityFragment)?.view != null }
+        settle(300)
+        assertEquals(listOf(4, 3, 2), (shown as CommunityFragment).postAdapter.items.map { it?.id })
+    }
+
     companion object {
         const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
     }

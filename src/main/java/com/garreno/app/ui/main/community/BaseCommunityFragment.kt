@@ -166,7 +166,8 @@ open class BaseCommunityFragment : BaseFragment(), CommunityCallback {
     }
 
     /**
-     * Appends a page of posts; a page of 15 (the page size) means more may follow. Posts the user
+     * Appends a page of posts, those not listed yet (a rebuilt view is handed the last page again);
+     * a page of 15 (the page size) means more may follow. Posts the user
      * hid or reported ("reported_posts") come as blocked, which PostAdapter does not show.
      */
     fun addPosts(posts: ArrayList<Post>?) {
@@ -177,8 +178,9 @@ open class BaseCommunityFragment : BaseFragment(), CommunityCallback {
         val start = postAdapter.items.size
         page.forEach { if (all.none { old -> old.id == it.id }) all.add(it) }
         viewModel.setPosts(all)
-        postAdapter.items.addAll(page)
-        postAdapter.notifyItemRangeInserted(start, page.size)
+        val added = page.filter { postAdapter.items.none { old -> old?.id == it.id } }
+        postAdapter.items.addAll(added)
+        postAdapter.notifyItemRangeInserted(start, added.size)
         hasMorePages = page.size >= 15
         if (postAdapter.items.isEmpty()) postListener?.onTaskPosted(app.community.actions.PostAdapterTask(this, 5))
         postListener?.setRefreshing(false)
