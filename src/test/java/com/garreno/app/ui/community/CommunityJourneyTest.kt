@@ -182,9 +182,9 @@ class CommunityJourneyTest {
         row(feed, 4).binding!!.extraIconTwo.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.community_hide_post, 0)
         confirm()
-        // The feed loads again, and Bruno's post is no longer shown.
-        waitFor { feed.postAdapter.items.any { it?.id == 4 && it.blocked == true } }
-        assertEquals(View.GONE, row(feed, 4).binding!!.rootView.visibility)
+        // The feed loads again without Bruno's post (a row left GONE would still take its card's height).
+        waitFor { feed.postAdapter.items.any { it?.id == 3 } }
+        assertEquals(listOf(3, 2), feed.postAdapter.items.map { it?.id })
     }
 
     @Test

@@ -168,17 +168,18 @@ open class BaseCommunityFragment : BaseFragment(), CommunityCallback {
     /**
      * Appends a page of posts, those not listed yet (a rebuilt view is handed the last page again);
      * a page of 15 (the page size) means more may follow. Posts the user
-     * hid or reported ("reported_posts") come as blocked, which PostAdapter does not show.
+     * hid or reported ("reported_posts") are left out of the list, and taken out if listed (a row
+     * PostAdapter sets GONE would still take its card's height).
      */
     fun addPosts(posts: ArrayList<Post>?) {
         val page = posts ?: ArrayList()
         val hidden = purchaseTracker.getObject(ReportedPosts::class.java, "reported_posts")?.ids.orEmpty()
-        page.forEach { if (it.id in hidden) it.blocked = true }
+        postAdapter.items.filter { it?.id in hidden }.forEach { postAdapter.removeItem(it!!) }
         val all = viewModel.posts
         val start = postAdapter.items.size
         page.forEach { if (all.none { old -> old.id == it.id }) all.add(it) }
         viewModel.setPosts(all)
-        val added = page.filter { postAdapter.items.none { old -> old?.id == it.id } }
+        val added = page.filter { it.id !in hidden && postAdapter.items.none { old -> old?.id == it.id } }
         postAdapter.items.addAll(added)
         postAdapter.notifyItemRangeInserted(start, added.size)
         hasMorePages = page.size >= 15
