@@ -453,6 +453,43 @@ class CommunityJourneyTest {
         assertEquals(listOf(4, 3, 2), (shown as CommunityFragment).postAdapter.items.map { it?.id })
     }
 
+    /** Carla posts [text] under tag [tag] from her own phone. */
+    private fun carlaPosts(tag: Int, text: String) = (java.net.URL(BackendStub.get().baseUrl() + "app/posts").openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Authorization", "Bearer carla-token-03cd")
+        outputStream.write("""{"type": "TEXT", "desc": "$text", "tag": "$tag"}""".toByteArray())
+        assertEquals(200, responseCode)
+    }
+
+    /** A finger pulls [layout]'s list down from its top and lets go. */
+    private fun pull(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        fun touch(action: Int, y: Float) = android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, layout.width / 2f, y, 0)
+            .also { layout.dispatchTouchEvent(it); it.recycle() }
+        touch(android.view.MotionEvent.ACTION_DOWN, 10f)
+        for (step in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, 10f + step * 60f)
+        touch(android.view.MotionEvent.ACTION_UP, 610f)
+        // The spinner's view tells the layout its animation ended (the layout then calls its listener) from a
+        // drawn frame, which Robolectric does not draw; it is called as that frame would.
+        val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.first { it.javaClass.simpleName == "CircleImageView" }
+        settle(300)
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+    }
+
+    @Test
+    fun pullToRefreshListsAPostMadeMeanwhile() {
+        val feed = openCommunity()
+        carlaPosts(1, "New in General")
+        pull(feed.binding.refreshingLayout)
+        waitFor { feed.postAdapter.items.any { it?.desc == "New in General" } }
+        viewWithText(feed.binding.recycler, "Photography students")!!.performClick()
+        waitFor { (shown as? PrivateTagPostsFragment)?.postAdapter?.items?.any { it?.id == 6 } == true }
+        val tag = shown as PrivateTagPostsFragment
+        carlaPosts(3, "New for the students")
+        pull(tag.binding.swipeRefresh)
+        waitFor { tag.postAdapter.items.any { it?.desc == "New for the students" } }
+    }
+
     companion object {
         const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
     }

@@ -85,6 +85,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
         layoutManager = wrapManager()
 
         binding.refreshingLayout.setOnRefreshListener {
+            clearPosts(false)
             onRefresh()
         }
 
@@ -446,7 +447,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
     }
 
     override fun onRefresh() {
-        // Pull-to-refresh only ends the spinner; no data is reloaded here.
+        // Ends the spinner, also after a failed load; the pull's listener asks for the first page again.
         binding.refreshingLayout.setRefreshing(false)
     }
 

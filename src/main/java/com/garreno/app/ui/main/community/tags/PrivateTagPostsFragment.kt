@@ -190,8 +190,8 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
         }
         binding.recycler.adapter = concatAdapter
         observeViewModel()
-        // Pull to refresh only hides the spinner; it does not request new posts.
-        binding.swipeRefresh.setOnRefreshListener { binding.swipeRefresh.isRefreshing = false }
+        // Pull to refresh asks for the tag's first page again and hides the spinner.
+        binding.swipeRefresh.setOnRefreshListener { clearPosts(false); binding.swipeRefresh.isRefreshing = false }
         binding.emptyState.extraView.setOnClickListener {
             viewModel.requestPosts(CommunityRequest(0, privateTag?.id))
             binding.header.root.visibility = View.GONE
