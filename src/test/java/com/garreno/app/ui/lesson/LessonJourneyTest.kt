@@ -613,4 +613,13 @@ class LessonJourneyTest {
         assertTrue(shows("3 of 3 right: +10 points!"))
         assertTrue(shows("Parabéns, Ana! Você concluiu o questionário."))
     }
+
+    @Test
+    fun aCoursesDownloadsScreenHidesItsLoaderOnceListed() {
+        keep(104, "The rule of thirds", "HTML", 12)
+        openDownloads()
+        tap("Photography Basics")
+        waitFor { shownText("The rule of thirds") != null }
+        assertEquals(null, find(activity.window.decorView) { it.id == R.id.loading_progress && it.isShown })
+    }
 }

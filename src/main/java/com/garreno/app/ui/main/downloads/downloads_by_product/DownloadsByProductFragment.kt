@@ -72,6 +72,10 @@ class DownloadsByProductFragment : BaseFragment(), DownloadClickListener {
         DownloadManager.getDownloadsByProduct(
             navArgs.product.product_id ?: 0,
             context
-        ).observe(viewLifecycleOwner) { downloads -> adapter.submitList(downloads) }
+        ).observe(viewLifecycleOwner) { downloads ->
+            // The list is loaded: the loading panel goes, as on the Downloads tab.
+            binding.bottomBinding.root.visibility = View.GONE
+            adapter.submitList(downloads)
+        }
     }
 }
