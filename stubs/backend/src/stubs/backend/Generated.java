@@ -29,7 +29,7 @@ final class Generated {
         String text = Store.str(f, "text", name);
         if (type.equals("application/pdf")) return pdf(text);
         if (type.startsWith("audio/wav")) return wav(Store.intOf(f, "hz", 440), Store.intOf(f, "seconds", 2));
-        if (type.equals("video/mp4")) return mp4(Store.intOf(f, "seconds", 2));
+        if (type.equals("video/mp4")) return mp4(Store.intOf(f, "seconds", 2), Store.intOf(f, "size", 16));
         if (type.startsWith("image/")) return image(text, Store.str(f, "color", "#3366cc"), type.endsWith("jpeg") ? "jpg" : "png");
         return text.getBytes(StandardCharsets.UTF_8);
     }
@@ -73,28 +73,36 @@ final class Generated {
     }
 
     /**
-     * A fragmented MP4 (ISO BMFF) holding one 16x16 H.264 baseline frame shown for the given
-     * seconds: a grey I_PCM macroblock in an IDR slice, with its SPS and PPS in avcC. Fragmented, so
-     * it plays both as a progressive file and as an HLS segment.
+     * A fragmented MP4 (ISO BMFF) holding one size x size (a multiple of 16) H.264 baseline frame
+     * shown for the given seconds: grey I_PCM macroblocks in an IDR slice, with its SPS and PPS in
+     * avcC. Fragmented, so it plays both as a progressive file and as an HLS segment.
      */
-    static byte[] mp4(int seconds) {
+    static byte[] mp4(int seconds, int size) {
         int ms = seconds * 1000;
-        byte[] sps = {0x67, 0x42, (byte) 0xC0, 0x0A, (byte) 0xDA, 0x79};
+        int mbs = size / 16;
+        // SPS: id 0, 4-bit frame_num, POC type 2, 1 reference frame, mbs x mbs macroblocks, frames only.
+        byte[] sps = concat(new byte[]{0x67, 0x42, (byte) 0xC0, 0x0A}, rbsp("1" + "1" + "011" + "010" + "0" + ue(mbs - 1) + ue(mbs - 1) + "11" + "00"));
         byte[] pps = {0x68, (byte) 0xCE, 0x38, (byte) 0x80};
-        ByteBuffer slice = ByteBuffer.allocate(4 + 5 + 384 + 1);
-        slice.putInt(5 + 384 + 1).put(new byte[]{0x65, (byte) 0x88, (byte) 0x84, (byte) 0x86, (byte) 0x80});
-        for (int i = 0; i <= 384; i++) slice.put((byte) 0x80);
-        byte[] sample = slice.array();
+        // IDR I slice whose header ends in the first macroblock's mb_type (I_PCM) and its alignment;
+        // each further macroblock is its aligned mb_type (0x0D 0x00), then 384 samples; then the stop bit.
+        ByteArrayOutputStream nal = new ByteArrayOutputStream();
+        nal.writeBytes(new byte[]{0x65, (byte) 0x88, (byte) 0x84, (byte) 0x86, (byte) 0x80});
+        for (int mb = 0; mb < mbs * mbs; mb++) {
+            if (mb > 0) nal.writeBytes(new byte[]{0x0D, 0x00});
+            for (int i = 0; i < 384; i++) nal.write(0x80);
+        }
+        nal.write(0x80);
+        byte[] sample = concat(ints(nal.size()), nal.toByteArray());
         byte[] matrix = ByteBuffer.allocate(36).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x40000000).array();
         byte[] avcC = box("avcC", ByteBuffer.allocate(11 + sps.length + pps.length).put(new byte[]{1, 0x42, (byte) 0xC0, 0x0A, (byte) 0xFF, (byte) 0xE1})
                 .putShort((short) sps.length).put(sps).put((byte) 1).putShort((short) pps.length).put(pps).array());
-        byte[] avc1 = box("avc1", ByteBuffer.allocate(78).putInt(0).putShort((short) 0).putShort((short) 1).put(new byte[16]).putShort((short) 16).putShort((short) 16)
+        byte[] avc1 = box("avc1", ByteBuffer.allocate(78).putInt(0).putShort((short) 0).putShort((short) 1).put(new byte[16]).putShort((short) size).putShort((short) size)
                 .putInt(0x480000).putInt(0x480000).putInt(0).putShort((short) 1).put(new byte[32]).putShort((short) 0x18).putShort((short) -1).array(), avcC);
         byte[] stbl = box("stbl", box("stsd", ints(0, 1), avc1), box("stts", ints(0, 0)), box("stsc", ints(0, 0)), box("stsz", ints(0, 0, 0)), box("stco", ints(0, 0)));
         byte[] minf = box("minf", box("vmhd", ints(1, 0, 0)), box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))), stbl);
         byte[] mdia = box("mdia", box("mdhd", ints(0, 0, 0, 1000, ms, 0x55C40000)),
                 box("hdlr", ints(0, 0), "vide".getBytes(StandardCharsets.US_ASCII), ints(0, 0, 0), "Video\0".getBytes(StandardCharsets.US_ASCII)), minf);
-        byte[] trak = box("trak", box("tkhd", ints(3, 0, 0, 1, 0, ms, 0, 0, 0, 0), matrix, ints(16 << 16, 16 << 16)), mdia);
+        byte[] trak = box("trak", box("tkhd", ints(3, 0, 0, 1, 0, ms, 0, 0, 0, 0), matrix, ints(size << 16, size << 16)), mdia);
         byte[] mvhd = box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000, 0x1000000, 0, 0), matrix, ints(0, 0, 0, 0, 0, 0, 2));
         byte[] moov = box("moov", mvhd, trak, box("mvex", box("mehd", ints(0, ms)), box("trex", ints(0, 1, 1, 0, 0, 0))));
         // trun: data offset, first sample's flags (a sync sample), then the sample's duration and size.
@@ -102,6 +110,21 @@ final class Generated {
         byte[] moof = box("moof", box("mfhd", ints(0, 1)), box("traf", box("tfhd", ints(0x20000, 1)), box("tfdt", ints(0, 0)),
                 box("trun", ints(0x305, 1, moofSize + 8, 0x2000000, ms, sample.length))));
         return concat(box("ftyp", "isom".getBytes(StandardCharsets.US_ASCII), ints(0), "isomiso6avc1".getBytes(StandardCharsets.US_ASCII)), moov, moof, box("mdat", sample));
+    }
+
+    /** An H.264 ue(v) code as a bit string. */
+    private static String ue(int value) {
+        String bits = Integer.toBinaryString(value + 1);
+        return "0".repeat(bits.length() - 1) + bits;
+    }
+
+    /** The bits, then the RBSP stop bit, zero-padded to whole bytes. */
+    private static byte[] rbsp(String bits) {
+        bits += "1";
+        bits += "0".repeat((8 - bits.length() % 8) % 8);
+        byte[] out = new byte[bits.length() / 8];
+        for (int i = 0; i < out.length; i++) out[i] = (byte) Integer.parseInt(bits.substring(8 * i, 8 * i + 8), 2);
+        return out;
     }
 
     private static byte[] ints(int... values) {
