@@ -622,4 +622,42 @@ class LessonJourneyTest {
         waitFor { shownText("The rule of thirds") != null }
         assertEquals(null, find(activity.window.decorView) { it.id == R.id.loading_progress && it.isShown })
     }
+
+    /** An H.264 decoder as a phone has (Robolectric's codec list is empty): media3 then counts the video's tracks as playable. */
+    private fun addAvcDecoder() {
+        val capabilities = org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080))
+            .setProfileLevels(arrayOf(android.media.MediaCodecInfo.CodecProfileLevel().apply { profile = 1; level = 2048 }))
+            .setColorFormats(intArrayOf(0x7f420888)).build()
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("avc.decoder").setCapabilities(capabilities).build())
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("avc.decoder", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
+        androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()
+    }
+
+    @Test
+    fun theVideosQualityButtonOpensTheLessonsSheetAndTheChosenQualityPlays() {
+        addAvcDecoder()
+        try {
+            val player = openTheWelcomeVideo()
+            val quality = videoPlayer()!!.controlsBinding!!.qualityButton
+            // The stand-in's welcome video has two renditions, 32x32 and 16x16.
+            waitFor { quality.visibility == View.VISIBLE }
+            quality.performClick()
+            val sheets = { activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.fragments.filterIsInstance<com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment>() }
+            waitFor { sheets().isNotEmpty() }
+            val sheet = sheets().single().requireDialog().window!!.decorView
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            sheet.layout(0, 0, 1080, 1920)
+            for (label in listOf(activity.getString(R.string.video_quality_auto), "32p", "16p")) assertTrue(label, find(sheet) { it is TextView && it.text.toString() == label } != null)
+            var option: View? = find(sheet) { it is TextView && it.text.toString() == "16p" }
+            while (!option!!.isClickable) option = option.parent as View
+            option.performClick()
+            val playing = { player.currentTracks.groups.first { it.type == androidx.media3.common.C.TRACK_TYPE_VIDEO }.let { g -> (0 until g.length).filter(g::isTrackSelected).map { g.getTrackFormat(it).height } } }
+            waitFor { quality.text.toString() == "16p" && playing() == listOf(16) }
+            assertEquals("16p", quality.text.toString())
+            assertEquals(listOf(16), playing())
+        } finally {
+            androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()
+        }
+    }
 }

@@ -231,17 +231,10 @@ class ExoPlayerVideoFragment : Fragment() {
         controlsBinding?.speedButton?.setOnClickListener { }
 
         controlsBinding?.qualityButton?.setOnClickListener {
-            // The label is parsed back to a height, e.g. "720p" gives 720, and looked up in the
-            // sorted format list. "AUTO" or an unknown label parses to 0, which matches no height,
-            // so indexOf gives -1 and selectQuality clears the overrides.
-            selectQuality(
-                getVideoFormats().map {
-                    it.height
-                }.indexOf(
-                    controlsBinding?.qualityButton?.text?.toString()?.removeSuffix("p")
-                        ?.toIntOrNull() ?: zero
-                )
-            )
+            // The host's quality sheet lists the sorted formats; its choice comes back under
+            // "request_key_video_quality" to selectVideoQuality (lesson) or selectQuality (post).
+            (parentFragment as? lessondetail.MediaPlayerCallback)?.onVideoQualityClick(getVideoFormats())
+            (parentFragment as? player.VideoPlayerListener)?.onVideoQualities(getVideoFormats())
             it.isSelected = !it.isSelected
         }
 
@@ -444,7 +437,7 @@ class ExoPlayerVideoFragment : Fragment() {
     fun selectQuality(trackIndex: Int) {
         val qualityButton = controlsBinding?.qualityButton
         try {
-            // -1 means no matching height: overrides are dropped and the button shows "AUTO"
+            // -1 is the sheet's automatic option: overrides are dropped and the button shows "AUTO"
             // instead of a height.
             if (trackIndex == -1) {
                 trackSelectorLazy.setParameters(
