@@ -6,6 +6,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -236,6 +239,7 @@ final class Handlers {
             JsonObject p = new JsonObject();
             p.addProperty("product_id", intOf(coupon, "product_id", 0));
             p.addProperty("purchased_at", now());
+            p.addProperty("validate", Store.stamp(Instant.now().plus(Duration.ofDays(365)).truncatedTo(ChronoUnit.SECONDS).toString()));
             p.addProperty("origin", "coupon " + str(coupon, "code", ""));
             u.getAsJsonArray("purchases").add(p);
         }

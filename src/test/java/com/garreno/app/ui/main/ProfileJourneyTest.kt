@@ -363,4 +363,14 @@ class ProfileJourneyTest {
         assertEquals(R.id.productDetailFragment, destination())
         assertEquals("Playing on the TV: Welcome to the course", ((shell().viewModel.playOnTvResult.value as Resource<*>).data as TVConnectionResponse).msg)
     }
+
+    @Test
+    fun eachOfCarlasPurchasesShowsUntilWhenItIsValid() {
+        start(User(email = "carla@garreno.example", password = "carla123"))
+        openProfile()
+        tapText("Minhas compras")
+        val valid = shownTexts().filter { it.startsWith("Válido até") }
+        assertEquals(shownTexts().toString(), 2, valid.size)
+        for (text in valid) assertTrue(text, text.any(Char::isDigit))
+    }
 }
