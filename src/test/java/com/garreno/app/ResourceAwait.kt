@@ -23,3 +23,12 @@ fun <T> LiveData<Resource<T>>.await(): Resource<T> {
     removeObserver(observer)
     return last!!
 }
+
+/**
+ * Forgets the snackbar a previous test left showing. Material's SnackbarManager is a process-wide
+ * singleton, and Robolectric drops that test's pending dismissal, so a later snackbar would wait behind it.
+ */
+fun forgetShownSnackbars() {
+    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+        .apply { isAccessible = true }.set(null, null)
+}

@@ -43,6 +43,7 @@ class MainShellTest {
     fun backEnd() {
         BackendStub.start()
         BackendStub.reset()
+        com.garreno.app.forgetShownSnackbars()
     }
 
     private fun start(user: User? = null, intent: Intent? = null): MainActivity {

@@ -86,6 +86,7 @@ class AuthScreensTest {
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
+        com.garreno.app.forgetShownSnackbars()
         session = GlobalContext.get().get()
         activity = Robolectric.buildActivity(AuthHostActivity::class.java).setup().get()
     }
