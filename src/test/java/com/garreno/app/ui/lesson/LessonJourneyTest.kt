@@ -419,6 +419,8 @@ class LessonJourneyTest {
         openDownloads()
         tap("Photography Basics")
         waitFor { shownText("The rule of thirds") != null }
+        // The course's downloads are listed with no loader left over them.
+        assertEquals(null, find(activity.window.decorView) { it.id == R.id.loading_progress && it.isShown })
         tap("The rule of thirds")
         waitFor { current is LessonDetailFragment && current!!.isResumed }
         assertEquals(104, detail.lesson.id)
@@ -635,15 +637,6 @@ class LessonJourneyTest {
             val images = row.map { shadowOf(it.drawable ?: error("${it.resources.getResourceEntryName(it.id)} shows no image")).createdFromResId }
             assertEquals(row.size, images.distinct().size)
         }
-    }
-
-    @Test
-    fun aCoursesDownloadsScreenHidesItsLoaderOnceListed() {
-        keep(104, "The rule of thirds", "HTML", 12)
-        openDownloads()
-        tap("Photography Basics")
-        waitFor { shownText("The rule of thirds") != null }
-        assertEquals(null, find(activity.window.decorView) { it.id == R.id.loading_progress && it.isShown })
     }
 
     /** An H.264 decoder as a phone has (Robolectric's codec list is empty): media3 then counts the video's tracks as playable. */
