@@ -8,7 +8,6 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -239,7 +238,7 @@ final class Handlers {
             JsonObject p = new JsonObject();
             p.addProperty("product_id", intOf(coupon, "product_id", 0));
             p.addProperty("purchased_at", now());
-            p.addProperty("validate", Store.stamp(Instant.now().plus(Duration.ofDays(365)).truncatedTo(ChronoUnit.SECONDS).toString()));
+            p.addProperty("validate", Store.stamp(Instant.now().plus(Duration.ofDays(365)).toString()));
             p.addProperty("origin", "coupon " + str(coupon, "code", ""));
             u.getAsJsonArray("purchases").add(p);
         }
