@@ -194,6 +194,19 @@ class MainShellTest {
     }
 
     @Test
+    fun theBarIsInPlaceAfterTheSignInCloses() {
+        val activity = start()
+        activity.shell().mainBinding.bottomNavigationView.selectedItemId = R.id.communityFragment
+        settle(500)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(1_000)
+        val bar = activity.shell().mainBinding.bottomNavigationView
+        val at = IntArray(2).also(bar::getLocationInWindow)
+        assertEquals(0f, bar.translationY)
+        assertTrue(at[1] + bar.height <= activity.window.decorView.height)
+    }
+
+    @Test
     fun theDownloadsTabOpensTheDownloads() {
         val shell = start(bruno).shell()
         shell.mainBinding.bottomNavigationView.selectedItemId = R.id.archiveFragment

@@ -584,8 +584,9 @@ class MainFragment : BaseFragment() {
     }
 
     fun showBottomNavigation(isAnimate: Boolean) {
-        // Calls are skipped when the bar is already visible, so the animation is not restarted.
-        if (mainBinding.bottomNavigationView.visibility == View.VISIBLE) return
+        // Animated calls are skipped when the bar is already visible, so the animation is not restarted;
+        // one without animation (onResume, after a reenter transition put back the 100 px start) still sets it.
+        if (isAnimate && mainBinding.bottomNavigationView.visibility == View.VISIBLE) return
 
         val bottomNav = mainBinding.bottomNavigationView
         bottomNav.visibility = View.VISIBLE
