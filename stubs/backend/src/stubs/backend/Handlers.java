@@ -1054,7 +1054,7 @@ final class Handlers {
         st.addProperty("type", str(body, "type", file.matches("(?i).*\\.(mp4|mov|webm)$") ? "VIDEO" : "IMAGE").toUpperCase(Locale.ROOT));
         st.addProperty("file", file);
         st.addProperty("thumb", text(body, "thumb"));
-        st.addProperty("duration", intOf(body, "duration", 5));
+        st.addProperty("duration", intOf(body, "duration", 24));
         st.addProperty("tag_id", tagText == null ? null : parse(tagText, -1));
         st.addProperty("created_at", now());
         s.stories.add(st);

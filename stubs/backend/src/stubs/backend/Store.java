@@ -826,11 +826,11 @@ final class Store {
         return out;
     }
 
-    /** Stories grouped by author (group id = author id), newest first, each group with its items. */
+    /** Stories grouped by author (group id = author id), newest first, each group with its items; a story's lifetime ("duration", hours; none in the seed) over, it is left out. */
     JsonArray storiesView(JsonObject u) {
         Map<Integer, JsonArray> byAuthor = new LinkedHashMap<>();
         List<JsonObject> sorted = new ArrayList<>();
-        for (JsonObject s : stories) if (!bool(s, "deleted")) sorted.add(s);
+        for (JsonObject s : stories) if (!bool(s, "deleted") && (intOf(s, "duration", null) == null || Instant.parse(str(s, "created_at", now())).plus(Duration.ofHours(intOf(s, "duration", 0))).isAfter(Instant.now()))) sorted.add(s);
         sorted.sort(Comparator.comparing((JsonObject s) -> str(s, "created_at", ""), Comparator.reverseOrder()));
         for (JsonObject s : sorted) byAuthor.computeIfAbsent(intOf(s, "appuser_id", 0), k -> new JsonArray()).add(storyItem(s, u));
         JsonArray out = new JsonArray();

@@ -20,7 +20,7 @@ import java.io.File
 /**
  * Publishes a story queued by the preview's post button (PreviewClickListener, unique work
  * "create_story_worker"): the media goes up through TransferApi's app/file/stories, then
- * app/stories (Api.createStory) names the uploaded file, its type and the tag. The first commit
+ * app/stories (Api.createStory) names the uploaded file, its type, the tag and the lifetime in hours. The first commit
  * names the two workers but does not hold them; written from what the preview puts in their input.
  */
 abstract class StoriesUploadWorker(context: Context, params: WorkerParameters) :
@@ -46,7 +46,7 @@ abstract class StoriesUploadWorker(context: Context, params: WorkerParameters) :
         if (!upload.isSuccessful || uploaded == null) return Result.failure()
         // -1 stands for no tag (PreviewClickListener)
         val tagId = inputData.getInt("tag_id", -1).takeIf { it > 0 }
-        val created = api.createStory(StoriesRequest(uploaded, type, tagId))
+        val created = api.createStory(StoriesRequest(uploaded, type, tagId, inputData.getInt("duration", 24)))
         return if (created.isSuccessful) Result.success() else Result.failure()
     }
 }

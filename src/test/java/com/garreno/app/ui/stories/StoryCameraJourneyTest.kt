@@ -40,7 +40,9 @@ import com.garreno.app.ui.stories.camera.StoriesCameraFragment
 import com.garreno.app.ui.stories.camera.StoriesCameraPhotoHandler
 import com.garreno.app.ui.stories.preview.StoriesPreviewFragment
 import com.garreno.persistence.model.LoginRequest
+import com.google.gson.JsonParser
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -242,9 +244,15 @@ class StoryCameraJourneyTest {
             preview = activity.activityHost().childFragmentManager.primaryNavigationFragment as? StoriesPreviewFragment
             preview?.pendingImageUri != null && preview?.selectedTag != null
         }
+        // Its lifetime button, tapped twice: 24 h, 48 h, 72 h.
+        repeat(2) { preview!!.storiesBinding.durationButton.getChildAt(0).performClick() }
         preview!!.storiesBinding.postButton.performClick()
         waitFor { reportNetwork(context); anasStories() > before }
         assertEquals(before + 1, anasStories())
+        // The stand-in stored the story with the lifetime chosen (the newest of Ana's, listed first).
+        val feed = JsonParser.parseString(URL(BackendStub.get().baseUrl() + "app/social").readText()).asJsonObject
+        val anas = feed["stories"].asJsonArray.map { it.asJsonObject }.first { it["name"].asString == "Ana Souza" }
+        assertEquals(72, anas["stories"].asJsonArray[0].asJsonObject["duration"].asInt)
 
         // The success screen's button goes back to the feed, past the camera.
         assertEquals(R.id.storiesSuccessFragment, nav.currentDestination?.id)
