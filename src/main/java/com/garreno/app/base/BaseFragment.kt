@@ -344,6 +344,7 @@ open class BaseFragment : Fragment(), KoinComponent {
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(getString(R.string.string_during_broadcast) + castState.sessionTitle.value)
                     .setPositiveButton(getString(R.string.string_turn_off_broadcast)) { _, _ ->
+                        castState.sessionTitle.value = null
                         updateCastUi.invoke()
                         // endCurrentSession(true) also asks the receiver to stop the content that
                         // is playing.

@@ -22,6 +22,7 @@ import app.cast.isCastConnected
 import app.cast.playMedia
 import app.cast.stopCasting
 import com.garreno.app.R
+import com.garreno.app.api.Resource
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentMainBinding
 import com.garreno.app.ui.MainActivity
@@ -37,6 +38,7 @@ import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.Product
 import com.garreno.persistence.model.RequestPlayOnTV
+import com.garreno.persistence.model.TVConnectionResponse
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.transition.MaterialFadeThrough
 import com.google.android.material.transition.MaterialSharedAxis
@@ -226,6 +228,8 @@ class MainFragment : BaseFragment() {
 
         viewModel.playOnTvResult.observe(viewLifecycleOwner) {
             (requireActivity() as MainActivity).stopPlaybackService(null)
+            // The TV's session is named after the lesson it plays; a view made later does not take the answer again.
+            ((it as? Resource<*>)?.consumeData() as? TVConnectionResponse)?.lesson_name?.let { title -> castState.sessionTitle.value = title }
         }
 
         (requireActivity() as MainActivity).playerViewModel.castRequests.observe(viewLifecycleOwner) { request ->

@@ -22,6 +22,7 @@ import java.net.URL
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.session.SessionManager2
@@ -362,6 +363,18 @@ class ProfileJourneyTest {
         tap(buttons.first { it.text == "Na TV" })
         assertEquals(R.id.productDetailFragment, destination())
         assertEquals("Playing on the TV: Welcome to the course", ((shell().viewModel.playOnTvResult.value as Resource<*>).data as TVConnectionResponse).msg)
+
+        // The session shows on the home's TV button, which asks whether to end it; ending it clears it.
+        shell().mainBinding.bottomNavigationView.selectedItemId = R.id.homeFragment
+        settle()
+        val tv = screen().requireView().findViewById<ImageView>(R.id.button_cast)!!
+        assertEquals(R.drawable.ic_cast, shadowOf(tv.drawable).createdFromResId)
+        tap(tv)
+        val broadcast = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(shownTexts(broadcast.window!!.decorView).contains("Transmitindo para Welcome to the course"))
+        tap(broadcast.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertEquals(R.drawable.ic_cast_disconnected, shadowOf(tv.drawable).createdFromResId)
+        assertFalse(session.isConnected)
     }
 
     @Test
