@@ -28,6 +28,8 @@ public class PlaceholderArt {
         {"sf_ic_delete", "Excluir", "#C62828", W}, {"ic_ui_add", "Adicionar", "#558B2F", W},
         {"ic_avatar", "Perfil", "#546E7A", W}, {"ic_avatar_unread", "Perfil", "#C62828", W},
         {"ic_gallery", "Galeria", "#C5E1A5", D}, {"ic_camera", "Câmera", "#FFF59D", D},
+        {"bg_like_post_unselected", "Curtir", "#F8BBD0", D}, {"bg_like_post_selected", "Curtido", "#C62828", W},
+        {"btn_live_comments", "Comentários", "#1565C0", W},
     };
 
     public static void main(String[] args) throws Exception {
