@@ -455,8 +455,11 @@ class CommunityJourneyTest {
 
     @Test
     fun aTextPostsBackArrowTakesAFingersTap() {
-        val arrow = openPost(4).binding.backButton
+        val detail = openPost(4)
+        val arrow = detail.binding.backButton
         waitFor { arrow.isShown && arrow.width > 0 }
+        // Its whole word shows, above the post's author rather than over the avatar.
+        assertTrue(arrow.width - arrow.paddingLeft - arrow.paddingRight >= arrow.drawable.intrinsicWidth && arrow.bottom <= detail.binding.commentsList.top)
         val at = IntArray(2).also { arrow.getLocationInWindow(it) }
         val x = at[0] + arrow.width / 2f
         val y = at[1] + arrow.height / 2f
