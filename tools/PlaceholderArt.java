@@ -28,6 +28,8 @@ public class PlaceholderArt {
         {"sf_ic_delete", "Excluir", "#C62828", W}, {"ic_ui_add", "Adicionar", "#558B2F", W},
         {"ic_avatar", "Perfil", "#546E7A", W}, {"ic_avatar_unread", "Perfil", "#C62828", W},
         {"ic_gallery", "Galeria", "#C5E1A5", D}, {"ic_camera", "Câmera", "#FFF59D", D},
+        {"btn_remove_favorite", "Remover", "#FFAB91", D},
+        {"btn_story_24h", "24 h", "#B2DFDB", D}, {"btn_story_48h", "48 h", "#26A69A", D}, {"btn_story_72h", "72 h", "#00796B", W},
     };
 
     public static void main(String[] args) throws Exception {
