@@ -401,6 +401,9 @@ class CommunityJourneyTest {
             .childFragmentManager.primaryNavigationFragment as? StoriesPreviewFragment
         waitFor { preview()?.pendingImageUri != null && preview()?.selectedTag != null }
         assertEquals("image", preview()!!.mediaType)
+        // The lifetime button shows an image of its own at 24, 48 and 72 h (three taps bring it back to 24).
+        val lifetime = preview()!!.storiesBinding.durationButton.binding
+        assertEquals(3, (1..3).map { lifetime.durationIcon.drawable.current.also { lifetime.durationRoot.performClick() } }.distinct().size)
         preview()!!.storiesBinding.postButton.performClick()
         waitFor { reportNetwork(activity); anasStories() > before }
         assertEquals(before + 1, anasStories())

@@ -53,7 +53,8 @@ public final class StoriesDurationButton extends FrameLayout {
 
     /**
      * A tap (ButtonClickListener action 23) steps the lifetime through 24, 48 and 72 hours and back
-     * to 24; the icon is marked selected for the longer two.
+     * to 24; the icon is marked selected for the longer two, and its level is the hours, which
+     * btn_story_duration shows as the word of each lifetime.
      */
     public final void nextDuration() {
         switch (this.duration) {
@@ -68,6 +69,7 @@ public final class StoriesDurationButton extends FrameLayout {
                 break;
         }
         this.binding.durationIcon.setSelected(!this.duration.equals("24"));
+        this.binding.durationIcon.setImageLevel(Integer.parseInt(this.duration));
         setContentDescription(this.duration + "h");
     }
 }
