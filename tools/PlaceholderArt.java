@@ -30,6 +30,8 @@ public class PlaceholderArt {
         {"ic_gallery", "Galeria", "#C5E1A5", D}, {"ic_camera", "Câmera", "#FFF59D", D},
         {"bg_like_post_unselected", "Curtir", "#F8BBD0", D}, {"bg_like_post_selected", "Curtido", "#C62828", W},
         {"btn_live_comments", "Comentários", "#1565C0", W},
+        {"btn_remove_favorite", "Remover", "#FFAB91", D},
+        {"btn_story_24h", "24 h", "#B2DFDB", D}, {"btn_story_48h", "48 h", "#26A69A", D}, {"btn_story_72h", "72 h", "#00796B", W},
     };
 
     public static void main(String[] args) throws Exception {
