@@ -360,6 +360,24 @@ class LessonJourneyTest {
         assertEquals(path, videoPlayer()!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
+    @Test
+    fun aLessonRowsDownloadOnTheCourseKeepsItAndMarksTheRowDone() {
+        val app = activity.application
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        openCourse(1)
+        waitFor { shownText("Getting started") != null }
+        tap("Getting started")
+        fun row(): View = find(activity.window.decorView) { it.id == R.id.download_layout && find(it.parent as View) { t -> t is TextView && t.text.toString() == "Welcome to the course" } != null }!!
+        row().findViewById<View>(R.id.download_icon)!!.performClick()
+        var download: android.content.Intent? = null
+        waitFor { shadowOf(app).nextStartedService?.takeIf { it.component?.className == com.garreno.app.di.download.DownloadFileService::class.java.name }?.also { download = it } != null }
+        assertEquals(null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
+        Robolectric.buildService(com.garreno.app.di.download.DownloadFileService::class.java, download).create().startCommand(0, 1)
+        // The row's done mark comes from the kept download's row in the phone's downloads table.
+        waitFor { row().findViewById<View>(R.id.download_complete_icon)!!.isShown }
+        assertTrue(row().findViewById<View>(R.id.download_complete_icon)!!.isShown)
+    }
+
     /** Lesson [lesson] of "Photography Basics" kept on the phone as the download service keeps it: its file, and [attachment]'s beside it. */
     private fun keep(lesson: Int, name: String, type: String, module: Int, attachment: Int? = null): List<java.io.File> = runBlocking(kotlinx.coroutines.Dispatchers.IO) {
         val manager = com.garreno.persistence.download.DownloadManager2

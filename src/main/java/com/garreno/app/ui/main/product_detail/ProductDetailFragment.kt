@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.FragmentProductDetailBinding
@@ -24,10 +25,12 @@ import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.main.MainFragment
+import com.garreno.persistence.download.DownloadManager2
 import app.util.media.loadImage
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Module
 import com.garreno.persistence.model.Product
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -75,7 +78,10 @@ class ProductDetailFragment : BaseFragment(), LessonCallback, ModuleCallback {
     @JvmField
     var layoutManager: LinearLayoutManager? = null
 
-    /** Downloads the user may still start (read by the lesson download button). */
+    /**
+     * How many downloads are still valid; a new download is checked against the limit with it
+     * (none starts before the count arrives).
+     */
     var validDownloadCount = Int.MAX_VALUE
 
     /** Lesson the screen was opened for; it opens once the product has loaded. */
@@ -119,6 +125,24 @@ class ProductDetailFragment : BaseFragment(), LessonCallback, ModuleCallback {
         viewModel.favoriteResponse.observe(viewLifecycleOwner) {}
         viewModel.removeFavoriteResponse.observe(viewLifecycleOwner) {}
         reloadProduct()
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeValidDownloadCount()
+            observeDownloads()
+        }
+    }
+
+    private suspend fun observeValidDownloadCount() {
+        DownloadManager2.getValidDownloadsCount(castState.downloadValidity(), requireContext()).observe(viewLifecycleOwner) { count ->
+            validDownloadCount = count ?: 0
+        }
+    }
+
+    /** The product's downloads give each lesson row its spinner or done mark (LessonAdapter reads them). */
+    private suspend fun observeDownloads() {
+        DownloadManager2.getDownloadsByProduct(product?.id ?: 0, requireContext()).observe(viewLifecycleOwner) { downloads ->
+            viewModel.downloadItems = downloads
+            concatAdapter.notifyDataSetChanged()
+        }
     }
 
     override fun onDestroyView() {
