@@ -609,6 +609,22 @@ class LessonJourneyTest {
     }
 
     @Test
+    fun aLessonPutBackOnTheListStaysThereAfterANote() {
+        openLesson(1, "The rule of thirds")
+        fun listed() = run { layout(); detail.binding.recycler.findViewById<View>(R.id.img_add)?.isShown == false }
+        // Lesson 104 is on Ana's list: one tap takes it off, "+ Lista" puts it back.
+        repeat(2) { detail.binding.recycler.findViewById<View>(R.id.bt_add_to_my_list)!!.performClick(); settle(); waitFor { listed() == (it == 1) } }
+        detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick()
+        waitFor { (current as? com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment)?.isResumed == true }
+        (current as com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment).binding.noteEdt.setText("Thirds")
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+        waitFor { current is LessonDetailFragment && current!!.isResumed }
+        settle(1_500)
+        assertEquals(true, lessonOnServer(104).favorite)
+        assertTrue(listed())
+    }
+
+    @Test
     fun aFinishedQuizShowsItsScore() {
         openLesson(1, "Composition quiz")
         val quiz = current as QuizFragment

@@ -448,7 +448,7 @@ class LessonDetailObserver(
                 when (result.status) {
 
                     Status.SUCCESS -> {
-                        if (result.data != null) {
+                        if (result.consumeData() != null) {
                             // Only a non-null body counts as success. The lesson flag and the
                             // download record are both updated so they stay in step.
                             this.fragment.lesson.favorite = true
@@ -512,7 +512,7 @@ class LessonDetailObserver(
                 when (result.status) {
 
                     Status.SUCCESS -> {
-                        if (result.data != null) {
+                        if (result.consumeData() != null) {
                             this.fragment.lesson.favorite = false
                             this.fragment.commentViewModel.updateDownloadFavorite(
                                 this.fragment.requireContext(),
