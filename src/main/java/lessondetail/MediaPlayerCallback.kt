@@ -18,6 +18,9 @@ interface MediaPlayerCallback {
 
     fun onEnterFullscreen()
 
+    /** The fullscreen button was tapped while the video is in fullscreen. */
+    fun onExitFullscreen()
+
     fun onHideControls()
 
     fun onShowControls()

@@ -384,6 +384,30 @@ class CommunityJourneyTest {
         commentInLive(live, "Hello from the push")
     }
 
+    @Test
+    fun aVideoPostsFullscreenButtonEntersAndLeavesThePostsFullscreen() {
+        val feed = openCommunity()
+        // Carla's video (post 7) under "Announcements".
+        viewWithText(feed.binding.recycler, "Announcements")!!.performClick()
+        waitFor { feed.postAdapter.items.any { it?.id == 7 } }
+        // The player's controller binds the app's media session service, as on a phone (its session goes with the test).
+        val service = Robolectric.buildService(com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService::class.java).create()
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(android.content.ComponentName(activity, service.get().javaClass),
+            service.get().onBind(Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)))
+        row(feed, 7).binding!!.footerRow.performClick()
+        fun player() = (shown as? PostDetailFragmentV2)?.childFragmentManager?.findFragmentByTag("video_player_fragment_post")
+            as? com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
+        try {
+            waitFor { player()?.isResumed == true }
+            for (fullscreen in listOf(true, false)) {
+                player()!!.controlsBinding!!.fullscreenButton.performClick()
+                waitFor { (shown as PostDetailFragmentV2).isFullscreen == fullscreen }
+            }
+        } finally {
+            service.destroy()
+        }
+    }
+
     private fun anasStories(): Int = runBlocking { GlobalContext.get().get<Api>().getSocialCommunity("10", "0", null) }.body()!!
         .stories.firstOrNull { it.name == "Ana Souza" }?.lastStories?.size ?: 0
 

@@ -655,6 +655,24 @@ class LessonJourneyTest {
         }
     }
 
+    @Test
+    fun theVideosReduzirLeavesTheFullscreenItsAmpliarEntered() {
+        openTheWelcomeVideo()
+        // Once back from the notebook (the player starts again), each tap is taken once.
+        layout()
+        detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick()
+        waitFor { current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment && current!!.isResumed }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { current is LessonDetailFragment && current!!.isResumed && videoPlayer()?.controlsBinding != null }
+        val button = videoPlayer()!!.controlsBinding!!.fullscreenButton
+        for ((word, listShown) in listOf(R.drawable.ic_exit_fullscreen to false, R.drawable.ic_fullscreen to true)) {
+            button.performClick()
+            settle()
+            assertEquals(word, shadowOf(button.drawable).createdFromResId)
+            assertEquals(listShown, detail.binding.recycler.isShown)
+        }
+    }
+
     /** An H.264 decoder as a phone has (Robolectric's codec list is empty): media3 then counts the video's tracks as playable. */
     private fun addAvcDecoder() {
         val capabilities = org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()

@@ -1078,6 +1078,12 @@ class LessonDetailFragment :
         enterLandscapeLayout()
     }
 
+    /** Leaves fullscreen as turning back to portrait does. */
+    override fun onExitFullscreen() {
+        showSystemBars()
+        exitLandscapeLayout()
+    }
+
     override fun onOpenFile() {
         // The !! throws if no extension can be read from the URL; the lowercase check means "PDF"
         // and "pdf" both open the reader.

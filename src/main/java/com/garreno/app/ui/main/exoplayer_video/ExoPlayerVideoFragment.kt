@@ -41,6 +41,7 @@ import com.garreno.app.databinding.ExoPlayerVideoFragmentBinding as ItemRowBindi
 import app.navigation2.ExoPlayerVideoInterface
 import app.navigation2.LessonDetailListener
 import org.koin.android.ext.android.inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -64,6 +65,9 @@ class ExoPlayerVideoFragment : Fragment() {
 
     /** Set by the host screen while it shows the player in fullscreen. */
     var isFullscreen: Boolean = false
+
+    /** The collector of fullscreen taps started by onStart; onStop ends it, so a new start does not collect each tap twice. */
+    private var fullscreenTaps: Job? = null
 
     /** Whether the player was playing when the host paused it (to cast), for when that ends. */
     var wasPlaying: Boolean? = null
@@ -268,9 +272,13 @@ class ExoPlayerVideoFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
-            // A fullscreen tap (fullscreenClicks) puts the host's media box in fullscreen.
-            mediaServiceLazy.fullscreenClicks.collect { (parentFragment as? lessondetail.MediaPlayerCallback)?.onEnterFullscreen() }
+        fullscreenTaps = lifecycleScope.launch {
+            // A fullscreen tap (fullscreenClicks) puts the host's media box in fullscreen, or out of it when it is.
+            mediaServiceLazy.fullscreenClicks.collect {
+                val host = parentFragment
+                if (host is lessondetail.MediaPlayerCallback) if (isFullscreen) host.onExitFullscreen() else host.onEnterFullscreen()
+                if (host is player.VideoControlsListener) if (isFullscreen) host.onExitFullscreen() else host.onEnterFullscreen()
+            }
         }
 
         lifecycleScope.launch {
@@ -314,6 +322,7 @@ class ExoPlayerVideoFragment : Fragment() {
         playerListener = null
         // Drops the pending hideControls post so it cannot run against a stopped fragment.
         mainHandler.removeCallbacksAndMessages(null)
+        fullscreenTaps?.cancel()
     }
 
     private fun attachPlayer() {

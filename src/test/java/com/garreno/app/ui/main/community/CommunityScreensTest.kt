@@ -135,9 +135,9 @@ class CommunityScreensTest {
         waitFor { postIds(feed).isNotEmpty() }
         // What a tap on the strip's "Announcements" does (MultiActionClickListener, case 3).
         feed.selectTag(feed.viewModel.tags.first { it.name == "Announcements" })
-        // Announcements is tag 2: the welcome post and the live.
-        waitFor { postIds(feed).toSet() == setOf(1, 5) }
-        assertEquals(setOf(1, 5), postIds(feed).toSet())
+        // Announcements is tag 2: the welcome post, the live and a video.
+        waitFor { postIds(feed).toSet() == setOf(1, 5, 7) }
+        assertEquals(setOf(1, 5, 7), postIds(feed).toSet())
     }
 
     @Test

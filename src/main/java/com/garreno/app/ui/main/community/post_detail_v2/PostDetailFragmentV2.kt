@@ -827,6 +827,8 @@ class PostDetailFragmentV2 :
 
     fun enterFullscreen() {
         isFullscreen = true
+        // The player's fullscreen button now takes the video out of fullscreen (Reduzir).
+        (childFragmentManager.findFragmentByTag("video_player_fragment_post") as? ExoPlayerVideoFragment)?.apply { isFullscreen = true; controlsBinding?.fullscreenButton?.setImageResource(R.drawable.ic_exit_fullscreen) }
         getBinding().backButton.visibility = View.GONE
         // Hide everything except the video layout.
         getBinding().rootLayout.children.forEach { view ->
@@ -890,6 +892,7 @@ class PostDetailFragmentV2 :
             return
         }
         isFullscreen = false
+        (childFragmentManager.findFragmentByTag("video_player_fragment_post") as? ExoPlayerVideoFragment)?.apply { isFullscreen = false; controlsBinding?.fullscreenButton?.setImageResource(R.drawable.ic_fullscreen) }
         getBinding().backButton.visibility = View.VISIBLE
         getBinding().rootLayout.children.forEach { view ->
             if (view.id != getBinding().topVideoLayout.id && view.id != R.id.float_icon_container && view.id != getBinding().loadingLayout.id && view.id != R.id.comment_input_container) {
