@@ -627,6 +627,22 @@ class LessonJourneyTest {
     }
 
     @Test
+    fun aLessonPutBackOnTheListStaysThereAfterANote() {
+        openLesson(1, "The rule of thirds")
+        fun listed() = run { layout(); detail.binding.recycler.findViewById<View>(R.id.img_add)?.isShown == false }
+        // Lesson 104 is on Ana's list: one tap takes it off, "+ Lista" puts it back.
+        repeat(2) { detail.binding.recycler.findViewById<View>(R.id.bt_add_to_my_list)!!.performClick(); settle(); waitFor { listed() == (it == 1) } }
+        detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick()
+        waitFor { (current as? com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment)?.isResumed == true }
+        (current as com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment).binding.noteEdt.setText("Thirds")
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+        waitFor { current is LessonDetailFragment && current!!.isResumed }
+        settle(1_500)
+        assertEquals(true, lessonOnServer(104).favorite)
+        assertTrue(listed())
+    }
+
+    @Test
     fun aFinishedQuizShowsItsScore() {
         openLesson(1, "Composition quiz")
         val quiz = current as QuizFragment
@@ -654,6 +670,24 @@ class LessonJourneyTest {
         for (row in listOf(listOf(controls.backButton, controls.lockButton, controls.shareButton, controls.downloadButton, controls.nextButton, controls.fullscreenButton), actions)) {
             val images = row.map { shadowOf(it.drawable ?: error("${it.resources.getResourceEntryName(it.id)} shows no image")).createdFromResId }
             assertEquals(row.size, images.distinct().size)
+        }
+    }
+
+    @Test
+    fun theVideosReduzirLeavesTheFullscreenItsAmpliarEntered() {
+        openTheWelcomeVideo()
+        // Once back from the notebook (the player starts again), each tap is taken once.
+        layout()
+        detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick()
+        waitFor { current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment && current!!.isResumed }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { current is LessonDetailFragment && current!!.isResumed && videoPlayer()?.controlsBinding != null }
+        val button = videoPlayer()!!.controlsBinding!!.fullscreenButton
+        for ((word, listShown) in listOf(R.drawable.ic_exit_fullscreen to false, R.drawable.ic_fullscreen to true)) {
+            button.performClick()
+            settle()
+            assertEquals(word, shadowOf(button.drawable).createdFromResId)
+            assertEquals(listShown, detail.binding.recycler.isShown)
         }
     }
 
