@@ -384,10 +384,9 @@ class CommunityJourneyTest {
         commentInLive(live, "Hello from the push")
     }
 
-    @Test
-    fun aVideoPostsFullscreenButtonEntersAndLeavesThePostsFullscreen() {
+    /** Opens Carla's video (post 7, under "Announcements") and runs [body] once its player is resumed. */
+    private fun onTheVideoPost(body: (player: com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment) -> Unit) {
         val feed = openCommunity()
-        // Carla's video (post 7) under "Announcements".
         viewWithText(feed.binding.recycler, "Announcements")!!.performClick()
         waitFor { feed.postAdapter.items.any { it?.id == 7 } }
         // The player's controller binds the app's media session service, as on a phone (its session goes with the test).
@@ -399,12 +398,52 @@ class CommunityJourneyTest {
             as? com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
         try {
             waitFor { player()?.isResumed == true }
-            for (fullscreen in listOf(true, false)) {
-                player()!!.controlsBinding!!.fullscreenButton.performClick()
-                waitFor { (shown as PostDetailFragmentV2).isFullscreen == fullscreen }
-            }
+            body(player()!!)
         } finally {
             service.destroy()
+        }
+    }
+
+    @Test
+    fun aVideoPostsFullscreenButtonEntersAndLeavesThePostsFullscreen() = onTheVideoPost { player ->
+        // The video opens at full width and 16:9, the post and its comments listed below it.
+        val detail = shown as PostDetailFragmentV2
+        waitFor { detail.binding.commentsList.height > 0 }
+        val video = detail.binding.topVideoLayout
+        assertEquals(detail.binding.rootLayout.width, video.width)
+        assertTrue("${video.width}x${video.height}", Math.abs(video.height - video.width * 9 / 16) <= 1)
+        for (fullscreen in listOf(true, false)) {
+            player.controlsBinding!!.fullscreenButton.performClick()
+            waitFor { (shown as PostDetailFragmentV2).isFullscreen == fullscreen }
+        }
+    }
+
+    @Test
+    fun aVideoPostsQualityButtonOpensTheSheetAndTheChosenQualityPlays() {
+        // An H.264 decoder as a phone has (Robolectric's codec list is empty): media3 then counts the video's tracks as playable.
+        val capabilities = org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080))
+            .setProfileLevels(arrayOf(android.media.MediaCodecInfo.CodecProfileLevel().apply { profile = 1; level = 2048 }))
+            .setColorFormats(intArrayOf(0x7f420888)).build()
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("avc.decoder").setCapabilities(capabilities).build())
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("avc.decoder", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
+        androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()
+        try {
+            onTheVideoPost { player ->
+                val quality = player.controlsBinding!!.qualityButton
+                // The stand-in's welcome video has two renditions, 32x32 and 16x16.
+                waitFor { quality.visibility == View.VISIBLE }
+                quality.performClick()
+                waitFor { shown is BottomSheetDialogFragment && shown.view != null }
+                settle(200)
+                // Auto, 32p, 16p: the third is taken.
+                shown.requireView().findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+                val playing = { player.player!!.currentTracks.groups.first { it.type == androidx.media3.common.C.TRACK_TYPE_VIDEO }
+                    .let { g -> (0 until g.length).filter(g::isTrackSelected).map { g.getTrackFormat(it).height } } }
+                waitFor { quality.text.toString() == "16p" && playing() == listOf(16) }
+            }
+        } finally {
+            androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()
         }
     }
 
