@@ -385,6 +385,21 @@ class CommunityJourneyTest {
     }
 
     @Test
+    fun aLivesCommentsOpenItsPostAndBackReturnsToTheLive() {
+        val feed = openCommunity()
+        viewWithText(feed.binding.recycler, "Announcements")!!.performClick()
+        waitFor { feed.postAdapter.items.any { it?.id == 5 } }
+        row(feed, 5).itemView.performClick()
+        waitFor { shown is LiveFragment && shown.view != null }
+        // "Comentários": the live's post with its comments.
+        (shown as LiveFragment).binding.commentsBtn.performClick()
+        waitFor { (shown as? PostDetailFragmentV2)?.commentAdapter?.currentList?.any { it?.comment == "Hello from Rio!" } == true }
+        assertEquals(5, (shown as PostDetailFragmentV2).currentPost?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (shown as? LiveFragment)?.view != null }
+    }
+
+    @Test
     fun aVideoPostsFullscreenButtonEntersAndLeavesThePostsFullscreen() {
         val feed = openCommunity()
         // Carla's video (post 7) under "Announcements".
