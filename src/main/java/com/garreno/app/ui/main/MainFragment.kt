@@ -267,8 +267,10 @@ class MainFragment : BaseFragment() {
         }
 
         // The lesson comes back from a screen that had it loaded (the quiz when it closes): its detail
-        // opens, not its type's screen again.
+        // opens, not its type's screen again. A video the lesson gave back for a Chromecast session
+        // goes through the lesson routing, which hands it to the cast player.
         setFragmentResultListener("request_key_open_lesson") { _, bundle ->
+            if (bundle.getBoolean("is_cast_connected")) bundle.getParcelable<Lesson>("Lesson")?.let { openLesson(it) } else
             bundle.getParcelable<Lesson>("Lesson")?.let { mainHandler.post { navController.navigate(R.id.lessonDetailFragment, bundleOf("lesson" to it.copy(null))) } }
         }
 

@@ -283,6 +283,24 @@ class LessonJourneyTest {
         as? com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
 
     @Test
+    fun withATvSessionOnTheAnswerNoCelularPlaysTheVideoOnThePhone() {
+        val session = GlobalContext.get().get<SessionManager2>()
+        session.saveCode("tv42ab")
+        session.sessionTitle.value = "Knife skills"
+        bindMediaService()
+        openCourse(1)
+        waitFor { shownText("Getting started") != null }
+        tap("Getting started")
+        waitFor { shownText("Welcome to the course") != null }
+        tap("Welcome to the course")
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        ask.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        waitFor { current is LessonDetailFragment && videoPlayer()?.player != null }
+        assertEquals("Welcome to the course", detail.lesson.name)
+        assertTrue(ShadowDialog.getLatestDialog() === ask)
+    }
+
+    @Test
     fun aVideoLessonPlaysPausesAndItsEndMovesOnToTheNextLesson() {
         val player = openTheWelcomeVideo()
         waitFor { player.isPlaying }

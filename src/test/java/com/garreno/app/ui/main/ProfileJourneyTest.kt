@@ -22,6 +22,7 @@ import java.net.URL
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -29,6 +30,7 @@ import app.session.SessionManager2
 import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.profile.ProfileFragment
+import com.garreno.app.ui.main.raldetro.CastTVFragment
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.TVConnectionResponse
 import com.garreno.persistence.model.User
@@ -375,6 +377,24 @@ class ProfileJourneyTest {
         tap(broadcast.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(R.drawable.ic_cast_disconnected, shadowOf(tv.drawable).createdFromResId)
         assertFalse(session.isConnected)
+    }
+
+    @Test
+    fun withATvSessionOnTheCastScreensBackAndArrowLeaveThem() {
+        val session = GlobalContext.get().get<SessionManager2>()
+        session.saveCode("tv42ab")
+        start(ana)
+        session.sessionTitle.value = "Knife skills"
+        val activityNav = (activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment) as NavHostFragment).navController
+        for (leave in listOf<(Fragment) -> Unit>({ activity.onBackPressedDispatcher.onBackPressed() },
+                { (it as CastTVFragment).binding.toolbarBinding.toolbar.run { (0 until childCount).map(::getChildAt).first { it is ImageButton } }.performClick() })) {
+            tap(screen().requireView().findViewById<ImageView>(R.id.button_cast)!!)
+            tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL))
+            assertEquals(R.id.castTVFragment, activityNav.currentDestination?.id)
+            leave(activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!)
+            settle()
+            assertEquals(R.id.bottomNavigationViewFragment, activityNav.currentDestination?.id)
+        }
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.garreno.app.ui.lesson.get_lesson
 
 import app.core.AnalyticsTracker
-import app.session.SessionManager2
+import app.cast.isCastConnected
+import com.google.android.gms.cast.framework.CastContext
 import com.garreno.persistence.model.Lesson
 
 /** The members GetLessonFragment reads under other names. */
@@ -9,10 +10,14 @@ import com.garreno.persistence.model.Lesson
 /** Lesson.isToOpenInBrowser() read as a property. */
 internal val Lesson.isToOpenInBrowser: Boolean get() = isToOpenInBrowser()
 
-/** The cast session: while one is playing, a video lesson goes back to MainFragment to be cast. */
-internal val GetLessonFragment.videoPlayer: SessionManager2 get() = castState
+/**
+ * The Chromecast session: while one is connected, a video lesson goes back to MainFragment, whose
+ * handleCastPlayer plays it there without asking. A TV paired by key is asked about before the lesson
+ * gets here, so the phone's answer opens it on the phone.
+ */
+internal val GetLessonFragment.videoPlayer: CastContext? get() = CastContext.getSharedInstance()
 
-internal fun SessionManager2.isActive(): Boolean = isConnected
+internal fun CastContext?.isActive(): Boolean = this?.isCastConnected() == true
 
 /** The view-item event the other lesson screens log for a lesson. */
 internal fun AnalyticsTracker.logEvent(contentId: String, contentType: String) = logViewItem(contentId, contentType)

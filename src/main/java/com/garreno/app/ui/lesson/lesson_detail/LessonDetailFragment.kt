@@ -1207,8 +1207,11 @@ class LessonDetailFragment :
 
     private fun hideKeyboard() = requireActivity().hideActivityKeyboard()
 
-    /** The TV (raldetro) cast session is on. */
-    private fun SessionManager2.isCastEnabled(): Boolean = isConnected
+    /**
+     * A Chromecast session is on (MainFragment plays the lesson there without asking). A TV paired by
+     * key is asked about before the lesson opens, so its session leaves the lesson on the phone.
+     */
+    private fun SessionManager2.isCastEnabled(): Boolean = castContext?.isSessionConnected() == true
 
     private fun SessionManager2.user(): User? = currentUser()
 

@@ -165,15 +165,13 @@ class CastTVFragment : BaseFragment() {
         }
 
         // Tied to the view lifecycle, so the callback is removed with the view; back behaves like
-        // the toolbar's up arrow.
+        // the toolbar's up arrow: while a TV is connected both leave the cast screens (CastTVClickListener 0).
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                navController.navigateUp()
+                CastTVClickListener(this@CastTVFragment, 0).onClick(view)
             }
         })
-        binding.toolbarBinding.toolbar.setNavigationOnClickListener {
-            navController.navigateUp()
-        }
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener(CastTVClickListener(this, 0))
         binding.formLayout.setOnClickListener {
             binding.codeEdt.hideKeyboard()
         }
