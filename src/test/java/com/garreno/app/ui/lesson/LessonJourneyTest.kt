@@ -640,6 +640,8 @@ class LessonJourneyTest {
         settle(1_500)
         assertEquals(true, lessonOnServer(104).favorite)
         assertTrue(listed())
+        // Where "+ Lista" was, the listed mark has a drawing (res/raw/check_listed.json).
+        assertTrue(detail.binding.recycler.findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.check_animation)!!.composition != null)
     }
 
     @Test
