@@ -270,8 +270,10 @@ class MainFragment : BaseFragment() {
         // opens, not its type's screen again. A video the lesson gave back for a Chromecast session
         // goes through the lesson routing, which hands it to the cast player.
         setFragmentResultListener("request_key_open_lesson") { _, bundle ->
-            if (bundle.getBoolean("is_cast_connected")) bundle.getParcelable<Lesson>("Lesson")?.let { openLesson(it) } else
-            bundle.getParcelable<Lesson>("Lesson")?.let { mainHandler.post { navController.navigate(R.id.lessonDetailFragment, bundleOf("lesson" to it.copy(null))) } }
+            bundle.getParcelable<Lesson>("Lesson")?.let {
+                if (bundle.getBoolean("is_cast_connected")) openLesson(it)
+                else mainHandler.post { navController.navigate(R.id.lessonDetailFragment, bundleOf("lesson" to it.copy(null))) }
+            }
         }
 
     }

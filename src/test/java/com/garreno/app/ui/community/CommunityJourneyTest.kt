@@ -56,6 +56,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.garreno.app.ui.lesson.addAvcDecoder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -257,7 +258,8 @@ class CommunityJourneyTest {
         val feed = openCommunity()
         val before = feed.postAdapter.items.first { it?.id == 4 }!!.comments_count ?: 0
         row(feed, 4).binding!!.footerRow.performClick()
-        waitFor { (shown as? PostDetailFragmentV2)?.currentPost?.action?.can_access == true }
+        // The post as the detail loads it, before a comment is counted on it.
+        waitFor { (shown as? PostDetailFragmentV2)?.run { currentPost?.action?.can_access == true && getViewModel().initialLoaded } == true }
         val detail = shown as PostDetailFragmentV2
         val input = detail.binding.commentInputContainer.commentInput
 
@@ -361,15 +363,19 @@ class CommunityJourneyTest {
         assertEquals(1, listed())
     }
 
-    @Test
-    fun aLiveTakesACommentFromTheFeedAndFromAPush() {
+    /** The strip's "Announcements" chip, then the live (post 5). */
+    private fun openTheLive(): LiveFragment {
         val feed = openCommunity()
-        // The strip's "Announcements" chip, then the live (post 5).
         viewWithText(feed.binding.recycler, "Announcements")!!.performClick()
         waitFor { feed.postAdapter.items.any { it?.id == 5 } }
         row(feed, 5).itemView.performClick()
         waitFor { shown is LiveFragment && shown.view != null }
-        val fromFeed = shown as LiveFragment
+        return shown as LiveFragment
+    }
+
+    @Test
+    fun aLiveTakesACommentFromTheFeedAndFromAPush() {
+        val fromFeed = openTheLive()
         commentInLive(fromFeed, "Hello from the feed")
         // In light text over the live's black background.
         assertTrue(Color.red(viewWithText(fromFeed.binding.recycler, "Hello from the feed")!!.currentTextColor) > 200)
@@ -386,13 +392,8 @@ class CommunityJourneyTest {
 
     @Test
     fun aLivesCommentsOpenItsPostAndBackReturnsToTheLive() {
-        val feed = openCommunity()
-        viewWithText(feed.binding.recycler, "Announcements")!!.performClick()
-        waitFor { feed.postAdapter.items.any { it?.id == 5 } }
-        row(feed, 5).itemView.performClick()
-        waitFor { shown is LiveFragment && shown.view != null }
         // "Comentários": the live's post with its comments.
-        (shown as LiveFragment).binding.commentsBtn.performClick()
+        openTheLive().binding.commentsBtn.performClick()
         waitFor { (shown as? PostDetailFragmentV2)?.commentAdapter?.currentList?.any { it?.comment == "Hello from Rio!" } == true }
         assertEquals(5, (shown as PostDetailFragmentV2).currentPost?.id)
         activity.onBackPressedDispatcher.onBackPressed()
@@ -435,14 +436,7 @@ class CommunityJourneyTest {
 
     @Test
     fun aVideoPostsQualityButtonOpensTheSheetAndTheChosenQualityPlays() {
-        // An H.264 decoder as a phone has (Robolectric's codec list is empty): media3 then counts the video's tracks as playable.
-        val capabilities = org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080))
-            .setProfileLevels(arrayOf(android.media.MediaCodecInfo.CodecProfileLevel().apply { profile = 1; level = 2048 }))
-            .setColorFormats(intArrayOf(0x7f420888)).build()
-        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("avc.decoder").setCapabilities(capabilities).build())
-        org.robolectric.shadows.ShadowMediaCodec.addDecoder("avc.decoder", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
-        androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()
+        addAvcDecoder()
         try {
             onTheVideoPost { player ->
                 val quality = player.controlsBinding!!.qualityButton

@@ -249,12 +249,7 @@ class LessonJourneyTest {
 
     @Test
     fun theLessonsMaterialsListItsAttachmentsAndOneOpens() {
-        bindMediaService()
-        openCourse(1)
-        waitFor { shownText("Getting started") != null }
-        tap("Getting started")
-        waitFor { shownText("Welcome to the course") != null }
-        tap("Welcome to the course")
+        tapTheWelcomeVideo()
         waitFor { current is LessonDetailFragment && current!!.isResumed && shows("Meet Carla") }
         layout()
         val materials = detail.binding.recycler.findViewById<View>(R.id.bt_materials)!!
@@ -267,14 +262,19 @@ class LessonJourneyTest {
         assertEquals(android.content.Intent.ACTION_CHOOSER, opened?.action)
     }
 
-    /** Opens "Welcome to the course" (lesson 101, a video) from its course; its player once connected. */
-    private fun openTheWelcomeVideo(): androidx.media3.session.MediaController {
+    /** Taps "Welcome to the course" (lesson 101, a video) in its course, the media service bound. */
+    private fun tapTheWelcomeVideo() {
         bindMediaService()
         openCourse(1)
         waitFor { shownText("Getting started") != null }
         tap("Getting started")
         waitFor { shownText("Welcome to the course") != null }
         tap("Welcome to the course")
+    }
+
+    /** Opens "Welcome to the course" from its course; its player once connected. */
+    private fun openTheWelcomeVideo(): androidx.media3.session.MediaController {
+        tapTheWelcomeVideo()
         waitFor { current is LessonDetailFragment && videoPlayer()?.player != null }
         return videoPlayer()!!.player!!
     }
@@ -287,12 +287,7 @@ class LessonJourneyTest {
         val session = GlobalContext.get().get<SessionManager2>()
         session.saveCode("tv42ab")
         session.sessionTitle.value = "Knife skills"
-        bindMediaService()
-        openCourse(1)
-        waitFor { shownText("Getting started") != null }
-        tap("Getting started")
-        waitFor { shownText("Welcome to the course") != null }
-        tap("Welcome to the course")
+        tapTheWelcomeVideo()
         val ask = ShadowDialog.getLatestDialog() as AlertDialog
         ask.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         waitFor { current is LessonDetailFragment && videoPlayer()?.player != null }
@@ -711,16 +706,6 @@ class LessonJourneyTest {
         }
     }
 
-    /** An H.264 decoder as a phone has (Robolectric's codec list is empty): media3 then counts the video's tracks as playable. */
-    private fun addAvcDecoder() {
-        val capabilities = org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080))
-            .setProfileLevels(arrayOf(android.media.MediaCodecInfo.CodecProfileLevel().apply { profile = 1; level = 2048 }))
-            .setColorFormats(intArrayOf(0x7f420888)).build()
-        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("avc.decoder").setCapabilities(capabilities).build())
-        org.robolectric.shadows.ShadowMediaCodec.addDecoder("avc.decoder", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
-        androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()
-    }
 
     @Test
     fun theVideosQualityButtonOpensTheLessonsSheetAndTheChosenQualityPlays() {
@@ -748,4 +733,15 @@ class LessonJourneyTest {
             androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()
         }
     }
+}
+
+/** An H.264 decoder as a phone has (Robolectric's codec list is empty): media3 then counts the video's tracks as playable. */
+internal fun addAvcDecoder() {
+    val capabilities = org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+        .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080))
+        .setProfileLevels(arrayOf(android.media.MediaCodecInfo.CodecProfileLevel().apply { profile = 1; level = 2048 }))
+        .setColorFormats(intArrayOf(0x7f420888)).build()
+    org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("avc.decoder").setCapabilities(capabilities).build())
+    org.robolectric.shadows.ShadowMediaCodec.addDecoder("avc.decoder", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
+    androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()
 }
