@@ -354,13 +354,14 @@ class CommunityJourneyTest {
     }
 
     /** Sends [text] in the live and checks that it is listed once. */
-    private fun commentInLive(live: LiveFragment, text: String) {
+    private fun commentInLive(live: LiveFragment, text: String, polledFor: Long = 6_500): PostComment {
         live.binding.commentInput.setText(text)
         live.binding.sendBtn.performClick()
-        fun listed() = live.commentsAdapter!!.currentList.count { (it as PostComment?)?.comment == text }
-        waitFor { listed() > 0 }
-        settle(6_500) // the next poll of the live's comments brings it again
-        assertEquals(1, listed())
+        fun listed() = live.commentsAdapter!!.currentList.filter { (it as PostComment?)?.comment == text }
+        waitFor { listed().isNotEmpty() }
+        settle(polledFor) // the next polls of the live's comments bring it again
+        assertEquals(1, listed().size)
+        return listed().single() as PostComment
     }
 
     /** The strip's "Announcements" chip, then the live (post 5). */
@@ -388,6 +389,12 @@ class CommunityJourneyTest {
         val live = shown as LiveFragment
         assertEquals("Live now: Q&A about the photography course", live.binding.title.text.toString())
         commentInLive(live, "Hello from the push")
+    }
+
+    @Test
+    fun aLiveCommentPolledAfterItsAgeChangedIsListedOnce() {
+        // A minute on, the stand-in answers the comment with another age text.
+        assertEquals("1 minute ago", commentInLive(openTheLive(), "Hello from the live", 62_000).ago)
     }
 
     @Test
@@ -442,14 +449,17 @@ class CommunityJourneyTest {
                 val quality = player.controlsBinding!!.qualityButton
                 // The stand-in's welcome video has two renditions, 32x32 and 16x16.
                 waitFor { quality.visibility == View.VISIBLE }
-                quality.performClick()
-                waitFor { shown is BottomSheetDialogFragment && shown.view != null }
-                settle(200)
-                // Auto, 32p, 16p: the third is taken.
-                shown.requireView().findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
                 val playing = { player.player!!.currentTracks.groups.first { it.type == androidx.media3.common.C.TRACK_TYPE_VIDEO }
                     .let { g -> (0 until g.length).filter(g::isTrackSelected).map { g.getTrackFormat(it).height } } }
-                waitFor { quality.text.toString() == "16p" && playing() == listOf(16) }
+                // Auto, 32p, 16p: the third is taken, then Automática lets both renditions be chosen again.
+                for ((position, heights) in listOf(2 to listOf(16), 0 to listOf(16, 32))) {
+                    waitFor { shown !is BottomSheetDialogFragment }
+                    quality.performClick()
+                    waitFor { shown is BottomSheetDialogFragment && shown.view != null }
+                    settle(200)
+                    shown.requireView().findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+                    waitFor { quality.text.toString() == (if (position == 2) "16p" else "AUTO") && playing().sorted() == heights }
+                }
             }
         } finally {
             androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()

@@ -715,20 +715,25 @@ class LessonJourneyTest {
             val quality = videoPlayer()!!.controlsBinding!!.qualityButton
             // The stand-in's welcome video has two renditions, 32x32 and 16x16.
             waitFor { quality.visibility == View.VISIBLE }
-            quality.performClick()
             val sheets = { activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.fragments.filterIsInstance<com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment>() }
-            waitFor { sheets().isNotEmpty() }
-            val sheet = sheets().single().requireDialog().window!!.decorView
-            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            sheet.layout(0, 0, 1080, 1920)
-            for (label in listOf(activity.getString(R.string.video_quality_auto), "32p", "16p")) assertTrue(label, find(sheet) { it is TextView && it.text.toString() == label } != null)
-            var option: View? = find(sheet) { it is TextView && it.text.toString() == "16p" }
-            while (!option!!.isClickable) option = option.parent as View
-            option.performClick()
             val playing = { player.currentTracks.groups.first { it.type == androidx.media3.common.C.TRACK_TYPE_VIDEO }.let { g -> (0 until g.length).filter(g::isTrackSelected).map { g.getTrackFormat(it).height } } }
-            waitFor { quality.text.toString() == "16p" && playing() == listOf(16) }
-            assertEquals("16p", quality.text.toString())
-            assertEquals(listOf(16), playing())
+            // 16p plays only that rendition; Automática then lets both be chosen again.
+            for ((label, shown) in listOf("16p" to "16p", activity.getString(R.string.video_quality_auto) to "AUTO")) {
+                waitFor { sheets().isEmpty() }
+                quality.performClick()
+                waitFor { sheets().isNotEmpty() }
+                val sheet = sheets().single().requireDialog().window!!.decorView
+                sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                sheet.layout(0, 0, 1080, 1920)
+                for (offered in listOf(activity.getString(R.string.video_quality_auto), "32p", "16p")) assertTrue(offered, find(sheet) { it is TextView && it.text.toString() == offered } != null)
+                var option: View? = find(sheet) { it is TextView && it.text.toString() == label }
+                while (!option!!.isClickable) option = option.parent as View
+                option.performClick()
+                val heights = if (shown == "16p") listOf(16) else listOf(16, 32)
+                waitFor { quality.text.toString() == shown && playing().sorted() == heights }
+                assertEquals(shown, quality.text.toString())
+                assertEquals(heights, playing().sorted())
+            }
         } finally {
             androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()
         }

@@ -446,11 +446,12 @@ class ExoPlayerVideoFragment : Fragment() {
     fun selectQuality(trackIndex: Int) {
         val qualityButton = controlsBinding?.qualityButton
         try {
-            // -1 is the sheet's automatic option: overrides are dropped and the button shows "AUTO"
-            // instead of a height.
+            // -1 is the sheet's automatic option: overrides and the pinned size are dropped and
+            // the button shows "AUTO" instead of a height.
             if (trackIndex == -1) {
                 trackSelectorLazy.setParameters(
                     trackSelectorLazy.parameters.buildUpon().clearOverrides()
+                        .clearVideoSizeConstraints().setMinVideoSize(0, 0)
                 )
                 qualityButton?.text = "AUTO"
                 return

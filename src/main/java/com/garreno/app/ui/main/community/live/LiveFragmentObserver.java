@@ -23,7 +23,7 @@ import app.util.media.AppUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -86,10 +86,14 @@ public final class LiveFragmentObserver implements Observer {
                         ListAdapter submitAdapter = fragment.commentsAdapter;
                         if (submitAdapter != null) {
                             LiveAppendCommentsPage appendCommentsPage = new LiveAppendCommentsPage(fragment, size);
-                            // Passing through a LinkedHashSet drops duplicate comments by equals
-                            // while keeping first-seen order, so a comment polled twice stays at
-                            // its original position; the callback receives the pre-append size.
-                            submitAdapter.submitList(CollectionsKt.toList(new LinkedHashSet(list)), new LiveFragmentRunnable(appendCommentsPage, 5));
+                            // Keyed by id in a LinkedHashMap, a comment polled again replaces the
+                            // listed one (its age or likes may have changed) at its original
+                            // position; the callback receives the pre-append size.
+                            LinkedHashMap byId = new LinkedHashMap();
+                            for (Object comment : list) {
+                                byId.put(((PostComment) comment).getId(), comment);
+                            }
+                            submitAdapter.submitList(new ArrayList(byId.values()), new LiveFragmentRunnable(appendCommentsPage, 5));
                         }
                         Iterable messages = commentsPollingData.getMessages();
                         if (messages != null) {
