@@ -1,10 +1,14 @@
 // Placeholder art for image-only buttons: one solid rounded shape with the button's word, drawn
 // with the JDK (headless). Writes src/main/res/drawable-xxhdpi/<name>.png, 72 px (24dp) high, with
-// 6 px (2dp) clear at each side so neighbouring buttons stay apart.
+// 6 px (2dp) clear at each side so neighbouring buttons stay apart. A Lottie mark gets the same
+// image embedded in src/main/res/raw/<name>.json, one image layer of 8 frames.
 // Run from the project root: java tools/PlaceholderArt.java
 import java.awt.*;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import javax.imageio.ImageIO;
 
 public class PlaceholderArt {
@@ -32,26 +36,47 @@ public class PlaceholderArt {
         {"btn_live_comments", "Comentários", "#1565C0", W},
         {"btn_remove_favorite", "Remover", "#FFAB91", D},
         {"btn_story_24h", "24 h", "#B2DFDB", D}, {"btn_story_48h", "48 h", "#26A69A", D}, {"btn_story_72h", "72 h", "#00796B", W},
+        {"ic_like_default", "Curtir", "#F8BBD0", D}, {"ic_like", "Curtido", "#C62828", W},
+        {"heart_empty", "Curtir", "#F8BBD0", D}, {"heart_filled", "Curtido", "#C62828", W},
+        {"btn_like", "Curtir", "#F8BBD0", D}, {"btn_like_checked", "Curtido", "#C62828", W},
+        {"btn_like_post", "Curtir", "#F8BBD0", D}, {"btn_like_post_checked", "Curtido", "#C62828", W},
+        {"btn_downloaded", "Baixada", "#1976D2", W},
     };
+    static final String[][] LOTTIE = {{"check_listed", "Na lista", "#F57F17", D}};
 
     public static void main(String[] args) throws Exception {
         System.setProperty("java.awt.headless", "true");
         Font font = new Font("DejaVu Sans Condensed", Font.BOLD, 30);
         File dir = new File("src/main/res/drawable-xxhdpi");
         dir.mkdirs();
-        for (String[] a : ART) {
-            FontMetrics m = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics().getFontMetrics(font);
-            int h = 72, w = Math.max(h, m.stringWidth(a[1]) + 28) + 12;
-            BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-            Graphics2D g = img.createGraphics();
-            g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-            g.setColor(Color.decode(a[2]));
-            g.fillRoundRect(6, 0, w - 12, h, 24, 24);
-            g.setColor(Color.decode(a[3]));
-            g.setFont(font);
-            g.drawString(a[1], (w - m.stringWidth(a[1])) / 2, (h - m.getHeight()) / 2 + m.getAscent());
-            ImageIO.write(img, "png", new File(dir, a[0] + ".png"));
+        for (String[] a : ART) ImageIO.write(draw(a, font), "png", new File(dir, a[0] + ".png"));
+        for (String[] a : LOTTIE) {
+            BufferedImage img = draw(a, font);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            int w = img.getWidth(), h = img.getHeight();
+            String json = "{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":8,\"w\":" + w + ",\"h\":" + h + ",\"nm\":\"listed\",\"ddd\":0,"
+                + "\"assets\":[{\"id\":\"mark\",\"w\":" + w + ",\"h\":" + h + ",\"u\":\"\",\"e\":1,\"p\":\"data:image/png;base64,"
+                + Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}],\n"
+                + " \"layers\":[{\"ddd\":0,\"ind\":1,\"ty\":2,\"nm\":\"mark\",\"refId\":\"mark\",\"sr\":1,\"ao\":0,\"ip\":0,\"op\":8,\"st\":0,\"bm\":0,\n"
+                + "  \"ks\":{\"o\":{\"a\":0,\"k\":100},\"r\":{\"a\":0,\"k\":0},\"p\":{\"a\":0,\"k\":[0,0,0]},\"a\":{\"a\":0,\"k\":[0,0,0]},\"s\":{\"a\":0,\"k\":[100,100,100]}}}]}\n";
+            Files.writeString(new File("src/main/res/raw", a[0] + ".json").toPath(), json);
+            System.out.println(a[0] + ": " + w / 3 + "dp x " + h / 3 + "dp");
         }
+    }
+
+    static BufferedImage draw(String[] a, Font font) {
+        FontMetrics m = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics().getFontMetrics(font);
+        int h = 72, w = Math.max(h, m.stringWidth(a[1]) + 28) + 12;
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(Color.decode(a[2]));
+        g.fillRoundRect(6, 0, w - 12, h, 24, 24);
+        g.setColor(Color.decode(a[3]));
+        g.setFont(font);
+        g.drawString(a[1], (w - m.stringWidth(a[1])) / 2, (h - m.getHeight()) / 2 + m.getAscent());
+        return img;
     }
 }
