@@ -181,7 +181,7 @@ class PostDetailAdapter(
             }
 
             // The callBack number picks the action in PostActionListener: 0 call to action, 1
-            // like, 2 comment, 3 media, 4 share.
+            // options menu, 2 like, 3 media, 4 share.
             callToAction.setOnClickListener(
                 PostActionListener(postHolder, post, 0)
             )

@@ -19,7 +19,8 @@ import viewbinding.LayoutBinding;
 
 /**
  * Binding of post_item, the post at the top of the post detail (PostDetailAdapter): author with
- * badges, text, media, poll, counters and the like, comment, share and call-to-action buttons.
+ * badges and options button, text, media, poll, counters and the like, share and call-to-action
+ * buttons.
  */
 public final class PostItemBinding implements LayoutBinding {
     @NonNull
@@ -40,9 +41,11 @@ public final class PostItemBinding implements LayoutBinding {
     public final TextView votesCount;
     public final RecyclerView recyclerPoll;
     public final ProgressBar layLoading;
+    /** The post's options button (post_options_button): PostDetailAdapter gives it code 1, the post's menu. */
     public final LinearLayout likeButton;
     public final ImageView likeIcon;
     public final TextView likesCountText;
+    /** The like (post_like_button, around likeIcon and likesCountText): code 2 toggles the like. */
     public final LinearLayout commentButton;
     public final ImageView commentIcon;
     public final TextView commentsCount;
@@ -79,7 +82,7 @@ public final class PostItemBinding implements LayoutBinding {
 
     @NonNull
     public static PostItemBinding bind(@NonNull View view) {
-        int[] ids = {R.id.post_label_can_access, R.id.post_verified_icon, R.id.post_user_name, R.id.post_user_avatar, R.id.post_ago, R.id.post_views_layout, R.id.post_views_count, R.id.post_level_txt, R.id.post_level_badge, R.id.post_desc, R.id.post_media_layout, R.id.post_media_image, R.id.post_lay_poll, R.id.post_votes_count, R.id.post_recycler_poll, R.id.post_lay_loading, R.id.post_like_button, R.id.post_like_icon, R.id.post_likes_count_text, R.id.post_comment_button, R.id.post_comment_icon, R.id.post_comments_count, R.id.post_share_btn, R.id.post_call_to_action};
+        int[] ids = {R.id.post_label_can_access, R.id.post_verified_icon, R.id.post_user_name, R.id.post_user_avatar, R.id.post_ago, R.id.post_views_layout, R.id.post_views_count, R.id.post_level_txt, R.id.post_level_badge, R.id.post_desc, R.id.post_media_layout, R.id.post_media_image, R.id.post_lay_poll, R.id.post_votes_count, R.id.post_recycler_poll, R.id.post_lay_loading, R.id.post_options_button, R.id.post_like_icon, R.id.post_likes_count_text, R.id.post_like_button, R.id.post_comment_icon, R.id.post_comments_count, R.id.post_share_btn, R.id.post_call_to_action};
         View[] found = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             found[i] = ViewLookup.findChildViewById(ids[i], view);

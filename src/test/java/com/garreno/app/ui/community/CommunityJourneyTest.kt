@@ -346,6 +346,28 @@ class CommunityJourneyTest {
         waitFor { commentRow(detail, "Beautiful light, well done!") == null }
     }
 
+    /** Post [id] as the stand-in now answers it to Ana. */
+    private fun postOnServer(id: Int): Post = runBlocking { GlobalContext.get().get<Api>().postDetail(id.toString()) }.body()!!
+
+    @Test
+    fun aPostsLikeTogglesItsLikeAndItsOptionsOfferWhatItsOwnerMay() {
+        var detail = openPost(4)
+        val likes = postOnServer(4).likes_count ?: 0
+        detail.requireView().findViewById<View>(R.id.post_like_button)!!.performClick()
+        waitFor { postOnServer(4).has_like == true }
+        assertEquals(likes + 1, postOnServer(4).likes_count)
+        // The options button opens the post's menu: Bruno's post offers the reports and the block, Ana's own its delete.
+        for ((post, offered) in listOf(4 to listOf(R.id.report, R.id.report_user, R.id.block_user), 2 to listOf(R.id.delete_post))) {
+            if (post == 2) { activity.onBackPressedDispatcher.onBackPressed(); waitFor { shown is CommunityFragment }; detail = openPost(2) }
+            detail.requireView().findViewById<View>(R.id.post_options_button)!!.performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            assertEquals(offered, (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
+        }
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.delete_post, 0)
+        confirm()
+        waitFor { runBlocking { GlobalContext.get().get<Api>().postDetail("2") }.code() == 404 }
+    }
+
     /** The shown view whose text is [text], under [root]. */
     private fun viewWithText(root: View, text: String): TextView? = when {
         root is TextView && root.text.toString() == text -> root
@@ -460,6 +482,8 @@ class CommunityJourneyTest {
                     shown.requireView().findViewById<RecyclerView>(R.id.recycler)!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
                     waitFor { quality.text.toString() == (if (position == 2) "16p" else "AUTO") && playing().sorted() == heights }
                 }
+                // Automática gives back the player's starting cap.
+                GlobalContext.get().get<androidx.media3.exoplayer.trackselection.DefaultTrackSelector>().parameters.run { assertEquals(1280 to 720, maxVideoWidth to maxVideoHeight) }
             }
         } finally {
             androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()

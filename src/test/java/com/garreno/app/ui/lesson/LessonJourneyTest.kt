@@ -315,8 +315,15 @@ class LessonJourneyTest {
     }
 
     @Test
-    fun aVideoWatchedToItsEndStartsOverWhenOpenedAgain() {
-        val player = openTheWelcomeVideo()
+    fun aVideoWatchedToItsEndAfterANoteStartsOverWhenOpenedAgain() {
+        var player = openTheWelcomeVideo()
+        // "Anotar" and back: the player starts again, and the video's end is still handled once.
+        layout()
+        detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick()
+        waitFor { current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment && current!!.isResumed }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { current is LessonDetailFragment && current!!.isResumed && videoPlayer()?.player != null }
+        player = videoPlayer()!!.player!!
         waitFor { player.isPlaying }
         player.seekTo(player.duration - 1_000)
         waitFor { (current as? LessonDetailFragment)?.lesson?.id == 102 }
@@ -734,6 +741,8 @@ class LessonJourneyTest {
                 assertEquals(shown, quality.text.toString())
                 assertEquals(heights, playing().sorted())
             }
+            // Automática gives back the player's starting cap.
+            GlobalContext.get().get<androidx.media3.exoplayer.trackselection.DefaultTrackSelector>().parameters.run { assertEquals(1280 to 720, maxVideoWidth to maxVideoHeight) }
         } finally {
             androidx.media3.exoplayer.mediacodec.MediaCodecUtil.clearDecoderInfoCache()
         }

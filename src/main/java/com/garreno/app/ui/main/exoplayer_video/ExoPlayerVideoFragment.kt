@@ -69,6 +69,10 @@ class ExoPlayerVideoFragment : Fragment() {
     /** The collector of fullscreen taps started by onStart; onStop ends it, so a new start does not collect each tap twice. */
     private var fullscreenTaps: Job? = null
 
+    /** The playbackEvents and isPlaying collectors started by onStart; onStop ends them as it ends fullscreenTaps. */
+    private var playbackEvents: Job? = null
+    private var playingChanges: Job? = null
+
     /** Whether the player was playing when the host paused it (to cast), for when that ends. */
     var wasPlaying: Boolean? = null
 
@@ -264,7 +268,7 @@ class ExoPlayerVideoFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        playbackEvents = lifecycleScope.launch {
             mediaServiceLazy.playbackEvents.collect {
                 setupQualityButton()
                 // The lesson played to its end: the host counts down to the next one.
@@ -281,7 +285,7 @@ class ExoPlayerVideoFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        playingChanges = lifecycleScope.launch {
             // Speed resets to normal whenever playback stops.
             mediaServiceLazy.isPlaying.collect {
                 if (!it) {
@@ -323,6 +327,8 @@ class ExoPlayerVideoFragment : Fragment() {
         // Drops the pending hideControls post so it cannot run against a stopped fragment.
         mainHandler.removeCallbacksAndMessages(null)
         fullscreenTaps?.cancel()
+        playbackEvents?.cancel()
+        playingChanges?.cancel()
     }
 
     private fun attachPlayer() {
@@ -446,12 +452,13 @@ class ExoPlayerVideoFragment : Fragment() {
     fun selectQuality(trackIndex: Int) {
         val qualityButton = controlsBinding?.qualityButton
         try {
-            // -1 is the sheet's automatic option: overrides and the pinned size are dropped and
-            // the button shows "AUTO" instead of a height.
+            // -1 is the sheet's automatic option: overrides and the pinned size are dropped, the
+            // starting 1280x720 cap (ModulesInBuild) comes back, and the button shows "AUTO"
+            // instead of a height.
             if (trackIndex == -1) {
                 trackSelectorLazy.setParameters(
                     trackSelectorLazy.parameters.buildUpon().clearOverrides()
-                        .clearVideoSizeConstraints().setMinVideoSize(0, 0)
+                        .setMaxVideoSize(1280, 720).setMinVideoSize(0, 0)
                 )
                 qualityButton?.text = "AUTO"
                 return
