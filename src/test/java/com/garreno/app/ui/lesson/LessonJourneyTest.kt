@@ -324,9 +324,11 @@ class LessonJourneyTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { current is LessonDetailFragment && current!!.isResumed && videoPlayer()?.player != null }
         player = videoPlayer()!!.player!!
+        val asked = ArrayList<Any?>().also { asked -> detail.commentViewModel.nextLessonId.observeForever { asked += it } }
         waitFor { player.isPlaying }
         player.seekTo(player.duration - 1_000)
         waitFor { (current as? LessonDetailFragment)?.lesson?.id == 102 }
+        assertEquals(listOf(102), asked)
         // Back to the lesson watched to its end: it stays, and its video plays from the start.
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { (current as? LessonDetailFragment)?.lesson?.id == 101 && videoPlayer()?.player?.isPlaying == true }
