@@ -316,14 +316,14 @@ class LessonJourneyTest {
 
     @Test
     fun aVideoWatchedToItsEndAfterANoteStartsOverWhenOpenedAgain() {
-        var player = openTheWelcomeVideo()
+        openTheWelcomeVideo()
         // "Anotar" and back: the player starts again, and the video's end is still handled once.
         layout()
         detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick()
         waitFor { current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment && current!!.isResumed }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { current is LessonDetailFragment && current!!.isResumed && videoPlayer()?.player != null }
-        player = videoPlayer()!!.player!!
+        val player = videoPlayer()!!.player!!
         val asked = ArrayList<Any?>().also { asked -> detail.commentViewModel.nextLessonId.observeForever { asked += it } }
         waitFor { player.isPlaying }
         player.seekTo(player.duration - 1_000)
