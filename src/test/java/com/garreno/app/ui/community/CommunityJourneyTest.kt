@@ -368,6 +368,33 @@ class CommunityJourneyTest {
         waitFor { runBlocking { GlobalContext.get().get<Api>().postDetail("2") }.code() == 404 }
     }
 
+    /** The shares the stand-in counts for post [id] (the app's Post has no field for them). */
+    private fun sharesOnServer(id: Int): Int = (java.net.URL(BackendStub.get().baseUrl() + "app/posts/$id").openConnection() as java.net.HttpURLConnection).run {
+        setRequestProperty("Authorization", "Bearer ana-token-1f6c")
+        com.google.gson.JsonParser.parseString(inputStream.reader().readText()).asJsonObject["shares_count"].asInt
+    }
+
+    @Test
+    fun aPollVotedOnItsPostsDetailIsSentAndASharedPostIsCounted() {
+        row(openCommunity(), 3).binding!!.footerRow.performClick()
+        waitFor { (shown as? PostDetailFragmentV2)?.postAdapter?.currentList?.isNotEmpty() == true }
+        val detail = shown as PostDetailFragmentV2
+        settle(300)
+        detail.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.post_recycler_poll)!!
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { postOnServer(3).hasVote == true }
+        // The answer clears the post's spinner and shows the post as voted.
+        waitFor { detail.postAdapter!!.loadingPostId == null && detail.currentPost?.hasVote == true }
+        settle(300)
+        assertEquals(View.GONE, detail.requireView().findViewById<View>(R.id.post_lay_loading)!!.visibility)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { shown is CommunityFragment }
+        val shares = sharesOnServer(4)
+        openPost(4).requireView().findViewById<View>(R.id.post_share_btn)!!.performClick()
+        waitFor { sharesOnServer(4) == shares + 1 }
+    }
+
     /** The shown view whose text is [text], under [root]. */
     private fun viewWithText(root: View, text: String): TextView? = when {
         root is TextView && root.text.toString() == text -> root

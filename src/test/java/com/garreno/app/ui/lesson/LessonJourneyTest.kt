@@ -42,6 +42,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LessonJourneyTest {
     private lateinit var activity: MainActivity
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<MainActivity>
 
     /** The phone keeps no downloads from another test (the app's database outlives a test in this JVM). */
     private fun clearDownloads() = runBlocking {
@@ -55,7 +56,8 @@ class LessonJourneyTest {
         clearDownloads()
         GlobalContext.get().get<SessionManager2>()
             .saveUser(User(id = 1, name = "Ana Souza", email = "ana@example.com", api_token = "ana-token-1f6c", terms_accepted = true, verified = true))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = screen.get()
         settle(2_500)
     }
 
@@ -339,6 +341,24 @@ class LessonJourneyTest {
     }
 
     @Test
+    fun aVideoThatEndsWhileTheAppIsAwayMovesOnToTheNextLessonOnReturn() {
+        val player = openTheWelcomeVideo()
+        waitFor { player.isPlaying }
+        // The phone's Home key: the video plays on to its end while the app is away.
+        screen.pause().stop()
+        player.seekTo(player.duration - 1_000)
+        waitFor { player.playbackState == androidx.media3.common.Player.STATE_ENDED }
+        screen.start().resume()
+        waitFor { (current as? LessonDetailFragment)?.lesson?.id == 102 }
+        assertEquals("Camera settings cheat sheet", detail.lesson.name)
+        settle(2_000)
+        // It moved on once: back leads to the lesson that ended.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (current as? LessonDetailFragment)?.lesson?.id == 101 }
+        assertEquals(101, detail.lesson.id)
+    }
+
+    @Test
     fun aPausedVideosNextButtonMovesOnToTheNextLesson() {
         val player = openTheWelcomeVideo()
         videoPlayer()!!.controlsBinding!!.playPauseButton.performClick()
@@ -361,7 +381,7 @@ class LessonJourneyTest {
     }
 
     @Test
-    fun aVideoKeptWithThePlayersDownloadButtonPlaysFromItsFile() {
+    fun aVideoKeptWithThePlayersDownloadButtonPlaysFromItsFileAndStaysEndedAfterIt() {
         val app = activity.application
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val player = openTheWelcomeVideo()
@@ -380,6 +400,24 @@ class LessonJourneyTest {
         tap("Welcome to the course")
         waitFor { current is LessonDetailFragment && videoPlayer()?.player?.playbackState == androidx.media3.common.Player.STATE_READY }
         assertEquals(path, videoPlayer()!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // Played to its end (the kept file has no seek index: its three minutes run), the countdown
+        // cancelled, then Home and back: the kept video stays ended though its record is written on the way.
+        val kept = videoPlayer()!!.player!!
+        val lesson = detail
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 60_000
+        while (kept.currentPosition < kept.duration - 2_000 && System.currentTimeMillis() < end) { looper.idleFor(Duration.ofMillis(500)); Thread.sleep(5) }
+        // Then one task at a time, the clock moved only when none is due, up to the countdown.
+        while (lesson.view?.let { lesson.binding.nextLessonLayout.root.visibility } != View.VISIBLE && System.currentTimeMillis() < end) {
+            if (looper.isIdle) org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(10)) else looper.runOneTask()
+        }
+        lesson.binding.nextLessonLayout.cancelNextBtn.performClick()
+        screen.pause().stop()
+        settle()
+        screen.start().resume()
+        settle(2_000)
+        assertEquals(101, detail.lesson.id)
+        assertFalse(kept.isPlaying)
     }
 
     @Test

@@ -69,9 +69,12 @@ class ExoPlayerVideoFragment : Fragment() {
     /** The collector of fullscreen taps started by onStart; onStop ends it, so a new start does not collect each tap twice. */
     private var fullscreenTaps: Job? = null
 
-    /** The playbackEvents and isPlaying collectors started by onStart; onStop ends them as it ends fullscreenTaps. */
+    /** The playbackEvents and isPlaying collectors, started by the first onStart for the fragment's life: an end that comes while the screen is away still reaches the host. */
     private var playbackEvents: Job? = null
     private var playingChanges: Job? = null
+
+    /** Set for a new view of the player: the download record's first answer for it may start an ended video over. */
+    private var viewIsNew = false
 
     /** Whether the player was playing when the host paused it (to cast), for when that ends. */
     var wasPlaying: Boolean? = null
@@ -167,6 +170,7 @@ class ExoPlayerVideoFragment : Fragment() {
         inflater: LayoutInflater, containers: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         playerBinding = ItemRowBinding.inflate(inflater, containers, false)
+        viewIsNew = true
         controlsBinding =
             playerBinding?.root?.findViewById<FrameLayout>(R.id.media_controller_view)?.let { ControlsBinding.bind(it) }
         return playerBinding?.root
@@ -268,7 +272,7 @@ class ExoPlayerVideoFragment : Fragment() {
             }
         }
 
-        playbackEvents = lifecycleScope.launch {
+        if (playbackEvents == null) playbackEvents = lifecycleScope.launch {
             mediaServiceLazy.playbackEvents.collect {
                 setupQualityButton()
                 // The lesson played to its end: the host counts down to the next one.
@@ -285,7 +289,7 @@ class ExoPlayerVideoFragment : Fragment() {
             }
         }
 
-        playingChanges = lifecycleScope.launch {
+        if (playingChanges == null) playingChanges = lifecycleScope.launch {
             // Speed resets to normal whenever playback stops.
             mediaServiceLazy.isPlaying.collect {
                 if (!it) {
@@ -302,6 +306,7 @@ class ExoPlayerVideoFragment : Fragment() {
             ) {
                 downloadItem = if (!it.isNullOrEmpty()) it[zero] else null
                 prepareMedia()
+                viewIsNew = false
             }
         }
     }
@@ -327,8 +332,6 @@ class ExoPlayerVideoFragment : Fragment() {
         // Drops the pending hideControls post so it cannot run against a stopped fragment.
         mainHandler.removeCallbacksAndMessages(null)
         fullscreenTaps?.cancel()
-        playbackEvents?.cancel()
-        playingChanges?.cancel()
     }
 
     private fun attachPlayer() {
@@ -361,8 +364,9 @@ class ExoPlayerVideoFragment : Fragment() {
                 if (player?.isPlaying == true) {
                     mediaServiceLazy.startOrStopProgressJob(true)
                 } else {
-                    // One left at its end (a lesson opened again) starts over, or it would end at once.
-                    player?.takeIf { p -> p.duration in 1..p.currentPosition }?.seekToDefaultPosition()
+                    // One left at its end starts over for a new view (a lesson opened again), or it
+                    // would end at once; a later write of the record leaves an ended video ended.
+                    if (viewIsNew) player?.takeIf { p -> p.duration in 1..p.currentPosition }?.seekToDefaultPosition()
                     player?.prepare()
                 }
             } else mediaServiceLazy.loadMediaItem(

@@ -222,6 +222,12 @@ class PostDetailFragmentV2 :
             getViewLifecycleOwner(),
             Observer(SetObserversCallback18(this))
         )
+        // A vote in the post's poll: the post comes back with its counts (PostResourceObserver).
+        PostResourceObserver(this).let { answer ->
+            getViewModel().selectPollChoice.observe(getViewLifecycleOwner()) { answer(it as com.garreno.app.api.Resource<Post>) }
+        }
+        // The share is counted on the server; nothing changes on screen.
+        getViewModel().shareCount.observe(getViewLifecycleOwner()) {}
         setListeners(currentPost)
 
         mainHandler5 = A_2(this, 4)
