@@ -281,6 +281,16 @@ class LessonJourneyTest {
         return videoPlayer()!!.player!!
     }
 
+    /** Opens "Welcome to the course", then its "Anotar" and back: the lesson's player starts again. */
+    private fun openTheWelcomeVideoAfterANote() {
+        openTheWelcomeVideo()
+        layout()
+        detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick()
+        waitFor { current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment && current!!.isResumed }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { current is LessonDetailFragment && current!!.isResumed && videoPlayer()?.player != null && videoPlayer()?.controlsBinding != null }
+    }
+
     private fun videoPlayer() = (current as? LessonDetailFragment)?.childFragmentManager?.findFragmentByTag("media_fragment")
         as? com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
 
@@ -318,13 +328,8 @@ class LessonJourneyTest {
 
     @Test
     fun aVideoWatchedToItsEndAfterANoteStartsOverWhenOpenedAgain() {
-        openTheWelcomeVideo()
         // "Anotar" and back: the player starts again, and the video's end is still handled once.
-        layout()
-        detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick()
-        waitFor { current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment && current!!.isResumed }
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { current is LessonDetailFragment && current!!.isResumed && videoPlayer()?.player != null }
+        openTheWelcomeVideoAfterANote()
         val player = videoPlayer()!!.player!!
         val asked = ArrayList<Any?>().also { asked -> detail.commentViewModel.nextLessonId.observeForever { asked += it } }
         waitFor { player.isPlaying }
@@ -737,13 +742,8 @@ class LessonJourneyTest {
 
     @Test
     fun theVideosReduzirLeavesTheFullscreenItsAmpliarEntered() {
-        openTheWelcomeVideo()
         // Once back from the notebook (the player starts again), each tap is taken once.
-        layout()
-        detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick()
-        waitFor { current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment && current!!.isResumed }
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { current is LessonDetailFragment && current!!.isResumed && videoPlayer()?.controlsBinding != null }
+        openTheWelcomeVideoAfterANote()
         val button = videoPlayer()!!.controlsBinding!!.fullscreenButton
         for ((word, listShown) in listOf(R.drawable.ic_exit_fullscreen to false, R.drawable.ic_fullscreen to true)) {
             button.performClick()
