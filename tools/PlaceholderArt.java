@@ -41,6 +41,7 @@ public class PlaceholderArt {
         {"btn_like", "Curtir", "#F8BBD0", D}, {"btn_like_checked", "Curtido", "#C62828", W},
         {"btn_like_post", "Curtir", "#F8BBD0", D}, {"btn_like_post_checked", "Curtido", "#C62828", W},
         {"btn_downloaded", "Baixada", "#1976D2", W},
+        {"ic_play", "Tocar", "#00838F", W}, {"ic_pause_circle", "Pausar", "#FFB300", D},
         {"ic_comment_default", "Comentar", "#B3E5FC", D}, {"ic_comment", "Comentado", "#1565C0", W},
     };
     static final String[][] LOTTIE = {{"check_listed", "Na lista", "#F57F17", D}};

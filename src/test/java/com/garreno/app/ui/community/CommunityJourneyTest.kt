@@ -380,6 +380,8 @@ class CommunityJourneyTest {
         waitFor { (shown as? PostDetailFragmentV2)?.postAdapter?.currentList?.isNotEmpty() == true }
         val detail = shown as PostDetailFragmentV2
         settle(300)
+        // No media frame stands under the poll's votes.
+        assertEquals(View.GONE, detail.requireView().findViewById<View>(R.id.post_media_layout)!!.visibility)
         detail.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.post_recycler_poll)!!
             .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { postOnServer(3).hasVote == true }

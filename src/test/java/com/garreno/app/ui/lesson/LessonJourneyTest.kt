@@ -346,6 +346,23 @@ class LessonJourneyTest {
     }
 
     @Test
+    fun aVideoThatEndsWhileOnTheNotebookMovesOnAndNothingPlaysUnderTheNextLesson() {
+        val player = openTheWelcomeVideo()
+        waitFor { player.isPlaying }
+        layout()
+        detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick()
+        waitFor { current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment && current!!.isResumed }
+        player.seekTo(player.duration - 1_000)
+        waitFor { audio.playbackState == androidx.media3.common.Player.STATE_ENDED }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (current as? LessonDetailFragment)?.lesson?.id == 102 }
+        assertEquals("Camera settings cheat sheet", detail.lesson.name)
+        // The ended video stays ended under the PDF lesson.
+        settle(3_000)
+        assertEquals(false, audio.isPlaying)
+    }
+
+    @Test
     fun aVideoThatEndsWhileTheAppIsAwayMovesOnToTheNextLessonOnReturn() {
         val player = openTheWelcomeVideo()
         waitFor { player.isPlaying }

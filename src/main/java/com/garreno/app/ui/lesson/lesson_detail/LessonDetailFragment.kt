@@ -27,6 +27,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Format
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -1195,7 +1196,8 @@ class LessonDetailFragment :
 
     private fun analytics(): AnalyticsTracker = analytics
 
-    fun navController(): NavController = navController
+    /** Found through the host fragments, so it also answers while the view is away (an end heard on the notebook). */
+    fun navController(): NavController = findNavController()
 
     private fun safeNavigate(navController: NavController, directions: NavDirections) =
         navigateIfDestinationExists(navController, directions)

@@ -76,6 +76,9 @@ class ExoPlayerVideoFragment : Fragment() {
     /** Set for a new view of the player: the download record's first answer for it may start an ended video over. */
     private var viewIsNew = false
 
+    /** An end heard while the player had no view (the screen on the notebook): the view made on return keeps it ended, as the screen moves on. */
+    private var endedWithoutView = false
+
     /** Whether the player was playing when the host paused it (to cast), for when that ends. */
     var wasPlaying: Boolean? = null
 
@@ -170,7 +173,8 @@ class ExoPlayerVideoFragment : Fragment() {
         inflater: LayoutInflater, containers: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         playerBinding = ItemRowBinding.inflate(inflater, containers, false)
-        viewIsNew = true
+        viewIsNew = !endedWithoutView
+        endedWithoutView = false
         controlsBinding =
             playerBinding?.root?.findViewById<FrameLayout>(R.id.media_controller_view)?.let { ControlsBinding.bind(it) }
         return playerBinding?.root
@@ -276,7 +280,10 @@ class ExoPlayerVideoFragment : Fragment() {
             mediaServiceLazy.playbackEvents.collect {
                 setupQualityButton()
                 // The lesson played to its end: the host counts down to the next one.
-                if (it.first == playback.PlaybackEvent.Completed) mediaInterface?.onLessonFinished()
+                if (it.first == playback.PlaybackEvent.Completed) {
+                    if (view == null) endedWithoutView = true
+                    mediaInterface?.onLessonFinished()
+                }
             }
         }
 
