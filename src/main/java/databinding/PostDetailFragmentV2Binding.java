@@ -27,7 +27,7 @@ import viewbinding.LayoutBinding;
  * and the comment input with its reply header.
  */
 public final class PostDetailFragmentV2Binding implements LayoutBinding, androidx.viewbinding.ViewBinding {
-    /** The comment input block: the input, the "replying to" header and its close button. */
+    /** The comment input block: the "replying to" header and its close button, above the input (the root's comment bar). */
     public static final class CommentInputContainer {
         public final LinearLayout root;
         public final CommentInput commentInput;

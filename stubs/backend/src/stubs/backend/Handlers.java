@@ -527,7 +527,9 @@ final class Handlers {
         if (annotation == null || annotation.isBlank()) {
             if (n == null) throw fail(422, "Write something in the note");
             s.notes.remove(n);
+            // A removed note is answered as the app reads one: without an id or a text.
             JsonObject o = s.noteView(n);
+            o.remove("id");
             o.add("annotation", null);
             return ok(r, o);
         }

@@ -486,10 +486,18 @@ class CommunityJourneyTest {
         val video = detail.binding.topVideoLayout
         assertEquals(detail.binding.rootLayout.width, video.width)
         assertTrue("${video.width}x${video.height}", Math.abs(video.height - video.width * 9 / 16) <= 1)
+        val input = detail.binding.commentInput
         for (fullscreen in listOf(true, false)) {
             player.controlsBinding!!.fullscreenButton.performClick()
             waitFor { (shown as PostDetailFragmentV2).isFullscreen == fullscreen }
+            // Ampliar hides the comment input; after Reduzir it is back.
+            assertEquals(!fullscreen, input.isShown)
         }
+        // A comment written there after Reduzir is stored.
+        input.getEditText().setText("Seen in full screen")
+        input.binding.closeImage.performClick()
+        waitFor { commentsOnServer(7).contains("Seen in full screen") }
+        assertTrue(commentsOnServer(7).contains("Seen in full screen"))
     }
 
     @Test

@@ -727,6 +727,34 @@ class LessonJourneyTest {
     }
 
     @Test
+    fun aNoteEmptiedFromItsLessonLeavesTheLesson() {
+        openLesson(1, "The rule of thirds")
+        fun notebook() = run { layout(); detail.binding.recycler.findViewById<View>(R.id.bt_notebook)!!.performClick(); settle() }
+        fun write(text: String) {
+            waitFor { (current as? com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment)?.isResumed == true }
+            (current as com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment).binding.noteEdt.setText(text)
+            shadowOf(activity).clickMenuItem(R.id.action_save)
+        }
+        notebook()
+        write("Thirds")
+        waitFor { current is LessonDetailFragment && current!!.isResumed }
+        // The saved note opens to read; Editar, its text erased and saved, then back to the lesson.
+        notebook()
+        waitFor { (current as? com.garreno.app.ui.notebook.read_notebook.ReadNotebookFragment)?.isResumed == true }
+        shadowOf(activity).clickMenuItem(R.id.action_edit)
+        write("")
+        waitFor { (current as? com.garreno.app.ui.notebook.read_notebook.ReadNotebookFragment)?.isResumed == true }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { current is LessonDetailFragment && current!!.isResumed }
+        settle(1_000)
+        assertEquals(null, lessonOnServer(104).annotation)
+        assertEquals(null, detail.lesson.annotation)
+        // "Anotar" starts a new note.
+        notebook()
+        waitFor { current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment }
+    }
+
+    @Test
     fun aFinishedQuizShowsItsScore() {
         openLesson(1, "Composition quiz")
         val quiz = current as QuizFragment

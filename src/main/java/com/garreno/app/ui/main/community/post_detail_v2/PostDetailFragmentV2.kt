@@ -995,8 +995,8 @@ class PostDetailFragmentV2 :
     fun getMainFragment(): MainFragment? = getParentMainFragment()
 
     /**
-     * A tap on the comment bar: the bar gives way to the input block. In this layout the bar is the
-     * block's own input (binding.commentInput), so the block shows and stays.
+     * A tap on the comment bar: the input block shows. In this layout the bar is the block's own
+     * input (binding.commentInput), a child of the root below the block, so the bar stays.
      */
     fun hideCommentInput() {
         getBinding().commentInputContainer.root.visibility = View.VISIBLE
