@@ -752,6 +752,7 @@ class LessonJourneyTest {
         // "Anotar" starts a new note.
         notebook()
         waitFor { current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment }
+        assertTrue(current is com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment)
     }
 
     @Test
