@@ -48,7 +48,8 @@ fun animateValueAsState(
     changed: Int,
     defaults: Int
 ): State? {
-    var spec = animationSpec
+    // Bit 4 of the defaults mask means no animation spec was passed, so the default spring is used.
+    var spec: AnimationSpec? = if ((defaults and 4) != 0) a_2 else animationSpec
     val composerImpl = composer as c_2
     composerImpl.U(-1994373980)
     val empty = Remember.empty
@@ -83,9 +84,10 @@ fun animateValueAsState(
 
     val listenerState = KeyboardUtils.rememberUpdatedState(finishedListener, composerImpl)
     // A spring spec takes over the given threshold unless it already has it.
-    if (threshold != null && animationSpec is SpringSpec) {
-        if (animationSpec.visibilityThreshold != threshold) {
-            spec = SpringSpec(animationSpec.dampingRatio, animationSpec.stiffness, threshold)
+    val givenSpec = spec
+    if (threshold != null && givenSpec is SpringSpec) {
+        if (givenSpec.visibilityThreshold != threshold) {
+            spec = SpringSpec(givenSpec.dampingRatio, givenSpec.stiffness, threshold)
         }
     }
     val specState = KeyboardUtils.rememberUpdatedState(spec, composerImpl)
