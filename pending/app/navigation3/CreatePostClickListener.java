@@ -67,7 +67,7 @@ implements View.OnClickListener {
                     // A post with an image is sent as "IMAGE", otherwise as "TEXT"
                     CreatePostRequest request = new CreatePostRequest(imageUrl != null ? "IMAGE" : "TEXT", imageUrl,
                             String.valueOf(fragment.getBinding().postText.getText()),
-                            String.valueOf(tag != null ? tag.getId() : null),
+                            tag != null ? String.valueOf(tag.getId()) : null,
                             Boolean.valueOf(fragment.getBinding().privateSwitch.isChecked()));
                     CreatePostViewModel viewModel = fragment.getViewModel();
                     // Setting the LiveData value hands the request to whatever observes it; this
