@@ -484,7 +484,7 @@ public final class ComplexColorHolder implements PositionSeeker, FutureCallback 
 
     /**
      * Moves the cursor by n. With an empty list, or a target at or past the end, nothing happens.
-     * A negative target goes to 0, or to the list size when the holder reports changed. Example:
+     * A negative target goes to 0, or to the last song when the holder reports changed. Example:
      * index 2, n = -3 on five songs gives 0.
      */
     public final void skip(final int n) {
@@ -504,7 +504,7 @@ public final class ComplexColorHolder implements PositionSeeker, FutureCallback 
         if (index < 0) {
             final DualListHolder mListHolder2 = (DualListHolder) this.extra;
             if (mListHolder2 != null && mListHolder2.changed) {
-                index = n2;
+                index = n2 - 1;
             }
             else {
                 index = 0;
