@@ -298,6 +298,9 @@ public abstract class RulesList {
         if (listDefault == 2 && ((listDefault != 0 ? dirty | 0x10 : dirty) & 0x5b) == 18 && composerImpl.B()) {
             composerImpl.P();
         } else {
+            if ((defaults & 1) != 0) {
+                modifier = i_2.b;
+            }
             if (listDefault != 0) {
                 // An omitted list defaults to null, which leads to an empty output.
                 list = null;
