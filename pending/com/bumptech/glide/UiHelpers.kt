@@ -142,16 +142,19 @@ abstract class UiHelpers {
             drawStyle: DrawStyle?,
             blendMode: Int
         ) {
-            // Each paragraph is painted at the current origin and the translations add up, so the
-            // canvas stays shifted down by the total height afterwards. Every paragraph must be an
+            // Each paragraph is painted at the current origin and the translations add up; the
+            // total shift is undone after the loop. Every paragraph must be an
             // AndroidParagraph or the cast throws.
             val infoList = multiParagraph.paragraphInfoList
+            var totalHeight = 0f
             for (index in 0 until infoList.size) {
                 val info = infoList[index]
                 (info.paragraph as AndroidParagraph).paint(canvas, brush, alpha, shadow, decoration, drawStyle, blendMode)
                 // Move down so the next paragraph is drawn below this one.
                 canvas.translate(0f, (info.paragraph as AndroidParagraph).height)
+                totalHeight += (info.paragraph as AndroidParagraph).height
             }
+            canvas.translate(0f, -totalHeight)
         }
 
         @JvmStatic
