@@ -15,7 +15,7 @@ internal class CastMethodTopBar(private val onBackClick: () -> Unit) : (Composer
     // Same background color resource as the screen body, keeping bar and body one colour.
     val backgroundColor: Color = colorResource(id = 2131099691)
     TopAppBar(
-      title = CastMethodScreenSingletons.lambda1,
+      title = CastMethodScreenSingletons.lambda_1,
       navigationIcon = ChooseCastMethodButtonContent(onBackClick),
       backgroundColor = backgroundColor,
       elevation = 0.dp
