@@ -12,8 +12,8 @@ internal suspend fun updateLessonProgress(
     }
     // If no download exists for the lesson, nothing is updated.
     downloadItem?.apply {
-        // Recomputed each call, so a later report below 80 clears the seen flag.
-        lesson_seen = percentSeen >= 80
+        // Once set, the seen flag stays set even if a later report is below 80.
+        lesson_seen = lesson_seen == true || percentSeen >= 80
         // The stored percent only rises, and a null value counts as 0.
         if (percentSeen > (lesson_percent_seen ?: 0)) lesson_percent_seen = percentSeen
         // Always overwritten, even when the percent does not rise.
