@@ -103,9 +103,8 @@ class CertificateAdapter(private val listener: CertificateListener) :
             else -> null
         }
 
-        // If no item has this uuid, indexOfFirst gives -1 and that value is passed straight to
-        // notifyItemChanged.
+        // If no item has this uuid, indexOfFirst gives -1 and no row is refreshed.
         val position = currentList.indexOfFirst { it.uuid == UUID }
-        notifyItemChanged(position)
+        if (position >= 0) notifyItemChanged(position)
     }
 }
