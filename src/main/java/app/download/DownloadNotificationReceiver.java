@@ -47,10 +47,15 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
      * "app.stop" broadcast clears foregroundStarted.
      */
     public final void startProgress() {
-        IntentFilter filter = new IntentFilter();
+        IntentFilter filter = new IntentFilter("app.stop");
         DownloadFileService downloadFileService = this.service;
         if (downloadFileService != null) {
-            downloadFileService.registerReceiver(this, filter);
+            // From API 33 a receiver for an app's own action says that it is not exported.
+            if (Build.VERSION.SDK_INT >= 33) {
+                downloadFileService.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                downloadFileService.registerReceiver(this, filter);
+            }
         }
         this.receiverRegistered = true;
         if (this.foregroundStarted) {
@@ -149,8 +154,10 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
         intent.putExtra(DownloadItem.class.getName(), downloadItem);
         intent.putExtra("is_cancel", true);
         int sdkInt = Build.VERSION.SDK_INT;
-        // Request code 579 is the same on every call; only the flags depend on API level.
-        PendingIntent service = PendingIntent.getService(context, 579, intent, sdkInt >= 23 ? 201326592 : 134217728);
+        // The request code is 579 plus the notification offset, so each shown download keeps its
+        // own cancel intent; the flags depend on API level.
+        int requestCode = 579 + (notificationOffset != null ? notificationOffset.intValue() : 0);
+        PendingIntent service = PendingIntent.getService(context, requestCode, intent, sdkInt >= 23 ? 201326592 : 134217728);
         DownloadFileService downloadFileService = this.service;
         if (downloadFileService != null) {
             NotificationBuilder builder = new NotificationBuilder(downloadFileService, "app.DOWNLOAD_CHANNEL_ID");
