@@ -333,9 +333,11 @@ class ActionClickListener(
                         val lastPathSegment = uri.lastPathSegment
                         if (lastPathSegment != null) {
                             // The last path segment must be a decimal integer; anything else
-                            // throws NumberFormatException out of the click.
-                            val productId = Integer.parseInt(lastPathSegment)
-                            fragment.viewModel.postDetailTrigger.value = productId
+                            // leaves the click without effect.
+                            val productId = lastPathSegment.toIntOrNull()
+                            if (productId != null) {
+                                fragment.viewModel.postDetailTrigger.value = productId
+                            }
                         }
                     } else {
                         fragment.getParentMainFragment()?.handleDeepLink(
