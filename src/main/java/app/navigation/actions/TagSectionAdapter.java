@@ -12,11 +12,15 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Outer list whose items are tag adapters, each shown as one horizontal row.
  */
 public final class TagSectionAdapter extends ListAdapter {
     public Parcelable savedLayoutState;
+    private final Map<Object, Parcelable> savedLayoutStates = new WeakHashMap<>();
 
     public TagSectionAdapter(DiffUtil.ItemCallback itemCallback) {
         super(itemCallback);
@@ -59,12 +63,13 @@ public final class TagSectionAdapter extends ListAdapter {
             // Nested scrolling is off so the row does not fight the outer list's vertical scroll.
             recyclerView2.setNestedScrollingEnabled(false);
             recyclerView2.setAdapter(communityTagAdapter);
-            // Restores the scroll position saved when a row was last recycled; one state is shared
-            // by all rows.
-            if (this.savedLayoutState != null) {
+            // Restores the scroll position saved when this row was last recycled; each row keeps
+            // its own state.
+            Parcelable rowState = this.savedLayoutStates.get(communityTagAdapter);
+            if (rowState != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.onRestoreInstanceState(this.savedLayoutState);
+                    layoutManager.onRestoreInstanceState(rowState);
                 }
             }
         }
@@ -77,6 +82,10 @@ public final class TagSectionAdapter extends ListAdapter {
             // Saves the horizontal scroll position before recycling so the next bind can restore
             // it.
             this.savedLayoutState = layoutManager != null ? layoutManager.onSaveInstanceState() : null;
+            RecyclerView.Adapter rowAdapter = ((TagRowViewHolder) viewHolder).binding.secondList.getAdapter();
+            if (rowAdapter != null) {
+                this.savedLayoutStates.put(rowAdapter, this.savedLayoutState);
+            }
         }
         super.onViewRecycled(viewHolder);
     }
