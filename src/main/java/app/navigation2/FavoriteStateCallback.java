@@ -176,6 +176,8 @@ public final class FavoriteStateCallback extends ListAdapter implements Favorite
                     AppCompatTextView txtRatingValue = (AppCompatTextView) binding.ratingView;
                     txtRatingValue.setVisibility(0);
                     txtRatingValue.setText(ratingAvg.toString().replace(".", ","));
+                } else {
+                    ((AppCompatTextView) binding.ratingView).setVisibility(8);
                 }
                 String scoreStr = lesson.getScoreStr();
                 Configs configs = adapter.accessManager.sessionManager.getConfigs();
