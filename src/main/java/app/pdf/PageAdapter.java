@@ -37,10 +37,18 @@ public final class PageAdapter extends RecyclerView.Adapter {
      * commit; PDFReaderFragment.showPdf calls it).
      */
     public PageAdapter(android.content.Context context, String path) {
+        android.os.ParcelFileDescriptor fd = null;
         try {
-            this.pdfRenderer = new PdfRenderer(android.os.ParcelFileDescriptor.open(new java.io.File(path),
-                    android.os.ParcelFileDescriptor.MODE_READ_ONLY));
+            fd = android.os.ParcelFileDescriptor.open(new java.io.File(path),
+                    android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+            this.pdfRenderer = new PdfRenderer(fd);
         } catch (java.io.IOException e) {
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
             throw new IllegalStateException("Cannot open the PDF " + path, e);
         }
         this.pageCache = new PdfThumbnailCache(pdfRenderer, Bitmap.Config.ARGB_8888,
@@ -109,7 +117,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
 
         // Pre-render neighbouring pages that are not cached yet
         for (int i2 = keepRange.getFirst(); i2 <= keepRange.getLast(); i2 += step) {
-            if (i2 != position && i2 >= 0 && i2 < pCache.size() && pCache.indexOfKey(i2) < 0) {
+            if (i2 != position && i2 >= 0 && i2 < pageHolder.owner.pdfRenderer.getPageCount() && pCache.indexOfKey(i2) < 0) {
                 pCache.append(i2, ownerCache.renderPage(i2));
             }
         }
