@@ -81,6 +81,10 @@ class PostDetailAdapter(
                 loadImage(levelBadge, post.appuser?.gamification?.level_image.toString(), ImageView.ScaleType.FIT_CENTER)
             }
 
+            mediaImage.visibility = View.VISIBLE
+            ago.visibility = View.VISIBLE
+            viewsLayout.visibility = View.VISIBLE
+
             // Types outside this list leave the media views as a previous bind left them.
             when(post.type){
                 "FILE" -> {
@@ -111,8 +115,8 @@ class PostDetailAdapter(
 
                 "POLL" -> {
                     recyclerPoll.visibility = View.VISIBLE
-                    // The poll branch hides these views but no other branch shows them again, so a
-                    // holder reused after a poll keeps them hidden.
+                    // The poll branch hides these views; they are shown again before the type
+                    // switch on every bind.
                     mediaImage.visibility = View.GONE
                     ago.visibility = View.GONE
                     viewsLayout.visibility = View.GONE
