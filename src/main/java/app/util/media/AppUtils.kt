@@ -111,17 +111,20 @@ fun compressImage(file: File, context: Context?, bs: Int): File? {
         val outputBitmap = Bitmap.createBitmap(bitmap!!, 0, 0, bitmap.width, bitmap.height, matrix, true)
 
         try {
-            val out = FileOutputStream(compressFile!!)
-            // Bitmap.compress writes no EXIF, so orientation is lost from the output unless it is
-            // copied back below.
-            outputBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out)
-            out.flush()
-            out.close()
+            FileOutputStream(compressFile!!).use { out ->
+                // Bitmap.compress writes no EXIF, so orientation is lost from the output unless it is
+                // copied back below.
+                outputBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out)
+                out.flush()
+            }
             outputBitmap.recycle()
         } catch (e: Exception) {
+            e.printStackTrace()
             if (!outputBitmap.isRecycled) {
                 outputBitmap.recycle()
             }
+            compressFile?.delete()
+            return null
         }
 
         // Carry the original orientation over to the compressed copy
