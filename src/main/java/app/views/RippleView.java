@@ -28,6 +28,6 @@ public final class RippleView extends View {
         // Integer division happens before the float conversion, so odd sizes lose half a pixel.
         float center = (width > height ? height : width) / 2;
         Paint paint = this.background.paint;
-        canvas.drawCircle(center, center, 100F, paint);
+        canvas.drawCircle(center, center, center, paint);
     }
 }
