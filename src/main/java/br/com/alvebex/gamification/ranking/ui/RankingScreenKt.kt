@@ -126,14 +126,18 @@ fun RankingScreen(
                 }
             }
         }
-        // This branch runs inside composition, so the toast and onFinishListener fire again on
-        // every recomposition while shouldFinish stays true.
+        // The toast and onFinishListener run in an effect, so they fire once each time this
+        // branch enters composition rather than on every recomposition.
         state.shouldFinish -> {
-            Toast.makeText(
-                LocalContext.current,
-                stringResource(R.string.error_message), Toast.LENGTH_SHORT
-            ).show()
-            onFinishListener.invoke()
+            val context = LocalContext.current
+            val message = stringResource(R.string.error_message)
+            LaunchedEffect(key1 = Unit) {
+                Toast.makeText(
+                    context,
+                    message, Toast.LENGTH_SHORT
+                ).show()
+                onFinishListener.invoke()
+            }
         }
     }
 
