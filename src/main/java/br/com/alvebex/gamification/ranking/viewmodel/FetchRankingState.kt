@@ -3,6 +3,7 @@ package br.com.alvebex.gamification.ranking.viewmodel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 /** The coroutine [RankingViewModel.getRanking] starts, in the view model's scope. */
 fun RankingViewModel.launchFetchRanking() = viewModelScope.launch { fetchRankingState() }
@@ -15,7 +16,12 @@ internal val RankingViewModel.rankingRepository get() = repository
 internal suspend fun RankingViewModel.fetchRankingState() {
     // Loading is set before the suspending call, so the UI shows progress while it waits.
     state.update { it.copy(isLoading = true) }
-    val response = rankingRepository.api.getRanking()
+    val response = try {
+        rankingRepository.api.getRanking()
+    } catch (e: IOException) {
+        state.update { it.copy(isLoading = false, isSuccess = false, isError = true) }
+        return
+    }
     val isSuccess = response.isSuccessful
     // Any non-2xx status sets isError; ranking then takes response.body(), which is null for such
     // responses.
