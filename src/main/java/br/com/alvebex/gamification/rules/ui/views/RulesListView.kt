@@ -73,6 +73,6 @@ private fun timeRateText(minutes: Int?): String {
 }
 
 private fun formatHours(minutes: Int): String {
-    val hours = minutes / 60.0
+    val hours = Math.round(minutes / 60.0 * 10) / 10.0
     return if (hours % 1.0 == 0.0) hours.toInt().toString() else hours.toString()
 }
