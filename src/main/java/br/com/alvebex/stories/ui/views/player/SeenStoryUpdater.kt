@@ -22,9 +22,7 @@ class SeenStoryUpdater(
         val response = viewModel.repository.api.markStorySeen(request)
 
         if (response.isSuccessful) {
-            @Suppress("UNCHECKED_CAST")
-            val stories = storiesState.value as MutableList<Int>
-            stories.add(storyId)
+            storiesState.value = storiesState.value + storyId
             val intent = Intent("STORY_HAS_BEEN_UPDATED").apply {
                 putExtra("BR_STORIES_ID", storyId)
                 putExtra("STORIES_UPDATE_ACTION", "STORIES_SEEN_ACTION")
