@@ -17,6 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.withFrameMillis
 import androidx.compose.ui.Alignment
@@ -75,8 +76,11 @@ fun StoriesPlayer(
   onTap: (Offset, IntSize) -> Unit,
   onVideoProgressUpdate: (Float) -> Unit
 ) {
-  val player = rememberExoPlayerWithLifecycle(storiesGroupUris)
+  val player = rememberExoPlayerWithLifecycle(storiesGroupUris, showProgress && stopAfterFirst)
   val playerView = rememberPlayerView(player)
+  // The gesture and progress loops outlive recompositions, so they call the latest callbacks.
+  val currentOnTap by rememberUpdatedState(onTap)
+  val currentOnProgress by rememberUpdatedState(onVideoProgressUpdate)
 
   // Every pager page composes its own player, but only the current page is visible. The others
   // stay laid out and are drawn at zero alpha.
@@ -94,22 +98,23 @@ fun StoriesPlayer(
               tryAwaitRelease()
               if (!muted) player.play()
             },
-            onTap = { offset -> onTap(offset, size) }
+            onTap = { offset -> currentOnTap(offset, size) }
           )
         },
-      update = { player.playWhenReady = showProgress }
+      update = { player.playWhenReady = showProgress && stopAfterFirst }
     )
   }
 
-  // Keyed on a constant, so release runs only when this composable leaves composition. A new
-  // player built for changed storiesGroupUris is not released here when it replaces the old one.
-  DisposableEffect(true) {
+  // Keyed on the player, so release runs when this composable leaves composition and when a new
+  // player built for changed storiesGroupUris replaces the old one.
+  DisposableEffect(player) {
     onDispose { player.release() }
   }
 
-  // Restarts whenever startIndex changes. It seeks to the first frame of that media item and then
+  // Restarts whenever the player or startIndex changes. It seeks to the first frame of that media item and then
   // samples progress once per frame until the effect is cancelled.
-  LaunchedEffect(startIndex) {
+  val currentPaused by rememberUpdatedState(paused)
+  LaunchedEffect(player, startIndex) {
     player.seekTo(startIndex, 0L)
     while (isActive) {
       withFrameMillis { }
@@ -117,15 +122,15 @@ fun StoriesPlayer(
       // Before preparation completes, duration is C.TIME_UNSET (a negative value), so the duration
       // > 0 check also avoids dividing by it. For example, position 3000 ms of a 15000 ms item
       // reports 0.2.
-      if (!paused && duration > 0) {
-        onVideoProgressUpdate(player.currentPosition.toFloat() / duration)
+      if (!currentPaused && duration > 0) {
+        currentOnProgress(player.currentPosition.toFloat() / duration)
       }
     }
   }
 }
 
 @Composable
-private fun rememberExoPlayerWithLifecycle(storiesGroupUris: List<Uri>): ExoPlayer {
+private fun rememberExoPlayerWithLifecycle(storiesGroupUris: List<Uri>, playWhenVisible: Boolean): ExoPlayer {
   val context = LocalContext.current
   val trackSelectionFactory = AdaptiveTrackSelection.Factory()
   // min and max are equal, so the buffer fills to 50 s and stays there. Playback starts, or
@@ -203,9 +208,10 @@ private fun rememberExoPlayerWithLifecycle(storiesGroupUris: List<Uri>): ExoPlay
   }
 
   var appInBackground by remember { mutableStateOf(false) }
+  val shouldPlay by rememberUpdatedState(playWhenVisible)
   val lifecycleOwner = LocalLifecycleOwner.current
   // appInBackground is a key, so the observer is removed and added again each time the flag flips.
-  // Playback resumes on ON_RESUME only if an ON_PAUSE was seen first.
+  // Playback resumes on ON_RESUME only if an ON_PAUSE was seen first, and only on the visible page.
   DisposableEffect(lifecycleOwner, appInBackground) {
     val observer = LifecycleEventObserver { _, event ->
       when (event) {
@@ -214,7 +220,7 @@ private fun rememberExoPlayerWithLifecycle(storiesGroupUris: List<Uri>): ExoPlay
           player.pause()
         }
         Lifecycle.Event.ON_RESUME -> {
-          if (appInBackground) player.play()
+          if (appInBackground && shouldPlay) player.play()
           appInBackground = false
         }
         else -> Unit
@@ -244,9 +250,10 @@ private fun rememberPlayerView(player: ExoPlayer): PlayerView {
     }
   }
 
-  DisposableEffect(true) {
-    // Detaching the player keeps the view from holding on to a player that is released in the same
-    // dispose pass.
+  DisposableEffect(player) {
+    // A player built for a new URI list replaces the old one in the view. Detaching the player
+    // keeps the view from holding on to a player that is released in the same dispose pass.
+    playerView.player = player
     onDispose { playerView.player = null }
   }
 
@@ -269,9 +276,9 @@ fun StoriesPlayerScreen(
   // Keyed on pagerState, so the flag resets only if a new pager state is created.
   var isLoading by remember(pagerState) { mutableStateOf(false) }
   var currentPage by remember { mutableStateOf(-1) }
-  // storyId is shared by every page. Switching pages keeps the index of the last story shown
-  // unless a tap changes it.
-  var storyId by remember { mutableStateOf(0) }
+  // storyId is shared by every page. It resets to the first story whenever the current page
+  // changes.
+  var storyId by remember(pagerState.currentPage) { mutableStateOf(0) }
   val isMuted by remember { mutableStateOf(false) }
 
   LaunchedEffect(pagerState) {
@@ -320,15 +327,17 @@ fun StoriesPlayerScreen(
     isLoading = false
   }
 
-  // This runs on every recomposition while isDeleted stays true, so the broadcast, the toast and
-  // the dismissal can repeat. currentPage is -1 until some page has reported progress.
+  // This runs once while isDeleted stays true. currentPage is -1 until some page has reported
+  // progress.
   if (uiState.isDeleted) {
-    val intValue = currentPage
-    val intent = Intent("STORY_HAS_BEEN_UPDATED")
-    intent.putExtra("BR_STORIES_ID", intValue)
-    intent.putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
-    LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
-    Toast.makeText(context, stringResource(R.string.stories_story_has_been_deleted), Toast.LENGTH_LONG).show()
-    dismissListener()
+    LaunchedEffect(true) {
+      val intValue = currentPage
+      val intent = Intent("STORY_HAS_BEEN_UPDATED")
+      intent.putExtra("BR_STORIES_ID", intValue)
+      intent.putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
+      LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+      Toast.makeText(context, context.getString(R.string.stories_story_has_been_deleted), Toast.LENGTH_LONG).show()
+      dismissListener()
+    }
   }
 }
