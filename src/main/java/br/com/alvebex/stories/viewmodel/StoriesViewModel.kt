@@ -17,10 +17,14 @@ class StoriesViewModel(val repository: StoriesRepository) : ViewModel() {
     suspend fun deleteStory(id: Int) {
         // Loading is raised before the request so observers see it for the whole call.
         mutableState.update { it.copy(isLoading = true) }
-        val service = repository.api.deleteStory(id.toString(), Any())
-        mutableState.update {
-            // success mirrors the HTTP result, and isLoading is cleared either way.
-            it.copy(isLoading = false, success = service.isSuccessful)
+        try {
+            val service = repository.api.deleteStory(id.toString(), Any())
+            mutableState.update {
+                // success mirrors the HTTP result, and isLoading is cleared either way.
+                it.copy(isLoading = false, success = service.isSuccessful)
+            }
+        } finally {
+            mutableState.update { it.copy(isLoading = false) }
         }
     }
 
