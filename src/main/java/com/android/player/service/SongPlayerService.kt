@@ -55,6 +55,7 @@ class SongPlayerService : Service(), BinderProvider {
 
     private var currentPosition = 0L
     private var lastReportedPosition = 0L
+    private var lastReportedSongId: Any? = null
     override val mediaCallback: PlayerBinder = PlayerBinder(this)
 
     override var playbackDuration: Long = -1
@@ -110,13 +111,17 @@ class SongPlayerService : Service(), BinderProvider {
         // 10000, ticks at 12000 and 15000 are skipped and 15001 triggers a save. A seek backwards
         // makes the difference negative, so nothing is saved until playback passes the old mark by
         // more than 5000 ms.
-        if (currentPos - lastReportedPosition > 5000) {
+        val currentSongId = getCurrentSong()?.songId
+        if (currentSongId != lastReportedSongId) {
+            lastReportedSongId = currentSongId
+            lastReportedPosition = 0L
+        }
+        if (duration > 0 && currentPos - lastReportedPosition > 5000) {
             getCurrentSong()?.let {
                 val songId = it.songId
                 coroutineScope.launch {
                     // Percent of the track played, rounded: 90000 ms of a 180000 ms track gives
-                    // 50. The duration check below does not guard this division, so an unknown or
-                    // zero duration reaches it.
+                    // 50. Only reached with a known positive duration.
                     val percent = ((currentPos.toFloat() / duration) * 100).roundToInt()
                     val timeSeconds = (currentPos / 1000).toInt()
                     DownloadManager2.updateLessonProgress(
@@ -232,6 +237,12 @@ class SongPlayerService : Service(), BinderProvider {
                 println("Response : $response")
             }
         } catch (ex: Throwable) {
+        } finally {
+            try {
+                writer?.close()
+            } catch (ex: Throwable) {
+            }
+            conn?.disconnect()
         }
     }
 
@@ -381,11 +392,16 @@ class SongPlayerService : Service(), BinderProvider {
             it.owner = null
         }
         mediaReceiver = null
-        // Unlike releasePlayback, this path does not cancel coroutineScope or abandon audio focus.
+        // Like releasePlayback, this path cancels coroutineScope and abandons audio focus.
         mediaSession?.isActive = false
         mediaSession?.release()
         progressTracker = null
         serviceJob.cancel()
+        coroutineScope.cancel()
+        playerController?.let {
+            it.focusController.releasePlayer(false)
+            it.focusController.abandonFocus()
+        }
         playerController = null
         super.onDestroy()
     }
