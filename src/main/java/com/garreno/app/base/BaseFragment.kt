@@ -125,7 +125,7 @@ open class BaseFragment : Fragment(), KoinComponent {
                 openVideoPlayer()
                 navigateIfDestinationExists(
                     navController,
-                    ActionMainToPlayer(null, null)
+                    ActionMainToPlayer(lesson, post)
                 )
             }
         }
@@ -229,6 +229,11 @@ open class BaseFragment : Fragment(), KoinComponent {
     override fun onStop() {
         mainHandler.removeCallbacksAndMessages(null)
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
     }
 
     protected val appConfig: AppConfig by inject()
