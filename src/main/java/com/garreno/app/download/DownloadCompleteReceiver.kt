@@ -110,6 +110,7 @@ class DownloadCompleteReceiver : BroadcastReceiver() {
                         updateDownload(context,id, downloadStatus,message)
                     }
                     else -> {
+                        cursor.close()
                         return
                     }
                 }
@@ -118,6 +119,7 @@ class DownloadCompleteReceiver : BroadcastReceiver() {
             // no record for this id in the system download manager
             updateDownload(context,id, 2,null)
         }
+        cursor.close()
     }
 
 }
