@@ -53,7 +53,11 @@ open class BaseRepository {
                 val statusCode: Int = code
                 // Non-2xx responses become an error Resource built from the error body and status
                 // code.
-                val parsed = parseErrorBody<T>(responseWrapper, statusCode)
+                val parsed = try {
+                    parseErrorBody<T>(responseWrapper, statusCode)
+                } catch (e: Exception) {
+                    Resource.error<T>(ErrorResponse(code = statusCode))
+                }
 
                 if (onError != null) emit(onError(parsed)) else emit(parsed)
             } catch (t: Throwable) {
