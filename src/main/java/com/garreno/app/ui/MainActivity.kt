@@ -204,7 +204,6 @@ class MainActivity : BaseActivity(), AuthHost {
                 setPackage(this@MainActivity.packageName)
             }.also {
                 startService(it)
-                sendBroadcast(Intent("android.intent.action.DOWNLOAD_COMPLETE"))
             }
         }
     }
@@ -376,6 +375,7 @@ class MainActivity : BaseActivity(), AuthHost {
                 // or deep link that cold-starts the app is handled too.
                 onNewIntent(intent)
                 checkInvalidDownloads()
+                if (viewModel.updateListenerRegistered) appUpdateManager.registerListener(cancelClickListener)
                 // The update check waits 5 seconds; onStop removes all pending callbacks, so
                 // leaving within that time skips it until the next onCreate.
                 handler.postDelayed({ checkAppUpdateAvailable() }, 5000L)
@@ -404,6 +404,7 @@ class MainActivity : BaseActivity(), AuthHost {
             val reviewManager = ReviewManagerFactory.create(this)
             val requestFlow: Task<ReviewInfo> = reviewManager.requestReviewFlow()
             requestFlow.addOnCompleteListener { request ->
+                if (!request.isSuccessful) return@addOnCompleteListener
                 val reviewInfo = request.result
                 reviewManager.launchReviewFlow(this, reviewInfo)
             }
@@ -469,6 +470,7 @@ class MainActivity : BaseActivity(), AuthHost {
     }
 
     override fun onDestroy() {
+        if (viewModel.updateListenerRegistered) appUpdateManager.unregisterListener(cancelClickListener)
         binding = null
         super.onDestroy()
     }
