@@ -80,6 +80,11 @@ class BottomSheetDialogFragment : BaseBottomDialogFragment(), OptionSelectionLis
         super.onDetach()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
