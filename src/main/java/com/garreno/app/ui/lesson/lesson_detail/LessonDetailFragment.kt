@@ -208,8 +208,8 @@ class LessonDetailFragment :
 
     fun isCastAvailable(): Boolean {
         val castContext = castContext
-        return session().isCastEnabled() ||
-            (castContext != null && castContext.isSessionConnected() && lesson.isChromecastEnabled == true)
+        return (session().isCastEnabled() ||
+            (castContext != null && castContext.isSessionConnected())) && lesson.isChromecastEnabled == true
     }
 
     override fun onCreateView(
@@ -679,11 +679,10 @@ class LessonDetailFragment :
         val blockedAppUsers =
             (storage().getObject(ReportedComments::class.java, "reported_users") as ReportedComments?)?.ids
                 ?: arrayListOf()
-        // Reported comments and blocked users are filtered only when at least one comment is
-        // reported; with an empty reported list, comments from blocked users pass through
-        // unfiltered.
+        // Reported comments and blocked users are filtered when at least one comment is reported
+        // or one user is blocked.
         val filtered =
-            if (reportedComments.isNotEmpty()) {
+            if (reportedComments.isNotEmpty() || blockedAppUsers.isNotEmpty()) {
                 ArrayList(
                     comments
                         .filter { comment ->
