@@ -211,9 +211,10 @@ class LessonDetailObserver(
                                 this.fragment.progressAnimator.cancel()
                                 this.fragment.binding.nextLessonLayout.nextLessonProgress.progress = 0
                                 this.fragment.progressAnimator.setDuration(5000)
-                                // A new listener is added on every SUCCESS without removing
-                                // earlier ones, so repeated emissions stack listeners on the same
+                                // Earlier update listeners are removed before a new one is added,
+                                // so repeated emissions do not stack listeners on the same
                                 // animator.
+                                this.fragment.progressAnimator.removeAllUpdateListeners()
                                 this.fragment.progressAnimator.addUpdateListener(
                                     ProgressUpdateListener(this.fragment, 1)
                                 )
