@@ -19,6 +19,7 @@ import app.audio.CallbackListener
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import androidx.media3.common.Player as PlayerBase
 import n0.EventCollector
@@ -46,6 +47,8 @@ class MediaService : SessionService(), CameraSource  {
 
 
     private val scope = CoroutineScope(Dispatchers.Main)
+
+    private var playerListener: CallbackListener? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -108,7 +111,7 @@ class MediaService : SessionService(), CameraSource  {
                         }
                     },
                     1
-                )
+                ).also { playerListener = it }
             )
 
             // collect suspends for as long as the flow runs, so the listener must be added before
@@ -121,6 +124,9 @@ class MediaService : SessionService(), CameraSource  {
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = mediaSession?.impl
 
     override fun onDestroy() {
+        playerListener?.let { (getHandler().player as PlayerCore).removeListener(it) }
+        playerListener = null
+        scope.cancel()
         mediaSession?.apply {
             try {
                 // The session is removed from the shared map under its lock before release. Errors
