@@ -46,7 +46,7 @@ class MediaServiceHandler(
     private val mutableIsPlaying = MutableStateFlow(false)
     val isPlaying = mutableIsPlaying.asStateFlow()
 
-    private val progressJob: Job?
+    private var progressJob: Job?
 
     private val mutableFullscreenClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
@@ -87,9 +87,8 @@ class MediaServiceHandler(
                         // actually starts, so it may be emitted twice.
                         mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(true)  // Update current play state in PlaybackState
                     }
-                    // This call suspends in an endless loop and only returns when the calling
-                    // coroutine is cancelled.
-                    startProgressUpdate()  // Start progress updates for progress bar
+                    // This call starts the progress polling job and returns at once.
+                    startOrStopProgressJob(true)  // Start progress updates for progress bar
                 } else {
                     player.pause()  // Pause playback
                     stopProgressJob()  // Stop progress job
@@ -167,9 +166,10 @@ class MediaServiceHandler(
     // Update playing state when it's playing for progress updates to ViewModel
     fun startOrStopProgressJob(isPlaying: Boolean) {
         if (isPlaying) {
-            // The launched coroutine is not kept in progressJob, so cancelling that job does not
-            // end this loop.
-            GlobalScope.launch(Dispatchers.Main) {
+            // The launched coroutine is kept in progressJob, replacing any earlier one, so
+            // cancelling that job ends this loop.
+            progressJob?.cancel()
+            progressJob = GlobalScope.launch(Dispatchers.Main) {
                 while (true) {
                     delay(500) // 500ms intervals
                     mutablePlaybackEvents.value =
@@ -207,8 +207,7 @@ class MediaServiceHandler(
     }
 
     private fun stopProgressJob() {
-        // progressJob is a bare Job with no children, so cancelling it affects only that job
-        // itself.
+        // progressJob is the current polling coroutine, if any; cancelling it ends that loop.
         progressJob?.cancel()
         // Always reports not playing, even when reached through the STOP command.
         mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(false)
@@ -255,6 +254,7 @@ class MediaServiceHandler(
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         mutablePlaybackEvents.value = PlaybackEvent.IsPlaying(isPlaying)
+        mutableIsPlaying.value = isPlaying
         startOrStopProgressJob(isPlaying)
     }
 
@@ -285,10 +285,10 @@ class MediaServiceHandler(
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
     /**
-     * Set on every track change and never reset to false here.
+     * Kept in step with the player's playing state on every track change.
      */
     override fun onTracksChanged(tracks: Tracks) {
-        mutableIsPlaying.value = true
+        mutableIsPlaying.value = player.isPlaying
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {}
