@@ -13,7 +13,7 @@ suspend fun saveSeenProgress(item: DownloadItem, context: Context, seenRequest: 
 
     val percent = seenRequest.percent
     // A lesson counts as seen from 80 percent on
-    item.lesson_seen = percent >= 80
+    item.lesson_seen = item.lesson_seen == true || percent >= 80
     // The stored percent only rises, so 40 after 70 keeps 70. A null stored value counts as 0.
     if (percent > (item.lesson_percent_seen ?: 0)) {
         item.lesson_percent_seen = percent.roundToInt()
