@@ -214,7 +214,7 @@ class MainFragment : BaseFragment() {
                     "lesson" -> mainHandler.post { openLesson(Lesson(id = id)) }
                     "product" -> openProduct(Product(id = id))
                     "post", "comment" -> mainHandler.post { openPostWithComment(direction.comment_id ?: -1, Post(id = id)) }
-                    "story" -> mainHandler.post { navigateToMainTab(fragmentArgs = bundleOf("story_id" to id), forceRestart = true) }
+                    "story" -> mainHandler.post { navigateToMainTab(isDeepLink = true, fragmentArgs = bundleOf("story_id" to id), forceRestart = true) }
                     // A live already open is not opened again; the live goes on the tab 600 ms later.
                     "live" -> if (currentFragment !is LiveFragment) mainHandler.post {
                         navigateToMainTab()
@@ -227,9 +227,10 @@ class MainFragment : BaseFragment() {
         }
 
         viewModel.playOnTvResult.observe(viewLifecycleOwner) {
+            val response = (it as? Resource<*>)?.consumeData() ?: return@observe
             (requireActivity() as MainActivity).stopPlaybackService(null)
             // The TV's session is named after the lesson it plays; a view made later does not take the answer again.
-            ((it as? Resource<*>)?.consumeData() as? TVConnectionResponse)?.lesson_name?.let { title -> castState.sessionTitle.value = title }
+            (response as? TVConnectionResponse)?.lesson_name?.let { title -> castState.sessionTitle.value = title }
         }
 
         (requireActivity() as MainActivity).playerViewModel.castRequests.observe(viewLifecycleOwner) { request ->
@@ -519,9 +520,9 @@ class MainFragment : BaseFragment() {
                 }
             }
             if (uri.host.toString().contains("story")) {
-                // The story id is built from every digit in the whole URL, e.g. a URL ending in
+                // The story id is built from the digits of the URL's last path segment, e.g. a URL ending in
                 // "/story/57" gives 57. With no digits the payload stays empty.
-                val idDigits = urlString.filter { it.isDigit() }
+                val idDigits = uri.lastPathSegment.orEmpty().filter { it.isDigit() }
                 val storyId = idDigits.toIntOrNull()
                 val payload = Bundle()
                 storyId?.let {
@@ -592,11 +593,13 @@ class MainFragment : BaseFragment() {
     }
 
     fun showBottomNavigation(isAnimate: Boolean) {
-        // Animated calls are skipped when the bar is already visible, so the animation is not restarted;
+        // Animated calls are skipped when the bar is already fully shown, so the animation is not restarted;
         // one without animation (onResume, after a reenter transition put back the 100 px start) still sets it.
-        if (isAnimate && mainBinding.bottomNavigationView.visibility == View.VISIBLE) return
-
         val bottomNav = mainBinding.bottomNavigationView
+        bottomNav.animate().cancel()
+        if (isAnimate && bottomNav.visibility == View.VISIBLE && bottomNav.translationY == 0f &&
+            mainBinding.bottomDivider.visibility == View.VISIBLE) return
+
         bottomNav.visibility = View.VISIBLE
         if (!isAnimate) {
             bottomNav.apply {
