@@ -233,7 +233,7 @@ class AudioPlayerFragment : Fragment() {
     }
 
     private fun observePlayerStates() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mediaService.playbackEvents.collect { (event, _) ->
 
                 when (event) {
@@ -298,11 +298,11 @@ class AudioPlayerFragment : Fragment() {
                     // same lesson reuses the existing playback instead of loading the item again.
                     if (uri == currentMediaItem.toString()) {
                         if (player?.isPlaying == true) {
-                            // While playing, the current position from v0() is passed as the
-                            // duration and wasPlaying is true, so only the labels refresh and the
-                            // saved position is never re-applied.
+                            // While playing, the player's duration is passed and wasPlaying is
+                            // true, so only the labels refresh and the saved position is never
+                            // re-applied.
                             updateProgress(
-                                longDuration = player?.currentPosition ?: 0,
+                                longDuration = player?.duration ?: 0,
                                 wasPlaying = true
                             )
                             setPlaybackControlsVisible(true)
