@@ -27,6 +27,7 @@ class CertificatesFragment : BaseFragment(), CertificateListener {
     private val viewModel: CertificatesViewModel by viewModel()
     private val certificateAdapter = CertificateAdapter(this)
     private val handler = Handler(Looper.getMainLooper())
+    private val timeouts = HashMap<Any?, Runnable>()
 
     val binding: DownloadsFragmentBinding
         get() = _binding as DownloadsFragmentBinding
@@ -105,7 +106,7 @@ class CertificatesFragment : BaseFragment(), CertificateListener {
                     // The download is finished, so the item leaves the loading state and the
                     // pending timeout is cancelled.
                     certificateAdapter.setSelectedUuid(uuid, true)
-                    handler.removeCallbacksAndMessages(null)
+                    timeouts.remove(uuid)?.let { handler.removeCallbacks(it) }
                 }
             }
         }
@@ -129,11 +130,12 @@ class CertificatesFragment : BaseFragment(), CertificateListener {
         // Clears the loading state if the download does not finish in time.
         val mRunnable = Runnable {
             certificateAdapter.setSelectedUuid(certificate.uuid, true)
-            handler.removeCallbacksAndMessages(null)
+            timeouts.remove(certificate.uuid)
         }
 
-        // Passing null to removeCallbacksAndMessages drops every pending runnable on this handler,
-        // so a finished download also cancels the 30-second timeouts of other items.
+        // Each item's timeout is kept by uuid, so a finished download cancels only its own
+        // 30-second timeout.
+        timeouts[certificate.uuid] = mRunnable
         handler.postDelayed(mRunnable, 30000L)
 
         viewModel.downloadCertificate(certificate.url, certificate.uuid)
