@@ -66,7 +66,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
         // The menu provider is tied to the view lifecycle and is active only while RESUMED, so it
         // is removed with the view.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
-        destinationId = arguments?.getInt("story_id")
+        destinationId = arguments?.takeIf { it.containsKey("story_id") }?.getInt("story_id")
         return binding.root
     }
 
@@ -493,6 +493,7 @@ class CommunityFragment : BaseCommunityFragment(), TagClickListener,
         super.onResume()
 
         if (layoutManager != null) {
+            binding.recycler.removeOnScrollListener(layoutManager!!)
             binding.recycler.addOnScrollListener(layoutManager!!)
         }
         // Loading starts when there are no posts, or when posts exist but the adapter shows none,
