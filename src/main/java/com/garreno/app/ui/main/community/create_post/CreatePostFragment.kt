@@ -445,9 +445,9 @@ class CreatePostFragment : BaseFragment() {
 
                 }
 
-                // On error the preview is reset, but uploadedFilePath keeps any earlier successful
-                // value.
+                // On error the preview is reset and uploadedFilePath is cleared.
                 Status.ERROR -> {
+                    uploadedFilePath = null
                     AppUtils.loadImageResource(binding.postImage)
                     AppUtils.showSnackbarError(
                         view = binding.loadingUpload,
