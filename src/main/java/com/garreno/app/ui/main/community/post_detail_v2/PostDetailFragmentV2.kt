@@ -260,6 +260,7 @@ class PostDetailFragmentV2 :
         // The scroll listener is added in onResume and removed in onStop, so it is attached only
         // while the screen is visible.
         if (mainHandler5 != null) {
+            getBinding().commentsList.removeOnScrollListener(mainHandler5!!)
             getBinding().commentsList.addOnScrollListener(mainHandler5!!)
         }
         // A new orientation listener is created on each resume because onStop disables it and sets
@@ -786,9 +787,8 @@ class PostDetailFragmentV2 :
         // Filter newly loaded comments (top-level + replies) without changing order.
         var filteredComments: ArrayList<PostComment> = newlyLoadedComments
 
-        // Replies are only filtered when at least one comment id is stored; with an empty comment
-        // list, reported users are not filtered at all.
-        if (!reportedComments.isEmpty()) {
+        // Comments and replies are only filtered when at least one comment or user id is stored.
+        if (!reportedComments.isEmpty() || !reportedUsers.isEmpty()) {
             val list: MutableList<PostComment> = ArrayList<PostComment>()
             for (comment in newlyLoadedComments) {
                 // A top-level comment is dropped when either its own id or its author's id is
@@ -906,6 +906,8 @@ class PostDetailFragmentV2 :
                 view.invalidate()
             }
         }
+        getBinding().commentInput.visibility =
+            if (getUserSession().isLoggedIn() && isCommentingEnabled()) View.VISIBLE else View.GONE
         val top_card_player_view_container: MaterialCardView =
             getBinding().videoCard
         val params =
