@@ -43,6 +43,7 @@ public final class PostDetailViewModelV2 extends ViewModel {
     public final LiveData unlike;
     public final MutableLiveData unlikeSource;
     public final LiveData view;
+    public final MutableLiveData viewSource;
     public final MutableLiveData reportSource;
     public final LiveData report;
     public final LiveData loadMoreComments;
@@ -101,9 +102,9 @@ public final class PostDetailViewModelV2 extends ViewModel {
         MutableLiveData unlikeInput = new MutableLiveData();
         this.unlikeSource = unlikeInput;
         this.unlike = Transformations.switchMap(unlikeInput, (Function1) new UnlikeAction(this));
-        // This input is created inline and no reference is kept, so nothing here can ever set it
-        // and view emits nothing through this class.
-        this.view = Transformations.switchMap(new MutableLiveData(), (Function1) new ViewAction(this));
+        MutableLiveData viewInput = new MutableLiveData();
+        this.viewSource = viewInput;
+        this.view = Transformations.switchMap(viewInput, (Function1) new ViewAction(this));
         MutableLiveData shareCountInput = new MutableLiveData();
         this.shareCountSource = shareCountInput;
         this.shareCount = Transformations.switchMap(shareCountInput, (Function1) new ShareCountAction(this));
