@@ -19,9 +19,9 @@ class  SetObserversCallback17(
             // Showing a reply target clears any error or loading state on the input and hides the
             // edit bar.
             fragment.binding.commentBar.inputState.reset()
-            // A null user name gives the text "null" after the label.
-            fragment.binding.commentBar.replyToLabel.text = fragment.getString(R.string.reply_to) + comment.appuser?.name
-            fragment.binding.commentBar.replyUserName.text = comment.appuser?.name.toString()
+            // A null user name leaves the text after the label blank.
+            fragment.binding.commentBar.replyToLabel.text = fragment.getString(R.string.reply_to) + (comment.appuser?.name ?: "")
+            fragment.binding.commentBar.replyUserName.text = (comment.appuser?.name ?: "").toString()
             fragment.binding.commentBar.replyText.text = comment.comment
             AppUtils.loadImage(
                 fragment.binding.commentBar.commentUserAvatarReply,
