@@ -13,9 +13,9 @@ class SetObserversCallback18(
             fragment.binding.commentBar.editLayout.visibility = View.GONE
         }else{
             var length = comment.comment?.length ?: 0
-            // A null comment text is put in as the string "null", while length still comes out as
+            // A null comment text is put in as an empty string, and length comes out as
             // 0.
-            fragment.binding.commentBar.inputState.editText.setText(comment.comment.toString())
+            fragment.binding.commentBar.inputState.editText.setText(comment.comment ?: "")
             if(length > 0){
                 // Puts the cursor after the loaded text; this is skipped at length 0.
                 fragment.binding.commentBar.inputState.editText.setSelection(length)
