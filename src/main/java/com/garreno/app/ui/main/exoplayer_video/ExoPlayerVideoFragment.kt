@@ -76,6 +76,9 @@ class ExoPlayerVideoFragment : Fragment() {
     /** Set for a new view of the player: the download record's first answer for it may start an ended video over. */
     private var viewIsNew = false
 
+    /** Set once the download record is observed for the current view. */
+    private var downloadObserved = false
+
     /** An end heard while the player had no view (the screen on the notebook): the view made on return keeps it ended, as the screen moves on. */
     private var endedWithoutView = false
 
@@ -175,6 +178,7 @@ class ExoPlayerVideoFragment : Fragment() {
         playerBinding = ItemRowBinding.inflate(inflater, containers, false)
         viewIsNew = !endedWithoutView
         endedWithoutView = false
+        downloadObserved = false
         controlsBinding =
             playerBinding?.root?.findViewById<FrameLayout>(R.id.media_controller_view)?.let { ControlsBinding.bind(it) }
         return playerBinding?.root
@@ -186,6 +190,7 @@ class ExoPlayerVideoFragment : Fragment() {
      */
     override fun onDestroyView() {
         playerBinding = null
+        controlsBinding = null
         super.onDestroyView()
     }
 
@@ -305,7 +310,8 @@ class ExoPlayerVideoFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        if (!downloadObserved) lifecycleScope.launch {
+            downloadObserved = true
             // Every change to the download record resets downloadItem and re-runs prepareMedia;
             // lesson id 0 is used when there is no lesson.
             DownloadManager2.getDownloadByLessonIDAsLiveData(lesson?.id ?: 0, requireContext()).observe(
@@ -448,7 +454,7 @@ class ExoPlayerVideoFragment : Fragment() {
         // The listener is registered once and recreates the visibility check every time the
         // controller is shown or hidden; onStop clears it so the next onStart registers a fresh
         // one.
-        if (playerListener == null) {
+        if (playerListener == null && playerBinding?.secondView != null) {
             val listener = PlayerView.ControllerVisibilityListener {
                 setupQualityButton()
             }
