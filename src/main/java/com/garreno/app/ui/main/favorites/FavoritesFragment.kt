@@ -101,6 +101,11 @@ class FavoritesFragment : BaseFragment(), FavoritesListener {
     viewModel.responseFavoritesLessonsMutable.value = true
   }
 
+  override fun onDestroyView() {
+    requireBinding().recyclerView.adapter = null
+    super.onDestroyView()
+  }
+
   fun requireBinding(): DownloadsFragmentBinding = _binding as DownloadsFragmentBinding
 
   companion object
