@@ -733,16 +733,14 @@ class HomeFragment : BaseFragment(), HomeProductListener, HomeContentListener {
         val tags = ArrayList<HomeTag>(
             HomeViewModel.filterNonDefaultTags(viewModel.home?.tags)
         )
-        // Iterates a copy while writing into tags; removeAt shifts later items, so indices past a
-        // removal point at the next item.
+        // Iterates a copy while writing into tags; entries without an id are removed afterwards so
+        // the indices stay aligned.
         tags.toList().forEachIndexed { i, tag ->
             if (tag.isSelected == true) {
                 tags[i] = tag.copy(isSelected = false)
             }
-            if (tag.id == null) {
-                tags.removeAt(i)
-            }
         }
+        tags.removeAll { it.id == null }
         homeTagsAdapter.submitList(tags, HomeActionTask(this, 0))
     }
 
