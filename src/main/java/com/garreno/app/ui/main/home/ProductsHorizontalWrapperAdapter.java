@@ -69,6 +69,7 @@ public final class ProductsHorizontalWrapperAdapter extends ListAdapter<HomeCate
             // A fresh layout manager and scroll listener are set on every bind, with the shared
             // scrollOffset passed in so each row starts at the same horizontal position.
             OneShotPreDrawListener.add(categoryList, () -> categoryList.scrollBy(i2, 0));
+            categoryList.clearOnScrollListeners();
             categoryList.addOnScrollListener(new RecyclerView.OnScrollListener() { @Override public void onScrolled(RecyclerView rv, int dx, int dy) { scrollListener.invoke(rv.computeHorizontalScrollOffset()); } });
             if (category.isLessonType()) {
                 // Lesson rows get no shared pool, while product rows share one pool across
