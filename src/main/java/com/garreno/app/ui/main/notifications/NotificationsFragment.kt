@@ -89,7 +89,7 @@ class NotificationsFragment :
 
                     // Cancels any running fade-out and restores full opacity, otherwise a pending
                     // hide could make the loader vanish again.
-                    binding.loadingView.linearRoot.clearAnimation()
+                    binding.loadingView.linearRoot.animate().cancel()
                     binding.loadingView.linearRoot.alpha = 1f
                     binding.loadingView.linearRoot.visibility = View.VISIBLE
                 }
@@ -103,6 +103,7 @@ class NotificationsFragment :
             container,
             false)
         _binding = NotificationsFragmentBinding.bind(view)
+        snackbar = null
 
         return binding.root
     }
@@ -111,7 +112,7 @@ class NotificationsFragment :
         super.onResume()
         getParentMainFragment()?.let {
             if (it.isNotificationsDisabled()) {
-                // The snackbar is built once and kept, so later resumes only show it again instead
+                // The snackbar is built once per view and kept, so later resumes only show it again instead
                 // of stacking new ones.
                 if (snackbar == null) {
                     val recyclerView = binding.recyclerView
@@ -143,6 +144,8 @@ class NotificationsFragment :
                 } else {
                     snackbar?.show()
                 }
+            } else {
+                snackbar?.dismiss()
             }
         }
     }
@@ -256,8 +259,9 @@ class NotificationsFragment :
         reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).apply { duration = 300 }
         val url = notification.url
         val uri = Uri.parse(url.toString())
-        if (uri?.host?.contains("live") == true || uri?.host?.contains("timeline") == true) {
-            uri.lastPathSegment?.let { viewModel.postDetailTrigger.value = Integer.parseInt(it) }
+        val postId = uri?.lastPathSegment?.toIntOrNull()
+        if ((uri?.host?.contains("live") == true || uri?.host?.contains("timeline") == true) && postId != null) {
+            viewModel.postDetailTrigger.value = postId
         } else {
             getParentMainFragment()?.openUrl(url, null)
         }
