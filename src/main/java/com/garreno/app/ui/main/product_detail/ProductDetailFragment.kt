@@ -98,7 +98,12 @@ class ProductDetailFragment : BaseFragment(), LessonCallback, ModuleCallback {
         super.onCreate(savedInstanceState)
         val args = ProductDetailFragmentArgs.fromBundle(requireArguments())
         product = args.product
-        pendingLesson = args.lesson
+        pendingLesson = if (savedInstanceState?.getBoolean("lessonOpened") == true) null else args.lesson
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("lessonOpened", pendingLesson == null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
