@@ -43,10 +43,9 @@ public final class ProductDetailViewModel extends ViewModel {
         savedStateHandle.set("state.scroll_state_bundle", scrollState = (Parcelable) savedStateHandle.get("state.scroll_state_parcelable"));
         detailsTrigger = new MutableLiveData();
         responseDetails = Transformations.switchMap(detailsTrigger, (kotlin.jvm.functions.Function1) new ResponseDetailsCallback(this));
-        // This response is built on its own new trigger, not seenLessonTrigger, so setting
-        // seenLessonTrigger never starts it.
-        responseSeenLesson = Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new ResponseSeenLessonCallback(this));
+        // This response is built on seenLessonTrigger, so setting seenLessonTrigger starts it.
         seenLessonTrigger = new MutableLiveData();
+        responseSeenLesson = Transformations.switchMap(seenLessonTrigger, (kotlin.jvm.functions.Function1) new ResponseSeenLessonCallback(this));
         favoriteTrigger = new MutableLiveData();
         // Add and remove favorite use separate triggers, each taking the product id, with -1 when
         // the product has none.
