@@ -49,6 +49,11 @@ class MySubscriptionsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        binding.subscriptionsList.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Setting the trigger on every resume refetches the list, so changes made on the detail
