@@ -38,17 +38,16 @@ class SubscriptionDetailFragment : BaseFragment() {
 
         binding.nameText.text = args.subscription.name
 
-        // If subscribed_at is null, the string concatenation appends the text "null" after the
-        // label.
+        // If subscribed_at is null, only the label is shown.
         binding.subscribedText.text = getString(R.string.subscribed_at_fmt) +
-            args.subscription.subscribed_at?.let { formatDate(it) }
+            args.subscription.subscribed_at?.let { formatDate(it) }.orEmpty()
 
-        // A null or empty canceled_at means still active, so the expiry label is used; both
-        // branches format the same validate date.
+        // A null or empty canceled_at means still active, so the expiry label is used with the
+        // validate date; otherwise the cancellation date is shown.
         binding.dateText.text = if(args.subscription.canceled_at.isNullOrEmpty())
-            getString(R.string.expires_at_fmt, args.subscription.validate?.let { formatDate(it) })
+            getString(R.string.expires_at_fmt, args.subscription.validate?.let { formatDate(it) }.orEmpty())
         else
-            getString(R.string.canceled_at_fmt, args.subscription.validate?.let { formatDate(it) })
+            getString(R.string.canceled_at_fmt, args.subscription.canceled_at?.let { formatDate(it) })
 
 
         // Each product is followed by a newline, so the text ends with a trailing blank line; no
