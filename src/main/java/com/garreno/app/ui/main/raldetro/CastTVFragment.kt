@@ -183,8 +183,8 @@ class CastTVFragment : BaseFragment() {
 
         // Alpha is masked off and padded to six hex digits, e.g. 0xFF1A2B3C becomes "#1a2b3c".
         val textColor = String.format("#%06x", ContextCompat.getColor(requireContext(), R.color.text_highlight) and 0xffffff)
-        // If configs or cast_url is null, toString() below inserts the literal text "null".
-        val castURLHolder = castState.getConfigs()?.cast_url?.toString()
+        // If configs or cast_url is null, an empty string is inserted in its place.
+        val castURLHolder = castState.getConfigs()?.cast_url?.toString().orEmpty()
 
         val castTVText = getString(R.string.raldetro_text)
         val replacedCastTVText = castTVText.replace("{highlightColorHolder}", textColor)
