@@ -179,9 +179,9 @@ class SearchFragment : BaseFragment(), HomeCallback,
 
         binding.appBar.editSearch.apply {
             addTextChangedListener(TextChangedWatcher onTextChanged@{ text ->
-                if (viewModel.lastQuery == text.toString()) return@onTextChanged
-
                 searchJob?.cancel() // 🔥 Cancel previous search before starting new one
+
+                if (viewModel.lastQuery == text.toString()) return@onTextChanged
 
                 // Tied to the view lifecycle, so a pending search is cancelled when the view is
                 // destroyed.
@@ -197,6 +197,7 @@ class SearchFragment : BaseFragment(), HomeCallback,
             })
 
             setOnEditorActionListener(EditorSearchListener(this) { text ->
+                searchJob?.cancel()
                 clearSearchResults() // ✅ Clear old results immediately
                 viewModel.updateQuery(text)
                 hideKeyboard(this@SearchFragment)
