@@ -58,7 +58,7 @@ class NotebookFragment : BaseFragment() {
         fromLessonDetail = arguments?.getBoolean("from_lesson_detail", false) ?: false
         // A missing lesson id becomes -1, the same value the adapter uses when a note has no
         // lesson.
-        lessonId = arguments?.getInt("lesson_id")?:-1
+        lessonId = arguments?.getInt("lesson_id", -1)?:-1
     }
 
     override fun onCreateView(
