@@ -216,19 +216,20 @@ class StoriesPreviewFragment : BaseFragment() {
     // Returns the video length in whole seconds, or -1 when it can't be read
     private fun getVideoDurationInSeconds(context: Context, file: File): Long {
         var duration = -1L
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(context, Uri.fromFile(file))
             val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // Rounds to the nearest second: 60 499 ms gives 60 (not trimmed), 60 500 ms gives 61
             // (trimmed). A missing value yields -1000 ms, which rounds to -1.
             duration = ((durationMs ?: "-1").toFloat() / 1000.0f).roundToLong()
-            // Skipped when an exception is thrown, so the retriever is only released on success.
-            retriever.release()
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: SecurityException) {
             e.printStackTrace()
+        } finally {
+            // Released whether or not an exception was thrown.
+            retriever.release()
         }
         return duration
     }
