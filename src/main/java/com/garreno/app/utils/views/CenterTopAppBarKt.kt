@@ -114,7 +114,7 @@ fun CenterTopAppBar(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The title is shown once the navigation slot has been balanced against the actions.
-            if (titleOffset.value != titleStartPadding || rightSize.floatValue != 0f) {
+            if (titleSize.floatValue != 0f || rightSize.floatValue != 0f) {
                 ProvideTextStyle(MaterialTheme.typography.h6) {
                     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high, content = title)
                 }
