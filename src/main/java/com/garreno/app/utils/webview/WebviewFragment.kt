@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.URLUtil
 import android.webkit.WebViewClient
 import android.widget.Button
 import androidx.activity.OnBackPressedCallback
@@ -168,7 +169,7 @@ class WebviewFragment : BaseFragment() {
         // Only URLs starting with "http" (http and https) are passed to DownloadManager. Anything
         // else shows the failure snackbar.
         if (url.startsWith("http")) {
-            val filename = Uri.parse(url).lastPathSegment
+            val filename = Uri.parse(url).lastPathSegment ?: URLUtil.guessFileName(url, null, null)
 
             File(Environment.DIRECTORY_DOWNLOADS).mkdirs()
 
