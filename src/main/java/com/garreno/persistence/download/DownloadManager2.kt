@@ -82,9 +82,10 @@ fun createLessonFile(
     if (!lessonMediaFile.exists()) lessonMediaFile.mkdirs()
     tempExtension = if (!isAttach) {
         if (downloadItem.isPandaFile) "mp4" else {
-            // Takes the last three characters of lesson_file, so "clip.webm" gives "ebm" and a
-            // two-character name gives both characters.
-            val name = downloadItem.lesson_file?.takeLast(3)
+            // Takes the text after the last dot of lesson_file's name, ignoring any query string,
+            // so "clip.webm" gives "webm" and a name without a dot gives an empty extension.
+            val name = downloadItem.lesson_file?.substringBefore('?')?.substringAfterLast('/')
+                ?.substringAfterLast('.', "")
             name
         }
     } else extension
