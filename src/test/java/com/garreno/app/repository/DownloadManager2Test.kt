@@ -55,6 +55,6 @@ class DownloadManager2Test {
         val row = getDownloadByLessonID(101, context)!!
         assertEquals(85, row.lesson_percent_seen)
         assertEquals(120, row.lesson_last_time_seconds)
-        assertEquals(false, row.lesson_seen)
+        assertEquals(true, row.lesson_seen)
     }
 }

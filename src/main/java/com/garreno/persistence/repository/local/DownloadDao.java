@@ -60,9 +60,9 @@ public interface DownloadDao {
     LiveData<Integer> getValidDownloadsCount(int validDays);
 
     /**
-     * Seen from 80 percent on; the stored percent only rises; the last position is always written.
+     * Seen from 80 percent on, and stays seen; the stored percent only rises; the last position is always written.
      */
-    @Query("UPDATE Downloads SET lesson_seen = (:progress >= 80),"
+    @Query("UPDATE Downloads SET lesson_seen = (IFNULL(lesson_seen, 0) OR MAX(IFNULL(lesson_percent_seen, 0), :progress) >= 80),"
             + " lesson_percent_seen = MAX(IFNULL(lesson_percent_seen, 0), :progress),"
             + " lesson_last_time_seconds = :lastSeenSec WHERE lesson_id = :lessonId")
     int updateLessonProgress(int lessonId, int progress, int lastSeenSec);
