@@ -11,7 +11,7 @@ class EditorSearchListener(
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-            onSearch(field.text.toString())
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) onSearch(field.text.toString())
             return true
         }
         return false
