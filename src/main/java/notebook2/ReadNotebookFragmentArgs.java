@@ -27,6 +27,7 @@ public final class ReadNotebookFragmentArgs implements NavArgs {
     }
 
     public static final ReadNotebookFragmentArgs fromBundle(Bundle bundle) {
+        bundle.setClassLoader(ReadNotebookFragmentArgs.class.getClassLoader());
         // Fails fast when the note key is absent, since it has no default value.
         if (!bundle.containsKey("note")) {
             throw new IllegalArgumentException("Required argument \"note\" is missing and does not have an android:defaultValue");
