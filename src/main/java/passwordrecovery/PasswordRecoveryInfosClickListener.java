@@ -71,8 +71,8 @@ public final class PasswordRecoveryInfosClickListener implements View.OnClickLis
                         // "123.456.789-09" is checked as its 11 digits.
                         String digits = new Regex("[^0-9]*").replace(text, "");
                         // A repeated digit would pass the check-digit sums, so these are refused
-                        // outright; all zeros is not in the list.
-                        if (digits.length() == 11 && !Intrinsics.areEqual(digits, "11111111111") && !Intrinsics.areEqual(digits, "22222222222")
+                        // outright, all zeros included.
+                        if (digits.length() == 11 && !Intrinsics.areEqual(digits, "00000000000") && !Intrinsics.areEqual(digits, "11111111111") && !Intrinsics.areEqual(digits, "22222222222")
                                 && !Intrinsics.areEqual(digits, "33333333333") && !Intrinsics.areEqual(digits, "44444444444")
                                 && !Intrinsics.areEqual(digits, "55555555555") && !Intrinsics.areEqual(digits, "66666666666")
                                 && !Intrinsics.areEqual(digits, "77777777777") && !Intrinsics.areEqual(digits, "88888888888")
