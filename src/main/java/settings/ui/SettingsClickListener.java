@@ -102,7 +102,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                     noWhatsapp = false;
                 }
                 if (noWhatsapp) {
-                    String[] recipients = {String.valueOf(configs != null ? configs.getEmail_contact() : null)};
+                    String email = configs != null ? configs.getEmail_contact() : null;
+                    if (email == null) {
+                        return;
+                    }
+                    String[] recipients = {email};
                     // subject line of the contact e-mail
                     String subject = settingsFragment.getString(2132017457);
                     Intrinsics.checkNotNullExpressionValue(subject, "getString(...)");
