@@ -37,11 +37,15 @@ public final class CrossfadeTransition implements Transition {
         ImageResult imageResult = this.result;
         // The fourth argument is false only for a SuccessResult whose placeholder was cached;
         // every other result passes true.
-        new CrossfadeDrawable(transitionTarget.getDrawable(), imageResult.getDrawable(), imageResult.getRequest().getScale(), this.durationMillis, (imageResult instanceof SuccessResult) ? !((SuccessResult) imageResult).isPlaceholderCached() : true, this.preferPlaceholder);
+        CrossfadeDrawable crossfadeDrawable = new CrossfadeDrawable(transitionTarget.getDrawable(), imageResult.getDrawable(), imageResult.getRequest().getScale(), this.durationMillis, (imageResult instanceof SuccessResult) ? !((SuccessResult) imageResult).isPlaceholderCached() : true, this.preferPlaceholder);
         // Success returns here, so the remaining check runs only for non-success results.
         if (imageResult instanceof SuccessResult) {
+            transitionTarget.onSuccess(crossfadeDrawable);
             return;
         }
         boolean isError = imageResult instanceof ErrorResult;
+        if (isError) {
+            transitionTarget.onError(crossfadeDrawable);
+        }
     }
 }
