@@ -29,9 +29,11 @@ public final class EmptyTransition implements Transition {
         if (isSuccess) {
             Drawable drawable = ((SuccessResult) imageResult).getDrawable();
             transitionTarget.getClass();
+            transitionTarget.onSuccess(drawable);
         } else if (imageResult instanceof ErrorResult) {
             imageResult.getClass();
             transitionTarget.getClass();
+            transitionTarget.onError(((ErrorResult) imageResult).getDrawable());
         }
     }
 }
