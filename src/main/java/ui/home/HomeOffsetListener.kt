@@ -20,7 +20,7 @@ class HomeOffsetListener(
 ): AppBarLayout.OnOffsetChangedListener {
 
     /**
-     * -1 marks the range as not read yet; it is read once and then kept, so later layout changes
+     * -1 marks the range as not read yet; it is read until positive and then kept, so later layout changes
      * are not picked up.
      */
     private var cachedScrollRange = -1
@@ -28,13 +28,13 @@ class HomeOffsetListener(
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         if (!fragment.isAdded) return
 
-        if (cachedScrollRange == -1) {
+        if (cachedScrollRange <= 0) {
             cachedScrollRange = appBarLayout?.totalScrollRange ?: 0
         }
 
         // Fraction of the collapse, e.g. offset -150 with range 300 gives 0.5. A range of 0
-        // divides to NaN or infinity.
-        val denominator = abs(verticalOffset).toFloat().div(cachedScrollRange)
+        // gives 0.
+        val denominator = if (cachedScrollRange > 0) abs(verticalOffset).toFloat().div(cachedScrollRange) else 0F
 
         // The highlight timer runs only while the bar is less than 20% collapsed.
         if (denominator < 0.2F) {
