@@ -51,6 +51,7 @@ public class PlaceholderArt {
         Font font = new Font("DejaVu Sans Condensed", Font.BOLD, 30);
         File dir = new File("src/main/res/drawable-xxhdpi");
         dir.mkdirs();
+        new File("src/main/res/raw").mkdirs();
         for (String[] a : ART) ImageIO.write(draw(a, font), "png", new File(dir, a[0] + ".png"));
         for (String[] a : LOTTIE) {
             BufferedImage img = draw(a, font);
