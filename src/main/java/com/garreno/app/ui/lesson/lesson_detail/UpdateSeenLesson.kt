@@ -17,8 +17,8 @@ suspend fun updateSeenLesson(
     passedTime: Boolean,
     time: Int
 ) {
-    // a lesson counts as seen from 80 percent on
-    downloadItemDB.lesson_seen = seenRequest.percent >= 80
+    // a lesson counts as seen from 80 percent on, and stays seen
+    downloadItemDB.lesson_seen = downloadItemDB.lesson_seen == true || seenRequest.percent >= 80
     // Stored percent only grows; a missing value counts as 0, so 45.6 over 30 stores 46.
     if (seenRequest.percent > (downloadItemDB.lesson_percent_seen ?: 0)) {
         downloadItemDB.lesson_percent_seen = seenRequest.percent.roundToInt()
