@@ -9,6 +9,6 @@ internal class ChooseCastMethodButtonContent(private val onClick: () -> Unit) : 
     // Keyed on onClick so the wrapper is rebuilt only when the callback changes.
     val onClickWrapper = remember(onClick) { ChooseCastMethodClickWrapper(onClick) }
     // The icon content is a shared singleton, so it is not reallocated on each recomposition.
-    IconButton(onClickWrapper, content = CastMethodScreenSingletons.lambda2)
+    IconButton(onClickWrapper, content = CastMethodScreenSingletons.lambda_2)
   }
 }
