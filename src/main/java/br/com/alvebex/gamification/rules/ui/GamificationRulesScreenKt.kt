@@ -179,9 +179,14 @@ fun GamificationRulesScreen(navController: NavHostController = rememberNavContro
               }
             }
           } else if (state.showError) {
-            // This runs during composition, so the toast shows again on every recomposition while
-            // showError stays true; the literal 0 is the short toast duration.
-            Toast.makeText(LocalContext.current, stringResource(R.string.break_try_again), 0).show()
+            // The toast runs in an effect, so it shows once each time this branch enters
+            // composition rather than on every recomposition; the literal 0 is the short toast
+            // duration.
+            val context = LocalContext.current
+            val message = stringResource(R.string.break_try_again)
+            LaunchedEffect(key1 = Unit) {
+                Toast.makeText(context, message, 0).show()
+            }
           }
         },
     )

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import rulesstate.RulesUiState
 import usecase.GamificationRulesUseCase
+import java.io.IOException
 
 /** The coroutine [GamificationRulesViewModel.getGamificationRules] starts, in the view model's scope. */
 fun GamificationRulesViewModel.launchGamificationRules() = viewModelScope.launch { getGamificationRules(mutableState, rulesUseCase) }
@@ -24,7 +25,13 @@ internal suspend fun GamificationRulesViewModel.getGamificationRules(
 
     // The repository call suspends here; the loading state above is already published while it
     // runs.
-    val response = rulesUseCase.repository.getGamificationRules()
+    // Offline or on a timeout the call throws; that ends loading with an error.
+    val response = try {
+        rulesUseCase.repository.getGamificationRules()
+    } catch (e: IOException) {
+        mutableState.value = RulesUiState(loading = false, success = false, error = true, rules = mutableState.value.rules)
+        return
+    }
     val success = response.isSuccessful
     val error = !response.isSuccessful
     val body = response.body()

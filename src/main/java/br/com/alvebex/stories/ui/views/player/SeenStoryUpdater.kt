@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import br.com.alvebex.stories.viewmodel.StoriesViewModel
 import com.garreno.app.ui.stories.model.SeenStoryRequest
+import java.io.IOException
 
 class SeenStoryUpdater(
     private val viewModel: StoriesViewModel,
@@ -14,12 +15,16 @@ class SeenStoryUpdater(
     private val storiesState: MutableState<List<Int>>,
 ) {
     /**
-     * The id is added locally and broadcast only after a successful response; on failure nothing
-     * changes.
+     * The id is added locally and broadcast only after a successful response; on failure, or
+     * offline, nothing changes.
      */
     suspend fun markSeen() {
         val request = SeenStoryRequest(listOf(storyId))
-        val response = viewModel.repository.api.markStorySeen(request)
+        val response = try {
+            viewModel.repository.api.markStorySeen(request)
+        } catch (e: IOException) {
+            return
+        }
 
         if (response.isSuccessful) {
             storiesState.value = storiesState.value + storyId
