@@ -187,6 +187,8 @@ public final class FavoriteStateCallback extends ListAdapter implements Favorite
                     AppCompatTextView txtGamificationInfo = (AppCompatTextView) binding.gamificationInfo;
                     txtGamificationInfo.setText(scoreStr);
                     txtGamificationInfo.setVisibility(0);
+                } else {
+                    ((AppCompatTextView) binding.gamificationInfo).setVisibility(8);
                 }
                 boolean isLoggedIn = adapter.sessionManager.isLoggedIn();
                 Lesson lesson3 = item.getLesson();
