@@ -585,7 +585,7 @@ class LessonDetailFragment :
         if (isCastAvailable() && lesson.isVideo()) {
             showMediaForLesson()
         } else {
-            scrollListener?.let { binding.recyclerView.addOnScrollListener(it) }
+            scrollListener?.let { binding.recyclerView.removeOnScrollListener(it); binding.recyclerView.addOnScrollListener(it) }
 
             // The listener is created here and cleared in onStop, so one instance is active per
             // started period.

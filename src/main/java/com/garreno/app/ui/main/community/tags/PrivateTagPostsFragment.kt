@@ -129,9 +129,8 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
     override fun onResume() {
         super.onResume()
         requireActivity().window.statusBarColor = Color.TRANSPARENT
-        // Added on every resume; this relies on the base class removing the listener on pause so
-        // it is not registered repeatedly.
-        layoutManager?.let { binding.recycler.addOnScrollListener(it) }
+        // Added on every resume, after removing it, so it is never registered twice.
+        layoutManager?.let { binding.recycler.removeOnScrollListener(it); binding.recycler.addOnScrollListener(it) }
         // An expired story forces the first-load path, which is also why a toast is shown in
         // onViewCreated.
         if(showExpiredStoryMessage) { isFirstLoad = true }
