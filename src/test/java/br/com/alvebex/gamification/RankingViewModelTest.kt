@@ -95,6 +95,19 @@ class RankingViewModelTest {
     }
 
     @Test
+    fun withoutTheServerTheRankingAndTheRulesEndInTheirErrors() {
+        val offline = ApiServices.retrofit("http://localhost:1/", ApiServices.okHttpClient(session))
+            .create(com.garreno.app.api.Api::class.java)
+        val ranking = RankingViewModel(RankingRepository(offline))
+        ranking.getRanking()
+        val rules = GamificationRulesViewModel(GamificationRulesUseCase(offline))
+        rules.getGamificationRules()
+        idleUntil { !ranking.uiState.value.isLoading && !rules.state.value.isLoading }
+        assertTrue(ranking.uiState.value.shouldFinish)
+        assertTrue(rules.state.value.showError)
+    }
+
+    @Test
     fun theRulesLoadWithTheirScoresAndTimeRates() {
         val viewModel = GamificationRulesViewModel(GamificationRulesUseCase(ApiServices.api(context, session)))
         viewModel.getGamificationRules()

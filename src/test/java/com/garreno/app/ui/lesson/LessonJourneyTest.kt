@@ -454,6 +454,8 @@ class LessonJourneyTest {
         var download: android.content.Intent? = null
         waitFor { shadowOf(app).nextStartedService?.takeIf { it.component?.className == com.garreno.app.di.download.DownloadFileService::class.java.name }?.also { download = it } != null }
         assertEquals(null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
+        // Starting a download sends no system "download complete" broadcast, which Android keeps to itself.
+        assertTrue(shadowOf(app).broadcastIntents.none { it.action == android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE })
         Robolectric.buildService(com.garreno.app.di.download.DownloadFileService::class.java, download).create().startCommand(0, 1)
         // The row's done mark comes from the kept download's row in the phone's downloads table.
         waitFor { row().findViewById<View>(R.id.download_complete_icon)!!.isShown }

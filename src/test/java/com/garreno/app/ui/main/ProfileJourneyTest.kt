@@ -331,6 +331,14 @@ class ProfileJourneyTest {
 
         openRow("Carla commented on your post")
         assertEquals(R.id.postDetailFragmentV2, activityNav.currentDestination?.id)
+
+        // A timeline link that ends in no post number opens nothing and keeps the list.
+        activityNav.navigateUp()
+        settle()
+        (screen() as com.garreno.app.ui.main.notifications.NotificationsFragment)
+            .onNotificationClick(com.garreno.persistence.model.Notification(url = "garreno://timeline/latest"))
+        settle()
+        assertEquals(R.id.notificationFragment, destination())
     }
 
     @Test
