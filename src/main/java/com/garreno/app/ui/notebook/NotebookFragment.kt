@@ -109,6 +109,11 @@ class NotebookFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.notesRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(toolbar = binding.toolbar.toolbar, title = "")

@@ -51,6 +51,11 @@ class AttachmentsFragment : BaseFragment(), AttachmentListener {
         return view.root
     }
 
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

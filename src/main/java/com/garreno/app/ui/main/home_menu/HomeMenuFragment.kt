@@ -38,6 +38,11 @@ class HomeMenuFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(binding.header.toolbar, "")

@@ -47,6 +47,11 @@ class MyPurchasesFragment : BaseFragment() {
         viewModel.requestTrigger.value = true
     }
 
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
