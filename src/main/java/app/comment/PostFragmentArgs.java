@@ -21,6 +21,7 @@ public final class PostFragmentArgs implements NavArgs {
     }
 
     public static final PostFragmentArgs fromBundle(Bundle bundle) {
+        bundle.setClassLoader(PostFragmentArgs.class.getClassLoader());
         // Fails first when the bundle has no "post" key, before any type check or read.
         if (!bundle.containsKey("post")) {
             throw new IllegalArgumentException("Required argument \"post\" is missing and does not have an android:defaultValue");

@@ -31,6 +31,7 @@ implements NavArgs {
     }
 
     public static final CreatePostFragmentArgs fromBundle(Bundle bundle) {
+        bundle.setClassLoader(CreatePostFragmentArgs.class.getClassLoader());
         // uri presence is checked through BundleArgs while the other keys use containsKey
         // directly.
         boolean hasUri = bundle.containsKey("uri");

@@ -27,6 +27,7 @@ public final class PostDetailFragmentV2Args implements NavArgs {
      * defaults to -1.
      */
     public static final PostDetailFragmentV2Args fromBundle(Bundle bundle) {
+        bundle.setClassLoader(PostDetailFragmentV2Args.class.getClassLoader());
         if (!bundle.containsKey("post")) {
             throw new IllegalArgumentException("Required argument \"post\" is missing and does not have an android:defaultValue");
         }

@@ -25,6 +25,7 @@ public final class PrivateTagPostsFragmentArgs implements NavArgs {
     }
 
     public static final PrivateTagPostsFragmentArgs fromBundle(Bundle bundle) {
+        bundle.setClassLoader(PrivateTagPostsFragmentArgs.class.getClassLoader());
         boolean z;
         CommunityTag communityTag;
         // selectedTag is required and must be non-null; a missing or null value throws rather than

@@ -24,6 +24,7 @@ public final class SubscriptionDetailFragmentArgs implements NavArgs {
     }
 
     public static final SubscriptionDetailFragmentArgs fromBundle(Bundle bundle) {
+        bundle.setClassLoader(SubscriptionDetailFragmentArgs.class.getClassLoader());
         // A missing key, an unsupported type or a null value each throw; only a present non-null
         // value returns args.
         if (!bundle.containsKey("subscription")) {
