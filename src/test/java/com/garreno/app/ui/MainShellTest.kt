@@ -33,7 +33,7 @@ import stubs.backend.BackendStub
 import java.time.Duration
 
 /**
- * The main shell and sign-in (issue 8) from the start: MainActivity against the back-end stand-in,
+ * The main shell and sign-in from the start: MainActivity against the back-end stand-in,
  * used through its views as a new user does.
  */
 @RunWith(RobolectricTestRunner::class)

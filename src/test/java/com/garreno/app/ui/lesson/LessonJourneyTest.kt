@@ -485,7 +485,7 @@ class LessonJourneyTest {
         files
     }
 
-    /** The Downloads tab (hidden in the menu: the shell's issue) shows the kept lessons by product. */
+    /** The Downloads tab, which the shell's menu hides, opened by its destination: it shows the kept lessons by product. */
     private fun openDownloads() {
         shell.mainNavController.navigate(R.id.archiveFragment)
         waitFor { shownText("Photography Basics") != null }

@@ -50,7 +50,7 @@ import ui.home.ProductViewHolder
 import java.time.Duration
 
 /**
- * Home, product detail, search and favorites (issue 9) from the start, signed in as ana, through
+ * Home, product detail, search and favorites from the start, signed in as ana, through
  * the views, against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

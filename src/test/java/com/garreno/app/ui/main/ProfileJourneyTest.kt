@@ -48,7 +48,7 @@ import stubs.backend.BackendStub
 import java.time.Duration
 
 /**
- * The profile and its screens (issue 10) from the start: MainActivity signed in against the
+ * The profile and its screens from the start: MainActivity signed in against the
  * back-end stand-in, the profile opened from the home's avatar, used through its views.
  */
 @RunWith(RobolectricTestRunner::class)
