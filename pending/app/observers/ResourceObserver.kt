@@ -256,8 +256,8 @@ class ResourceObserver(
                         dialogFragment.binding!!.itemRow.root.visibility = VISIBLE
                     }
                     Resource.Status.ERROR -> {
-                        // An error resubmits the rating right away with no delay or retry limit,
-                        // so a persistent failure keeps repeating.
+                        // An error closes the dialog through submitRating, as any rate response
+                        // does; nothing is sent again.
                         dialogFragment.submitRating()
                     }
                     else -> {}
