@@ -58,11 +58,11 @@ public abstract class BaseActivity extends AppCompatActivity implements org.koin
     public final MutableLiveData<AppDisabledInfo> disabledInfo = new MutableLiveData<>();
     public FirebaseRemoteConfig remoteConfig;
     /**
-     * Both lazies use SYNCHRONIZED mode, so the first getAnalytics or getSettings call from any
+     * Both lazies use SYNCHRONIZED mode, so the first getSession or getStorage call from any
      * thread resolves the dependency once and later calls reuse it.
      */
-    public final Lazy analytics = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BaseActivityInjectSessionManager(this));
-    public final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BaseActivityInjectPreferenceStore(this));
+    public final Lazy lazySession = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BaseActivityInjectSessionManager(this));
+    public final Lazy lazyStorage = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BaseActivityInjectPreferenceStore(this));
     public final CastSessionHelper castSessionHelper = new CastSessionHelper();
     public final CastSessionListener sessionListener = new CastSessionListener();
 
@@ -86,10 +86,10 @@ public abstract class BaseActivity extends AppCompatActivity implements org.koin
     }
 
     public final SessionManager2 getSession() {
-        return (SessionManager2)this.analytics.getValue();
+        return (SessionManager2)this.lazySession.getValue();
     }
     public final PreferenceStore getStorage() {
-        return (PreferenceStore) this.settings.getValue();
+        return (PreferenceStore) this.lazyStorage.getValue();
     }
 
 
