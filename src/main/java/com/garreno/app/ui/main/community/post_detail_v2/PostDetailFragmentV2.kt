@@ -24,7 +24,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import com.garreno.app.ui.main.community.post_detail_v2.CommentsPageScrollListener as A_2
 import androidx.recyclerview.widget.ConcatAdapter
 import callbacks.BackPressedCallback
 import com.garreno.app.R
@@ -97,7 +96,7 @@ class PostDetailFragmentV2 :
     var headerAdapter: CommentUserAdapter? = null
 
     var loadingFooter: PostCommentsHeaderAdapter? = null
-    var mainHandler5: A_2? = null
+    var commentsScrollListener: CommentsPageScrollListener? = null
     var orientationListener: VideoOrientationListener? = null
     @JvmField
     var requestedOrientation: Int? = null
@@ -230,7 +229,7 @@ class PostDetailFragmentV2 :
         getViewModel().shareCount.observe(getViewLifecycleOwner()) {}
         setListeners(currentPost)
 
-        mainHandler5 = A_2(this, 4)
+        commentsScrollListener = CommentsPageScrollListener(this, 4)
         // A post that arrives with a type is bound straight away; the list is submitted again with
         // a copy so the adapter treats it as a new item.
         if (currentPost?.type != null) {
@@ -259,9 +258,9 @@ class PostDetailFragmentV2 :
         super.onResume()
         // The scroll listener is added in onResume and removed in onStop, so it is attached only
         // while the screen is visible.
-        if (mainHandler5 != null) {
-            getBinding().commentsList.removeOnScrollListener(mainHandler5!!)
-            getBinding().commentsList.addOnScrollListener(mainHandler5!!)
+        if (commentsScrollListener != null) {
+            getBinding().commentsList.removeOnScrollListener(commentsScrollListener!!)
+            getBinding().commentsList.addOnScrollListener(commentsScrollListener!!)
         }
         // A new orientation listener is created on each resume because onStop disables it and sets
         // it to null.
@@ -294,8 +293,8 @@ class PostDetailFragmentV2 :
         mainHandler.removeCallbacksAndMessages(null)
         delayHandler.removeCallbacksAndMessages(null)
         animationHandler.removeCallbacksAndMessages(null)
-        if (mainHandler5 != null) {
-            getBinding().commentsList.removeOnScrollListener(mainHandler5!!)
+        if (commentsScrollListener != null) {
+            getBinding().commentsList.removeOnScrollListener(commentsScrollListener!!)
         }
         orientationListener?.disable()
         orientationListener = null
