@@ -190,36 +190,36 @@ class PostDetailFragmentV2 :
         getViewModel().removeCommentResult.observe(getViewLifecycleOwner(), Observer(SetObserversCallback7))
         getViewModel().newCommentResult.observe(
             getViewLifecycleOwner(),
-            Observer(SetObserversCallback8(this))
+            Observer(PostLikeObserver(this))
         )
         getViewModel().newReplyResult.observe(
             getViewLifecycleOwner(),
-            Observer(SetObserversCallback9(this))
+            Observer(PostUnlikeObserver(this))
         )
         getViewModel().detail.observe(
             getViewLifecycleOwner(),
-            Observer(SetObserversCallback10(this))
+            Observer(PostDetailResultObserver(this))
         )
         getViewModel().initialComments.observe(getViewLifecycleOwner(), PostDetailObserver(this, 0))
         getViewModel().loadMoreComments.observe(getViewLifecycleOwner(), PostDetailObserver(this, 1))
         getViewModel().removeReplyResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 2))
         getViewModel().replyResult.observe(
             getViewLifecycleOwner(),
-            Observer(SetObserversCallback14(this))
+            Observer(CommentDeletedObserver(this))
         )
         getViewModel().editComment.observe(
             getViewLifecycleOwner(),
-            Observer(SetObserversCallback15(this))
+            Observer(CommentEditedObserver(this))
         )
         getViewModel().commentById.observe(getViewLifecycleOwner(), PostDetailObserver(this, 3))
 
         commentUpdates.observe(
             getViewLifecycleOwner(),
-            Observer(SetObserversCallback17(this))
+            Observer(ReplyTargetObserver(this))
         )
         commentRemovals.observe(
             getViewLifecycleOwner(),
-            Observer(SetObserversCallback18(this))
+            Observer(EditTargetObserver(this))
         )
         // A vote in the post's poll: the post comes back with its counts (PostResourceObserver).
         PostResourceObserver(this).let { answer ->

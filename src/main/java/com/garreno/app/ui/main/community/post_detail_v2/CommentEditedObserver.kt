@@ -9,7 +9,7 @@ import helper.SnackbarHelper
 import lists.ListCommitCallback as CommentDiffCallback
 
 //COMMENT EDITED
-class SetObserversCallback15(
+class CommentEditedObserver(
     private val fragment: PostDetailFragmentV2
 ) : (Any?) -> Unit {
     override fun invoke(any: Any?) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.garreno.persistence.model.PostComment
 
 //EDIT
-class SetObserversCallback18(
+class EditTargetObserver(
     private val fragment: PostDetailFragmentV2
 ) : (Any?) -> Unit {
     override fun invoke(any: Any?) {

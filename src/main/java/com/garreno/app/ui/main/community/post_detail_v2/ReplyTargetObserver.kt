@@ -6,7 +6,7 @@ import com.garreno.persistence.model.PostComment
 import app.util.AppUtils
 
 //REPLY
-class  SetObserversCallback17(
+class  ReplyTargetObserver(
     private val fragment: PostDetailFragmentV2
 ) : (Any?) -> Unit {
     override fun invoke(any: Any?) {

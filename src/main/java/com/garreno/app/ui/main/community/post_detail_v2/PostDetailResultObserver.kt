@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar
 import helper.SnackbarHelper
 
 //GET POST
-class SetObserversCallback10(
+class PostDetailResultObserver(
     private val fragment: PostDetailFragmentV2
 ) : (Any?) -> Unit {
     override fun invoke(any: Any?) {

@@ -6,11 +6,11 @@ package com.garreno.app.ui.main.community.post_detail_v2
 // nothing on screen.
 
 /** Like of the post. */
-class SetObserversCallback8(private val fragment: PostDetailFragmentV2) : (Any?) -> Unit {
+class PostLikeObserver(private val fragment: PostDetailFragmentV2) : (Any?) -> Unit {
     override fun invoke(any: Any?) {}
 }
 
 /** Unlike of the post. */
-class SetObserversCallback9(private val fragment: PostDetailFragmentV2) : (Any?) -> Unit {
+class PostUnlikeObserver(private val fragment: PostDetailFragmentV2) : (Any?) -> Unit {
     override fun invoke(any: Any?) {}
 }

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 import helper.SnackbarHelper
 
 //COMMENT DELETED OR ERROR
-class SetObserversCallback14(
+class CommentDeletedObserver(
     private val fragment: PostDetailFragmentV2
 ) : (Any?) -> Unit {
     override fun invoke(any: Any?) {
