@@ -181,13 +181,13 @@ class PostDetailFragmentV2 :
             ) View.VISIBLE else View.GONE
         )
 
-        getViewModel().view.observe(getViewLifecycleOwner(), Observer(SetObserversCallback1))
-        getViewModel().likeComment.observe(getViewLifecycleOwner(), Observer(SetObserversCallback2))
-        getViewModel().dislikeComment.observe(getViewLifecycleOwner(), Observer(SetObserversCallback3))
-        getViewModel().reportCommentResult.observe(getViewLifecycleOwner(), Observer(SetObserversCallback4))
-        getViewModel().reportUserResult.observe(getViewLifecycleOwner(), Observer(SetObserversCallback5))
-        getViewModel().deleteComment.observe(getViewLifecycleOwner(), Observer(SetObserversCallback6))
-        getViewModel().removeCommentResult.observe(getViewLifecycleOwner(), Observer(SetObserversCallback7))
+        getViewModel().view.observe(getViewLifecycleOwner(), Observer(ignoreViewResult))
+        getViewModel().likeComment.observe(getViewLifecycleOwner(), Observer(ignoreLikeCommentResult))
+        getViewModel().dislikeComment.observe(getViewLifecycleOwner(), Observer(ignoreDislikeCommentResult))
+        getViewModel().reportCommentResult.observe(getViewLifecycleOwner(), Observer(ignoreReportCommentResult))
+        getViewModel().reportUserResult.observe(getViewLifecycleOwner(), Observer(ignoreReportUserResult))
+        getViewModel().deleteComment.observe(getViewLifecycleOwner(), Observer(ignoreDeleteCommentResult))
+        getViewModel().removeCommentResult.observe(getViewLifecycleOwner(), Observer(ignoreDeletePostResult))
         getViewModel().newCommentResult.observe(
             getViewLifecycleOwner(),
             Observer(PostLikeObserver(this))

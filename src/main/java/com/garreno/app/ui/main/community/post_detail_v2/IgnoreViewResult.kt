@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.community.post_detail_v2
 import com.garreno.app.api.Resource
 
 // Accepts the resource and ignores every state
-val SetObserversCallback1: (Any?) -> Unit =
+val ignoreViewResult: (Any?) -> Unit =
     { any: Any? ->
         val resource = any as Resource<*>
     }
