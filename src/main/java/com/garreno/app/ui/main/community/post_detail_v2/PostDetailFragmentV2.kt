@@ -76,12 +76,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.app.ui.main.community.post_detail_v2.CommentsListAdapter as CommentAdapter
-import com.garreno.app.ui.main.community.post_detail_v2.SetListenersCallback3 as PostDetailFragmentV2SetListeners3
-import com.garreno.app.ui.main.community.post_detail_v2.SetListenersCallback7 as PostDetailFragmentV2SetListeners7
-import com.garreno.app.ui.main.community.post_detail_v2.OnReplyCallback as PostDetailFragmentV2Reply
-import com.garreno.app.ui.main.community.post_detail_v2.AppendCommentsPageCallback as PostDetailFragmentV2AppendCommentsPage1
-import com.garreno.app.ui.main.community.post_detail_v2.QualityOptionListener as PostDetailFragmentV2SetResultListeners1
-import com.garreno.app.ui.main.community.post_detail_v2.PlayerOptionListener as PostDetailFragmentV2SetResultListeners2
 
 class PostDetailFragmentV2 :
     BaseFragment(), VideoPlayerListener, PostDetailListener,
@@ -128,8 +122,8 @@ class PostDetailFragmentV2 :
         this.setReturnTransition(returnTransition)
         commentId = navArgs.value.commentId
         currentPost = navArgs.value.post
-        setFragmentResultListener("request_key_video_quality", PostDetailFragmentV2SetResultListeners1(this))
-        setFragmentResultListener("request_key_video_help", PostDetailFragmentV2SetResultListeners2(this))
+        setFragmentResultListener("request_key_video_quality", QualityOptionListener(this))
+        setFragmentResultListener("request_key_video_help", PlayerOptionListener(this))
     }
 
     override fun onCreateView(
@@ -369,7 +363,7 @@ class PostDetailFragmentV2 :
         // Without access, replying and commenting open the post's action instead.
         if (currentPost?.action?.can_access == true) {
             requireLogin(
-                PostDetailFragmentV2Reply(this, item)
+                OnReplyCallback(this, item)
             )
         } else {
             // An empty Post is used when there is no current post, so the call never gets a null.
@@ -611,7 +605,7 @@ class PostDetailFragmentV2 :
             getBinding().commentInputContainer.deleteButton.visibility = if (it != null) View.VISIBLE else View.GONE
         }
 
-        getBinding().commentInput.setOnCommentListener(PostDetailFragmentV2SetListeners3(this))
+        getBinding().commentInput.setOnCommentListener(HideCommentInputCallback(this))
         getBinding().commentInput.setup()
         // Back, close and comment listeners are set even without a post; the rest need one.
         if (post == null) {
@@ -621,7 +615,7 @@ class PostDetailFragmentV2 :
         getBinding().commentInputContainer.root.setOnClickListener(PostDetailClickListener(this, 2))
         getBinding().commentInputContainer.replyHeader.setOnClickListener(PostDetailClickListener(this, 3))
 
-        getBinding().commentInputContainer.commentInput.setOnReplyListener(PostDetailFragmentV2SetListeners7(this))
+        getBinding().commentInputContainer.commentInput.setOnReplyListener(SendCommentCallback(this))
     }
 
     fun bindVideoPlayer(post: Post?, isFirstTime: Boolean) {
@@ -823,7 +817,7 @@ class PostDetailFragmentV2 :
 
         // Submit the new list
         commentAdapter?.submitComments(
-            existingList, PostDetailFragmentV2AppendCommentsPage1(
+            existingList, AppendCommentsPageCallback(
                 this,
                 newlyLoadedComments
             )

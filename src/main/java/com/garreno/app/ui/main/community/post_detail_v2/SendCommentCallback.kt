@@ -10,7 +10,7 @@ import helper.SnackbarHelper
  * Reset the input & update the viewModel.
  * If normal comment, no reply_id. Else reply_id = the replied comment's parent, or the replied comment itself.
  */
-class SetListenersCallback7(
+class SendCommentCallback(
     private val fragment: PostDetailFragmentV2) : (Any?) -> Unit {
         override fun invoke(any: Any?) {
             val comment = any as String

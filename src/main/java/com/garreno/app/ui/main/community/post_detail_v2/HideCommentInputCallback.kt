@@ -1,6 +1,6 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
-class SetListenersCallback3(
+class HideCommentInputCallback(
     private val fragment: PostDetailFragmentV2,
     ) : () -> Unit {
         /**
