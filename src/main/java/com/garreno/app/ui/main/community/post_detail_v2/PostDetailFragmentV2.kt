@@ -181,12 +181,12 @@ class PostDetailFragmentV2 :
         getViewModel().reportCommentResult.observe(getViewLifecycleOwner(), Observer(ignoreReportCommentResult))
         getViewModel().reportUserResult.observe(getViewLifecycleOwner(), Observer(ignoreReportUserResult))
         getViewModel().deleteComment.observe(getViewLifecycleOwner(), Observer(ignoreDeleteCommentResult))
-        getViewModel().removeCommentResult.observe(getViewLifecycleOwner(), Observer(ignoreDeletePostResult))
-        getViewModel().newCommentResult.observe(
+        getViewModel().deletePostResult.observe(getViewLifecycleOwner(), Observer(ignoreDeletePostResult))
+        getViewModel().likeResult.observe(
             getViewLifecycleOwner(),
             Observer(PostLikeObserver(this))
         )
-        getViewModel().newReplyResult.observe(
+        getViewModel().unlikeResult.observe(
             getViewLifecycleOwner(),
             Observer(PostUnlikeObserver(this))
         )
@@ -196,8 +196,8 @@ class PostDetailFragmentV2 :
         )
         getViewModel().initialComments.observe(getViewLifecycleOwner(), PostDetailObserver(this, 0))
         getViewModel().loadMoreComments.observe(getViewLifecycleOwner(), PostDetailObserver(this, 1))
-        getViewModel().removeReplyResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 2))
-        getViewModel().replyResult.observe(
+        getViewModel().commentResult.observe(getViewLifecycleOwner(), PostDetailObserver(this, 2))
+        getViewModel().deleteCommentResult.observe(
             getViewLifecycleOwner(),
             Observer(CommentDeletedObserver(this))
         )

@@ -54,11 +54,11 @@ public final class PostDetailViewModelV2 extends ViewModel {
     // The names PostDetailFragmentV2 observes the results under.
     public final LiveData reportCommentResult;
     public final LiveData reportUserResult;
-    public final LiveData removeCommentResult;
-    public final LiveData newCommentResult;
-    public final LiveData newReplyResult;
-    public final LiveData removeReplyResult;
-    public final LiveData replyResult;
+    public final LiveData deletePostResult;
+    public final LiveData likeResult;
+    public final LiveData unlikeResult;
+    public final LiveData commentResult;
+    public final LiveData deleteCommentResult;
     /** Turned off once a comment page starts loading. */
     public final MutableLiveData isRefreshing = new MutableLiveData(false);
 
@@ -122,10 +122,10 @@ public final class PostDetailViewModelV2 extends ViewModel {
         // new comment or reply, and the deletion of a comment.
         this.reportCommentResult = this.report;
         this.reportUserResult = this.report;
-        this.removeCommentResult = this.delete;
-        this.newCommentResult = this.like;
-        this.newReplyResult = this.unlike;
-        this.removeReplyResult = this.comment;
-        this.replyResult = this.deleteComment;
+        this.deletePostResult = this.delete;
+        this.likeResult = this.like;
+        this.unlikeResult = this.unlike;
+        this.commentResult = this.comment;
+        this.deleteCommentResult = this.deleteComment;
     }
 }
