@@ -97,7 +97,7 @@ class PostDetailObserver(
                     // keeps threads one level deep. Replying to comment 7 with comment_reply_id 3
                     // gives parent 3; replying to top-level comment 7 gives 7; with no reply
                     // target the parent is null.
-                    val parentId = (fragment.replyTarget.value as PostComment?)?.let { it.comment_reply_id ?: it.id }
+                    val parentId = fragment.replyTarget.value?.let { it.comment_reply_id ?: it.id }
                     fragment.insertComment(newComment, parentId)
                     fragment.clearCommentInput()
                     fragment.currentPost?.let { post ->

@@ -3,7 +3,6 @@ package com.garreno.app.ui.main.community.post_detail_v2
 import com.garreno.app.R
 import com.garreno.app.api.Resource
 import com.garreno.app.api.`Resource$Status` as Status
-import com.garreno.persistence.model.PostComment
 import com.google.android.material.snackbar.Snackbar
 import okhttp3.ResponseBody
 import helper.SnackbarHelper
@@ -43,7 +42,7 @@ class CommentDeletedObserver(
                 if(body != null){
                     // The deleted comment is taken from editTarget, so that target must still hold
                     // it when the delete result arrives.
-                    val comment = (fragment.editTarget.value as PostComment?)
+                    val comment = fragment.editTarget.value
                     if(comment!=null){
                         fragment.removeComment(comment)
                         fragment.clearCommentInput()

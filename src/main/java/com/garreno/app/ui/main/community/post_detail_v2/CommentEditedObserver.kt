@@ -41,7 +41,7 @@ class CommentEditedObserver(
                 if(body != null){
                     // Only the text comes from the server result; every other field is kept from
                     // the local edit target.
-                    val comment = (fragment.editTarget.value as PostComment?)?.copy(
+                    val comment = fragment.editTarget.value?.copy(
                         comment=body.comment
                     )
                     if(comment!=null){

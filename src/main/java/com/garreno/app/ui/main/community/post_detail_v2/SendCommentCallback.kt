@@ -40,7 +40,7 @@ class SendCommentCallback(
                     if(fragment.editTarget.value !=null){
                         // EDIT
                         var editComment =
-                            (fragment.editTarget.value as PostComment?)?.copy(
+                            fragment.editTarget.value?.copy(
                                 post_id = fragment.currentPost?.id,
                                 comment=comment
                             )
@@ -49,7 +49,7 @@ class SendCommentCallback(
                         }
                     }else{
                         // COMMENT OR REPLY TO COMMENT
-                        val commentReplyTarget = (fragment.replyTarget.value as PostComment?)
+                        val commentReplyTarget = fragment.replyTarget.value
                         // Replies stay one level deep: replying to a reply reuses its parent's id,
                         // and replying to a top-level comment uses that comment's own id.
                         val replyId = commentReplyTarget?.comment_reply_id ?: commentReplyTarget?.id
