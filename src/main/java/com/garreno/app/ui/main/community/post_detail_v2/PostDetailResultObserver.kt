@@ -43,7 +43,6 @@ class PostDetailResultObserver(
                 // untouched, and the loader still fades out.
                 fragment.currentPost = resource.data as Post?
                 if (fragment.currentPost != null) {
-                    fragment.currentPost = fragment.currentPost
                     fragment.setListeners(fragment.currentPost!!)
                     fragment.bindVideoPlayer(fragment.currentPost!!, false)
                     // Hands the adapter a copy, so later changes to currentPost reach the list
