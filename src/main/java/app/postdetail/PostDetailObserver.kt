@@ -2,7 +2,6 @@ package app.postdetail
 
 import androidx.lifecycle.Observer
 import app.observers.DelayedStaticInvoker
-import kotlin.collections.listOf as toList
 import helper.SnackbarHelper
 import com.garreno.app.R
 import com.garreno.app.api.`Resource$Status` as Status
@@ -107,7 +106,7 @@ class PostDetailObserver(
                             .sendBroadcast(android.content.Intent("POST_HAS_BEEN_UPDATED").putExtra("BR_POST_TO_UPDATE", post.copy()))
                     }
                     // The adapter gets a copy, a different instance from the post just changed.
-                    fragment.postAdapter?.submitList(toList(fragment.currentPost?.copy()))
+                    fragment.postAdapter?.submitList(listOf(fragment.currentPost?.copy()))
                 }
 
                 Status.ERROR -> {
