@@ -46,7 +46,7 @@ class CommentEditedObserver(
                     )
                     if(comment!=null){
                         // Works on a copy of the adapter's list, so the list the adapter holds is
-                        // not changed in place before d diffs it.
+                        // not changed in place before the adapter diffs it.
                         var newList = fragment.commentAdapter?.currentList?.toMutableList() ?: mutableListOf()
                         var newListCopy = ArrayList(newList).toMutableList()
                         // A top-level comment is swapped in by id; a reply is found inside its

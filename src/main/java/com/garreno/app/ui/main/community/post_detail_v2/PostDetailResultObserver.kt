@@ -46,7 +46,7 @@ class PostDetailResultObserver(
                     fragment.setListeners(fragment.currentPost!!)
                     fragment.bindVideoPlayer(fragment.currentPost!!, false)
                     // Hands the adapter a copy, so later changes to currentPost reach the list
-                    // only through another c call.
+                    // only through another submitList call.
                     fragment.postAdapter?.submitList(listOf(fragment.currentPost?.copy()).toMutableList())
                     fragment.viewModel.initialLoaded = true
                 }
