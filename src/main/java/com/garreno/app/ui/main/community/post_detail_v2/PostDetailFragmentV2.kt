@@ -853,31 +853,31 @@ class PostDetailFragmentV2 :
             val params2 =
                 (getBinding().topVideoLayout
                     .layoutParams as ConstraintLayout.LayoutParams)
-            params2.G = "16:9"
+            params2.dimensionRatio = "16:9"
             params2.width = 0
             params2.height = ConstraintLayout.LayoutParams.MATCH_PARENT
-            params2.l = ConstraintLayout.LayoutParams.PARENT_ID
-            params2.i = ConstraintLayout.LayoutParams.PARENT_ID
-            params2.e = ConstraintLayout.LayoutParams.PARENT_ID
-            params2.h = ConstraintLayout.LayoutParams.PARENT_ID
-            params2.E = 0.5f
-            params2.F = 0.5f
-            params2.X = true
+            params2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            params2.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            params2.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+            params2.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+            params2.horizontalBias = 0.5f
+            params2.verticalBias = 0.5f
+            params2.constrainedWidth = true
             getBinding().topVideoLayout.layoutParams = params2
         } else {
             val params2 =
                 (getBinding().topVideoLayout
                     .layoutParams as ConstraintLayout.LayoutParams)
-            params2.G = null
+            params2.dimensionRatio = null
             params2.width = ConstraintLayout.LayoutParams.MATCH_PARENT
             params2.height = ConstraintLayout.LayoutParams.MATCH_PARENT
-            params2.l = ConstraintLayout.LayoutParams.PARENT_ID
-            params2.i = ConstraintLayout.LayoutParams.PARENT_ID
-            params2.e = ConstraintLayout.LayoutParams.PARENT_ID
-            params2.h = ConstraintLayout.LayoutParams.PARENT_ID
-            params2.E = 0.5f
-            params2.F = 0.5f
-            params2.X = true
+            params2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            params2.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            params2.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+            params2.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+            params2.horizontalBias = 0.5f
+            params2.verticalBias = 0.5f
+            params2.constrainedWidth = true
             getBinding().topVideoLayout.layoutParams = params2
         }
         getBinding().topVideoLayout.post(PostDetailAction(this, 0))
@@ -911,10 +911,10 @@ class PostDetailFragmentV2 :
         top_card_player_view_container.layoutParams = params
 
         val params2 = getBinding().topVideoLayout.layoutParams as ConstraintLayout.LayoutParams
-        params2.l = ConstraintLayout.LayoutParams.UNSET
+        params2.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         // The video layout goes back to 16:9 at full width, with its height taken from the ratio.
-        params2.i = 0
-        params2.G = "16:9"
+        params2.topToTop = 0
+        params2.dimensionRatio = "16:9"
         params2.width = ConstraintLayout.LayoutParams.MATCH_PARENT
         params2.height = 0
         getBinding().topVideoLayout.layoutParams = params2
