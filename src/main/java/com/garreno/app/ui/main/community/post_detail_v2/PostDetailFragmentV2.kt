@@ -854,7 +854,7 @@ class PostDetailFragmentV2 :
                 (getBinding().topVideoLayout
                     .layoutParams as ConstraintLayout.LayoutParams)
             params2.dimensionRatio = "16:9"
-            params2.width = 0
+            params2.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             params2.height = ConstraintLayout.LayoutParams.MATCH_PARENT
             params2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             params2.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
@@ -913,10 +913,10 @@ class PostDetailFragmentV2 :
         val params2 = getBinding().topVideoLayout.layoutParams as ConstraintLayout.LayoutParams
         params2.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         // The video layout goes back to 16:9 at full width, with its height taken from the ratio.
-        params2.topToTop = 0
+        params2.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         params2.dimensionRatio = "16:9"
         params2.width = ConstraintLayout.LayoutParams.MATCH_PARENT
-        params2.height = 0
+        params2.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         getBinding().topVideoLayout.layoutParams = params2
     }
 
