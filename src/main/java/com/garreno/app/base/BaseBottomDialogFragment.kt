@@ -4,34 +4,32 @@ package com.garreno.app.base
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment as ViewBindings
+import androidx.navigation.fragment.NavHostFragment
 import com.garreno.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import org.koin.core.Koin as KoinHolder
+import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
-import org.koin.core.context.GlobalContext as KeyboardUtils
+import org.koin.core.context.GlobalContext
 import app.core.PreferenceStore
-import org.koin.core.registry.ScopeRegistry as ScopeStore
-import app.core.PreferenceStore as PurchaseTracker
 import app.session.SessionManager2
 
 open class BaseBottomDialogFragment : BottomSheetDialogFragment(), KoinComponent {
-    val koinHolder: KoinHolder
-        get() = KeyboardUtils.get()
+    val koinHolder: Koin
+        get() = GlobalContext.get()
 
     init {
         // These lazies are created but never read
-        lazy { ViewBindings.findNavController(this) }
+        lazy { NavHostFragment.findNavController(this) }
         val mode = LazyThreadSafetyMode.SYNCHRONIZED
         lazy<SessionManager2>(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(SessionManager2::class, null, null)
-        }
-        lazy<PurchaseTracker>(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(PurchaseTracker::class, null, null)
+            koinHolder.scopeRegistry.rootScope.get(SessionManager2::class, null, null)
         }
         lazy<PreferenceStore>(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(PreferenceStore::class, null, null)
+            koinHolder.scopeRegistry.rootScope.get(PreferenceStore::class, null, null)
+        }
+        lazy<PreferenceStore>(mode) {
+            koinHolder.scopeRegistry.rootScope.get(PreferenceStore::class, null, null)
         }
     }
 

@@ -5,36 +5,34 @@ package com.garreno.app.base
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment as ViewBindings
+import androidx.navigation.fragment.NavHostFragment
 import com.garreno.app.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import org.koin.core.Koin as KoinHolder
+import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
-import org.koin.core.context.GlobalContext as KeyboardUtils
+import org.koin.core.context.GlobalContext
 import app.core.PreferenceStore
-import org.koin.core.registry.ScopeRegistry as ScopeStore
-import app.core.PreferenceStore as PurchaseTracker
 import app.session.SessionManager2
 
 open class BaseDialogFragment : DialogFragment(), KoinComponent {
     @JvmField
-    val navController = lazy { ViewBindings.findNavController(this) }
+    val navController = lazy { NavHostFragment.findNavController(this) }
     @JvmField
-    val sessionManager: Lazy<PurchaseTracker>
-    val koinHolder: KoinHolder
-        get() = KeyboardUtils.get()
+    val sessionManager: Lazy<PreferenceStore>
+    val koinHolder: Koin
+        get() = GlobalContext.get()
 
     init {
         val mode = LazyThreadSafetyMode.SYNCHRONIZED
         lazy<SessionManager2>(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(SessionManager2::class, null, null)
+            koinHolder.scopeRegistry.rootScope.get(SessionManager2::class, null, null)
         }
-        // Despite its name, this field resolves PurchaseTracker, not SessionManager2.
+        // Despite its name, this field resolves PreferenceStore, not SessionManager2.
         sessionManager = lazy(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(PurchaseTracker::class, null, null)
+            koinHolder.scopeRegistry.rootScope.get(PreferenceStore::class, null, null)
         }
         lazy<PreferenceStore>(mode) {
-            (koinHolder.scopeRegistry as ScopeStore).rootScope.get(PreferenceStore::class, null, null)
+            koinHolder.scopeRegistry.rootScope.get(PreferenceStore::class, null, null)
         }
     }
 
