@@ -18,7 +18,7 @@ open class BaseDialogFragment : DialogFragment(), KoinComponent {
     @JvmField
     val navController = lazy { NavHostFragment.findNavController(this) }
     @JvmField
-    val sessionManager: Lazy<PreferenceStore>
+    val preferenceStore: Lazy<PreferenceStore>
     val koinHolder: Koin
         get() = GlobalContext.get()
 
@@ -27,8 +27,7 @@ open class BaseDialogFragment : DialogFragment(), KoinComponent {
         lazy<SessionManager2>(mode) {
             koinHolder.scopeRegistry.rootScope.get(SessionManager2::class, null, null)
         }
-        // Despite its name, this field resolves PreferenceStore, not SessionManager2.
-        sessionManager = lazy(mode) {
+        preferenceStore = lazy(mode) {
             koinHolder.scopeRegistry.rootScope.get(PreferenceStore::class, null, null)
         }
         lazy<PreferenceStore>(mode) {
