@@ -1,8 +1,8 @@
 package com.garreno.app.ui.lesson.lesson_detail.media.service
 
 import C2.SessionCallback
-import org.koin.core.context.GlobalContext as KeyboardUtils
-import org.koin.core.component.KoinComponent as CameraSource
+import org.koin.core.context.GlobalContext
+import org.koin.core.component.KoinComponent
 import app.session.SessionManager2
 import com.garreno.app.api.Api
 import com.garreno.app.ui.MainActivity
@@ -31,14 +31,14 @@ import r3.PlaybackSession
 import androidx.media3.session.MediaSessionService as SessionService
 import androidx.media3.exoplayer.ExoPlayer as PlayerCore
 
-class MediaService : SessionService(), CameraSource  {
+class MediaService : SessionService(), KoinComponent  {
     private var mediaSession: PlaybackSession? = null
     private var seenUpdating = false
     private val handlerLazy = inject<MediaServiceHandler>()
 
     private val apiLazy = inject<Api>()
 
-    override fun getKoin() = KeyboardUtils.get()
+    override fun getKoin() = GlobalContext.get()
 
 
     private val connectivityLazy = inject<SessionManager2>()
