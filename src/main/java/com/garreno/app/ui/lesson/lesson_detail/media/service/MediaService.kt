@@ -21,17 +21,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import androidx.media3.common.Player as PlayerBase
 import n0.EventCollector
 import org.koin.android.ext.android.inject
 import app.util.media.roundDownToTen
-import androidx.media3.datasource.DataSourceBitmapLoader as SourceBitmapLoader
-import androidx.media3.session.CacheBitmapLoader as CachedBitmapLoader
+import androidx.media3.datasource.DataSourceBitmapLoader
+import androidx.media3.session.CacheBitmapLoader
 import r3.PlaybackSession
-import androidx.media3.session.MediaSessionService as SessionService
-import androidx.media3.exoplayer.ExoPlayer as PlayerCore
+import androidx.media3.session.MediaSessionService
 
-class MediaService : SessionService(), KoinComponent  {
+class MediaService : MediaSessionService(), KoinComponent  {
     private var mediaSession: PlaybackSession? = null
     private var seenUpdating = false
     private val handlerLazy = inject<MediaServiceHandler>()
@@ -54,7 +52,7 @@ class MediaService : SessionService(), KoinComponent  {
         super.onCreate()
         val player = getHandler().player
         val sessionCallback = SessionCallback()
-        androidx.media3.common.util.Assertions.checkArgument((player as PlayerBase).canAdvertiseSession())
+        androidx.media3.common.util.Assertions.checkArgument(player.canAdvertiseSession())
         mediaSession = PlaybackSession(
             this,
             "",
@@ -62,7 +60,7 @@ class MediaService : SessionService(), KoinComponent  {
             ImmutableList.of(),
             sessionCallback,
             Bundle.EMPTY,
-            CachedBitmapLoader(SourceBitmapLoader(this)),
+            CacheBitmapLoader(DataSourceBitmapLoader(this)),
             true,
             true
         )
@@ -71,10 +69,10 @@ class MediaService : SessionService(), KoinComponent  {
             val handler = getHandler()
 
             // Keeps the session activity pointed at the screen of the current media item
-            (handler.player as PlayerCore).addListener(
+            handler.player.addListener(
                 CallbackListener(
                     {
-                        val currentMediaItem = (getHandler().player as PlayerBase).currentMediaItem
+                        val currentMediaItem = getHandler().player.currentMediaItem
                         val activityIntent = Intent(this@MediaService, MainActivity::class.java)
                         activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
 
@@ -124,7 +122,7 @@ class MediaService : SessionService(), KoinComponent  {
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = mediaSession?.impl
 
     override fun onDestroy() {
-        playerListener?.let { (getHandler().player as PlayerCore).removeListener(it) }
+        playerListener?.let { getHandler().player.removeListener(it) }
         playerListener = null
         scope.cancel()
         mediaSession?.apply {
@@ -152,7 +150,7 @@ class MediaService : SessionService(), KoinComponent  {
     }
 
     fun updateSeenProgress(value: Long) {
-        val item = (getHandler().player as PlayerBase).currentMediaItem
+        val item = getHandler().player.currentMediaItem
         item?.apply {
             val mediaType = mediaMetadata.extras?.getInt("current_media_type") ?: 0
             val isLesson = mediaType == 0
@@ -175,7 +173,7 @@ class MediaService : SessionService(), KoinComponent  {
                         // item's extras and no server update is already running.
                         if (!percentNotChanged && !seenUpdating) {
 
-                            (getHandler().player as PlayerBase).currentMediaItem?.apply {
+                            getHandler().player.currentMediaItem?.apply {
                                 scope.launch {
                                     val id = mediaId.toInt()
                                     val download = DownloadManager2.getDownloadByLessonID(id, this@MediaService)
@@ -208,7 +206,7 @@ class MediaService : SessionService(), KoinComponent  {
                                                 "current_media_percent_seen",
                                                 percentRounded
                                             )
-                                            (getHandler().player as PlayerBase).replaceMediaItem(
+                                            getHandler().player.replaceMediaItem(
                                                 0,
                                                 this@apply
                                             )
