@@ -39,7 +39,7 @@ class MediaService : MediaSessionService(), KoinComponent  {
     override fun getKoin() = GlobalContext.get()
 
 
-    private val connectivityLazy = inject<SessionManager2>()
+    private val sessionManagerLazy = inject<SessionManager2>()
 
     fun getHandler(): MediaServiceHandler = handlerLazy.value
 
