@@ -2,13 +2,13 @@ package com.garreno.app.di
 
 import com.garreno.app.ui.main.certificates.viewmodel.CertificatesViewModel
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as K8
+import org.koin.core.parameter.ParametersHolder
 
-internal object CertificatesViewModelDefinition : (Scope, K8) -> CertificatesViewModel {
+internal object CertificatesViewModelDefinition : (Scope, ParametersHolder) -> CertificatesViewModel {
     /**
      * Resolves the user repository and PDF downloader; both must be registered in scope.
      */
-    override fun invoke(scope: Scope, params: K8) = CertificatesViewModel(
+    override fun invoke(scope: Scope, params: ParametersHolder) = CertificatesViewModel(
         scope.get(),
         scope.get()
     )

@@ -3,7 +3,7 @@ package com.garreno.app.di
 import androidx.lifecycle.SavedStateHandle
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.ui.main.community.CommunityViewModel
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds CommunityViewModel from CommunityRepository and a SavedStateHandle, each looked up by
  * class in the given scope.
  */
-class CommunityViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.main.community.CommunityViewModel> {
+class CommunityViewModelDefinition: Function2<Scope, ParametersHolder, com.garreno.app.ui.main.community.CommunityViewModel> {
 
     /**
      * Both lookups use a null qualifier, so only default bindings match. The handle must be
@@ -19,7 +19,7 @@ class CommunityViewModelDefinition: Function2<Scope, DefinitionParameters, com.g
      */
     override fun invoke(
         path: Scope,
-        parametersHolder: DefinitionParameters
+        parametersHolder: ParametersHolder
     ): CommunityViewModel =
         CommunityViewModel(
             // communityRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.repository.FilesRepository
 import com.garreno.app.ui.main.community.create_post.CreatePostViewModel
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Builds CreatePostViewModel from three dependencies in the given scope: the community repository,
  * the files repository and a SavedStateHandle.
  */
-class CreatePostViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.main.community.create_post.CreatePostViewModel> {
+class CreatePostViewModelDefinition: Function2<Scope, ParametersHolder, com.garreno.app.ui.main.community.create_post.CreatePostViewModel> {
 
 
     /**
@@ -22,7 +22,7 @@ class CreatePostViewModelDefinition: Function2<Scope, DefinitionParameters, com.
      */
     override fun invoke(
         path: Scope,
-        parametersHolder: DefinitionParameters
+        parametersHolder: ParametersHolder
     ): CreatePostViewModel =
         CreatePostViewModel(
             // communityRepository

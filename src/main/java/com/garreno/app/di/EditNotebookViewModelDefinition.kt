@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.ui.notebook.edit_notebook.EditNotebookViewModel
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds EditNotebookViewModel with ProductsRepository, not UserRepository, so edits depend on the
  * product binding being registered.
  */
-class EditNotebookViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.notebook.edit_notebook.EditNotebookViewModel> {
+class EditNotebookViewModelDefinition: Function2<Scope, ParametersHolder, com.garreno.app.ui.notebook.edit_notebook.EditNotebookViewModel> {
 
     /**
      * Resolved by class with a null qualifier, so a qualified ProductsRepository binding would not
@@ -18,7 +18,7 @@ class EditNotebookViewModelDefinition: Function2<Scope, DefinitionParameters, co
      */
     override fun invoke(
         path: Scope,
-        parametersHolder: DefinitionParameters
+        parametersHolder: ParametersHolder
     ): EditNotebookViewModel =
         EditNotebookViewModel(
             path.get(

@@ -3,7 +3,7 @@ package com.garreno.app.di
 import androidx.lifecycle.SavedStateHandle
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.ui.main.home.HomeViewModel
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds HomeViewModel from the product repository and a SavedStateHandle, both resolved from the
  * scope passed in.
  */
-class HomeViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.main.home.HomeViewModel> {
+class HomeViewModelDefinition: Function2<Scope, ParametersHolder, com.garreno.app.ui.main.home.HomeViewModel> {
 
     /**
      * Both lookups are unqualified and take no parameters. If either type is not resolvable in
@@ -19,7 +19,7 @@ class HomeViewModelDefinition: Function2<Scope, DefinitionParameters, com.garren
      */
     override fun invoke(
         path: Scope,
-        parametersHolder: DefinitionParameters
+        parametersHolder: ParametersHolder
     ): HomeViewModel =
         HomeViewModel(
             // contentRepository

@@ -2,21 +2,21 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.auth.login.LoginViewModel
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
 /**
  * Builds LoginViewModel from the scope, with UserRepository as its only constructor dependency.
  */
-class LoginViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.auth.login.LoginViewModel> {
+class LoginViewModelDefinition: Function2<Scope, ParametersHolder, com.garreno.app.ui.auth.login.LoginViewModel> {
 
     /**
      * The lookup uses the unqualified UserRepository binding and throws if none is registered.
      */
     override fun invoke(
         path: Scope,
-        parametersHolder: DefinitionParameters
+        parametersHolder: ParametersHolder
     ): LoginViewModel =
         LoginViewModel(
             path.get(

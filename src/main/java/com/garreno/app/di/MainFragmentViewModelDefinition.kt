@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.MainFragmentViewModel
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds MainFragmentViewModel; its only dependency, UserRepository, is fetched from the scope
  * passed to this definition.
  */
-class MainFragmentViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.main.MainFragmentViewModel> {
+class MainFragmentViewModelDefinition: Function2<Scope, ParametersHolder, com.garreno.app.ui.main.MainFragmentViewModel> {
 
     /**
      * No qualifier and no parameters are given, so the default UserRepository binding in the scope
@@ -18,7 +18,7 @@ class MainFragmentViewModelDefinition: Function2<Scope, DefinitionParameters, co
      */
     override fun invoke(
         path: Scope,
-        parametersHolder: DefinitionParameters
+        parametersHolder: ParametersHolder
     ): MainFragmentViewModel =
         MainFragmentViewModel(
             // userRepository (a Java constructor takes no named arguments)

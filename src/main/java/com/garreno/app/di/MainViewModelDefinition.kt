@@ -5,15 +5,15 @@ import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.MainViewModel
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import app.session.SessionManager2 as SessionState
 
 /**
  * Builds MainViewModel from three repository singletons plus SessionState, so all of them share
  * state with other consumers.
  */
-object MainViewModelDefinition : Function2<Scope, DefinitionParameters, MainViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): MainViewModel = MainViewModel(
+object MainViewModelDefinition : Function2<Scope, ParametersHolder, MainViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MainViewModel = MainViewModel(
         scope.get<CommunityRepository>(null) as CommunityRepository,
         scope.get<UserRepository>(null) as UserRepository,
         scope.get<ProductsRepository>(null) as ProductsRepository,

@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.ui.main.my_purchases.viewmodel.MyPurchasesViewModel
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds MyPurchasesViewModel for the container; its one dependency is looked up in the given
  * scope each time this definition runs.
  */
-class MyPurchasesViewModelDefinition: Function2<Scope, DefinitionParameters, MyPurchasesViewModel> {
+class MyPurchasesViewModelDefinition: Function2<Scope, ParametersHolder, MyPurchasesViewModel> {
 
     /**
      * The repository is resolved by class with no qualifier, so the unqualified ProductsRepository
@@ -18,7 +18,7 @@ class MyPurchasesViewModelDefinition: Function2<Scope, DefinitionParameters, MyP
      */
     override fun invoke(
         path: Scope,
-        parametersHolder: DefinitionParameters
+        parametersHolder: ParametersHolder
     ): MyPurchasesViewModel =
         MyPurchasesViewModel(
             path.get(

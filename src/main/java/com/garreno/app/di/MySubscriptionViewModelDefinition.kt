@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionViewModel
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds MySubscriptionViewModel from the scope passed in, pulling its single UserRepository
  * dependency at construction time.
  */
-class MySubscriptionViewModelDefinition: Function2<Scope, DefinitionParameters, MySubscriptionViewModel> {
+class MySubscriptionViewModelDefinition: Function2<Scope, ParametersHolder, MySubscriptionViewModel> {
 
     /**
      * With a null qualifier and no parameters, resolution fails if no unqualified UserRepository
@@ -18,7 +18,7 @@ class MySubscriptionViewModelDefinition: Function2<Scope, DefinitionParameters, 
      */
     override fun invoke(
         path: Scope,
-        parametersHolder: DefinitionParameters
+        parametersHolder: ParametersHolder
     ): MySubscriptionViewModel =
         MySubscriptionViewModel(
             path.get(

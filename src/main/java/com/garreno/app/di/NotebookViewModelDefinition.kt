@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.notebook.NotebookViewModel
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds NotebookViewModel; the UserRepository comes from whichever unqualified binding the given
  * scope resolves.
  */
-class NotebookViewModelDefinition:Function2<Scope, DefinitionParameters, com.garreno.app.ui.notebook.NotebookViewModel> {
+class NotebookViewModelDefinition:Function2<Scope, ParametersHolder, com.garreno.app.ui.notebook.NotebookViewModel> {
 
     /**
      * A missing UserRepository binding makes this lookup throw, so the view model is never
@@ -18,7 +18,7 @@ class NotebookViewModelDefinition:Function2<Scope, DefinitionParameters, com.gar
      */
     override fun invoke(
         path: Scope,
-        parametersHolder: DefinitionParameters
+        parametersHolder: ParametersHolder
     ): NotebookViewModel =
         NotebookViewModel(
             path.get(

@@ -4,14 +4,14 @@ import android.content.Context
 import com.garreno.app.api.TransferApi
 import com.garreno.app.utils.download.PdfDownloader
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes the unqualified Context and TransferApi, so it depends on TransferApiModuleDsl being
  * loaded as well.
  */
-object PdfDownloaderDefinition : Function2<Scope, DefinitionParameters, PdfDownloader> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): PdfDownloader = PdfDownloader(
+object PdfDownloaderDefinition : Function2<Scope, ParametersHolder, PdfDownloader> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PdfDownloader = PdfDownloader(
         scope.get<Context>(null) as Context,
         scope.get<TransferApi>(null) as TransferApi,
     )

@@ -5,14 +5,14 @@ import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.ui.main.product_detail.ProductDetailViewModel
 import com.garreno.app.utils.download.PdfDownloader
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Uses the shared ProductsRepository, the singleton PdfDownloader, and an unqualified c0_2 from
  * the scope.
  */
-object ProductDetailViewModelDefinition : Function2<Scope, DefinitionParameters, ProductDetailViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ProductDetailViewModel =
+object ProductDetailViewModelDefinition : Function2<Scope, ParametersHolder, ProductDetailViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProductDetailViewModel =
         ProductDetailViewModel(
             scope.get(ProductsRepository::class, null, null) as ProductsRepository,
             scope.get(PdfDownloader::class, null, null) as PdfDownloader,

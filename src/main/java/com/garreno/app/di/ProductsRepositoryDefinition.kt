@@ -3,7 +3,7 @@ package com.garreno.app.di
 import com.garreno.app.api.Api
 import com.garreno.app.repository.ProductsRepository
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import app.core.PreferenceStore
 import app.session.SessionManager2
 
@@ -12,8 +12,8 @@ import app.session.SessionManager2
  * scope; any of them unregistered makes this lookup fail.
  */
 object ProductsRepositoryDefinition :
-    Function2<Scope, DefinitionParameters, ProductsRepository> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ProductsRepository =
+    Function2<Scope, ParametersHolder, ProductsRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProductsRepository =
         ProductsRepository(
             scope.get<Api>(null) as Api,
             scope.get<SessionManager2>(null) as SessionManager2,

@@ -3,7 +3,7 @@ package com.garreno.app.di
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel
 import app.session.SessionManager2 as ReadNotebookDependency
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds ReadNotebookViewModel from two unqualified lookups in the same scope: the user repository
  * and a ReadNotebookDependency.
  */
-class ReadNotebookViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel> {
+class ReadNotebookViewModelDefinition: Function2<Scope, ParametersHolder, com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel> {
 
     /**
      * Arguments are named, so reordering them here cannot swap the repository and the dependency.
@@ -19,7 +19,7 @@ class ReadNotebookViewModelDefinition: Function2<Scope, DefinitionParameters, co
      */
     override fun invoke(
         path: Scope,
-        parametersHolder: DefinitionParameters
+        parametersHolder: ParametersHolder
     ): ReadNotebookViewModel =
         ReadNotebookViewModel(
             path.get(

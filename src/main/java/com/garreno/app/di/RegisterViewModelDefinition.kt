@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.garreno.app.repository.FilesRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.auth.register.RegisterViewModel
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Builds RegisterViewModel from three unqualified lookups in the same scope: user repository,
  * files repository and a SavedStateHandle.
  */
-class RegisterViewModelDefinition: Function2<Scope, DefinitionParameters, com.garreno.app.ui.auth.register.RegisterViewModel> {
+class RegisterViewModelDefinition: Function2<Scope, ParametersHolder, com.garreno.app.ui.auth.register.RegisterViewModel> {
 
     /**
      * The SavedStateHandle has to be resolvable from this scope, like the repositories. Otherwise
@@ -20,7 +20,7 @@ class RegisterViewModelDefinition: Function2<Scope, DefinitionParameters, com.ga
      */
     override fun invoke(
         path: Scope,
-        parametersHolder: DefinitionParameters
+        parametersHolder: ParametersHolder
     ): RegisterViewModel =
         RegisterViewModel(
             path.get(

@@ -7,10 +7,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 
-object TransferOkHttpClientDefinition : Function2<Scope, DefinitionParameters, OkHttpClient> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): OkHttpClient {
+object TransferOkHttpClientDefinition : Function2<Scope, ParametersHolder, OkHttpClient> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         // Level NONE logs nothing; raising it logs every transfer request through this client.
         val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }
         return OkHttpClient.Builder()
