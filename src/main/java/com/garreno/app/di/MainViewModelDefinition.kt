@@ -6,10 +6,10 @@ import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.MainViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import app.session.SessionManager2 as SessionState
+import app.session.SessionManager2
 
 /**
- * Builds MainViewModel from three repository singletons plus SessionState, so all of them share
+ * Builds MainViewModel from three repository singletons plus SessionManager2, so all of them share
  * state with other consumers.
  */
 object MainViewModelDefinition : Function2<Scope, ParametersHolder, MainViewModel> {
@@ -17,6 +17,6 @@ object MainViewModelDefinition : Function2<Scope, ParametersHolder, MainViewMode
         scope.get<CommunityRepository>(null) as CommunityRepository,
         scope.get<UserRepository>(null) as UserRepository,
         scope.get<ProductsRepository>(null) as ProductsRepository,
-        scope.get<SessionState>(null) as SessionState,
+        scope.get<SessionManager2>(null) as SessionManager2,
     )
 }
