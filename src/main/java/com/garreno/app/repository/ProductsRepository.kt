@@ -9,13 +9,13 @@ import com.garreno.persistence.model.SeenRequest
 import com.garreno.persistence.model.Lesson
 import com.garreno.app.api.Resource
 import retrofit2.Response
-import app.session.SessionManager2 as AuthStateDispatcher
-import app.core.PreferenceStore as UserPreferences
+import app.session.SessionManager2
+import app.core.PreferenceStore
 
 class ProductsRepository(
     private val api: Api,
-    private val dispatcher: AuthStateDispatcher,
-    private val userPreferences: UserPreferences,
+    private val sessionManager: SessionManager2,
+    private val userPreferences: PreferenceStore,
 ) : BaseRepository() {
 
     /** Replaces the resource with the cached home when one has been stored. */
@@ -71,7 +71,7 @@ class ProductsRepository(
      * different endpoint after login or logout.
      */
     fun getHome(
-    ) = apiCall({ if (dispatcher.isLoggedIn()) api.getHomeAuth() else api.getHome() }, { HomeCacheSaver()(it as Resource<Any?>) as Resource<Home> }, { HomeCacheLoader()(it as Resource<Any?>) as Resource<Home> })
+    ) = apiCall({ if (sessionManager.isLoggedIn()) api.getHomeAuth() else api.getHome() }, { HomeCacheSaver()(it as Resource<Any?>) as Resource<Home> }, { HomeCacheLoader()(it as Resource<Any?>) as Resource<Home> })
 
     /**
      * Requests the first page: a page size of 40 at offset 0, with no cursor.
@@ -82,14 +82,14 @@ class ProductsRepository(
 
     fun getLessonDetail(
         productId: String
-    ) = apiCall({ if (dispatcher.isLoggedIn()) api.getLessonDetailsAuth(productId) else api.getLessonDetails(productId) })
+    ) = apiCall({ if (sessionManager.isLoggedIn()) api.getLessonDetailsAuth(productId) else api.getLessonDetails(productId) })
 
     fun getMyPurchases(
     ) = apiCall({ api.getMyPurchases() })
 
     fun getProductDetail(
         productId: String
-    ) = apiCall({ if (dispatcher.isLoggedIn()) api.getDetailsAuthSuspend(productId) else api.getDetailsSuspend(productId) })
+    ) = apiCall({ if (sessionManager.isLoggedIn()) api.getDetailsAuthSuspend(productId) else api.getDetailsSuspend(productId) })
 
     fun getUserFavoritesLessons(
     ) = apiCall({ api.getUserFavoritesLessons() })
@@ -133,5 +133,5 @@ class ProductsRepository(
      * non-2xx reply throws HttpException.
      */
     suspend fun getLessonDetailSuspend(id: String): Lesson =
-        if (dispatcher.isLoggedIn()) api.getLessonDetailsAuthSuspend(id) else api.getLessonDetailsSuspend(id)
+        if (sessionManager.isLoggedIn()) api.getLessonDetailsAuthSuspend(id) else api.getLessonDetailsSuspend(id)
 }
