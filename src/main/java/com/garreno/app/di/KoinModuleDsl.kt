@@ -11,7 +11,7 @@ import org.koin.core.registry.ScopeRegistry
 
 /*
  * The Koin 3.5 module-building steps that RepositoriesModuleDsl and TransferApiModuleDsl call
- * under shorter names (ScopeDefaults.rootQualifier, DefinitionFactories.singleFactory,
+ * under shorter names (ScopeRegistry.rootQualifier, InstanceFactory.singleFactory,
  * module.createdAtStart): each is what Koin's own single {} does. Koin keeps the last one
  * internal to Kotlin callers; its public getter is read by name.
  */
