@@ -41,46 +41,6 @@ import profile.ProfileViewModel
 import products.ProductsViewModel
 import app.stories.camera.StoriesCameraViewModel
 import org.koin.core.module.Module
-import com.garreno.app.di.MainViewModelDefinition as ViewModelsModuleEntry1
-import com.garreno.app.di.PspdfViewModelDefinition as ViewModelsModuleEntry2
-import com.garreno.app.di.ProductsViewModelDefinition as ViewModelsModuleEntry3
-import com.garreno.app.di.MainFragmentViewModelDefinition as ViewModelsModuleEntry4
-import com.garreno.app.di.LoginViewModelDefinition as ViewModelsModuleEntry5
-import com.garreno.app.di.RegisterViewModelDefinition as ViewModelsModuleEntry6
-import com.garreno.app.di.HomeViewModelDefinition as ViewModelsModuleEntry7
-import com.garreno.app.di.CommunityViewModelDefinition as ViewModelsModuleEntry8
-import com.garreno.app.di.CreatePostViewModelDefinition as ViewModelsModuleEntry9
-import com.garreno.app.di.NotificationsViewModelDefinition as ViewModelsModuleEntry10
-import com.garreno.app.di.TermsViewModelDefinition as ViewModelsModuleEntry11
-import com.garreno.app.di.CastTvViewModelDefinition as ViewModelsModuleEntry12
-import com.garreno.app.di.ProductDetailViewModelDefinition as ViewModelsModuleEntry13
-import com.garreno.app.di.LessonDetailViewModelDefinition as ViewModelsModuleEntry14
-import com.garreno.app.di.PasswordRecoveryViewModelDefinition as ViewModelsModuleEntry15
-import com.garreno.app.di.OrdersViewModelDefinition as ViewModelsModuleEntry16
-import com.garreno.app.di.PdfReaderViewModelDefinition as ViewModelsModuleEntry17
-import com.garreno.app.di.ChangePasswordViewModelDefinition as ViewModelsModuleEntry18
-import com.garreno.app.di.ProfileViewModelDefinition as ViewModelsModuleEntry19
-import com.garreno.app.di.EditProfileViewModelDefinition as ViewModelsModuleEntry20
-import com.garreno.app.di.AudioPlayerViewModelDefinition as ViewModelsModuleEntry21
-import com.garreno.app.di.CartViewModelDefinition as ViewModelsModuleEntry22
-import com.garreno.app.di.SettingsViewModelDefinition as ViewModelsModuleEntry23
-import com.garreno.app.di.DownloadsByProductViewModelDefinition as ViewModelsModuleEntry24
-import com.garreno.app.di.EmailConfirmationViewModelDefinition as ViewModelsModuleEntry25
-import com.garreno.app.di.PostDetailViewModelV2Definition as ViewModelsModuleEntry26
-import com.garreno.app.di.QuizViewModelDefinition as ViewModelsModuleEntry27
-import com.garreno.app.di.LiveViewModelDefinition as ViewModelsModuleEntry28
-import com.garreno.app.di.GetLessonViewModelDefinition as ViewModelsModuleEntry29
-import com.garreno.app.di.SearchViewModelDefinition as ViewModelsModuleEntry30
-import com.garreno.app.di.RatingDialogViewModelDefinition as ViewModelsModuleEntry31
-import com.garreno.app.di.FavoritesViewModelDefinition as ViewModelsModuleEntry32
-import com.garreno.app.di.CertificatesViewModelDefinition as ViewModelsModuleEntry33
-import com.garreno.app.di.StoriesCameraViewModelDefinition as ViewModelsModuleEntry34
-import com.garreno.app.di.StoriesPreviewViewModelDefinition as ViewModelsModuleEntry35
-import com.garreno.app.di.MyPurchasesViewModelDefinition as ViewModelsModuleEntry36
-import com.garreno.app.di.MySubscriptionViewModelDefinition as ViewModelsModuleEntry37
-import com.garreno.app.di.NotebookViewModelDefinition as ViewModelsModuleEntry38
-import com.garreno.app.di.ReadNotebookViewModelDefinition as ViewModelsModuleEntry39
-import com.garreno.app.di.EditNotebookViewModelDefinition as ViewModelsModuleEntry40
 
 /**
  * Koin module body written as a plain function from Module to Unit, so an instance can be handed
@@ -96,173 +56,173 @@ class ViewModelsModule : Function1<Module, Unit> {
         // rather than sit beside it.
         module.factory<MainViewModel>(
             null,
-            ViewModelsModuleEntry1.INSTANCE
+            MainViewModelDefinition.INSTANCE
         )
-        // Each ViewModelsModuleEntryN object supplies the construction lambda for the type on its
-        // line; the number in its name must stay paired with that type, since swapping two entries
-        // would build the wrong class for a request.
+        // Each XxxViewModelDefinition supplies the construction lambda for the type on its line;
+        // the two must stay matched, since a definition registered under another type would build
+        // the wrong class for a request.
         module.factory<PSPDFViewModel>(
             null,
-            ViewModelsModuleEntry2.INSTANCE
+            PspdfViewModelDefinition.INSTANCE
         )
         module.factory<ProductsViewModel>(
             null,
-            ViewModelsModuleEntry3.INSTANCE
+            ProductsViewModelDefinition.INSTANCE
         )
         module.factory<MainFragmentViewModel>(
             null,
-            ViewModelsModuleEntry4.INSTANCE
+            MainFragmentViewModelDefinition.INSTANCE
         )
         module.factory<LoginViewModel>(
             null,
-            ViewModelsModuleEntry5.INSTANCE
+            LoginViewModelDefinition.INSTANCE
         )
         module.factory<RegisterViewModel>(
             null,
-            ViewModelsModuleEntry6.INSTANCE
+            RegisterViewModelDefinition.INSTANCE
         )
         module.factory<HomeViewModel>(
             null,
-            ViewModelsModuleEntry7.INSTANCE
+            HomeViewModelDefinition.INSTANCE
         )
         module.factory<CommunityViewModel>(
             null,
-            ViewModelsModuleEntry8.INSTANCE
+            CommunityViewModelDefinition.INSTANCE
         )
         module.factory<CreatePostViewModel>(
             null,
-            ViewModelsModuleEntry9.INSTANCE
+            CreatePostViewModelDefinition.INSTANCE
         )
         module.factory<NotificationsViewModel>(
             null,
-            ViewModelsModuleEntry10.INSTANCE
+            NotificationsViewModelDefinition.INSTANCE
         )
         module.factory<TermsViewModel>(
             null,
-            ViewModelsModuleEntry11.INSTANCE
+            TermsViewModelDefinition.INSTANCE
         )
         module.factory<CastTvViewModel>(
             null,
-            ViewModelsModuleEntry12.INSTANCE
+            CastTvViewModelDefinition.INSTANCE
         )
         module.factory<ProductDetailViewModel>(
             null,
-            ViewModelsModuleEntry13.INSTANCE
+            ProductDetailViewModelDefinition.INSTANCE
         )
         module.factory<LessonDetailViewModel>(
             null,
-            ViewModelsModuleEntry14.INSTANCE
+            LessonDetailViewModelDefinition.INSTANCE
         )
         module.factory<PasswordRecoveryViewModel>(
             null,
-            ViewModelsModuleEntry15.INSTANCE
+            PasswordRecoveryViewModelDefinition.INSTANCE
         )
         // OrdersViewModel, ProfileViewModel, ProductsViewModel, CartViewModel, SettingsViewModel,
         // AudioPlayerViewModel and StoriesCameraViewModel come from packages outside com.garreno.app,
         // so moving those classes means updating the imports here as well.
         module.factory<OrdersViewModel>(
             null,
-            ViewModelsModuleEntry16.INSTANCE
+            OrdersViewModelDefinition.INSTANCE
         )
         module.factory<PDFReaderViewModel>(
             null,
-            ViewModelsModuleEntry17.INSTANCE
+            PdfReaderViewModelDefinition.INSTANCE
         )
         module.factory<ChangePasswordViewModel>(
             null,
-            ViewModelsModuleEntry18.INSTANCE
+            ChangePasswordViewModelDefinition.INSTANCE
         )
         module.factory<ProfileViewModel>(
             null,
-            ViewModelsModuleEntry19.INSTANCE
+            ProfileViewModelDefinition.INSTANCE
         )
         module.factory<EditProfileViewModel>(
             null,
-            ViewModelsModuleEntry20.INSTANCE
+            EditProfileViewModelDefinition.INSTANCE
         )
         module.factory<AudioPlayerViewModel>(
             null,
-            ViewModelsModuleEntry21.INSTANCE
+            AudioPlayerViewModelDefinition.INSTANCE
         )
         module.factory<CartViewModel>(
             null,
-            ViewModelsModuleEntry22.INSTANCE
+            CartViewModelDefinition.INSTANCE
         )
         module.factory<SettingsViewModel>(
             null,
-            ViewModelsModuleEntry23.INSTANCE
+            SettingsViewModelDefinition.INSTANCE
         )
         module.factory<DownloadsByProductViewModel>(
             null,
-            ViewModelsModuleEntry24.INSTANCE
+            DownloadsByProductViewModelDefinition.INSTANCE
         )
         module.factory<EmailConfirmationViewModel>(
             null,
-            ViewModelsModuleEntry25.INSTANCE
+            EmailConfirmationViewModelDefinition.INSTANCE
         )
         // Only the V2 post detail view model is registered; a screen asking Koin for any other
         // post detail type will fail to resolve at runtime.
         module.factory<PostDetailViewModelV2>(
             null,
-            ViewModelsModuleEntry26.INSTANCE
+            PostDetailViewModelV2Definition.INSTANCE
         )
         module.factory<QuizViewModel>(
             null,
-            ViewModelsModuleEntry27.INSTANCE
+            QuizViewModelDefinition.INSTANCE
         )
         module.factory<LiveViewModel>(
             null,
-            ViewModelsModuleEntry28.INSTANCE
+            LiveViewModelDefinition.INSTANCE
         )
         module.factory<GetLessonViewModel>(
             null,
-            ViewModelsModuleEntry29.INSTANCE
+            GetLessonViewModelDefinition.INSTANCE
         )
         module.factory<SearchViewModel>(
             null,
-            ViewModelsModuleEntry30.INSTANCE
+            SearchViewModelDefinition.INSTANCE
         )
         module.factory<RatingDialogViewModel>(
             null,
-            ViewModelsModuleEntry31.INSTANCE
+            RatingDialogViewModelDefinition.INSTANCE
         )
         module.factory<FavoritesViewModel>(
             null,
-            ViewModelsModuleEntry32.INSTANCE
+            FavoritesViewModelDefinition.INSTANCE
         )
         module.factory<CertificatesViewModel>(
             null,
-            ViewModelsModuleEntry33.INSTANCE
+            CertificatesViewModelDefinition.INSTANCE
         )
         module.factory<StoriesCameraViewModel>(
             null,
-            ViewModelsModuleEntry34.INSTANCE
+            StoriesCameraViewModelDefinition.INSTANCE
         )
         module.factory<StoriesPreviewViewModel>(
             null,
-            ViewModelsModuleEntry35.INSTANCE
+            StoriesPreviewViewModelDefinition.INSTANCE
         )
         module.factory<MyPurchasesViewModel>(
             null,
-            ViewModelsModuleEntry36.INSTANCE
+            MyPurchasesViewModelDefinition.INSTANCE
         )
         module.factory<MySubscriptionViewModel>(
             null,
-            ViewModelsModuleEntry37.INSTANCE
+            MySubscriptionViewModelDefinition.INSTANCE
         )
         module.factory<NotebookViewModel>(
             null,
-            ViewModelsModuleEntry38.INSTANCE
+            NotebookViewModelDefinition.INSTANCE
         )
         module.factory<ReadNotebookViewModel>(
             null,
-            ViewModelsModuleEntry39.INSTANCE
+            ReadNotebookViewModelDefinition.INSTANCE
         )
         // Registration order carries no meaning, since each type is resolved independently; new
-        // view models can be appended with the next entry number.
+        // view models can be appended at the end.
         module.factory<EditNotebookViewModel>(
             null,
-            ViewModelsModuleEntry40.INSTANCE
+            EditNotebookViewModelDefinition.INSTANCE
         )
     }
 }
