@@ -14,9 +14,9 @@ import app.session.SessionManager2
  */
 object MainViewModelDefinition : Function2<Scope, ParametersHolder, MainViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MainViewModel = MainViewModel(
-        scope.get<CommunityRepository>(null) as CommunityRepository,
-        scope.get<UserRepository>(null) as UserRepository,
-        scope.get<ProductsRepository>(null) as ProductsRepository,
-        scope.get<SessionManager2>(null) as SessionManager2,
+        scope.get<CommunityRepository>(null),
+        scope.get<UserRepository>(null),
+        scope.get<ProductsRepository>(null),
+        scope.get<SessionManager2>(null),
     )
 }

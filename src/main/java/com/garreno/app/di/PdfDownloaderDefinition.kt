@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder
  */
 object PdfDownloaderDefinition : Function2<Scope, ParametersHolder, PdfDownloader> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PdfDownloader = PdfDownloader(
-        scope.get<Context>(null) as Context,
-        scope.get<TransferApi>(null) as TransferApi,
+        scope.get<Context>(null),
+        scope.get<TransferApi>(null),
     )
 }

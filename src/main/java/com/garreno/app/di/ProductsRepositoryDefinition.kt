@@ -15,8 +15,8 @@ object ProductsRepositoryDefinition :
     Function2<Scope, ParametersHolder, ProductsRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProductsRepository =
         ProductsRepository(
-            scope.get<Api>(null) as Api,
-            scope.get<SessionManager2>(null) as SessionManager2,
-            scope.get<PreferenceStore>(null) as PreferenceStore,
+            scope.get<Api>(null),
+            scope.get<SessionManager2>(null),
+            scope.get<PreferenceStore>(null),
         )
 }

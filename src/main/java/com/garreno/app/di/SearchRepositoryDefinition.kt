@@ -12,7 +12,7 @@ import app.session.SessionManager2
  */
 object SearchRepositoryDefinition : Function2<Scope, ParametersHolder, SearchRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SearchRepository = SearchRepository(
-        scope.get<Api>(null) as Api,
-        scope.get<SessionManager2>(null) as SessionManager2,
+        scope.get<Api>(null),
+        scope.get<SessionManager2>(null),
     )
 }

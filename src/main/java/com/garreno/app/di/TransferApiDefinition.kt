@@ -11,5 +11,5 @@ object TransferApiDefinition : Function2<Scope, ParametersHolder, TransferApi> {
      * Depends on the "transferRetrofit" qualifier; a mismatched name fails the lookup at runtime.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TransferApi =
-        (scope.get<Retrofit>(StringQualifier("transferRetrofit")) as Retrofit).create(TransferApi::class.java)
+        scope.get<Retrofit>(StringQualifier("transferRetrofit")).create(TransferApi::class.java)
 }

@@ -14,6 +14,6 @@ object TransferRetrofitDefinition : Function2<Scope, ParametersHolder, Retrofit>
         Retrofit.Builder()
             .baseUrl(ApiServices.baseUrl(scope.get()))
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-            .client(scope.get<OkHttpClient>(StringQualifier("transferOkHttpClient")) as OkHttpClient)
+            .client(scope.get<OkHttpClient>(StringQualifier("transferOkHttpClient")))
             .build()
 }

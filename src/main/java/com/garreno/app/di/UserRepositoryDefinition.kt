@@ -12,7 +12,7 @@ import app.core.PreferenceStore
  */
 object UserRepositoryDefinition : Function2<Scope, ParametersHolder, UserRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserRepository = UserRepository(
-        scope.get<Api>(null) as Api,
-        scope.get<PreferenceStore>(null) as PreferenceStore,
+        scope.get<Api>(null),
+        scope.get<PreferenceStore>(null),
     )
 }
