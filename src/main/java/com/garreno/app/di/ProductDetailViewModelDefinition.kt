@@ -1,6 +1,6 @@
 package com.garreno.app.di
 
-import androidx.lifecycle.SavedStateHandle as c0_2
+import androidx.lifecycle.SavedStateHandle
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.ui.main.product_detail.ProductDetailViewModel
 import com.garreno.app.utils.download.PdfDownloader
@@ -8,14 +8,14 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Uses the shared ProductsRepository, the singleton PdfDownloader, and an unqualified c0_2 from
- * the scope.
+ * Uses the shared ProductsRepository, the singleton PdfDownloader, and an unqualified
+ * SavedStateHandle from the scope.
  */
 object ProductDetailViewModelDefinition : Function2<Scope, ParametersHolder, ProductDetailViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProductDetailViewModel =
         ProductDetailViewModel(
             scope.get(ProductsRepository::class, null, null) as ProductsRepository,
             scope.get(PdfDownloader::class, null, null) as PdfDownloader,
-            scope.get(c0_2::class, null, null) as c0_2,
+            scope.get(SavedStateHandle::class, null, null) as SavedStateHandle,
         )
 }
