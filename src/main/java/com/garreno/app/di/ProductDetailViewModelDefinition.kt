@@ -14,8 +14,8 @@ import org.koin.core.parameter.ParametersHolder
 object ProductDetailViewModelDefinition : Function2<Scope, ParametersHolder, ProductDetailViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProductDetailViewModel =
         ProductDetailViewModel(
-            scope.get(ProductsRepository::class, null, null) as ProductsRepository,
-            scope.get(PdfDownloader::class, null, null) as PdfDownloader,
-            scope.get(SavedStateHandle::class, null, null) as SavedStateHandle,
+            scope.get<ProductsRepository>(ProductsRepository::class, null, null),
+            scope.get<PdfDownloader>(PdfDownloader::class, null, null),
+            scope.get<SavedStateHandle>(SavedStateHandle::class, null, null),
         )
 }

@@ -10,6 +10,6 @@ import org.koin.core.parameter.ParametersHolder
  */
 object TermsViewModelDefinition : Function2<Scope, ParametersHolder, TermsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TermsViewModel = TermsViewModel(
-        scope.get(UserRepository::class, null, null) as UserRepository,
+        scope.get<UserRepository>(UserRepository::class, null, null),
     )
 }
