@@ -49,8 +49,7 @@ import org.koin.core.module.Module
  */
 class ViewModelsModule : Function1<Module, Unit> {
     // Every view model is registered as a factory in the root scope, without qualifier.
-    override fun invoke(p1: Module) {
-        val module: Module = p1
+    override fun invoke(module: Module) {
         // Passing null as the qualifier keys each definition by type alone, so a second
         // unqualified factory for the same type in a loaded module would clash with this one
         // rather than sit beside it.
