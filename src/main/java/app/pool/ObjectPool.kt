@@ -1,13 +1,13 @@
 package app.pool
 
-import androidx.core.util.Pools.Pool as ProductsRepository
+import androidx.core.util.Pools.Pool
 
 /**
  * An object pool of fixed capacity that contains type instances.
  *
  * @param maxPoolSize the maximum number of object instances the pool can contain
  */
-open class ObjectPool<T : Any>(maxPoolSize: Int) : ProductsRepository<T> {
+open class ObjectPool<T : Any>(maxPoolSize: Int) : Pool<T> {
 
    private val items: Array<Any?>
    private var size: Int = 0

@@ -1,9 +1,9 @@
 package app.value
 
-import org.koin.core.qualifier.Qualifier as CommentsAdapter
+import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 
-class TextValue(type: kotlin.reflect.KClass<*>) : CommentsAdapter {
+class TextValue(type: kotlin.reflect.KClass<*>) : Qualifier {
    override val value: String = type.getFullName()
    override fun equals(other: Any?): Boolean {
       if (this === other) return true
