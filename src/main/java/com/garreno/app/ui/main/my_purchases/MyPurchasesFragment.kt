@@ -1,6 +1,6 @@
 package com.garreno.app.ui.main.my_purchases
 
-import adapters.PurchaseDiffCallback as CommentsAdapter
+import adapters.PurchaseDiffCallback
 import product.ProductAdapter as PurchasesAdapter
 import com.garreno.app.R
 import com.garreno.app.api.`Resource$Status` as Status
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MyPurchasesFragment : BaseFragment() {
 
     private val viewModel: MyPurchasesViewModel by viewModel()
-    private val purchasesAdapter = PurchasesAdapter(CommentsAdapter())
+    private val purchasesAdapter = PurchasesAdapter(PurchaseDiffCallback())
 
     val binding: FragmentMyPurchasesBinding
         get() = _binding as FragmentMyPurchasesBinding

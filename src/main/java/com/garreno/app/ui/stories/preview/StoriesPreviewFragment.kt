@@ -41,7 +41,7 @@ import com.garreno.persistence.model.CommunityTag
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.common.collect.ImmutableList
-import logging.AppLog as CollectionUtils
+import logging.AppLog
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
@@ -360,7 +360,7 @@ class StoriesPreviewFragment : BaseFragment() {
         storiesBinding.playerView.visibility = View.VISIBLE
 
         val videoPathString = videoPath.toString()
-        CollectionUtils.log(videoPathString)
+        AppLog.log(videoPathString)
         if (AppLogger.count() > 0) {
             AppLogger.flush()
         }
