@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap
 import com.amplifyframework.devmenu.DevMenuFileIssueFragment
 import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
-import dialogs.OptionSelectionListener as BottomSheetDialogFragment
+import dialogs.OptionSelectionListener
 import com.garreno.app.ui.lesson.attachments.AttachmentsFragment
 import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.app.ui.lesson.quiz.question.QuestionFragment
@@ -37,12 +37,12 @@ import com.garreno.persistence.model.User
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.transition.MaterialSharedAxis
-import androidx.navigation.ui.AppBarConfiguration as ToolbarConfiguration
+import androidx.navigation.ui.AppBarConfiguration
 import java.util.Locale
 import app.attachments.AttachmentViewHolder
 import app.ui.productdetail.LessonViewHolder
 import ui.home.ProductViewHolder
-import listeners.ActionListener as PollVoteHandler
+import listeners.ActionListener
 import community.CommunityItem
 import app.util.media.shareToWhatsApp
 import dialogs.OptionRowViewHolder
@@ -51,7 +51,7 @@ import nav.downloads.ActionDownloadsToDownloadsByProductNav
 import downloads.DownloadsByProductViewHolder
 import app.util.IntentUtils
 import com.garreno.app.ui.main.home_menu.HomeMenuAdapter
-import androidx.navigation.ActionOnlyNavDirections as ActionIdDirections
+import androidx.navigation.ActionOnlyNavDirections
 import notebook.NoteViewHolder
 import app.ui.notifications.NotificationViewHolder
 import pdfviewer.ActionAttachmentsToPdfViewer
@@ -81,7 +81,7 @@ class ActionClickListener(
         when (action) {
             0 -> {
                 val navController = target as androidx.navigation.NavController
-                val configuration = argument as ToolbarConfiguration
+                val configuration = argument as AppBarConfiguration
 
                 val currentDestination = navController.currentDestination
                 val openable = configuration.openableLayout
@@ -146,7 +146,7 @@ class ActionClickListener(
                     // The position is read without being used; the handler receives only the
                     // option.
                     holder.bindingAdapterPosition
-                    (listener as BottomSheetDialogFragment).onOptionSelected(item)
+                    (listener as OptionSelectionListener).onOptionSelected(item)
                 }
             }
             5 -> {
@@ -155,7 +155,7 @@ class ActionClickListener(
                 val listener = holder.listener
                 if (listener != null) {
                     holder.bindingAdapterPosition
-                    (listener as BottomSheetDialogFragment).onOptionSelected(item)
+                    (listener as OptionSelectionListener).onOptionSelected(item)
                 }
             }
             6 -> {
@@ -257,7 +257,7 @@ class ActionClickListener(
                 if (pollId != null) {
                     val listener = holder.listener
                     if (listener != null) {
-                        (listener as PollVoteHandler).handleAction(pollId)
+                        (listener as ActionListener).handleAction(pollId)
                     }
                 }
             }
@@ -268,7 +268,7 @@ class ActionClickListener(
                 if (pollId != null) {
                     val listener = holder.listener
                     if (listener != null) {
-                        (listener as PollVoteHandler).handleAction(pollId)
+                        (listener as ActionListener).handleAction(pollId)
                     }
                 }
             }
@@ -404,7 +404,7 @@ class ActionClickListener(
                         ProfileMenuItem.MY_LIST -> {
                             profileFragment.navigateIfDestinationExists(
                                 navController = profileFragment.navController,
-                                directions = ActionIdDirections(2131361921)
+                                directions = ActionOnlyNavDirections(2131361921)
                             )
                         }
                         ProfileMenuItem.MY_ACTIVITY -> {
@@ -416,19 +416,19 @@ class ActionClickListener(
                         ProfileMenuItem.CERTIFICATES -> {
                             profileFragment.navigateIfDestinationExists(
                                 navController = profileFragment.navController,
-                                directions = ActionIdDirections(2131361919)
+                                directions = ActionOnlyNavDirections(2131361919)
                             )
                         }
                         ProfileMenuItem.MY_PURCHASES -> {
                             profileFragment.navigateIfDestinationExists(
                                 navController = profileFragment.navController,
-                                directions = ActionIdDirections(2131361922)
+                                directions = ActionOnlyNavDirections(2131361922)
                             )
                         }
                         ProfileMenuItem.MY_SUBSCRIPTIONS -> {
                             profileFragment.navigateIfDestinationExists(
                                 navController = profileFragment.navController,
-                                directions = ActionIdDirections(2131361923)
+                                directions = ActionOnlyNavDirections(2131361923)
                             )
                         }
                         ProfileMenuItem.MY_NOTEBOOK -> {
