@@ -8,7 +8,6 @@ import android.webkit.MimeTypeMap
 import com.amplifyframework.devmenu.DevMenuFileIssueFragment
 import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
-import dialogs.OptionSelectionListener
 import com.garreno.app.ui.lesson.attachments.AttachmentsFragment
 import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.app.ui.lesson.quiz.question.QuestionFragment
@@ -42,7 +41,6 @@ import java.util.Locale
 import app.attachments.AttachmentViewHolder
 import app.ui.productdetail.LessonViewHolder
 import ui.home.ProductViewHolder
-import listeners.ActionListener
 import community.CommunityItem
 import app.util.media.shareToWhatsApp
 import dialogs.OptionRowViewHolder
@@ -146,7 +144,7 @@ class ActionClickListener(
                     // The position is read without being used; the handler receives only the
                     // option.
                     holder.bindingAdapterPosition
-                    (listener as OptionSelectionListener).onOptionSelected(item)
+                    listener.onOptionSelected(item)
                 }
             }
             5 -> {
@@ -155,7 +153,7 @@ class ActionClickListener(
                 val listener = holder.listener
                 if (listener != null) {
                     holder.bindingAdapterPosition
-                    (listener as OptionSelectionListener).onOptionSelected(item)
+                    listener.onOptionSelected(item)
                 }
             }
             6 -> {
@@ -257,7 +255,7 @@ class ActionClickListener(
                 if (pollId != null) {
                     val listener = holder.listener
                     if (listener != null) {
-                        (listener as ActionListener).handleAction(pollId)
+                        listener.handleAction(pollId)
                     }
                 }
             }
@@ -268,7 +266,7 @@ class ActionClickListener(
                 if (pollId != null) {
                     val listener = holder.listener
                     if (listener != null) {
-                        (listener as ActionListener).handleAction(pollId)
+                        listener.handleAction(pollId)
                     }
                 }
             }
