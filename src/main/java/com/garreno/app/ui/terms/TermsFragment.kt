@@ -13,7 +13,7 @@ import com.garreno.app.R
 import com.garreno.app.api.`Resource$Status` as Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.TermsFragmentBinding
-import com.garreno.app.ui.auth.AuthHost as MainActivity
+import com.garreno.app.ui.auth.AuthHost
 import com.google.android.material.snackbar.Snackbar
 import helper.SnackbarHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -81,7 +81,7 @@ class TermsFragment : BaseFragment() {
                     // Acceptance is recorded locally and the activity is told before the screen is
                     // popped, so the next screen sees terms as accepted.
                     castState.setTermsAccepted()
-                    (requireActivity() as MainActivity).onTermsAccepted()
+                    (requireActivity() as AuthHost).onTermsAccepted()
                     navController.popBackStack()
                 }
                 Status.ERROR -> {

@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.LoginFragmentBinding
-import com.garreno.app.ui.auth.AuthHost as MainActivity
+import com.garreno.app.ui.auth.AuthHost
 import com.garreno.app.ui.auth.AuthFragment
 import app.util.media.addAfterTextChangedListener as afterTextChanged
 import listeners.ClickHandler
@@ -114,7 +114,7 @@ class LoginFragment : BaseFragment() {
 			loginBinding.registerBtn.isVisible = castState.getConfigs()?.register == true
 		}
 
-		(requireActivity() as? MainActivity)?.onAuthScreenShown()
+		(requireActivity() as? AuthHost)?.onAuthScreenShown()
 	}
 
 	fun clearAnimation() {
@@ -144,7 +144,7 @@ class LoginFragment : BaseFragment() {
 				val user = resource.data ?: return
 				analytics.firebaseAnalytics.logEvent("login", bundleOf("origin" to "app", "method" to "Android"))
 				castState.saveUser(user)
-				(requireActivity() as? MainActivity)?.onLoggedIn()
+				(requireActivity() as? AuthHost)?.onLoggedIn()
 				getAuthFragment()?.let {
 					it.setFragmentResult("request_key_login", bundleOf("isLogged" to true))
 					it.handleLoginAction()
