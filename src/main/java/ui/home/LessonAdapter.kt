@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import L6.LessonInteraction as LessonListener
 import androidx.core.content.res.ResourcesCompat as DimenUtils
 import lessons.LessonDiffCallback
-import app.ui.binding.HomeLessonCardBinding as ProfileCardBinding
+import app.ui.binding.HomeLessonCardBinding
 import app.util.media.*
 import util.CollectionUtils
 import androidx.core.content.ContextCompat as j_2
@@ -37,7 +37,7 @@ class LessonAdapter(
    }
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-      val binding = ProfileCardBinding.inflate(
+      val binding = HomeLessonCardBinding.inflate(
          LayoutInflater.from(parent.context),
          parent,
          false

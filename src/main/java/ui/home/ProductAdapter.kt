@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import L6.ProductInteraction as ProductListener
-import app.ui.binding.HomeProductCardBinding as ItemRowBinding
+import app.ui.binding.HomeProductCardBinding
 import androidx.core.content.res.ResourcesCompat as DimenUtils
 import product.ProductDiffCallback
 import app.util.media.*
@@ -34,7 +34,7 @@ class ProductAdapter(
    }
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-      val binding = ItemRowBinding.inflate(
+      val binding = HomeProductCardBinding.inflate(
          LayoutInflater.from(parent.context),
          parent,
          false
@@ -50,7 +50,7 @@ class ProductAdapter(
    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
       if (holder is ProductViewHolder) {
          val item = getItem(position)
-         val binding:ItemRowBinding = holder.binding
+         val binding:HomeProductCardBinding = holder.binding
 
          binding.card.setOnClickListener { holder.listener?.onProduct(item) }
 

@@ -3,7 +3,7 @@ package app.certificates.adapter
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CertificateItemBinding as CardItemBinding2
+import app.ui.binding.CertificateItemBinding
 import app.util.media.formatDate
 import app.util.media.loadImage
 import com.garreno.app.R
@@ -19,7 +19,7 @@ class CertificateAdapter(private val listener: CertificateListener) :
     private var selectedUuid: String? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CardItemBinding2.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = CertificateItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return CertificateViewHolder(listener, binding)
     }
 

@@ -37,7 +37,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import config.DelayConstants
 import databinding.ControlsBinding
-import com.garreno.app.databinding.ExoPlayerVideoFragmentBinding as ItemRowBinding
+import com.garreno.app.databinding.ExoPlayerVideoFragmentBinding
 import app.navigation2.ExoPlayerVideoInterface
 import app.navigation2.LessonDetailListener
 import org.koin.android.ext.android.inject
@@ -108,9 +108,9 @@ class ExoPlayerVideoFragment : Fragment() {
     var player: MediaController? = null
     private var mediaController: ListenableFuture<MediaController>? = null
 
-    var playerBinding: ItemRowBinding? = null
+    var playerBinding: ExoPlayerVideoFragmentBinding? = null
     /** The player's binding, under the name the lesson's help options read it. */
-    val binding: ItemRowBinding? get() = playerBinding
+    val binding: ExoPlayerVideoFragmentBinding? get() = playerBinding
     var controlsBinding: ControlsBinding? = null
     private var playWhenReady: Boolean? = true
 
@@ -175,7 +175,7 @@ class ExoPlayerVideoFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, containers: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        playerBinding = ItemRowBinding.inflate(inflater, containers, false)
+        playerBinding = ExoPlayerVideoFragmentBinding.inflate(inflater, containers, false)
         viewIsNew = !endedWithoutView
         endedWithoutView = false
         downloadObserved = false
