@@ -1,6 +1,6 @@
 package com.garreno.app.ui.lesson.lesson_detail.html
 
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ButtonBinding
 import app.navigation2.LessonDetailListener
 
@@ -35,7 +35,7 @@ class HtmlLessonFragment : Fragment() {
     ): View {
         val view = inflater.inflate(2131558511, container, false)
         // A missing button fails inflation at once, with the resource name in the message.
-        val button = ViewFinder.findChildViewById(view, 2131362755) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, 2131362755) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131362755))
             )
