@@ -1,14 +1,11 @@
 package com.garreno.app.base
 
 import android.os.Looper
-import com.garreno.app.base.SongPlayerConnection as j_2
-import com.garreno.app.base.SongPlayerHandler as D_2
 import app.audioplayer.AudioPlayerViewModel
 import viewmodel.FragmentResultBus
 import util.CollectionUtils
 import com.android.player.service.SongPlayerService
 import com.garreno.persistence.model.ASong
-import util.CollectionUtils as FormatUtils
 import app.player.PlayerControls
 
 open class BaseSongPlayerFragment : BaseFragment(), PlayerControls {
@@ -28,9 +25,9 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerControls {
         FragmentResultBus.resolveViewModel(AudioPlayerViewModel::class, viewModelStore, defaultViewModelCreationExtras, scope)
     }
     @JvmField
-    val handler: D_2 = D_2(this, Looper.getMainLooper(), 13)
+    val handler: SongPlayerHandler = SongPlayerHandler(this, Looper.getMainLooper(), 13)
     @JvmField
-    val serviceConnection: j_2 = j_2(this, 3)
+    val serviceConnection: SongPlayerConnection = SongPlayerConnection(this, 3)
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -98,10 +95,10 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerControls {
         if (position > total) {
             return
         }
-        getViewModel().progress.l(FormatUtils.formatTime(position))
+        getViewModel().progress.l(CollectionUtils.formatTime(position))
         // Long values are narrowed with toInt, which wraps for values above Int.MAX_VALUE.
         getViewModel().completed.l(position.toInt())
-        val formatted = FormatUtils.formatTime(total)
+        val formatted = CollectionUtils.formatTime(total)
         val error = getViewModel().error
         // The total is compared after formatting, so the total is pushed again only when its
         // formatted text changes, e.g. 61000 and 61400 both giving one minute one second count as
