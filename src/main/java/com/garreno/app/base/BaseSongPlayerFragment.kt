@@ -41,21 +41,21 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerControls {
         val duration = getViewModel().duration
         // The value is written only when it changes, so observers are not notified again with an
         // identical value.
-        if (enabled != duration.d()) {
-            duration.l(enabled)
+        if (enabled != duration.value) {
+            duration.postValue(enabled)
         }
     }
 
     final override fun setRepeatEnabled(enabled: Boolean) {
-        getViewModel().controlsVisible.l(enabled)
+        getViewModel().controlsVisible.postValue(enabled)
     }
 
     final override fun setSong(song: ASong) {
-        getViewModel().loading.l(song)
+        getViewModel().loading.postValue(song)
     }
 
     final override fun setPlaying(playing: Boolean) {
-        getViewModel().expanded.l(playing)
+        getViewModel().expanded.postValue(playing)
     }
 
     /**
@@ -80,7 +80,7 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerControls {
     }
 
     final override fun setMuted(muted: Boolean) {
-        getViewModel().playing.l(muted)
+        getViewModel().playing.postValue(muted)
     }
 
     final override fun onDestroy() {
@@ -95,17 +95,17 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerControls {
         if (position > total) {
             return
         }
-        getViewModel().progress.l(CollectionUtils.formatTime(position))
+        getViewModel().progress.postValue(CollectionUtils.formatTime(position))
         // Long values are narrowed with toInt, which wraps for values above Int.MAX_VALUE.
-        getViewModel().completed.l(position.toInt())
+        getViewModel().completed.postValue(position.toInt())
         val formatted = CollectionUtils.formatTime(total)
         val error = getViewModel().error
         // The total is compared after formatting, so the total is pushed again only when its
         // formatted text changes, e.g. 61000 and 61400 both giving one minute one second count as
         // equal.
-        if (!(error.d() as String?).equals(formatted, false)) {
-            error.l(formatted)
-            getViewModel().buffering.l(total.toInt())
+        if (!(error.value as String?).equals(formatted, false)) {
+            error.postValue(formatted)
+            getViewModel().buffering.postValue(total.toInt())
         }
     }
 }
