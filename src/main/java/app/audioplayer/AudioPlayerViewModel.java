@@ -8,27 +8,27 @@ import androidx.lifecycle.ViewModel;
  * observers.
  */
 public final class AudioPlayerViewModel extends ViewModel {
-    public final MutableLiveData loading = new MutableLiveData();
-    public final MutableLiveData controlsVisible = new MutableLiveData();
-    public final MutableLiveData expanded = new MutableLiveData();
-    public final MutableLiveData playing = new MutableLiveData();
-    public final MutableLiveData error = new MutableLiveData();
-    public final MutableLiveData progress = new MutableLiveData();
-    public final MutableLiveData buffering = new MutableLiveData();
-    public final MutableLiveData completed = new MutableLiveData();
-    public final MutableLiveData duration;
+    public final MutableLiveData song = new MutableLiveData();
+    public final MutableLiveData repeatEnabled = new MutableLiveData();
+    public final MutableLiveData isPlaying = new MutableLiveData();
+    public final MutableLiveData muted = new MutableLiveData();
+    public final MutableLiveData durationText = new MutableLiveData();
+    public final MutableLiveData positionText = new MutableLiveData();
+    public final MutableLiveData durationMs = new MutableLiveData();
+    public final MutableLiveData positionMs = new MutableLiveData();
+    public final MutableLiveData shuffleEnabled;
 
     public AudioPlayerViewModel() {
         // These instances are never stored, so nothing can observe them.
         new MutableLiveData();
         new MutableLiveData();
         MutableLiveData tempLiveData = new MutableLiveData();
-        this.duration = new MutableLiveData();
-        // Only playing and controlsVisible start at false; loading, error, progress, buffering,
-        // completed and duration stay null until set.
+        this.shuffleEnabled = new MutableLiveData();
+        // Only muted and repeatEnabled start at false; song, durationText, positionText, durationMs,
+        // positionMs and shuffleEnabled stay null until set.
         Boolean initialValue = false;
-        this.playing.setValue(initialValue);
+        this.muted.setValue(initialValue);
         tempLiveData.setValue(initialValue);
-        this.controlsVisible.setValue(initialValue);
+        this.repeatEnabled.setValue(initialValue);
     }
 }

@@ -38,24 +38,24 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerControls {
     }
 
     final override fun setShuffleEnabled(enabled: Boolean) {
-        val duration = getViewModel().duration
+        val shuffleEnabled = getViewModel().shuffleEnabled
         // The value is written only when it changes, so observers are not notified again with an
         // identical value.
-        if (enabled != duration.value) {
-            duration.postValue(enabled)
+        if (enabled != shuffleEnabled.value) {
+            shuffleEnabled.postValue(enabled)
         }
     }
 
     final override fun setRepeatEnabled(enabled: Boolean) {
-        getViewModel().controlsVisible.postValue(enabled)
+        getViewModel().repeatEnabled.postValue(enabled)
     }
 
     final override fun setSong(song: ASong) {
-        getViewModel().loading.postValue(song)
+        getViewModel().song.postValue(song)
     }
 
     final override fun setPlaying(playing: Boolean) {
-        getViewModel().expanded.postValue(playing)
+        getViewModel().isPlaying.postValue(playing)
     }
 
     /**
@@ -80,7 +80,7 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerControls {
     }
 
     final override fun setMuted(muted: Boolean) {
-        getViewModel().playing.postValue(muted)
+        getViewModel().muted.postValue(muted)
     }
 
     final override fun onDestroy() {
@@ -95,17 +95,17 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerControls {
         if (position > total) {
             return
         }
-        getViewModel().progress.postValue(CollectionUtils.formatTime(position))
+        getViewModel().positionText.postValue(CollectionUtils.formatTime(position))
         // Long values are narrowed with toInt, which wraps for values above Int.MAX_VALUE.
-        getViewModel().completed.postValue(position.toInt())
+        getViewModel().positionMs.postValue(position.toInt())
         val formatted = CollectionUtils.formatTime(total)
-        val error = getViewModel().error
+        val durationText = getViewModel().durationText
         // The total is compared after formatting, so the total is pushed again only when its
         // formatted text changes, e.g. 61000 and 61400 both giving one minute one second count as
         // equal.
-        if (!(error.value as String?).equals(formatted, false)) {
-            error.postValue(formatted)
-            getViewModel().buffering.postValue(total.toInt())
+        if (!(durationText.value as String?).equals(formatted, false)) {
+            durationText.postValue(formatted)
+            getViewModel().durationMs.postValue(total.toInt())
         }
     }
 }
