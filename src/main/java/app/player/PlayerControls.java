@@ -7,7 +7,7 @@ import com.garreno.persistence.model.ASong;
  */
 public interface PlayerControls {
     //Player Actions
-    void updateProgress(long toLong, long toLong2);
+    void updateProgress(long total, long position);
 
     void setPlaying(boolean playing);
 
