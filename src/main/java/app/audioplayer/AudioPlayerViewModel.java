@@ -19,16 +19,11 @@ public final class AudioPlayerViewModel extends ViewModel {
     public final MutableLiveData shuffleEnabled;
 
     public AudioPlayerViewModel() {
-        // These instances are never stored, so nothing can observe them.
-        new MutableLiveData();
-        new MutableLiveData();
-        MutableLiveData tempLiveData = new MutableLiveData();
         this.shuffleEnabled = new MutableLiveData();
         // Only muted and repeatEnabled start at false; song, durationText, positionText, durationMs,
         // positionMs and shuffleEnabled stay null until set.
         Boolean initialValue = false;
         this.muted.setValue(initialValue);
-        tempLiveData.setValue(initialValue);
         this.repeatEnabled.setValue(initialValue);
     }
 }
