@@ -8,7 +8,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.garreno.app.R
 import com.garreno.app.ui.main.home.HomeFragment
 import com.google.android.material.appbar.AppBarLayout
-import com.onesignal.OneSignal as l1_2
+import com.onesignal.OneSignal
 import androidx.navigation.Navigation
 
 class HomeActionTask(val owner: HomeFragment, val action: Int) : Runnable {
@@ -38,7 +38,7 @@ class HomeActionTask(val owner: HomeFragment, val action: Int) : Runnable {
                     // areNotificationsEnabled needs API level N, so older devices never reach the
                     // call.
                     if ((SDK_INT >= N) && !nm.areNotificationsEnabled()) {
-                        l1_2.promptForPushNotifications()
+                        OneSignal.promptForPushNotifications()
                     }
                 }
             }
