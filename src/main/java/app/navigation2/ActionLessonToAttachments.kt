@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.NavDirections
 import com.garreno.app.R
 import java.io.Serializable
 
@@ -15,7 +15,7 @@ import java.io.Serializable
 class ActionLessonToAttachments(
     val lesson: Lesson,
     val downloadItem: DownloadItem?
-) : s_2 {
+) : NavDirections {
     override val actionId: Int = R.id.action_lessonDetailFragment_to_attachmentsFragment
 
     override val arguments: Bundle get() {

@@ -3,7 +3,7 @@ package app.navigation2
 import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.BottomSheetDialogRequest
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.NavDirections
 import com.garreno.app.R
 import java.io.Serializable
 
@@ -13,7 +13,7 @@ import java.io.Serializable
  */
 class ActionLessonToBottomSheet(
     val request: BottomSheetDialogRequest
-) : s_2 {
+) : NavDirections {
     override val actionId: Int = R.id.action_lessonDetailFragment_to_bottomSheetDialogFragment
 
     override val arguments: Bundle get() {

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import java.io.Serializable
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.NavDirections
 
-data class ActionCreatePostFragmentToBottomSheetDialogFragment(val request: BottomSheetDialogRequest) : s_2 {
+data class ActionCreatePostFragmentToBottomSheetDialogFragment(val request: BottomSheetDialogRequest) : NavDirections {
 
     /**
      * The navigation action this object stands for, returned from b().
