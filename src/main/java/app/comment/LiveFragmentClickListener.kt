@@ -11,7 +11,7 @@ import com.garreno.persistence.model.Action
 import com.garreno.persistence.model.CommentsPollingData
 import com.garreno.persistence.model.LiveCommentsVisibilityRequest
 import com.google.android.material.snackbar.Snackbar
-import androidx.core.content.ContextCompat as j_2
+import androidx.core.content.ContextCompat
 import app.util.IntentUtils
 
 class LiveFragmentClickListener : View.OnClickListener {
@@ -105,8 +105,8 @@ class LiveFragmentClickListener : View.OnClickListener {
                     // 0 is Snackbar.LENGTH_LONG.
                     val snackbar = Snackbar.make(binding, message, 0)
                     val view = snackbar.view
-                    view.setBackgroundColor(j_2.getColor(binding.context, R.color.black))
-                    snackbar.setTextColor(j_2.getColor(binding.context, R.color.grayAA))
+                    view.setBackgroundColor(ContextCompat.getColor(binding.context, R.color.black))
+                    snackbar.setTextColor(ContextCompat.getColor(binding.context, R.color.grayAA))
                     snackbar.show()
                 }
             }

@@ -13,7 +13,7 @@ import lessons.LessonDiffCallback
 import app.ui.binding.HomeLessonCardBinding
 import app.util.media.*
 import util.CollectionUtils
-import androidx.core.content.ContextCompat as j_2
+import androidx.core.content.ContextCompat
 import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
 import kotlin.math.min
@@ -93,14 +93,14 @@ class LessonAdapter(
          val label = binding.subtitle
 
          label.setTextColor(
-            j_2.getColor(
+            ContextCompat.getColor(
                binding.root.context,
                if (item.isWaiting()) R.color.teal_200 else R.color.brand_primary
             )
          )
 
          binding.title.setTextColor(
-            j_2.getColor(
+            ContextCompat.getColor(
                binding.root.context,
                if (item.isWaiting()) R.color.teal_200 else R.color.caption_primary
             )

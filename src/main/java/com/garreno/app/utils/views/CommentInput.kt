@@ -1,6 +1,6 @@
 package com.garreno.app.utils.views
 
-import androidx.core.content.ContextCompat as j_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -157,7 +157,7 @@ class CommentInput @JvmOverloads constructor(context: Context, attrs: AttributeS
                 binding.root.setBackgroundColor(
                     getColor(
                         0,
-                        j_2.getColor(context, 2131099693)
+                        ContextCompat.getColor(context, 2131099693)
                     )
                 )
             } finally {

@@ -1,6 +1,6 @@
 package com.garreno.app.utils.views
 
-import androidx.core.content.ContextCompat as j_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -28,7 +28,7 @@ class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNav
         val profileMenuItem = this.menu.findItem(R.id.action_profile)
 
         if (imagePath.isEmpty()) {
-            profileMenuItem.icon = j_2.getDrawable(context, 2131230924)
+            profileMenuItem.icon = ContextCompat.getDrawable(context, 2131230924)
         } else {
             loadImageToBitmap(context, imagePath, ImageView.ScaleType.FIT_CENTER, width = 50.px, height = 50.px) {
                 it?.let { bitmap ->
@@ -78,7 +78,7 @@ class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNav
 
                     profileMenuItem.icon = roundedBitmap
                 } ?: let {
-                    profileMenuItem.icon = j_2.getDrawable(context, 2131230890)
+                    profileMenuItem.icon = ContextCompat.getDrawable(context, 2131230890)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.garreno.app.ui.stories.camera
 import androidx.camera.core.ImageCapture.Metadata as G_2
 import androidx.camera.core.ImageCapture.OutputFileOptions as H_2
 import androidx.camera.core.CameraSelector as o_2
-import androidx.core.content.ContextCompat as j_2
+import androidx.core.content.ContextCompat
 import androidx.camera.lifecycle.ProcessCameraProvider as d_2
 import androidx.camera.video.MediaStoreOutputOptions as q_2
 import android.Manifest
@@ -236,8 +236,8 @@ class StoriesCameraFragment : BaseFragment() {
         val anchor = cameraBinding?.btnGallery ?: return
         val message = getString(2132017584)
         val snackbar = Snackbar.make(anchor, message, Snackbar.LENGTH_LONG)
-        snackbar.view.setBackgroundColor(j_2.getColor(anchor.context, 2131100794))
-        snackbar.setTextColor(j_2.getColor(anchor.context, 2131100797))
+        snackbar.view.setBackgroundColor(ContextCompat.getColor(anchor.context, 2131100794))
+        snackbar.setTextColor(ContextCompat.getColor(anchor.context, 2131100797))
         snackbar.show()
     }
 
@@ -264,7 +264,7 @@ class StoriesCameraFragment : BaseFragment() {
         // The shared camera provider, initialised once for the process
         val future = d_2.getInstance(context)
         // The bind step runs on the main thread once the provider future completes.
-        future.addListener({ bindCamera(future) }, j_2.getMainExecutor(requireContext()))
+        future.addListener({ bindCamera(future) }, ContextCompat.getMainExecutor(requireContext()))
     }
 
     /**
@@ -345,7 +345,7 @@ class StoriesCameraFragment : BaseFragment() {
             val recorder = capture.output
             val context = requireContext()
             var pendingRecording = recorder.prepareRecording(context, outputOptions)
-            val permission = j_2.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
+            val permission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
             // Audio is enabled only when RECORD_AUDIO is granted. Without it the recording starts
             // silent rather than failing.
             if (permission == PackageManager.PERMISSION_GRANTED) {
@@ -354,7 +354,7 @@ class StoriesCameraFragment : BaseFragment() {
                 pendingRecording = pendingRecording.withAudioEnabled()
             }
             // Recording events are delivered on the main thread, so the listener can touch views.
-            val executor = j_2.getMainExecutor(requireContext())
+            val executor = ContextCompat.getMainExecutor(requireContext())
             val eventListener = StoriesCameraVideoHandler(this)
             // Start recording the video
             activeRecording = pendingRecording.start(executor, eventListener)
@@ -382,7 +382,7 @@ class StoriesCameraFragment : BaseFragment() {
         // Save the photo to the gallery
         capture.takePicture(
             H_2.Builder(contentResolver, collection, contentValue).setMetadata(metadata).build(),
-            j_2.getMainExecutor(requireContext()),
+            ContextCompat.getMainExecutor(requireContext()),
             StoriesCameraPhotoHandler(this) // Handle photo saving
         )
     }
