@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import L6.LessonInteraction as LessonListener
-import androidx.core.content.res.ResourcesCompat as DimenUtils
+import androidx.core.content.res.ResourcesCompat
 import lessons.LessonDiffCallback
 import app.ui.binding.HomeLessonCardBinding
 import app.util.media.*
@@ -57,7 +57,7 @@ class LessonAdapter(
 
          // Card width: available width divided by the float value of the dimen resource
          val imageWidth = holder.adapter.availableWidth /
-            DimenUtils.getFloat(holder.itemView.context.resources, R.dimen.home_header_height)
+            ResourcesCompat.getFloat(holder.itemView.context.resources, R.dimen.home_header_height)
 
          val card = binding.card
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import L6.ProductInteraction as ProductListener
 import app.ui.binding.HomeProductCardBinding
-import androidx.core.content.res.ResourcesCompat as DimenUtils
+import androidx.core.content.res.ResourcesCompat
 import product.ProductDiffCallback
 import app.util.media.*
 import util.CollectionUtils
@@ -63,7 +63,7 @@ class ProductAdapter(
 
          // Card width: available width divided by the float value of the dimen resource
          val imageWidth = holder.adapter.availableWidth /
-            DimenUtils.getFloat(holder.itemView.context.resources, 2131165337)
+            ResourcesCompat.getFloat(holder.itemView.context.resources, 2131165337)
          var layoutParams = binding.card.layoutParams as ConstraintLayout.LayoutParams
 
          val value = TypedValue()
