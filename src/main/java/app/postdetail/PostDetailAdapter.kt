@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.zoom.ZoomHost as l0_2
+import ui.zoom.ZoomHost
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -103,7 +103,7 @@ class PostDetailAdapter(
                     // needs that fragment's activity.
                     if(postHolder.listener != null) mediaImage.setOnTouchListener(
                         ZoomTouchListener(
-                            l0_2((postHolder.listener as PostDetailFragmentV2).requireActivity(), 21),
+                            ZoomHost((postHolder.listener as PostDetailFragmentV2).requireActivity(), 21),
                             mediaImage,
                             ZoomDefaults.DEFAULT_OPTIONS,
                             null

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.zoom.ZoomHost as l0_2
+import ui.zoom.ZoomHost
 import androidx.lifecycle.Lifecycle as s_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -366,7 +366,7 @@ class PostAdapter(
 
                 if (callback != null) {
                     val requireActivity = (callback as BaseCommunityFragment).requireActivity()
-                    val zoomHost = l0_2(requireActivity, 21)
+                    val zoomHost = ZoomHost(requireActivity, 21)
                     val postItem = PostItem(holder, post)
                     val targetView = holder.binding?.extraBadge
                     val zoomDefaults = ZoomDefaults.DEFAULT
