@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.zoom.ZoomHost
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.IndexedRunnable
@@ -40,7 +40,7 @@ import com.google.android.material.card.MaterialCardView
 
 class PostAdapter(
     val hostCallback: CommunityCallback?,
-    lifecycleOwner: s_2?,
+    lifecycleOwner: Lifecycle?,
     val sessionManager: SessionManager
 ) :
     RecyclerView.Adapter<PostViewHolder>() {
