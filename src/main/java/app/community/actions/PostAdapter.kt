@@ -40,7 +40,7 @@ import com.google.android.material.card.MaterialCardView
 
 class PostAdapter(
     val hostCallback: CommunityCallback?,
-    lifecycleOwner: Lifecycle?,
+    lifecycle: Lifecycle?,
     val sessionManager: SessionManager
 ) :
     RecyclerView.Adapter<PostViewHolder>() {
