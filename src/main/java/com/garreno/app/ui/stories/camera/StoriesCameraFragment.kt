@@ -1,11 +1,9 @@
 package com.garreno.app.ui.stories.camera
 
-import androidx.camera.core.ImageCapture.Metadata as G_2
-import androidx.camera.core.ImageCapture.OutputFileOptions as H_2
-import androidx.camera.core.CameraSelector as o_2
+import androidx.camera.core.CameraSelector
 import androidx.core.content.ContextCompat
-import androidx.camera.lifecycle.ProcessCameraProvider as d_2
-import androidx.camera.video.MediaStoreOutputOptions as q_2
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.MediaStoreOutputOptions
 import android.Manifest
 import android.content.ContentValues
 import android.content.Context
@@ -23,10 +21,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.CameraControl
-import androidx.camera.core.ImageCapture as b_2
-import androidx.camera.core.Preview as c_2
-import androidx.camera.video.Recording as e_2
-import androidx.camera.video.VideoCapture as f_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
 import android.util.Size
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.AspectRatio
@@ -61,14 +59,14 @@ class StoriesCameraFragment : BaseFragment() {
 
     val viewModel: StoriesCameraViewModel by viewModel()
 
-    var binder: d_2? = null
-    var imageCapture: b_2? = null
-    var videoCapture: f_2<Recorder>? = null
-    @JvmField var cameraSelector: o_2? = null
+    var binder: ProcessCameraProvider? = null
+    var imageCapture: ImageCapture? = null
+    var videoCapture: VideoCapture<Recorder>? = null
+    @JvmField var cameraSelector: CameraSelector? = null
     @JvmField var camera: Camera? = null
-    var activeRecording: e_2? = null
+    var activeRecording: Recording? = null
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
-    var viewPort: c_2? = null
+    var viewPort: Preview? = null
 
     /** The camera's views while they are shown. */
     @JvmField var binding: CameraBinding? = null
@@ -262,7 +260,7 @@ class StoriesCameraFragment : BaseFragment() {
     fun bindCameraUseCases() {
         val context = requireContext()
         // The shared camera provider, initialised once for the process
-        val future = d_2.getInstance(context)
+        val future = ProcessCameraProvider.getInstance(context)
         // The bind step runs on the main thread once the provider future completes.
         future.addListener({ bindCamera(future) }, ContextCompat.getMainExecutor(requireContext()))
     }
@@ -273,19 +271,19 @@ class StoriesCameraFragment : BaseFragment() {
      * first time, and binds them to this fragment; every camera LIMITED or better binds the video
      * use case beside the photo one, otherwise the capture button swaps them.
      */
-    private fun bindCamera(providerFuture: ListenableFuture<d_2>) {
+    private fun bindCamera(providerFuture: ListenableFuture<ProcessCameraProvider>) {
         val provider = providerFuture.get()
         binder = provider
-        imageCapture = b_2.Builder().setTargetResolution(Size(720, 1280)).build()
+        imageCapture = ImageCapture.Builder().setTargetResolution(Size(720, 1280)).build()
         val quality = QualitySelector.from(Quality.HD, FallbackStrategy.lowerQualityOrHigherThan(Quality.HD))
-        videoCapture = f_2.withOutput(Recorder.Builder().setQualitySelector(quality).build())
-        viewPort = c_2.Builder().setTargetAspectRatio(AspectRatio.RATIO_16_9).build().also {
+        videoCapture = VideoCapture.withOutput(Recorder.Builder().setQualitySelector(quality).build())
+        viewPort = Preview.Builder().setTargetAspectRatio(AspectRatio.RATIO_16_9).build().also {
             it.surfaceProvider = cameraBinding?.previewView?.surfaceProvider
         }
         if (cameraSelector == null) {
             cameraSelector = when {
-                provider.hasCamera(o_2.DEFAULT_BACK_CAMERA) -> o_2.DEFAULT_BACK_CAMERA
-                provider.hasCamera(o_2.DEFAULT_FRONT_CAMERA) -> o_2.DEFAULT_FRONT_CAMERA
+                provider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) -> CameraSelector.DEFAULT_BACK_CAMERA
+                provider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) -> CameraSelector.DEFAULT_FRONT_CAMERA
                 else -> throw IllegalStateException("Back and front camera are unavailable")
             }
         }
@@ -302,12 +300,12 @@ class StoriesCameraFragment : BaseFragment() {
         }
         cameraBinding?.buttonPost?.visibility = View.VISIBLE
         // The lens switch is shown only when both a front and a back camera are there.
-        val bothLenses = provider.hasCamera(o_2.DEFAULT_FRONT_CAMERA) && provider.hasCamera(o_2.DEFAULT_BACK_CAMERA)
+        val bothLenses = provider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) && provider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)
         cameraBinding?.btnFlipCamera?.visibility = if (bothLenses) View.VISIBLE else View.GONE
     }
 
     /** A photo saved by CameraX (StoriesCameraPhotoHandler) opens the preview. */
-    fun onPhotoSaved(result: b_2.OutputFileResults) {
+    fun onPhotoSaved(result: ImageCapture.OutputFileResults) {
         lifecycleScope.launch {
             val uri = result.savedUri ?: return@launch
             openPreview(false, uri)
@@ -341,7 +339,7 @@ class StoriesCameraFragment : BaseFragment() {
 
             val contentResolver = requireContext().contentResolver
             val collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-            val outputOptions = q_2.Builder(contentResolver, collection).setContentValues(contentValue).build()
+            val outputOptions = MediaStoreOutputOptions.Builder(contentResolver, collection).setContentValues(contentValue).build()
             val recorder = capture.output
             val context = requireContext()
             var pendingRecording = recorder.prepareRecording(context, outputOptions)
@@ -374,14 +372,14 @@ class StoriesCameraFragment : BaseFragment() {
                 put(MediaStore.Images.Media.RELATIVE_PATH, directory)
             }
         }
-        val metadata = G_2()
+        val metadata = ImageCapture.Metadata()
         // A photo from the front camera is mirrored, as its preview shows it.
-        metadata.isReversedHorizontal = cameraSelector == o_2.DEFAULT_FRONT_CAMERA
+        metadata.isReversedHorizontal = cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA
         val contentResolver = requireContext().contentResolver
         val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         // Save the photo to the gallery
         capture.takePicture(
-            H_2.Builder(contentResolver, collection, contentValue).setMetadata(metadata).build(),
+            ImageCapture.OutputFileOptions.Builder(contentResolver, collection, contentValue).setMetadata(metadata).build(),
             ContextCompat.getMainExecutor(requireContext()),
             StoriesCameraPhotoHandler(this) // Handle photo saving
         )
