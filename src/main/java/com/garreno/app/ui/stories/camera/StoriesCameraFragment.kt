@@ -66,7 +66,7 @@ class StoriesCameraFragment : BaseFragment() {
     @JvmField var camera: Camera? = null
     var activeRecording: Recording? = null
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
-    var viewPort: Preview? = null
+    var preview: Preview? = null
 
     /** The camera's views while they are shown. */
     @JvmField var binding: CameraBinding? = null
@@ -184,7 +184,7 @@ class StoriesCameraFragment : BaseFragment() {
                                 // This step is skipped when every camera reports LIMITED or
                                 // better, so both use cases stay bound.
                                 binder?.unbind(imageCapture) // Unbind image use case
-                                binder?.bindToLifecycle(this, cameraSelector!!, viewPort, videoCapture) // Bind video use case
+                                binder?.bindToLifecycle(this, cameraSelector!!, preview, videoCapture) // Bind video use case
                             }
                             toggleVideoRecording()
                         } catch (e: Exception) {
@@ -205,7 +205,7 @@ class StoriesCameraFragment : BaseFragment() {
                             // image use case is bound.
                             if (!isLimitedLevelSupported) {
                                 binder?.unbind(videoCapture) // Unbind video use case
-                                binder?.bindToLifecycle(this, cameraSelector!!, viewPort, imageCapture) // Bind image use case
+                                binder?.bindToLifecycle(this, cameraSelector!!, preview, imageCapture) // Bind image use case
                             }
                             takePhoto()
                         } catch (e: Exception) {
@@ -277,7 +277,7 @@ class StoriesCameraFragment : BaseFragment() {
         imageCapture = ImageCapture.Builder().setTargetResolution(Size(720, 1280)).build()
         val quality = QualitySelector.from(Quality.HD, FallbackStrategy.lowerQualityOrHigherThan(Quality.HD))
         videoCapture = VideoCapture.withOutput(Recorder.Builder().setQualitySelector(quality).build())
-        viewPort = Preview.Builder().setTargetAspectRatio(AspectRatio.RATIO_16_9).build().also {
+        preview = Preview.Builder().setTargetAspectRatio(AspectRatio.RATIO_16_9).build().also {
             it.surfaceProvider = cameraBinding?.previewView?.surfaceProvider
         }
         if (cameraSelector == null) {
@@ -291,9 +291,9 @@ class StoriesCameraFragment : BaseFragment() {
             // Earlier use cases are unbound first, so a lens switch does not stack bindings.
             provider.unbindAll()
             camera = if (isLimitedLevelSupported) {
-                provider.bindToLifecycle(this, cameraSelector!!, viewPort, imageCapture, videoCapture)
+                provider.bindToLifecycle(this, cameraSelector!!, preview, imageCapture, videoCapture)
             } else {
-                provider.bindToLifecycle(this, cameraSelector!!, viewPort, imageCapture)
+                provider.bindToLifecycle(this, cameraSelector!!, preview, imageCapture)
             }
         } catch (e: Exception) {
             showCameraError()
