@@ -59,7 +59,7 @@ class StoriesCameraFragment : BaseFragment() {
 
     val viewModel: StoriesCameraViewModel by viewModel()
 
-    var binder: ProcessCameraProvider? = null
+    var cameraProvider: ProcessCameraProvider? = null
     var imageCapture: ImageCapture? = null
     var videoCapture: VideoCapture<Recorder>? = null
     @JvmField var cameraSelector: CameraSelector? = null
@@ -183,8 +183,8 @@ class StoriesCameraFragment : BaseFragment() {
                             if (!isLimitedLevelSupported) {
                                 // This step is skipped when every camera reports LIMITED or
                                 // better, so both use cases stay bound.
-                                binder?.unbind(imageCapture) // Unbind image use case
-                                binder?.bindToLifecycle(this, cameraSelector!!, preview, videoCapture) // Bind video use case
+                                cameraProvider?.unbind(imageCapture) // Unbind image use case
+                                cameraProvider?.bindToLifecycle(this, cameraSelector!!, preview, videoCapture) // Bind video use case
                             }
                             toggleVideoRecording()
                         } catch (e: Exception) {
@@ -204,8 +204,8 @@ class StoriesCameraFragment : BaseFragment() {
                             // Mirror of the video case: the video use case is unbound before the
                             // image use case is bound.
                             if (!isLimitedLevelSupported) {
-                                binder?.unbind(videoCapture) // Unbind video use case
-                                binder?.bindToLifecycle(this, cameraSelector!!, preview, imageCapture) // Bind image use case
+                                cameraProvider?.unbind(videoCapture) // Unbind video use case
+                                cameraProvider?.bindToLifecycle(this, cameraSelector!!, preview, imageCapture) // Bind image use case
                             }
                             takePhoto()
                         } catch (e: Exception) {
@@ -273,7 +273,7 @@ class StoriesCameraFragment : BaseFragment() {
      */
     private fun bindCamera(providerFuture: ListenableFuture<ProcessCameraProvider>) {
         val provider = providerFuture.get()
-        binder = provider
+        cameraProvider = provider
         imageCapture = ImageCapture.Builder().setTargetResolution(Size(720, 1280)).build()
         val quality = QualitySelector.from(Quality.HD, FallbackStrategy.lowerQualityOrHigherThan(Quality.HD))
         videoCapture = VideoCapture.withOutput(Recorder.Builder().setQualitySelector(quality).build())
