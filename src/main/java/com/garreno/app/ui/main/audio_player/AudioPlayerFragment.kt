@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.media3.session.MediaController.Builder as w_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
@@ -33,9 +32,9 @@ import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.launch
 import app.util.AppUtils
 import org.koin.android.ext.android.inject
-import androidx.media3.session.MediaController as D_2
-import com.google.common.util.concurrent.ListenableFuture as E_2
-import androidx.media3.session.SessionToken as I1_2
+import androidx.media3.session.MediaController
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.media3.session.SessionToken
 import playback.PlaybackEvent
 import util.CollectionUtils
 
@@ -49,8 +48,8 @@ class AudioPlayerFragment : Fragment() {
 
     private var mediaInterface: MediaInterface? = null
     private val mediaService: MediaServiceHandler by inject()
-    @JvmField var player: D_2? = null
-    private var controllerFuture: E_2<D_2>? = null
+    @JvmField var player: MediaController? = null
+    private var controllerFuture: ListenableFuture<MediaController>? = null
     private var seekedToLastPosition = false
 
     /** Set while the user drags the slider or the seek bar (AudioSliderTouchListener, PostActionListener). */
@@ -171,7 +170,7 @@ class AudioPlayerFragment : Fragment() {
         // Releases the controller connection and drops the player; clearing the future lets
         // onStart connect again after a reattach.
         controllerFuture?.let {
-            D_2.releaseFuture(it)
+            MediaController.releaseFuture(it)
             player = null
         }
         controllerFuture = null
@@ -344,9 +343,9 @@ class AudioPlayerFragment : Fragment() {
     private fun initializePlayer() {
         // The controller connects asynchronously; player stays null until the future completes, so
         // every player call in this class is null-safe.
-        controllerFuture = w_2(
+        controllerFuture = MediaController.Builder(
             requireContext(),
-            I1_2(
+            SessionToken(
                 requireContext(),
                 ComponentName(requireContext(), MediaService::class.java)
             )
