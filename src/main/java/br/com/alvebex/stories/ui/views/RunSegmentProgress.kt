@@ -3,7 +3,7 @@ package br.com.alvebex.stories.ui.views
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
-import androidx.compose.runtime.MutableState as Q
+import androidx.compose.runtime.MutableState
 
 suspend fun runSegmentProgress(
     autoPlay: Boolean,
@@ -14,7 +14,7 @@ suspend fun runSegmentProgress(
     duration: Int,
     onNext: () -> Unit,
     onComplete: () -> Unit,
-    isInitialized: Q<Boolean>
+    isInitialized: MutableState<Boolean>
 ) {
     // With autoPlay on, this timer halts instead of running, leaving progress where it stopped.
     if (!isInitialized.value) return
