@@ -59,7 +59,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.navigation.RefererDataSourceFactory as StoriesDataSourceFactory
+import app.navigation.RefererDataSourceFactory
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import repository.StoriesRepository as StoriesService
@@ -187,7 +187,7 @@ private fun rememberExoPlayerWithLifecycle(storiesGroupUris: List<Uri>, playWhen
           if (type == C.CONTENT_TYPE_OTHER && "m3u8" in uri.toString().lowercase(Locale.getDefault())) {
             type = C.CONTENT_TYPE_HLS
           }
-          val httpDataSourceFactory = StoriesDataSourceFactory()
+          val httpDataSourceFactory = RefererDataSourceFactory()
           val factory: MediaSource.Factory = when (type) {
             C.CONTENT_TYPE_DASH -> DashMediaSource.Factory(httpDataSourceFactory)
             C.CONTENT_TYPE_SS -> SsMediaSource.Factory(httpDataSourceFactory)
