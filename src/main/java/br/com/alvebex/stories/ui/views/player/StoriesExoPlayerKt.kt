@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import app.navigation.RefererDataSourceFactory
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
-import repository.StoriesRepository as StoriesService
+import repository.StoriesRepository
 import java.util.Locale
 
 @Composable
@@ -272,7 +272,7 @@ fun StoriesPlayerScreen(
   val context = LocalContext.current
   val viewModel: StoriesPlayerViewModel = koinViewModel()
   val uiState by viewModel.state.collectAsState()
-  val storiesService: StoriesService = get()
+  val storiesRepository: StoriesRepository = get()
   // Keyed on pagerState, so the flag resets only if a new pager state is created.
   var isLoading by remember(pagerState) { mutableStateOf(false) }
   var currentPage by remember { mutableStateOf(-1) }
