@@ -53,7 +53,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import br.com.alvebex.stories.R
 import br.com.alvebex.stories.ui.views.loading.LoadingIndicator
-import br.com.alvebex.stories.viewmodel.StoriesViewModel as StoriesPlayerViewModel
+import br.com.alvebex.stories.viewmodel.StoriesViewModel
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
@@ -270,7 +270,7 @@ fun StoriesPlayerScreen(
   val pagerState = rememberPagerState(index)
   val scope = rememberCoroutineScope()
   val context = LocalContext.current
-  val viewModel: StoriesPlayerViewModel = koinViewModel()
+  val viewModel: StoriesViewModel = koinViewModel()
   val uiState by viewModel.state.collectAsState()
   val storiesRepository: StoriesRepository = get()
   // Keyed on pagerState, so the flag resets only if a new pager state is created.
