@@ -273,14 +273,14 @@ class PostAdapter(
         holder.binding?.location?.visibility = if (accessLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.binding?.location?.text = post.label_can_access
 
-        // The overlay is shown (0 is VISIBLE, 8 is GONE) only for FILE or VIDEO posts that the
+        // The overlay is shown only for FILE or VIDEO posts that the
         // user cannot access. Every other type, and any post whose action grants access, hides it.
         val action = post.action
         holder.binding?.frame?.visibility =
-            if ((action != null && action.can_access == true) || (post.type != "FILE" && post.type != "VIDEO")) 8 else 0
+            if ((action != null && action.can_access == true) || (post.type != "FILE" && post.type != "VIDEO")) View.GONE else View.VISIBLE
 
-        holder.binding?.extraPrice?.visibility = if (post.is_live == true) 0 else 8
-        holder.binding?.extraIconOne?.visibility = if (post.fixed == true) 0 else 8
+        holder.binding?.extraPrice?.visibility = if (post.is_live == true) View.VISIBLE else View.GONE
+        holder.binding?.extraIconOne?.visibility = if (post.fixed == true) View.VISIBLE else View.GONE
 
         // Null counts are shown as 0.
         holder.binding?.extraDescription?.text = formatCount(post.views_count ?: 0, true)
@@ -300,39 +300,39 @@ class PostAdapter(
         holder.binding?.let { binding -> binding.status?.setMovementMethod(LinkMovementMethod.getInstance()) }
         val desc = post.desc
         if (!desc.isNullOrEmpty()) {
-            holder.binding?.status?.visibility = 0
+            holder.binding?.status?.visibility = View.VISIBLE
             holder.binding?.let { binding -> binding.status?.setText(post.desc) }
         } else {
-            holder.binding?.status?.visibility = 8
+            holder.binding?.status?.visibility = View.GONE
         }
         val level = post.appuser?.gamification?.level
         holder.binding?.extraLocationTop?.visibility =
-            if (level.isNullOrEmpty()) 8 else 0
+            if (level.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.binding?.extraLocationTop?.text = level
 
         val levelImage = post.appuser?.gamification?.level_image
-        holder.binding?.thumbnail?.visibility = if (levelImage.isNullOrEmpty()) 8 else 0
+        holder.binding?.thumbnail?.visibility = if (levelImage.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.binding?.thumbnail?.let { it.loadImage(levelImage.toString(), scaleType = ImageView.ScaleType.FIT_CENTER) }
 
         val postType = post.type
         // The defaults below are set for every type first. The when block after them then
         // overrides single views for particular types, so the order matters.
-        holder.binding?.stats?.visibility = if (postType != "TEXT") 0 else 8
-        holder.binding?.extraBadge?.visibility = if (postType == "IMAGE" || postType == "FILE") 0 else 8
-        holder.binding?.extraFrame?.visibility = if (postType == "VIDEO") 0 else 8
-        holder.binding?.extraBadgeFrame?.visibility = if (postType == "VIDEO") 0 else 8
-        holder.binding?.gallery?.visibility = if (postType == "POLL") 0 else 8
-        holder.binding?.extraFooterNote?.visibility = if (postType == "POLL") 0 else 8
+        holder.binding?.stats?.visibility = if (postType != "TEXT") View.VISIBLE else View.GONE
+        holder.binding?.extraBadge?.visibility = if (postType == "IMAGE" || postType == "FILE") View.VISIBLE else View.GONE
+        holder.binding?.extraFrame?.visibility = if (postType == "VIDEO") View.VISIBLE else View.GONE
+        holder.binding?.extraBadgeFrame?.visibility = if (postType == "VIDEO") View.VISIBLE else View.GONE
+        holder.binding?.gallery?.visibility = if (postType == "POLL") View.VISIBLE else View.GONE
+        holder.binding?.extraFooterNote?.visibility = if (postType == "POLL") View.VISIBLE else View.GONE
         // Only the poll whose id matches selectedPollId shows the badge frame. This is repeated
         // inside the POLL branch.
-        holder.binding?.badge?.visibility = if (postType == "POLL" && post.id == postAdapter.selectedPollId) 0 else 8
-        holder.binding?.extraName?.visibility = if (postType != "POLL") 0 else 8
+        holder.binding?.badge?.visibility = if (postType == "POLL" && post.id == postAdapter.selectedPollId) View.VISIBLE else View.GONE
+        holder.binding?.extraName?.visibility = if (postType != "POLL") View.VISIBLE else View.GONE
         // The extra row is hidden for polls, and also whenever the host fragment's app config is
         // disabled.
         holder.binding?.extraHeader?.visibility =
-            if ((callback != null && (callback as BaseCommunityFragment).castState.getConfigs()?.features?.community?.share_enabled == false) || postType == "POLL") 8 else 0
-        holder.binding?.extraFooterRow?.visibility = if (postType != "POLL") 0 else 8
-        holder.container.visibility = if (postType == "VIDEO") 0 else 8
+            if ((callback != null && (callback as BaseCommunityFragment).castState.getConfigs()?.features?.community?.share_enabled == false) || postType == "POLL") View.GONE else View.VISIBLE
+        holder.binding?.extraFooterRow?.visibility = if (postType != "POLL") View.VISIBLE else View.GONE
+        holder.container.visibility = if (postType == "VIDEO") View.VISIBLE else View.GONE
 
         // Post types not named here keep the defaults set above.
         when (postType) {
@@ -348,8 +348,8 @@ class PostAdapter(
                         }
                     }
                 }
-                holder.binding?.stats?.visibility = 0
-                holder.binding?.badge?.visibility = 8
+                holder.binding?.stats?.visibility = View.VISIBLE
+                holder.binding?.badge?.visibility = View.GONE
                 // Posted so it runs after layout, when the view has its size.
                 holder.binding?.let { binding -> binding.extraBadge?.post(IndexedRunnable(holder, 22)) }
             }
@@ -390,13 +390,13 @@ class PostAdapter(
 
             "POLL" -> {
                 if (postAdapter.selectedPollId == post.id) {
-                    holder.binding?.badge?.visibility = 0
+                    holder.binding?.badge?.visibility = View.VISIBLE
                 } else {
-                    holder.binding?.badge?.visibility = 8
+                    holder.binding?.badge?.visibility = View.GONE
                 }
                 // The vote label is shown only when the poll reports a count.
                 val votesCount = post.poll?.votesCount
-                holder.binding?.extraFooterNote?.visibility = if (votesCount != null) 0 else 8
+                holder.binding?.extraFooterNote?.visibility = if (votesCount != null) View.VISIBLE else View.GONE
                 votesCount?.let { num ->
                     holder.binding?.extraFooterNote?.text = getQuestionsLabel(num, holder.itemView.context)
                 }
