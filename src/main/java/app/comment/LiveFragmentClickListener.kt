@@ -102,8 +102,7 @@ class LiveFragmentClickListener : View.OnClickListener {
                     e.printStackTrace()
                     val binding: View = fragment.binding.recycler
                     val message: String = fragment.getString(R.string.messageShareError)
-                    // 0 is Snackbar.LENGTH_LONG.
-                    val snackbar = Snackbar.make(binding, message, 0)
+                    val snackbar = Snackbar.make(binding, message, Snackbar.LENGTH_LONG)
                     val view = snackbar.view
                     view.setBackgroundColor(ContextCompat.getColor(binding.context, R.color.black))
                     snackbar.setTextColor(ContextCompat.getColor(binding.context, R.color.grayAA))
