@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.MimeTypeMap
 import com.amplifyframework.devmenu.DevMenuFileIssueFragment
+import com.garreno.app.R
 import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
 import com.garreno.app.ui.lesson.attachments.AttachmentsFragment
@@ -124,7 +125,7 @@ class ActionClickListener(
                     // When config is null this builds the literal text "null" as the recipient,
                     // since toString on a null receiver yields that string.
                     val emails = arrayOf(config?.email_contact.toString())
-                    val subject = fragment.getString(2132017457)
+                    val subject = fragment.getString(R.string.contact_email_subject)
                     val intent = Intent("android.intent.action.SENDTO")
                     intent.data = Uri.parse("mailto:")
                     intent.putExtra("android.intent.extra.EMAIL", emails)
@@ -241,7 +242,7 @@ class ActionClickListener(
                         val sharedViewModel = quizFragment.binding
                         // The confirm button is relabelled and enabled on every answer change,
                         // after a new answer has been stored.
-                        sharedViewModel.retryButton.text = quizFragment.getString(2132017390)
+                        sharedViewModel.retryButton.text = quizFragment.getString(R.string.confirm_answer)
                         quizFragment.setNextButtonEnabled(true)
                     }
                 }
@@ -402,7 +403,7 @@ class ActionClickListener(
                         ProfileMenuItem.MY_LIST -> {
                             profileFragment.navigateIfDestinationExists(
                                 navController = profileFragment.navController,
-                                directions = ActionOnlyNavDirections(2131361921)
+                                directions = ActionOnlyNavDirections(R.id.action_profileFragment_to_favoritesFragment)
                             )
                         }
                         ProfileMenuItem.MY_ACTIVITY -> {
@@ -414,26 +415,26 @@ class ActionClickListener(
                         ProfileMenuItem.CERTIFICATES -> {
                             profileFragment.navigateIfDestinationExists(
                                 navController = profileFragment.navController,
-                                directions = ActionOnlyNavDirections(2131361919)
+                                directions = ActionOnlyNavDirections(R.id.action_profileFragment_to_certificatesFragment)
                             )
                         }
                         ProfileMenuItem.MY_PURCHASES -> {
                             profileFragment.navigateIfDestinationExists(
                                 navController = profileFragment.navController,
-                                directions = ActionOnlyNavDirections(2131361922)
+                                directions = ActionOnlyNavDirections(R.id.action_profileFragment_to_myPurchasesFragment)
                             )
                         }
                         ProfileMenuItem.MY_SUBSCRIPTIONS -> {
                             profileFragment.navigateIfDestinationExists(
                                 navController = profileFragment.navController,
-                                directions = ActionOnlyNavDirections(2131361923)
+                                directions = ActionOnlyNavDirections(R.id.action_profileFragment_to_mySubscriptionsFragment)
                             )
                         }
                         ProfileMenuItem.MY_NOTEBOOK -> {
                             // The notebook is opened through the parent main fragment's controller
                             // rather than this fragment's own controller.
                             profileFragment.getParentMainFragment()?.navController
-                                ?.navigate(2131362705, null, null, null)
+                                ?.navigate(R.id.myNotebookFragment, null, null, null)
                         }
                         else -> {}
                     }
