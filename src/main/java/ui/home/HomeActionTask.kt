@@ -24,7 +24,7 @@ class HomeActionTask(val owner: HomeFragment, val action: Int) : Runnable {
                     // unless added.
                     if (isAdded) {
                         owner.navigate(Navigation.findNavController(requireView()),
-                                ActionOnlyNavDirections(2131361901)
+                                ActionOnlyNavDirections(R.id.action_mainFragment_to_premium)
                         )
                     }
                 }

@@ -73,7 +73,7 @@ class LessonAdapter(
 
          // Runs later on the UI thread, after this bind has returned and the new layout params are
          // set.
-         card.post { binding.thumb.loadImage("${item.thumb}", ImageView.ScaleType.CENTER_CROP, 2131231614) }
+         card.post { binding.thumb.loadImage("${item.thumb}", ImageView.ScaleType.CENTER_CROP, R.drawable.placeholder_product) }
 
          val media = item.name
 

@@ -63,7 +63,7 @@ class ProductAdapter(
 
          // Card width: available width divided by the float value of the dimen resource
          val imageWidth = holder.adapter.availableWidth /
-            ResourcesCompat.getFloat(holder.itemView.context.resources, 2131165337)
+            ResourcesCompat.getFloat(holder.itemView.context.resources, R.dimen.item_image_width_divider)
          var layoutParams = binding.card.layoutParams as ConstraintLayout.LayoutParams
 
          val value = TypedValue()
@@ -87,7 +87,7 @@ class ProductAdapter(
 
          binding.card.post {
             // The thumb loads after layout; the no-access mask image only while the mask shows.
-            binding.thumb.loadImage("${item.thumb}", ImageView.ScaleType.CENTER_CROP, 2131231614)
+            binding.thumb.loadImage("${item.thumb}", ImageView.ScaleType.CENTER_CROP, R.drawable.placeholder_product)
             if (binding.noAccessMask.visibility == View.VISIBLE) binding.noAccessMask.loadImage("${holder.listener?.noAccessImage}")
          }
       }
