@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
+import com.garreno.app.R
 import com.google.android.material.button.MaterialButton
 
 class HtmlLessonFragment : Fragment() {
@@ -33,11 +34,11 @@ class HtmlLessonFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(2131558511, container, false)
+        val view = inflater.inflate(R.layout.fragment_html_lesson, container, false)
         // A missing button fails inflation at once, with the resource name in the message.
-        val button = ViewBindings.findChildViewById(view, 2131362755) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, R.id.open_button) as MaterialButton?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(view.resources.getResourceName(2131362755))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.open_button))
             )
         // The cast throws if the layout root is not a ConstraintLayout.
         val layout = view as ConstraintLayout
