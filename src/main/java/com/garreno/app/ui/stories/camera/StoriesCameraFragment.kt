@@ -41,6 +41,7 @@ import app.stories.camera.StoriesCameraClickListener
 import app.stories.camera.StoriesCameraResultListener
 import app.stories.camera.StoriesCameraTouchListener
 import kotlinx.coroutines.launch
+import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
@@ -232,10 +233,10 @@ class StoriesCameraFragment : BaseFragment() {
     private fun showCameraError() {
         // Shows nothing if the view is gone, because the snackbar needs an anchor view.
         val anchor = cameraBinding?.btnGallery ?: return
-        val message = getString(2132017584)
+        val message = getString(R.string.something_went_wrong)
         val snackbar = Snackbar.make(anchor, message, Snackbar.LENGTH_LONG)
-        snackbar.view.setBackgroundColor(ContextCompat.getColor(anchor.context, 2131100794))
-        snackbar.setTextColor(ContextCompat.getColor(anchor.context, 2131100797))
+        snackbar.view.setBackgroundColor(ContextCompat.getColor(anchor.context, R.color.snackbar_background))
+        snackbar.setTextColor(ContextCompat.getColor(anchor.context, R.color.snackbar_text))
         snackbar.show()
     }
 
