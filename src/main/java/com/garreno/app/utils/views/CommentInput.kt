@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ui.binding.CardItemBinding
+import com.garreno.app.R
 import com.garreno.persistence.model.User
 import com.google.android.material.textfield.TextInputEditText
 import app.util.media.addAfterTextChangedListener
@@ -89,7 +90,7 @@ class CommentInput @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun bindUser(user: User) {
         binding.apply {
             userAvatar.apply {
-                loadImage(this, user.image.toString(), error = 2131231292)
+                loadImage(this, user.image.toString(), error = R.drawable.ic_avatar_error)
             }
 
             levelBadge.apply {
@@ -144,7 +145,7 @@ class CommentInput @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // The send button is live only for non-blank text outside a loading state, so
                 // whitespace-only input can never be sent.
                 isEnabled = text.isNotEmpty() && !loading
-                setImageResource(if (isEnabled) 2131231007 else 2131231006)
+                setImageResource(if (isEnabled) R.drawable.btn_send_enabled else R.drawable.btn_send_disabled)
             }
             // While loading, any text that gets typed is wiped at once, so nothing can be entered
             // until hideProgress resets the flag.
@@ -157,7 +158,7 @@ class CommentInput @JvmOverloads constructor(context: Context, attrs: AttributeS
                 binding.root.setBackgroundColor(
                     getColor(
                         0,
-                        ContextCompat.getColor(context, 2131099693)
+                        ContextCompat.getColor(context, R.color.background_comment_input)
                     )
                 )
             } finally {

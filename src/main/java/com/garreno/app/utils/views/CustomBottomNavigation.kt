@@ -28,7 +28,7 @@ class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNav
         val profileMenuItem = this.menu.findItem(R.id.action_profile)
 
         if (imagePath.isEmpty()) {
-            profileMenuItem.icon = ContextCompat.getDrawable(context, 2131230924)
+            profileMenuItem.icon = ContextCompat.getDrawable(context, R.drawable.bottom_nav_profile)
         } else {
             loadImageToBitmap(context, imagePath, ImageView.ScaleType.FIT_CENTER, width = 50.px, height = 50.px) {
                 it?.let { bitmap ->
@@ -78,7 +78,7 @@ class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNav
 
                     profileMenuItem.icon = roundedBitmap
                 } ?: let {
-                    profileMenuItem.icon = ContextCompat.getDrawable(context, 2131230890)
+                    profileMenuItem.icon = ContextCompat.getDrawable(context, R.drawable.avatar_placeholder)
                 }
             }
         }
