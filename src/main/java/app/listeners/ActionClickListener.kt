@@ -169,11 +169,11 @@ class ActionClickListener(
                     if (MimeTypeMap.getFileExtensionFromUrl(attachment.file.toString())
                             .lowercase(Locale.getDefault()) == "pdf"
                     ) {
-                        MaterialSharedAxis(0, true).apply {
+                        MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
                             duration = 300
                             fragment.exitTransition = this
                         }
-                        MaterialSharedAxis(0, false).apply {
+                        MaterialSharedAxis(MaterialSharedAxis.X, false).apply {
                             duration = 300
                             fragment.reenterTransition = this
                         }
@@ -314,11 +314,11 @@ class ActionClickListener(
                 if (listener != null) {
                     holder.bindingAdapterPosition
                     val fragment = listener as NotificationsFragment
-                    MaterialSharedAxis(2, true).apply {
+                    MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
                         duration = 300
                         fragment.exitTransition = this
                     }
-                    MaterialSharedAxis(2, false).apply {
+                    MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
                         duration = 300
                         fragment.reenterTransition = this
                     }
@@ -385,11 +385,11 @@ class ActionClickListener(
                     val profileFragment = listener as ProfileFragment
                     // Transitions are set before the menu branch runs, so they apply even to items
                     // that open an external URL or match no case.
-                    MaterialSharedAxis(1, true).apply {
+                    MaterialSharedAxis(MaterialSharedAxis.Y, true).apply {
                         duration = 300
                         profileFragment.exitTransition = this
                     }
-                    MaterialSharedAxis(1, false).apply {
+                    MaterialSharedAxis(MaterialSharedAxis.Y, false).apply {
                         duration = 300
                         profileFragment.reenterTransition = this
                     }
