@@ -373,8 +373,8 @@ class ActionClickListener(
                 val menuItem = argument as CustomButton
                 val listener = holder.listener
                 if (listener != null) {
-                    val fragment2 = listener as ProfileFragment
-                    fragment2.getParentMainFragment()?.handleAction(menuItem.action)
+                    val profileFragment = listener as ProfileFragment
+                    profileFragment.getParentMainFragment()?.handleAction(menuItem.action)
                 }
             }
             18 -> {
