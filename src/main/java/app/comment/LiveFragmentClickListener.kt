@@ -89,11 +89,11 @@ class LiveFragmentClickListener : View.OnClickListener {
                 fragment.viewModel.shareCountSource.setValue(fragment.post?.id ?: 0)
                 val shareText: String? = fragment.post?.url_share
                 val share = Intent()
-                share.action = "android.intent.action.SEND"
+                share.action = Intent.ACTION_SEND
                 share.type = "text/plain"
                 // Concatenating with "" turns a missing share URL into the text "null" rather than
                 // throwing.
-                share.putExtra("android.intent.extra.TEXT", "" + shareText)
+                share.putExtra(Intent.EXTRA_TEXT, "" + shareText)
                 // Starting the chooser can throw; the error is shown in a snackbar on the comments
                 // list instead of crashing.
                 try {

@@ -126,10 +126,10 @@ class ActionClickListener(
                     // since toString on a null receiver yields that string.
                     val emails = arrayOf(config?.email_contact.toString())
                     val subject = fragment.getString(R.string.contact_email_subject)
-                    val intent = Intent("android.intent.action.SENDTO")
+                    val intent = Intent(Intent.ACTION_SENDTO)
                     intent.data = Uri.parse("mailto:")
-                    intent.putExtra("android.intent.extra.EMAIL", emails)
-                    intent.putExtra("android.intent.extra.SUBJECT", subject)
+                    intent.putExtra(Intent.EXTRA_EMAIL, emails)
+                    intent.putExtra(Intent.EXTRA_SUBJECT, subject)
                     // The send intent starts only if some activity can handle it; otherwise the
                     // click does nothing and shows no message.
                     if (intent.resolveActivity(fragment.requireActivity().packageManager) != null) {
