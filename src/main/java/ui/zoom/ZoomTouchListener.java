@@ -21,7 +21,7 @@ import tasks.ActionRunnable;
 
 import app.community.actions.PostItem;
 
-import config.EmptyCoroutineContext2;
+import config.ZoomOptions;
 
 /**
  * Pinch zoom overlay. On a second finger the target view is copied into a bitmap and shown above a
@@ -32,7 +32,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
    public View backgroundView;
    public final PostItem boundItem;
    public boolean animating;
-   public final EmptyCoroutineContext2 options;
+   public final ZoomOptions options;
    public float scale;
    public final GestureDetector gestureDetector;
    public final ScaleGestureDetector scaleDetector;
@@ -46,7 +46,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
    public PointF downPoint;
    public Point imageOrigin;
 
-   public ZoomTouchListener(ZoomHost host, View targetView, EmptyCoroutineContext2 options, PostItem boundItem) {
+   public ZoomTouchListener(ZoomHost host, View targetView, ZoomOptions options, PostItem boundItem) {
       this.touchState = 0;
       ZoomGestureListener gestureListener = new ZoomGestureListener(this);
       this.scale = 1.0F;
@@ -139,7 +139,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
          this.gestureDetector.onTouchEvent(event);
          // Masked action codes: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer up.
          int action = event.getAction() & 255;
-         EmptyCoroutineContext2 options = this.options;
+         ZoomOptions options = this.options;
          if(action != 0 && action != 5) {
             if(action == 1 || action == 3 || action == 6) {
                int state = this.touchState;

@@ -5,7 +5,7 @@ package config;
  * back to its place on release, and whether the system bars are hidden while it is shown.
  * ZoomDefaults.DEFAULT_OPTIONS turns both on.
  */
-public final class EmptyCoroutineContext2 {
+public final class ZoomOptions {
     public boolean animateOnRelease;
     public boolean hideSystemUi;
 }
