@@ -8,9 +8,9 @@ import com.garreno.app.ui.lesson.lesson_detail.LessonDetailAdapter$FavoriteReque
  * Switches the adapter's favorite state to INITIAL_FAVORITE once the check animation ends.
  */
 public final class FavoriteAnimationListener implements Animator.AnimatorListener {
-    public final FavoriteStateCallback adapter;
+    public final LessonDetailListAdapter adapter;
 
-    public FavoriteAnimationListener(FavoriteStateCallback adapter) {
+    public FavoriteAnimationListener(LessonDetailListAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -23,7 +23,7 @@ public final class FavoriteAnimationListener implements Animator.AnimatorListene
         // Sets the field directly instead of calling setFavoriteState, so no row is rebound here.
         // Only the end callback changes state.
         LessonDetailAdapter$FavoriteRequestState initialFavorite = LessonDetailAdapter$FavoriteRequestState.INITIAL_FAVORITE;
-        FavoriteStateCallback adapter = this.adapter;
+        LessonDetailListAdapter adapter = this.adapter;
         adapter.favoriteState = initialFavorite;
     }
 

@@ -24,14 +24,14 @@ import java.util.Objects;
  */
 public final class LessonDetailViewHolder extends RecyclerView.ViewHolder implements CommunityCallback {
     public static final int DEFAULT_VIEW_TYPE = 0;
-    public final FavoriteStateCallback adapter;
+    public final LessonDetailListAdapter adapter;
     public final LessonDetailListener listener;
     public final LessonItemBinding binding;
 
     /**
      * The binding root must be a ConstraintLayout; any other root fails this cast.
      */
-    public LessonDetailViewHolder(FavoriteStateCallback adapter, LessonDetailListener listener, LessonItemBinding binding) {
+    public LessonDetailViewHolder(LessonDetailListAdapter adapter, LessonDetailListener listener, LessonItemBinding binding) {
         super((ConstraintLayout) binding.root);
         this.adapter = adapter;
         this.listener = listener;

@@ -17,7 +17,7 @@ import com.garreno.app.utils.views.HtmlTextView;
 
 /**
  * Binding of item_lesson_detail, the lesson card of the lesson detail list (built by
- * app.navigation2.FavoriteStateCallback): name, meta line, type icon, rating average, gamification
+ * app.navigation2.LessonDetailListAdapter): name, meta line, type icon, rating average, gamification
  * score, description with its label, and the action row (detailBinding). Not the product's
  * lesson_item row (app.ui.binding.LessonItemBinding).
  */

@@ -70,7 +70,7 @@ import app.navigation2.LessonDetailToWebviewAction as ActionToHtmlLesson
 import app.navigation2.ActionLessonDetailToRatingDialog as ActionToLessonResult
 import app.navigation2.ActionLessonDetailToPdfReader as ActionToPdfReader
 import lessondetail.LessonActionListener
-import app.navigation2.FavoriteStateCallback as LessonDetailAdapter
+import app.navigation2.LessonDetailListAdapter
 import lessondetail.LessonDetailBinder
 import app.navigation2.LessonDetailFragmentArgs
 import app.navigation2.LessonDetailListener
@@ -101,7 +101,7 @@ class LessonDetailFragment :
     CommentActionListener,
     LessonActionListener {
     var concatAdapter: ConcatAdapter? = null
-    var lessonAdapter: LessonDetailAdapter? = null
+    var lessonAdapter: LessonDetailListAdapter? = null
     var commentAdapter: CommentsAdapter? = null
     private var commentHeaderAdapter: CommentsHeaderAdapter? = null
     private var orientationListener: LessonOrientationListener? = null
@@ -285,7 +285,7 @@ class LessonDetailFragment :
      * list, so onResume fills it again.
      */
     private fun setupList() {
-        val adapter = lessonAdapter ?: LessonDetailAdapter(this, app.session.AccessManager(castState), castState, if (lesson.favorite == true) `LessonDetailAdapter$FavoriteRequestState`.INITIAL_FAVORITE else `LessonDetailAdapter$FavoriteRequestState`.NORMAL).also { lessonAdapter = it }
+        val adapter = lessonAdapter ?: LessonDetailListAdapter(this, app.session.AccessManager(castState), castState, if (lesson.favorite == true) `LessonDetailAdapter$FavoriteRequestState`.INITIAL_FAVORITE else `LessonDetailAdapter$FavoriteRequestState`.NORMAL).also { lessonAdapter = it }
         concatAdapter = ConcatAdapter(adapter)
         binding.recycler.adapter = concatAdapter
         commentViewModel.isDataLoaded = false

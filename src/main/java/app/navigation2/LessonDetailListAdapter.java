@@ -43,7 +43,7 @@ import java.util.Objects;
  * List adapter for lesson detail items, diffed with LessonDetailDiffCallback. It also holds the
  * favorite request state that every bind reads, so a state change shows only after a rebind.
  */
-public final class FavoriteStateCallback extends ListAdapter implements FavoriteHolder {
+public final class LessonDetailListAdapter extends ListAdapter implements FavoriteHolder {
     public final LessonDetailListener listener;
     public final AccessManager accessManager;
     public final SessionManager2 sessionManager;
@@ -54,7 +54,7 @@ public final class FavoriteStateCallback extends ListAdapter implements Favorite
      * LessonDetailListener. The initial state decides whether the first bind attaches the
      * end-of-animation listener (FAVORITE) or not (INITIAL_FAVORITE).
      */
-    public FavoriteStateCallback(LessonDetailFragment lessonDetailFragment, AccessManager accessManager, SessionManager2 sessionManager, LessonDetailAdapter$FavoriteRequestState favoriteRequestState) {
+    public LessonDetailListAdapter(LessonDetailFragment lessonDetailFragment, AccessManager accessManager, SessionManager2 sessionManager, LessonDetailAdapter$FavoriteRequestState favoriteRequestState) {
         super(new LessonDetailDiffCallback());
         this.listener = lessonDetailFragment;
         this.accessManager = accessManager;
@@ -169,7 +169,7 @@ public final class FavoriteStateCallback extends ListAdapter implements Favorite
                 } else {
                     ratingAvg = null;
                 }
-                FavoriteStateCallback adapter = viewHolder.adapter;
+                LessonDetailListAdapter adapter = viewHolder.adapter;
                 // The rating shows only when an average exists and the access manager grants
                 // access.
                 if (ratingAvg != null && adapter.accessManager.hasAccess()) {
