@@ -32,7 +32,7 @@ public final class WebviewDownloadListener implements DownloadListener {
             // The URL waits on the fragment while the request runs. A second download before the
             // request finishes replaces it.
             fragment.setPendingUrl(url);
-            fragment.getPermissionLauncher().launch(fragment.getRequiredPermissions2());
+            fragment.getPermissionLauncher().launch(fragment.getDownloadPermissions());
         }
     }
 }

@@ -40,7 +40,7 @@ class WebviewFragment : BaseFragment() {
      * Permissions asked before a download, by API level: 33+ needs POST_NOTIFICATIONS for the
      * completion notice, 30-32 needs nothing, and 29 or lower needs legacy storage access.
      */
-    val requiredPermissions2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+    val downloadPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         arrayOf(
             Manifest.permission.POST_NOTIFICATIONS,
         )
