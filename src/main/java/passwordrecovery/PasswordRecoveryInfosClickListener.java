@@ -109,7 +109,7 @@ public final class PasswordRecoveryInfosClickListener implements View.OnClickLis
                     if (secondaryInfo != null && StringsKt.isBlank(secondaryInfo)) {
                         View nextBtn = passwordRecoveryInfosFragment.getBinding().helpButton;
                         String string = passwordRecoveryInfosFragment.getString(2132018194);
-                        Snackbar snackbar = Snackbar.make(nextBtn, string, 0);
+                        Snackbar snackbar = Snackbar.make(nextBtn, string, Snackbar.LENGTH_LONG);
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(nextBtn.getContext(), 2131100794));
                         snackbar.setTextColor(ContextCompat.getColor(nextBtn.getContext(), 2131100797));
                         snackbar.show();

@@ -53,7 +53,7 @@ public final class RegisterResultHandler<T> implements ActivityResultCallback<T>
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "userImg");
                     String string = fragment.getString(2132017584);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    final Snackbar make = Snackbar.make(frameLayout, string, 0);
+                    final Snackbar make = Snackbar.make(frameLayout, string, Snackbar.LENGTH_LONG);
                     Intrinsics.checkNotNullExpressionValue(make, "make(...)");
                     make.getView().setBackgroundColor(ContextCompat.getColor(frameLayout.getContext(), 2131100794));
                     make.setTextColor(ContextCompat.getColor(frameLayout.getContext(), 2131100797));
@@ -87,7 +87,7 @@ public final class RegisterResultHandler<T> implements ActivityResultCallback<T>
                     Intrinsics.checkNotNullExpressionValue(frameLayout2, "userImg");
                     String string2 = fragment.getString(2132017584);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    final Snackbar make2 = Snackbar.make(frameLayout2, string2, 0);
+                    final Snackbar make2 = Snackbar.make(frameLayout2, string2, Snackbar.LENGTH_LONG);
                     Intrinsics.checkNotNullExpressionValue(make2, "make(...)");
                     make2.getView().setBackgroundColor(ContextCompat.getColor(frameLayout2.getContext(), 2131100794));
                     make2.setTextColor(ContextCompat.getColor(frameLayout2.getContext(), 2131100797));
@@ -131,7 +131,7 @@ public final class RegisterResultHandler<T> implements ActivityResultCallback<T>
                             Intrinsics.checkNotNullExpressionValue(frameLayout3, "userImg");
                             String string3 = fragment.getString(2132018204);
                             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                            final Snackbar make3 = Snackbar.make(frameLayout3, string3, 0);
+                            final Snackbar make3 = Snackbar.make(frameLayout3, string3, Snackbar.LENGTH_LONG);
                             Intrinsics.checkNotNullExpressionValue(make3, "make(...)");
                             make3.getView().setBackgroundColor(ContextCompat.getColor(frameLayout3.getContext(), 2131100794));
                             make3.setTextColor(ContextCompat.getColor(frameLayout3.getContext(), 2131100797));

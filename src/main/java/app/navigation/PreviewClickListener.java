@@ -182,7 +182,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(root, "publishBtn");
                         String string = storiesPreviewFragment.getString(2132017584);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        Snackbar snackbar = Snackbar.make(root, string, 0);
+                        Snackbar snackbar = Snackbar.make(root, string, Snackbar.LENGTH_LONG);
                         Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(root.getContext(), 2131100794));
                         snackbar.setTextColor(ContextCompat.getColor(root.getContext(), 2131100797));
@@ -196,7 +196,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(tagRoot, "tagInput");
                     String tagMessage = storiesPreviewFragment.getString(2132017769);
                     Intrinsics.checkNotNullExpressionValue(tagMessage, "getString(...)");
-                    Snackbar tagSnackbar = Snackbar.make(tagRoot, tagMessage, 0);
+                    Snackbar tagSnackbar = Snackbar.make(tagRoot, tagMessage, Snackbar.LENGTH_LONG);
                     Intrinsics.checkNotNullExpressionValue(tagSnackbar, "make(...)");
                     tagSnackbar.getView().setBackgroundColor(ContextCompat.getColor(tagRoot.getContext(), 2131100794));
                     tagSnackbar.setTextColor(ContextCompat.getColor(tagRoot.getContext(), 2131100797));

@@ -183,7 +183,7 @@ public final class PostActionListener implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "recycler");
                         String string = fragment.getString(2132017584);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        Snackbar snackbar = Snackbar.make(root, string, 0);
+                        Snackbar snackbar = Snackbar.make(root, string, Snackbar.LENGTH_LONG);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                         snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100794));
                         snackbar.setTextColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100797));

@@ -60,7 +60,7 @@ public final class ReportCommentClickListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullExpressionValue(view, "commentInput");
                 String message = postDetailFragmentV2.getString(2132018289);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                Snackbar snackbar = Snackbar.make(view, message, 0);
+                Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 int backgroundColor = 2131100794;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), backgroundColor));
@@ -92,7 +92,7 @@ public final class ReportCommentClickListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullExpressionValue(view, "recycler");
                 String message = postDetailFragmentV2.getString(2132018282);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                Snackbar snackbar = Snackbar.make(view, message, 0);
+                Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), 2131100794));
                 snackbar.setTextColor(ContextCompat.getColor(view.getContext(), 2131100797));

@@ -67,7 +67,7 @@ public final class ReportDialogListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "commentInput");
                 String string = postDetailFragmentV2.getString(2132018285);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                Snackbar snackbar = Snackbar.make(root, string, 0);
+                Snackbar snackbar = Snackbar.make(root, string, Snackbar.LENGTH_LONG);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100794));
                 snackbar.setTextColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100797));
@@ -102,7 +102,7 @@ public final class ReportDialogListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "commentInput");
                 String string = postDetailFragmentV2.getString(2132018282);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                Snackbar snackbar = Snackbar.make(root, string, 0);
+                Snackbar snackbar = Snackbar.make(root, string, Snackbar.LENGTH_LONG);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100794));
                 snackbar.setTextColor(androidx.core.content.ContextCompat.getColor(root.getContext(), 2131100797));

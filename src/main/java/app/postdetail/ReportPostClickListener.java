@@ -71,7 +71,7 @@ public final class ReportPostClickListener implements DialogInterface.OnClickLis
                 Intrinsics.checkNotNullExpressionValue(view, "commentInput");
                 String message = postDetailFragmentV2.getString(2132017261);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                Snackbar snackbar = Snackbar.make(view, message, 0);
+                Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), 2131100794));
                 snackbar.setTextColor(ContextCompat.getColor(view.getContext(), 2131100797));
@@ -109,7 +109,7 @@ public final class ReportPostClickListener implements DialogInterface.OnClickLis
                 Intrinsics.checkNotNullExpressionValue(view, "commentInput");
                 String message = postDetailFragmentV2.getString(2132017261);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                Snackbar snackbar_post = Snackbar.make(view, message, 0);
+                Snackbar snackbar_post = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar_post, "make(...)");
                 snackbar_post.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), 2131100794));
                 snackbar_post.setTextColor(ContextCompat.getColor(view.getContext(), 2131100797));

@@ -37,8 +37,7 @@ public final class StoriesCameraPhotoHandler implements ImageCapture.OnImageSave
 
         String string = this.fragment.getString(2132017584);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar snackbar = Snackbar.make(previewView, string, 0);
+        Snackbar snackbar = Snackbar.make(previewView, string, Snackbar.LENGTH_LONG);
         Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
         View view = snackbar.getView();
         view.setBackgroundColor(ContextCompat.getColor(previewView.getContext(), 2131100794));
