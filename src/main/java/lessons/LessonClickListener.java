@@ -109,7 +109,7 @@ public final class LessonClickListener implements View.OnClickListener {
                         }
                         // The toast and the view-model update run even when the lesson was not in
                         // the displayed list.
-                        Toast.makeText(fragment.requireContext(), fragment.getString(2132017664), 0).show();
+                        Toast.makeText(fragment.requireContext(), fragment.getString(2132017664), Toast.LENGTH_SHORT).show();
                         FavoritesViewModel favoritesViewModel = fragment.getViewModel();
                         // The view model receives the id as a string.
                         String valueOf = String.valueOf(lessonId);

@@ -180,12 +180,11 @@ fun GamificationRulesScreen(navController: NavHostController = rememberNavContro
             }
           } else if (state.showError) {
             // The toast runs in an effect, so it shows once each time this branch enters
-            // composition rather than on every recomposition; the literal 0 is the short toast
-            // duration.
+            // composition rather than on every recomposition.
             val context = LocalContext.current
             val message = stringResource(R.string.break_try_again)
             LaunchedEffect(key1 = Unit) {
-                Toast.makeText(context, message, 0).show()
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
           }
         },
