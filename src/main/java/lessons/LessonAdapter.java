@@ -54,14 +54,14 @@ public final class LessonAdapter extends ListAdapter {
             View overlay = cardItemBinding.overlay;
             // 0 shows and 8 hides, so the overlay appears on every row except the first bound
             // position.
-            overlay.setVisibility(viewHolder.getBindingAdapterPosition() > 0 ? 0 : 8);
+            overlay.setVisibility(viewHolder.getBindingAdapterPosition() > 0 ? View.VISIBLE : View.GONE);
             cardItemBinding.subtitle.setText(lesson.getName());
             String thumb = lesson.getThumb();
             // A null or empty thumb hides root instead of loading an image.
             if (thumb == null || thumb.length() == 0) {
-                cardItemBinding.image.setVisibility(8);
+                cardItemBinding.image.setVisibility(View.GONE);
             } else {
-                cardItemBinding.image.setVisibility(0);
+                cardItemBinding.image.setVisibility(View.VISIBLE);
                 ImageView lessonImg = cardItemBinding.image;
                 Intrinsics.checkNotNullExpressionValue(lessonImg, "lessonImg");
                 AppUtils.loadImage(lessonImg, String.valueOf(lesson.getThumb()), null, 2131231610, false);
@@ -84,7 +84,7 @@ public final class LessonAdapter extends ListAdapter {
             int progress = percent_seen != null ? percent_seen.intValue() : 0;
             ProgressBar progressSeen = (ProgressBar) cardItemBinding.progress;
             Intrinsics.checkNotNullExpressionValue(progressSeen, "progressSeen");
-            progressSeen.setVisibility(progress > 0 ? 0 : 8);
+            progressSeen.setVisibility(progress > 0 ? View.VISIBLE : View.GONE);
             progressSeen.setProgress(progress);
             // Listeners are rebuilt on each bind because holders are reused for other lessons.
             // Argument order gives the card the open action and removeBtn the remove action.
@@ -96,9 +96,9 @@ public final class LessonAdapter extends ListAdapter {
             View loading = cardItemBinding.progressOverlay;
             Intrinsics.checkNotNullExpressionValue(loading, "loading");
             // The loading view and the remove button are shown alternately, never both at once.
-            loading.setVisibility(isLoading ? 0 : 8);
+            loading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             Intrinsics.checkNotNullExpressionValue(removeBtn, "removeBtn");
-            removeBtn.setVisibility(isLoading ? 8 : 0);
+            removeBtn.setVisibility(isLoading ? View.GONE : View.VISIBLE);
         }
     }
 }

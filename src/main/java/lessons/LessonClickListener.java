@@ -102,9 +102,8 @@ public final class LessonClickListener implements View.OnClickListener {
                                 ItemHeaderBinding itemHeaderBinding = favoritesFragment.requireBinding().header;
                                 View root = itemHeaderBinding.getRoot();
                                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                                // 0 shows and 8 hides the header, so it appears only once the last
-                                // favorite is gone.
-                                root.setVisibility(isEmpty ? 0 : 8);
+                                // The header appears only once the last favorite is gone.
+                                root.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
                             }
                         }
                         // The toast and the view-model update run even when the lesson was not in

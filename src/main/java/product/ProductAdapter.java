@@ -35,14 +35,14 @@ public final class ProductAdapter extends ListAdapter {
             SummaryBinding summaryBinding = holder2.binding;
             // The divider shows (VISIBLE) only for positions above 0; the first row, or a negative
             // position, hides it (GONE).
-            summaryBinding.separator.setVisibility(holder2.getBindingAdapterPosition() > 0 ? 0 : 8);
+            summaryBinding.separator.setVisibility(holder2.getBindingAdapterPosition() > 0 ? View.VISIBLE : View.GONE);
             ((TextView) summaryBinding.label).setText(product.getName());
             String image = product.getImage();
             // A null or empty image hides the image card instead of starting a load.
             if (image == null || image.length() == 0) {
-                ((MaterialCardView) summaryBinding.afterSeparator).setVisibility(8);
+                ((MaterialCardView) summaryBinding.afterSeparator).setVisibility(View.GONE);
             } else {
-                ((MaterialCardView) summaryBinding.afterSeparator).setVisibility(0);
+                ((MaterialCardView) summaryBinding.afterSeparator).setVisibility(View.VISIBLE);
                 ImageView lessonImg = (ImageView) summaryBinding.extra;
                 Intrinsics.checkNotNullExpressionValue(lessonImg, "lessonImg");
                 AppUtils.loadImage(lessonImg, String.valueOf(product.getImage()), null, 2131231610, false);

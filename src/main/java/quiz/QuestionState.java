@@ -105,9 +105,8 @@ public final class QuestionState extends RecyclerView.Adapter {
                 TextView textView = (TextView) answerViewHolder.binding.explanationText;
                 Intrinsics.checkNotNullExpressionValue(textView, "explanationText");
                 String explanation = answer.getExplanation();
-                // 8 is View.GONE and 0 is View.VISIBLE. A null or empty explanation stays hidden
-                // even when explanations are on.
-                textView.setVisibility(explanation == null || explanation.length() == 0 ? 8 : 0);
+                // A null or empty explanation stays hidden even when explanations are on.
+                textView.setVisibility(explanation == null || explanation.length() == 0 ? View.GONE : View.VISIBLE);
                 // Only Boolean.TRUE counts as right. A null right_answer gets the wrong-answer
                 // colors.
                 if (Intrinsics.areEqual(answer.getRight_answer(), Boolean.TRUE)) {
@@ -129,13 +128,13 @@ public final class QuestionState extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(textView3, "explanationText");
                 // Before explanations are on, the selected row shows only the stroke and its
                 // color, with the explanation hidden.
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
         } else {
             ((MaterialCardView) answerViewHolder.binding.card).setStrokeWidth(AppUtils.dpToPx(0));
             TextView textView4 = (TextView) answerViewHolder.binding.explanationText;
             Intrinsics.checkNotNullExpressionValue(textView4, "explanationText");
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
             ((TextView) answerViewHolder.binding.letterText).setTextColor(ContextCompat.getColor(((MaterialCardView) answerViewHolder.binding.card).getContext(), 2131100530));
         }
         ((TextView) answerViewHolder.binding.explanationText).setText(answer.getExplanation());

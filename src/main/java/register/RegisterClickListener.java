@@ -80,7 +80,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(progressUpload, "progressUpload");
                 // A visible upload progress bar means the image upload is still running, which
                 // blocks registering.
-                boolean z = progressUpload.getVisibility() == 0;
+                boolean z = progressUpload.getVisibility() == View.VISIBLE;
                 boolean z2 = fragment.phoneValid;
                 viewModel3.getClass();
                 // All errors are gathered in one pass so every invalid field can be shown at once

@@ -141,9 +141,9 @@ public final class LessonDetailListAdapter extends ListAdapter implements Favori
                 // A null or empty description hides both the text and its label. The text is set
                 // only when it is shown.
                 boolean hasDescription = description != null && description.length() != 0;
-                lessonDescription.setVisibility(hasDescription ? 0 : 8);
+                lessonDescription.setVisibility(hasDescription ? View.VISIBLE : View.GONE);
                 View descriptionLabel = (TextView) binding.descriptionLabel;
-                descriptionLabel.setVisibility(hasDescription ? 0 : 8);
+                descriptionLabel.setVisibility(hasDescription ? View.VISIBLE : View.GONE);
                 if (hasDescription) {
                     lessonDescription.setText(lesson.getDescription());
                 }
@@ -174,10 +174,10 @@ public final class LessonDetailListAdapter extends ListAdapter implements Favori
                 // access.
                 if (ratingAvg != null && adapter.accessManager.hasAccess()) {
                     AppCompatTextView txtRatingValue = (AppCompatTextView) binding.ratingView;
-                    txtRatingValue.setVisibility(0);
+                    txtRatingValue.setVisibility(View.VISIBLE);
                     txtRatingValue.setText(ratingAvg.toString().replace(".", ","));
                 } else {
-                    ((AppCompatTextView) binding.ratingView).setVisibility(8);
+                    ((AppCompatTextView) binding.ratingView).setVisibility(View.GONE);
                 }
                 String scoreStr = lesson.getScoreStr();
                 Configs configs = adapter.accessManager.sessionManager.getConfigs();
@@ -186,9 +186,9 @@ public final class LessonDetailListAdapter extends ListAdapter implements Favori
                 if (configs != null && Objects.equals(configs.getGamification(), Boolean.TRUE) && scoreStr != null) {
                     AppCompatTextView txtGamificationInfo = (AppCompatTextView) binding.gamificationInfo;
                     txtGamificationInfo.setText(scoreStr);
-                    txtGamificationInfo.setVisibility(0);
+                    txtGamificationInfo.setVisibility(View.VISIBLE);
                 } else {
-                    ((AppCompatTextView) binding.gamificationInfo).setVisibility(8);
+                    ((AppCompatTextView) binding.gamificationInfo).setVisibility(View.GONE);
                 }
                 boolean isLoggedIn = adapter.sessionManager.isLoggedIn();
                 Lesson lesson3 = item.getLesson();
@@ -201,20 +201,20 @@ public final class LessonDetailListAdapter extends ListAdapter implements Favori
                 // The action row disappears only for a logged-out user on a lesson without
                 // attachments. The materials button follows attachments. The list, rate and
                 // notebook buttons follow login.
-                root.setVisibility(!isLoggedIn && !hasAttachments ? 8 : 0);
+                root.setVisibility(!isLoggedIn && !hasAttachments ? View.GONE : View.VISIBLE);
                 LinearLayoutCompat btMaterials = detailBinding.btMaterials;
-                btMaterials.setVisibility(hasAttachments ? 0 : 8);
+                btMaterials.setVisibility(hasAttachments ? View.VISIBLE : View.GONE);
                 LinearLayoutCompat btAddToMyList = detailBinding.btAddToMyList;
-                btAddToMyList.setVisibility(isLoggedIn ? 0 : 8);
+                btAddToMyList.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
                 LinearLayoutCompat btRate = detailBinding.btRate;
-                btRate.setVisibility(isLoggedIn ? 0 : 8);
+                btRate.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
                 LinearLayoutCompat btNotebook = detailBinding.btNotebook;
-                btNotebook.setVisibility(isLoggedIn ? 0 : 8);
+                btNotebook.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
                 LinearLayoutCompat btDownload = detailBinding.btDownload;
                 // canShowDownload is false whenever the user is logged out, so this hides the
                 // download button for guests. The logged-in branch below sets it again by the same
                 // rule.
-                btDownload.setVisibility(adapter.canShowDownload(item) ? 0 : 8);
+                btDownload.setVisibility(adapter.canShowDownload(item) ? View.VISIBLE : View.GONE);
                 viewHolder.bindFinishButton(item.getLesson());
                 // These icon and state updates run only when logged in. Otherwise the buttons they
                 // belong to are hidden.
@@ -233,14 +233,14 @@ public final class LessonDetailListAdapter extends ListAdapter implements Favori
                     // For LOADING, NORMAL, FAVORITE and INITIAL_FAVORITE exactly one favorite
                     // control shows: spinner, add icon, or check animation for the last two. Any
                     // other state shows none.
-                    loading.setVisibility(adapter.favoriteState == LessonDetailAdapter$FavoriteRequestState.LOADING ? 0 : 8);
+                    loading.setVisibility(adapter.favoriteState == LessonDetailAdapter$FavoriteRequestState.LOADING ? View.VISIBLE : View.GONE);
                     AppCompatImageView imgAdd = detailBinding.imgAdd;
-                    imgAdd.setVisibility(adapter.favoriteState == LessonDetailAdapter$FavoriteRequestState.NORMAL ? 0 : 8);
+                    imgAdd.setVisibility(adapter.favoriteState == LessonDetailAdapter$FavoriteRequestState.NORMAL ? View.VISIBLE : View.GONE);
                     LessonDetailAdapter$FavoriteRequestState currentState = adapter.favoriteState;
                     LessonDetailAdapter$FavoriteRequestState favorite = LessonDetailAdapter$FavoriteRequestState.FAVORITE;
                     LottieAnimationView checkAnimation = detailBinding.checkAnimation;
                     if (currentState == favorite || currentState == LessonDetailAdapter$FavoriteRequestState.INITIAL_FAVORITE) {
-                        checkAnimation.setVisibility(0);
+                        checkAnimation.setVisibility(View.VISIBLE);
                         // INITIAL_FAVORITE binds without a listener, so rebinding an already
                         // favorited row attaches no further end listener.
                         if (adapter.favoriteState == LessonDetailAdapter$FavoriteRequestState.INITIAL_FAVORITE) {
@@ -256,7 +256,7 @@ public final class LessonDetailListAdapter extends ListAdapter implements Favori
                             checkAnimation.playAnimation();
                         }
                     } else {
-                        checkAnimation.setVisibility(8);
+                        checkAnimation.setVisibility(View.GONE);
                     }
                     Lesson lesson5 = item.getLesson();
                     if (lesson5 != null) {
@@ -269,13 +269,13 @@ public final class LessonDetailListAdapter extends ListAdapter implements Favori
                         }
                     }
                     LinearLayoutCompat btDownload2 = detailBinding.btDownload;
-                    btDownload2.setVisibility(adapter.canShowDownload(item) ? 0 : 8);
+                    btDownload2.setVisibility(adapter.canShowDownload(item) ? View.VISIBLE : View.GONE);
                     ProgressBar downloadProgress = detailBinding.downloadProgress;
                     // The progress bar and the download image are exact opposites. Status 1 or 0
                     // shows progress; any other status, or no download item, shows the image.
-                    downloadProgress.setVisibility(LessonDetailViewHolder.hasActiveDownload(item) ? 0 : 8);
+                    downloadProgress.setVisibility(LessonDetailViewHolder.hasActiveDownload(item) ? View.VISIBLE : View.GONE);
                     AppCompatImageView imgDownload = detailBinding.imgDownload;
-                    imgDownload.setVisibility(!LessonDetailViewHolder.hasActiveDownload(item) ? 0 : 8);
+                    imgDownload.setVisibility(!LessonDetailViewHolder.hasActiveDownload(item) ? View.VISIBLE : View.GONE);
                 }
                 Lesson lesson6 = item.getLesson();
                 // Click listeners are replaced on every bind, so they capture this item, lesson

@@ -57,7 +57,7 @@ public final class LessonDetailViewHolder extends RecyclerView.ViewHolder implem
         Configs configs = sessionManager.getConfigs();
         boolean seen = false;
         btFinish.setVisibility(configs != null && Objects.equals(configs.getButton_seen(), Boolean.TRUE)
-                && sessionManager.isLoggedIn() && lesson != null ? 0 : 8);
+                && sessionManager.isLoggedIn() && lesson != null ? View.VISIBLE : View.GONE);
         if (lesson != null) {
             seen = Objects.equals(lesson.getLesson_seen(), Boolean.TRUE);
         }

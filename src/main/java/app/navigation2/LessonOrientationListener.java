@@ -1,7 +1,9 @@
 package app.navigation2;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.OrientationEventListener;
+import android.view.View;
 
 import com.garreno.app.base.BaseFragment;
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment;
@@ -46,8 +48,8 @@ public final class LessonOrientationListener extends OrientationEventListener {
                 int configOrientation = pdfReader.getResources().getConfiguration().orientation;
                 AppBarLayout appBar = pdfReader.getBinding().toolbar.root;
                 // The toolbar shows only when the device is upright and the configuration is
-                // portrait (1); otherwise it is hidden (8).
-                appBar.setVisibility(!upright || configOrientation != 1 ? 8 : 0);
+                // portrait; otherwise it is hidden.
+                appBar.setVisibility(!upright || configOrientation != Configuration.ORIENTATION_PORTRAIT ? View.GONE : View.VISIBLE);
                 return;
             }
             case 2: {

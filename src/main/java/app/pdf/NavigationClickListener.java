@@ -28,8 +28,8 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0: {
                 n2 = PDFReaderFragment.$stable;
 
-                // 0 is View.VISIBLE, so the loading layout shows while the PDF is fetched again.
-                fragment.getBinding().loadingLayout.getRoot().setVisibility(0);
+                // The loading layout shows while the PDF is fetched again.
+                fragment.getBinding().loadingLayout.getRoot().setVisibility(View.VISIBLE);
                 fragment.downloadPdfIfNeeded();
                 break;
             }

@@ -45,7 +45,7 @@ public final class PostDetailTask implements Runnable {
                 try {
                     View viewLoadingLayout = postDetailFragmentV2.getBinding().loadingLayout;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLoadingLayout, "loadingLayout");
-                    viewLoadingLayout.setVisibility(8);
+                    viewLoadingLayout.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
                 break;
@@ -55,7 +55,7 @@ public final class PostDetailTask implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postDetailFragmentV2, "this$0");
                 View root = postDetailFragmentV2.getBinding().replyBar.root;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                root.setVisibility(8);
+                root.setVisibility(View.GONE);
                 FragmentActivity activity = postDetailFragmentV2.requireActivity();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 KeyboardUtils.hideKeyboard(activity);

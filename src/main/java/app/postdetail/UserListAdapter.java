@@ -44,7 +44,7 @@ public final class UserListAdapter extends ListAdapter {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "newCommentBottomUserAvatar");
             // String.valueOf turns a null image into the text "null", not into a null URL.
             AppUtils.loadImage(imageView, String.valueOf(item.getImage()), null, 2131231292, false);
-            ((ImageView) userItemBinding.verifiedIcon).setVisibility(java.util.Objects.equals(item.getVerified(), Boolean.TRUE) ? 0 : 8);
+            ((ImageView) userItemBinding.verifiedIcon).setVisibility(java.util.Objects.equals(item.getVerified(), Boolean.TRUE) ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -117,9 +117,8 @@ public final class StoriesAdapter extends ListAdapter<Stories, RecyclerView.View
         ProgressBar sendingProgressBar = (ProgressBar) userItemBinding.sendingProgressBar;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sendingProgressBar, "sendingProgressBar");
         Integer id2 = stories.getId();
-        // Id -1 shows the progress bar (0 is VISIBLE). Any other id, or null, hides it (8 is
-        // GONE).
-        sendingProgressBar.setVisibility((id2 == null || id2.intValue() != -1) ? 8 : 0);
+        // Id -1 shows the progress bar. Any other id, or null, hides it.
+        sendingProgressBar.setVisibility((id2 == null || id2.intValue() != -1) ? View.GONE : View.VISIBLE);
     }
 
     @Override

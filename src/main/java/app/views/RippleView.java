@@ -16,9 +16,9 @@ public final class RippleView extends View {
     public RippleView(RippleBackground bg, Context context) {
         super(context);
         this.background = bg;
-        // Value 4 is INVISIBLE: the view stays hidden until the animation shows it, while still
+        // INVISIBLE: the view stays hidden until the animation shows it, while still
         // taking layout space.
-        this.setVisibility(4);
+        this.setVisibility(View.INVISIBLE);
     }
 
     @Override

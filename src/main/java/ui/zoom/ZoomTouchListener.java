@@ -225,9 +225,9 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
             host.p().addView(this.backgroundView);
             host.p().addView(this.zoomImage);
             disallowInterceptRecursive(target.getParent());
-            // 4 is View.INVISIBLE: the original keeps its layout space while the overlay stands in
+            // INVISIBLE: the original keeps its layout space while the overlay stands in
             // for it.
-            target.setVisibility(4);
+            target.setVisibility(View.INVISIBLE);
             if(options.hideSystemUi) {
                host.p().setSystemUiVisibility(262);
             }

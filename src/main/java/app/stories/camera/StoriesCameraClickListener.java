@@ -43,9 +43,9 @@ public final class StoriesCameraClickListener implements View.OnClickListener {
             internalView = binding.btnFlipCamera;
         }
 
-        // While the switch control is INVISIBLE (4) the tap is ignored; a missing binding does not
+        // While the switch control is INVISIBLE the tap is ignored; a missing binding does not
         // block the switch.
-        if (internalView != null && internalView.getVisibility() == 4) {
+        if (internalView != null && internalView.getVisibility() == View.INVISIBLE) {
             return;
         }
 

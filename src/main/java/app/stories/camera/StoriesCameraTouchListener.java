@@ -80,7 +80,7 @@ public final class StoriesCameraTouchListener implements View.OnTouchListener {
             // Offset by half the view size so the indicator is centred on the finger.
             pinch.setX(motionEvent.getX() - pinch.getWidth() / 2);
             pinch.setY(motionEvent.getY() - pinch.getHeight() / 2);
-            pinch.setVisibility(0);
+            pinch.setVisibility(View.VISIBLE);
         }
         return true;
     }

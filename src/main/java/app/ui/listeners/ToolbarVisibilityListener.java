@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -47,10 +48,10 @@ public final class ToolbarVisibilityListener implements NavController.OnDestinat
                 // everywhere.
                 if (num == null || i2 != num.intValue()) {
                     // Invisible rather than gone, so the toolbar still takes up layout space.
-                    toolbar.setVisibility(4);
+                    toolbar.setVisibility(View.INVISIBLE);
                     return;
                 }
-                toolbar.setVisibility(0);
+                toolbar.setVisibility(View.VISIBLE);
                 Integer num2 = this.navigationIconRes;
                 // The navigation icon is set only when one was given; otherwise the current icon
                 // is kept.

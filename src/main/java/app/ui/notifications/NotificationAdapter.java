@@ -55,14 +55,14 @@ public final class NotificationAdapter extends ListAdapter<Object, RecyclerView.
             textView2.setText(notification.getMessage());
             String url = notification.getUrl();
             // An empty URL is treated the same as null and hides this view.
-            profileCardBinding.avatar.setVisibility((url == null || url.length() == 0) ? 8 : 0);
+            profileCardBinding.avatar.setVisibility((url == null || url.length() == 0) ? View.GONE : View.VISIBLE);
             profileCardBinding.subtitle.setText(notification.getAgo());
             MaterialCardView cardImage = (MaterialCardView) profileCardBinding.root;
             Intrinsics.checkNotNullExpressionValue(cardImage, "cardImage");
             String image = notification.getImage();
             // The image card is hidden when the image is null or empty; an empty string still
             // reaches the loader below.
-            cardImage.setVisibility(!(image == null || image.length() == 0) ? 0 : 8);
+            cardImage.setVisibility(!(image == null || image.length() == 0) ? View.VISIBLE : View.GONE);
             String image2 = notification.getImage();
             if (image2 != null) {
                 AppCompatImageView notificationImage = (AppCompatImageView) profileCardBinding.preview;
@@ -72,7 +72,7 @@ public final class NotificationAdapter extends ListAdapter<Object, RecyclerView.
             }
             View separator = profileCardBinding.progress;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
-            separator.setVisibility(!z ? 0 : 8);
+            separator.setVisibility(!z ? View.VISIBLE : View.GONE);
             Object read_at = notification.getRead_at();
             AppCompatImageView appCompatImageView = (AppCompatImageView) profileCardBinding.action;
             View card = profileCardBinding.profileCard;
@@ -80,7 +80,7 @@ public final class NotificationAdapter extends ListAdapter<Object, RecyclerView.
             // full-strength text color.
             if (read_at == null) {
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView, "notificationUnreadIcon");
-                appCompatImageView.setVisibility(0);
+                appCompatImageView.setVisibility(View.VISIBLE);
                 textView.setTextColor(ContextCompat.getColor(card.getContext(), R.color.primaryText));
                 textView2.setTextColor(ContextCompat.getColor(card.getContext(), R.color.primaryText));
                 // Both branches set the icon and both colors, so a recycled view never keeps the
@@ -88,7 +88,7 @@ public final class NotificationAdapter extends ListAdapter<Object, RecyclerView.
                 return;
             }
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "notificationUnreadIcon");
-            appCompatImageView.setVisibility(8);
+            appCompatImageView.setVisibility(View.GONE);
             textView.setTextColor(ContextCompat.getColor(card.getContext(), R.color.textPrimary30));
             textView2.setTextColor(ContextCompat.getColor(card.getContext(), R.color.textPrimary30));
         }

@@ -153,9 +153,8 @@ public final class PostClickListener implements View.OnClickListener {
                         if (frameLayout == null) {
                             return;
                         }
-                        // 8 is View.GONE, which hides the extra frame while the video occupies the
-                        // item.
-                        frameLayout.setVisibility(8);
+                        // Hides the extra frame while the video occupies the item.
+                        frameLayout.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -170,8 +169,8 @@ public final class PostClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                // 0 is View.VISIBLE; taps on a hidden view are ignored.
-                if (v.getVisibility() == 0) {
+                // Taps on a hidden view are ignored.
+                if (v.getVisibility() == View.VISIBLE) {
                     Action postAction = mData.getAction();
                     CommunityCallback callback = holder.callback;
                     if (postAction == null || !Intrinsics.areEqual(postAction.getCan_access(), Boolean.TRUE)) {

@@ -87,8 +87,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeFragment homeFragment4 = this.fragment;
                 int i4 = HomeFragment.zero;
                 Intrinsics.checkNotNullParameter(homeFragment4, "this$0");
-                // Visibility 0 is View.VISIBLE, so taps on a hidden control do nothing.
-                if(view.getVisibility() == 0) {
+                // Taps on a hidden control do nothing.
+                if(view.getVisibility() == View.VISIBLE) {
                     MainFragment mainFragment2 = homeFragment4.getParentMainFragment();
                     if(mainFragment2 != null) {
                         mainFragment2.openAuth(0);
@@ -163,7 +163,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeFragment homeFragment8 = this.fragment;
                 int i8 = HomeFragment.zero;
                 Intrinsics.checkNotNullParameter(homeFragment8, "this$0");
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     Home home2 = homeFragment8.getViewModel().home;
                     HomeMenu menu = home2 != null ? home2.getMenu() : null;
                     ArrayList<HomeMenuItem> list = menu != null ? menu.getMenuitems() : null;
