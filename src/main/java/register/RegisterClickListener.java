@@ -36,17 +36,14 @@ public final class RegisterClickListener implements View.OnClickListener {
         RegisterFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = RegisterFragment.DEFAULT_OPTION_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.attemptRegister();
                 return;
             case 1:
-                int i3 = RegisterFragment.DEFAULT_OPTION_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.attemptRegister();
                 return;
             default:
-                int i4 = RegisterFragment.DEFAULT_OPTION_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity requireActivity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");

@@ -44,7 +44,6 @@ public final class RegisterResultHandler<T> implements ActivityResultCallback<T>
         switch (i) {
             case 0:
                 Uri uri = (Uri) obj;
-                int i2 = RegisterFragment.DEFAULT_OPTION_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null Uri means nothing was picked; the user sees the same error snackbar as
                 // for a failed copy and no temp file is created.
@@ -97,7 +96,6 @@ public final class RegisterResultHandler<T> implements ActivityResultCallback<T>
                 return;
             case 1:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i3 = RegisterFragment.DEFAULT_OPTION_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // On a failed or cancelled capture the temp file made for the camera is discarded
                 // instead of uploaded.
@@ -115,7 +113,6 @@ public final class RegisterResultHandler<T> implements ActivityResultCallback<T>
                 return;
             default:
                 Map map = (Map) obj;
-                int i4 = RegisterFragment.DEFAULT_OPTION_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(map, "result");
                 Set<Map.Entry> entrySet = map.entrySet();

@@ -64,7 +64,6 @@ public final class PreviewClickListener implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0: {
                 StoriesPreviewFragment storiesPreviewFragment = this.this$0;
-                int defaultIndex = StoriesPreviewFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(storiesPreviewFragment, "this$0");
                 // Publishing needs a chosen tag. Without one, only a prompt is shown and nothing
                 // is queued.
@@ -206,7 +205,6 @@ public final class PreviewClickListener implements View.OnClickListener {
             }
             case 1: {
                 StoriesPreviewFragment storiesPreviewFragment = this.this$0;
-                int defaultIndex = StoriesPreviewFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(storiesPreviewFragment, "this$0");
                 // Confirmation is explicit: the dialog cannot be dismissed by tapping outside it
                 // or pressing back.
@@ -215,7 +213,6 @@ public final class PreviewClickListener implements View.OnClickListener {
             }
             default: {
                 StoriesPreviewFragment storiesPreviewFragment = this.this$0;
-                int defaultIndex = StoriesPreviewFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(storiesPreviewFragment, "this$0");
                 storiesPreviewFragment.onSecondaryAction();
                 break;

@@ -1,7 +1,5 @@
 package app.navigation;
 
-import com.garreno.app.ui.stories.preview.StoriesPreviewFragment;
-
 import java.util.HashMap;
 
 import androidx.media3.datasource.DataSource;
@@ -19,7 +17,6 @@ public final class RefererDataSourceFactory implements DataSource.Factory {
      */
     @Override
     public final DataSource createDataSource() {
-        int defaultIndex = StoriesPreviewFragment.DEFAULT_INDEX;
         HttpDataSource.RequestProperties requestProperties = new HttpDataSource.RequestProperties();
         HashMap<String, String> map = MapsKt.hashMapOf(new Pair<>("Referer", "https://stories.example"));
         // Any cached view of the properties is cleared while the lock is held, so readers never

@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.garreno.app.api.Resource;
 
-import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment;
-
 /**
  * Expects each value to be a Resource; any other non-null type throws ClassCastException.
  */
@@ -13,6 +11,5 @@ public final class LessonDetailObserver implements Observer {
     @Override
     public final void onChanged(Object example) {
         Resource it = (Resource) example;
-        int unset = LessonDetailFragment.UNSET_VALUE;
     }
 }

@@ -34,7 +34,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsFragment settingsFragment = this.fragment;
         switch (this.index) {
             case 0:
-                int privacyIndex = SettingsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 if (configs != null) {
                     String privacy = configs.getPrivacy();
@@ -50,7 +49,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int termsIndex = SettingsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 if (configs != null) {
                     String terms = configs.getTerms();
@@ -64,7 +62,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int faqIndex = SettingsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 if (configs != null) {
                     String faq = configs.getFaq();
@@ -78,7 +75,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                int faqTvIndex = SettingsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 if (configs != null) {
                     String faq_tv = configs.getFaq_tv();
@@ -92,7 +88,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int contactIndex = SettingsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // Contact falls back to e-mail when the WhatsApp number is null or empty. For
                 // example, "" sends e-mail.

@@ -24,7 +24,6 @@ public final class CommunityFragmentTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int i = CommunityFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (this.fragment.privateTag != null) {
                     int index = 0;
@@ -47,7 +46,6 @@ public final class CommunityFragmentTask implements Runnable {
                 }
                 break;
             default:
-                int i1 = CommunityFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 try {
                     // Any failure here, for example from getBinding, is ignored; the scroll is

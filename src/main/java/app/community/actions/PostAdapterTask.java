@@ -26,32 +26,26 @@ public final class PostAdapterTask implements Runnable {
         // value swaps the list for a single empty placeholder.
         switch (this.mode) {
             case 0:
-                int i = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.getPostAdapter().removeLoadingItems();
                 break;
             case 1:
-                int i1 = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.getPostAdapter().addLoadingItem();
                 break;
             case 2:
-                int i2 = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.getPostAdapter().removeLoadingItems();
                 break;
             case 3:
-                int i3 = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.getPostAdapter().removeLoadingItems();
                 break;
             case 4:
-                int i4 = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.getPostAdapter().removeEmptyItems();
                 break;
             default:
-                int i5 = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 final PostAdapter adapter = this.fragment.getPostAdapter();
                 ArrayList items = adapter.getItems();

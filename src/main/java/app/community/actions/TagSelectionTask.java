@@ -28,7 +28,6 @@ public final class TagSelectionTask implements Runnable {
             case 0:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (Intrinsics.areEqual(this.tag.getPrivate(), Boolean.TRUE)) {
-                    int i = BaseCommunityFragment.DEFAULT_INDEX;
                     // A private tag opens its own post list once, unless this fragment is already
                     // the private-tag list; isActive is cleared so a second run does not open it
                     // again.
@@ -53,7 +52,6 @@ public final class TagSelectionTask implements Runnable {
                 break;
 
             default:
-                int i = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.tag, "$newPostSelectedTag");
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (Intrinsics.areEqual(this.tag.getPrivate(), Boolean.TRUE) &&

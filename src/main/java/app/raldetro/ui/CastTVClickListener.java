@@ -35,7 +35,6 @@ public final class CastTVClickListener implements View.OnClickListener {
         final CastTVFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                int backFlag = CastTVFragment.NO_FLAG;
                 // The navigation call is chosen by cast state at the moment of the click, not when
                 // the listener was created.
                 if (fragment.getCastState().isConnected()) {
@@ -46,7 +45,6 @@ public final class CastTVClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int faqFlag = CastTVFragment.NO_FLAG;
                 Configs configs = fragment.getCastState().getConfigs();
                 String faqTv;
                 // With no config, or no FAQ link in it, the click does nothing.
@@ -57,7 +55,6 @@ public final class CastTVClickListener implements View.OnClickListener {
                 IntentUtils.openUrl(requireActivity, faqTv);
                 return;
             default:
-                int connectFlag = CastTVFragment.NO_FLAG;
                 // Invalid input is dropped silently. The keyboard is hidden and the code text sent
                 // only after validation passes.
                 if (fragment.validateCodeInput()) {

@@ -24,7 +24,6 @@ public final class CastTVEditorActionListener implements TextView.OnEditorAction
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        int noFlag = CastTVFragment.NO_FLAG;
         CastTVFragment fragment = this.fragment;
         // 6 is the IME "done" action
         if (actionId != 6) {

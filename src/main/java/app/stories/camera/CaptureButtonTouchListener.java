@@ -26,7 +26,6 @@ public final class CaptureButtonTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = CaptureButton.DEFAULT_INDEX;
         CaptureButton captureButton = this.captureButton;
         Intrinsics.checkNotNullParameter(captureButton, "this$0");
         Function1 action = this.stateListener;

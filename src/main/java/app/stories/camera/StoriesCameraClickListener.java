@@ -28,13 +28,11 @@ public final class StoriesCameraClickListener implements View.OnClickListener {
         // picker.
         switch (this.mode) {
             case 0:
-        int i = StoriesCameraFragment.DEFAULT_INDEX;
                 StoriesCameraFragment storiesCameraFragment = this.fragment;
         Intrinsics.checkNotNullParameter(storiesCameraFragment, "this$0");
         storiesCameraFragment.getNavController().navigateUp();
                 return;
             case 1:
-        int i2 = StoriesCameraFragment.DEFAULT_INDEX;
                 StoriesCameraFragment storiesCameraFragment2 = this.fragment;
         Intrinsics.checkNotNullParameter(storiesCameraFragment2, "this$0");
         View internalView = null;
@@ -66,7 +64,6 @@ public final class StoriesCameraClickListener implements View.OnClickListener {
                 .start();
                 return;
             default:
-        int i3 = StoriesCameraFragment.DEFAULT_INDEX;
                 StoriesCameraFragment storiesCameraFragment3 = this.fragment;
         Intrinsics.checkNotNullParameter(storiesCameraFragment3, "this$0");
         // API 33 and above use the system photo picker; older versions fall back to a content

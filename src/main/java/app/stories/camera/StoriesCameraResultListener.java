@@ -28,7 +28,6 @@ public final class StoriesCameraResultListener implements ActivityResultCallback
         switch (this.mode) {
             case 0:
             Uri uri = (Uri) obj;
-                int i = StoriesCameraFragment.DEFAULT_INDEX;
                 StoriesCameraFragment storiesCameraFragment = this.fragment;
                  Intrinsics.checkNotNullParameter(storiesCameraFragment, "this$0");
                 // A null Uri means the user cancelled, so the preview is left closed.
@@ -38,7 +37,6 @@ public final class StoriesCameraResultListener implements ActivityResultCallback
                 return;
             default:
                 ActivityResult result = (ActivityResult) obj;
-                 int i2 = StoriesCameraFragment.DEFAULT_INDEX;
                  StoriesCameraFragment storiesCameraFragment2 = this.fragment;
                  Intrinsics.checkNotNullParameter(storiesCameraFragment2, "this$0");
                  Intrinsics.checkNotNullParameter(result, "result");

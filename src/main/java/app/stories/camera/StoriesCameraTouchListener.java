@@ -27,7 +27,6 @@ public final class StoriesCameraTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = StoriesCameraFragment.DEFAULT_INDEX;
         StoriesCameraFragment storiesCameraFragment = this.fragment;
         Intrinsics.checkNotNullParameter(storiesCameraFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "view");

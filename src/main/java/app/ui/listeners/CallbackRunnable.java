@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import kotlin.jvm.functions.Function0;
 
-import com.garreno.app.base.BaseFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,8 +23,6 @@ public final class CallbackRunnable implements Runnable {
         Function0<kotlin.Unit> dialogCallback = this.action;
         switch (i) {
             case 0:
-                // This value is read and never used.
-                int i2 = BaseFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(dialogCallback, "$tmp0");
                 dialogCallback.invoke();
                 break;

@@ -42,7 +42,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 BaseFragment baseFragment = (BaseFragment) obj2;
                 Function0 dialogCallback = (Function0) obj;
-                int i3 = BaseFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialogCallback, "$updateCastUi");
                 baseFragment.getCastState().getSessionTitle().setValue(null);
@@ -57,7 +56,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 LivePrivateMessage livePrivateMessage = (LivePrivateMessage) obj2;
                 Fragment fragment = (LiveFragment) obj;
-                int i4 = LiveFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(livePrivateMessage, "$privateMessage");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String url = livePrivateMessage.getUrl();

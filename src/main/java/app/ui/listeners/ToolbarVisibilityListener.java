@@ -31,7 +31,6 @@ public final class ToolbarVisibilityListener implements NavController.OnDestinat
 
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
-        int i = BaseFragment.NO_FLAGS;
         Fragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Toolbar toolbar = this.toolbar;

@@ -42,7 +42,6 @@ public final class CommunityStateObserver implements Observer {
         Resource resource = (Resource) obj;
         switch (this.type) {
             case 0: {
-                int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Resource$Status status = resource.status;
                 switch (status) {
@@ -79,7 +78,6 @@ public final class CommunityStateObserver implements Observer {
                 return;
             }
             case 1: {
-                int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Resource$Status status = resource.status;
                 switch (status) {
@@ -169,7 +167,6 @@ public final class CommunityStateObserver implements Observer {
                 return;
             }
             case 2: {
-                int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Resource$Status status = resource.status;
                 switch (status) {
@@ -195,7 +192,6 @@ public final class CommunityStateObserver implements Observer {
                 return;
             }
             default: {
-                int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Resource$Status status = resource.status;
                 switch (status) {

@@ -33,7 +33,6 @@ public final class PostActionListener implements DialogInterface.OnClickListener
             case 0: {
                 BaseCommunityFragment baseCommunityFragment = this.fragment;
                 Post post = this.post;
-                int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(baseCommunityFragment, "this$0");
                 Intrinsics.checkNotNullParameter(post, "$item");
                 CommunityViewModel viewModel = this.fragment.getViewModel();
@@ -49,7 +48,6 @@ public final class PostActionListener implements DialogInterface.OnClickListener
             case 1: {
                 Post post = this.post;
                 BaseCommunityFragment baseCommunityFragment = this.fragment;
-                int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(post, "$item");
                 Intrinsics.checkNotNullParameter(baseCommunityFragment, "this$0");
                 Integer appuserId = post.getAppuser_id();
@@ -87,7 +85,6 @@ public final class PostActionListener implements DialogInterface.OnClickListener
             case 2: {
                 BaseCommunityFragment baseCommunityFragment = this.fragment;
                 Post post = this.post;
-                int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(baseCommunityFragment, "this$0");
                 Intrinsics.checkNotNullParameter(post, "$item");
                 // Reported post ids live under their own "reported_posts" key, separate from
@@ -126,7 +123,6 @@ public final class PostActionListener implements DialogInterface.OnClickListener
             default: {
                 Post post = this.post;
                 BaseCommunityFragment baseCommunityFragment = this.fragment;
-                int defaultIndex = BaseCommunityFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(post, "$item");
                 Intrinsics.checkNotNullParameter(baseCommunityFragment, "this$0");
                 Integer appuserId = post.getAppuser_id();

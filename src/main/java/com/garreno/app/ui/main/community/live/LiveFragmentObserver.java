@@ -49,7 +49,6 @@ public final class LiveFragmentObserver implements Observer {
         Resource resource = (Resource) obj;
         switch (kind) {
             case 0: {
-                int code = LiveFragment.ZERO_CODE;
                 // Polling ignores LOADING and ERROR, so a failed poll schedules no further poll
                 // from here.
                 if (resource.status != Resource$Status.SUCCESS) {
@@ -149,7 +148,6 @@ public final class LiveFragmentObserver implements Observer {
                 return;
             }
             default: {
-                int code = LiveFragment.ZERO_CODE;
                 switch (resource.status) {
                     case SUCCESS: {
                         PostComment postComment = (PostComment) resource.data;
