@@ -128,18 +128,18 @@ public final class StoriesAdapter extends ListAdapter<Stories, RecyclerView.View
         // 6000 inflates a story row. Any other view type inflates the add-story item.
         if (i == 6000) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_item_story, parent, false);
-            // i2 tracks the view currently being looked up, so the exception names the first one
-            // that is missing.
-            int i2 = R.id.frameLayout;
+            // missingId tracks the view currently being looked up, so the exception names the first
+            // one that is missing.
+            int missingId = R.id.frameLayout;
             FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.frameLayout, inflate);
             if (frameLayout != null) {
-                i2 = R.id.profileAvatar;
+                missingId = R.id.profileAvatar;
                 ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(R.id.profileAvatar, inflate);
                 if (shapeableImageView != null) {
-                    i2 = R.id.sendingProgressBar;
+                    missingId = R.id.sendingProgressBar;
                     ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(R.id.sendingProgressBar, inflate);
                     if (progressBar != null) {
-                        i2 = R.id.userNameTextView;
+                        missingId = R.id.userNameTextView;
                         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.userNameTextView, inflate);
                         if (appCompatTextView != null) {
                             UserItemBinding userItemBinding = new UserItemBinding((ConstraintLayout) inflate, frameLayout, shapeableImageView, progressBar, appCompatTextView);
@@ -148,7 +148,7 @@ public final class StoriesAdapter extends ListAdapter<Stories, RecyclerView.View
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         }
         View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_story_add, parent, false);
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.leftIcon, inflate2);

@@ -29,9 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NotificationAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public final NotificationItemCallback clickHandler;
 
-    public NotificationAdapter(NotificationItemCallback productDetailViewModel) {
+    public NotificationAdapter(NotificationItemCallback clickHandler) {
         super(new NotificationDiffCallback());
-        this.clickHandler = productDetailViewModel;
+        this.clickHandler = clickHandler;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class NotificationAdapter extends ListAdapter<Object, RecyclerView.
             Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             Notification notification = (Notification) item;
             // Only the final row hides its separator, so no divider appears under the list.
-            boolean z = i == getItemCount() - 1;
+            boolean isLastItem = i == getItemCount() - 1;
             ProfileCardBinding profileCardBinding = notificationViewHolder.binding;
             // A new listener is set on every bind, so a recycled card never keeps the previous
             // item's notification.
@@ -72,7 +72,7 @@ public final class NotificationAdapter extends ListAdapter<Object, RecyclerView.
             }
             View separator = profileCardBinding.progress;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
-            separator.setVisibility(!z ? View.VISIBLE : View.GONE);
+            separator.setVisibility(!isLastItem ? View.VISIBLE : View.GONE);
             Object read_at = notification.getRead_at();
             AppCompatImageView appCompatImageView = (AppCompatImageView) profileCardBinding.action;
             View card = profileCardBinding.profileCard;
@@ -99,30 +99,30 @@ public final class NotificationAdapter extends ListAdapter<Object, RecyclerView.
         // Inflates profile_card into parent without attaching it, because RecyclerView attaches
         // the view itself.
         View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_card, parent, false);
-        // i2 always holds the id currently being looked up, so the error below names the first
-        // child that is missing.
-        int i2 = R.id.badge;
+        // missingId always holds the id currently being looked up, so the error below names the
+        // first child that is missing.
+        int missingId = R.id.badge;
         ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.badge, viewInflate);
         if (imageView != null) {
-            i2 = R.id.icon;
+            missingId = R.id.icon;
             MaterialCardView materialCardView = (MaterialCardView) ViewLookup.findChildViewById(R.id.icon, viewInflate);
             if (materialCardView != null) {
-                i2 = R.id.image;
+                missingId = R.id.image;
                 TextView textView = (TextView) ViewLookup.findChildViewById(R.id.image, viewInflate);
                 if (textView != null) {
-                    i2 = R.id.notificationImage;
+                    missingId = R.id.notificationImage;
                     AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.notificationImage, viewInflate);
                     if (appCompatImageView != null) {
-                        i2 = R.id.notificationUnreadIcon;
+                        missingId = R.id.notificationUnreadIcon;
                         AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.notificationUnreadIcon, viewInflate);
                         if (appCompatImageView2 != null) {
-                            i2 = R.id.separator;
+                            missingId = R.id.separator;
                             View viewB = ViewLookup.findChildViewById(R.id.separator, viewInflate);
                             if (viewB != null) {
-                                i2 = R.id.subtitle;
+                                missingId = R.id.subtitle;
                                 TextView textView2 = (TextView) ViewLookup.findChildViewById(R.id.subtitle, viewInflate);
                                 if (textView2 != null) {
-                                    i2 = R.id.textView;
+                                    missingId = R.id.textView;
                                     TextView textView3 = (TextView) ViewLookup.findChildViewById(R.id.textView, viewInflate);
                                     if (textView3 != null) {
                                         ProfileCardBinding profileCardBinding = new ProfileCardBinding((MaterialCardView) viewInflate, imageView, materialCardView, textView, appCompatImageView, appCompatImageView2, viewB, textView2, textView3);
@@ -137,6 +137,6 @@ public final class NotificationAdapter extends ListAdapter<Object, RecyclerView.
         }
         // Reached only when a required child view is absent from the layout; the message gives its
         // resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
     }
 }
