@@ -48,13 +48,13 @@ public final class RegisterClickListener implements View.OnClickListener {
                 FragmentActivity requireActivity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 AppUtils.hideKeyboard(requireActivity);
-                String valueOf = String.valueOf(fragment.getBinding().nameEdt.getText());
+                String nameText = String.valueOf(fragment.getBinding().nameEdt.getText());
                 RegisterViewModel viewModel = fragment.getViewModel();
                 String emailText = String.valueOf(fragment.getBinding().emailEdt.getText());
                 viewModel.getClass();
                 // The email is sent trimmed
                 String email = StringsKt.trim((CharSequence) emailText).toString();
-                String valueOf2 = String.valueOf(fragment.getBinding().passwordEdt.getText());
+                String passwordText = String.valueOf(fragment.getBinding().passwordEdt.getText());
                 String str = fragment.uploadedFileName;
                 // Null when no profile image has been uploaded yet, so the request carries no
                 // image.
@@ -70,15 +70,15 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // skipped.
                 String voucher = voucherText.length() == 0 ? null : voucherText;
                 // Kotlin default-arguments constructor: mask 32 leaves the sixth argument at its default
-                RegisterRequest registerRequest = new RegisterRequest(valueOf, email, image, fullPhone, language, null,
-                        Boolean.valueOf(termsAccepted), Boolean.valueOf(checked), valueOf2, voucher);
+                RegisterRequest registerRequest = new RegisterRequest(nameText, email, image, fullPhone, language, null,
+                        Boolean.valueOf(termsAccepted), Boolean.valueOf(checked), passwordText, voucher);
                 RegisterViewModel viewModel3 = fragment.getViewModel();
                 View progressUpload = fragment.getBinding().progressUpload;
                 Intrinsics.checkNotNullExpressionValue(progressUpload, "progressUpload");
                 // A visible upload progress bar means the image upload is still running, which
                 // blocks registering.
-                boolean z = progressUpload.getVisibility() == View.VISIBLE;
-                boolean z2 = fragment.phoneValid;
+                boolean isUploading = progressUpload.getVisibility() == View.VISIBLE;
+                boolean phoneValid = fragment.phoneValid;
                 viewModel3.getClass();
                 // All errors are gathered in one pass so every invalid field can be shown at once
                 // rather than only the first.
@@ -95,7 +95,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 if (password == null || password.length() == 0) {
                     arrayList.add(viewModel3.inputPassword);
                 }
-                if (z) {
+                if (isUploading) {
                     arrayList.add(viewModel3.uploading);
                 }
                 String name = registerRequest.getName();
@@ -116,7 +116,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 if (!Intrinsics.areEqual(registerRequest.getTerms_check_accepted(), Boolean.TRUE)) {
                     arrayList.add(viewModel3.inputCheckTerms);
                 }
-                if (!z2) {
+                if (!phoneValid) {
                     arrayList.add(viewModel3.inputPhone);
                 }
                 // The error list is published even when empty, which lets observers clear earlier

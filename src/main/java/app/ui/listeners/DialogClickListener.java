@@ -25,23 +25,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object target;
     public final Object argument;
 
-    public DialogClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DialogClickListener(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        Object obj = this.argument;
-        Object obj2 = this.target;
-        switch (i2) {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
             // Kind 0: target is a BaseFragment and argument the callback; the cast state is
             // cleared before the callback runs, so the callback sees it already null.
             case 0:
-                BaseFragment baseFragment = (BaseFragment) obj2;
-                Function0 dialogCallback = (Function0) obj;
+                BaseFragment baseFragment = (BaseFragment) target;
+                Function0 dialogCallback = (Function0) argument;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialogCallback, "$updateCastUi");
                 baseFragment.getCastState().getSessionTitle().setValue(null);
@@ -49,13 +49,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             // Kind 1: target is a MainFragment and argument the DownloadItem to delete.
             case 1:
-                MainFragment.deleteDownload((MainFragment) obj2, (DownloadItem) obj);
+                MainFragment.deleteDownload((MainFragment) target, (DownloadItem) argument);
                 break;
             // Any other kind: target is the private message and argument the LiveFragment, which
             // is the reverse of the other cases.
             default:
-                LivePrivateMessage livePrivateMessage = (LivePrivateMessage) obj2;
-                Fragment fragment = (LiveFragment) obj;
+                LivePrivateMessage livePrivateMessage = (LivePrivateMessage) target;
+                Fragment fragment = (LiveFragment) argument;
                 Intrinsics.checkNotNullParameter(livePrivateMessage, "$privateMessage");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String url = livePrivateMessage.getUrl();

@@ -22,11 +22,11 @@ public final class ToolbarVisibilityListener implements NavController.OnDestinat
     public final Integer visibleDestinationId;
     public final BaseFragment fragment;
 
-    public ToolbarVisibilityListener(BaseFragment baseFragment, Integer num, MaterialToolbar materialToolbar, Integer num2) {
+    public ToolbarVisibilityListener(BaseFragment baseFragment, Integer visibleDestinationId, MaterialToolbar materialToolbar, Integer navigationIconRes) {
         this.fragment = baseFragment;
-        this.visibleDestinationId = num;
+        this.visibleDestinationId = visibleDestinationId;
         this.toolbar = materialToolbar;
-        this.navigationIconRes = num2;
+        this.navigationIconRes = navigationIconRes;
     }
 
     @Override
@@ -41,21 +41,21 @@ public final class ToolbarVisibilityListener implements NavController.OnDestinat
             // Changes made while the fragment is not resumed are ignored, so the toolbar keeps its
             // last state.
             if (fragment.isResumed()) {
-                int i2 = destination.getId();
-                Integer num = this.visibleDestinationId;
+                int destinationId = destination.getId();
+                Integer visibleDestinationId = this.visibleDestinationId;
                 // A null destination id matches no destination, so the toolbar stays hidden
                 // everywhere.
-                if (num == null || i2 != num.intValue()) {
+                if (visibleDestinationId == null || destinationId != visibleDestinationId.intValue()) {
                     // Invisible rather than gone, so the toolbar still takes up layout space.
                     toolbar.setVisibility(View.INVISIBLE);
                     return;
                 }
                 toolbar.setVisibility(View.VISIBLE);
-                Integer num2 = this.navigationIconRes;
+                Integer navigationIconRes = this.navigationIconRes;
                 // The navigation icon is set only when one was given; otherwise the current icon
                 // is kept.
-                if (num2 != null) {
-                    toolbar.setNavigationIcon(num2.intValue());
+                if (navigationIconRes != null) {
+                    toolbar.setNavigationIcon(navigationIconRes.intValue());
                 }
             }
         } catch (Exception unused) {
