@@ -85,18 +85,18 @@ public final class ReportDialogListener implements DialogInterface.OnClickListen
                 PostDetailViewModelV2 viewModel = postDetailFragmentV2.getViewModel();
                 Integer id = item.getId();
                 viewModel.reportSource.setValue(id != null ? id.intValue() : 0);
-                // The author's id goes into the same "reported_posts" list as post ids, with 0
-                // used when the author is missing.
+                // The author's id goes into the "reported_users" list, with 0 used when the
+                // author is missing.
                 Integer appuser_id = item.getAppuser_id();
                 int userId = appuser_id != null ? appuser_id.intValue() : 0;
-                ReportedPosts reportedPosts = (ReportedPosts) postDetailFragmentV2.getPurchaseTracker().getObject(ReportedPosts.class, "reported_posts");
+                ReportedPosts reportedPosts = (ReportedPosts) postDetailFragmentV2.getPurchaseTracker().getObject(ReportedPosts.class, "reported_users");
                 ArrayList<Integer> ids = reportedPosts != null ? reportedPosts.getIds() : null;
                 if (ids == null) {
                     ids = new ArrayList<>();
                 }
                 if (!ids.contains(Integer.valueOf(userId))) {
                     ids.add(Integer.valueOf(userId));
-                    postDetailFragmentV2.getPurchaseTracker().putObject(new ReportedPosts(ids), "reported_posts");
+                    postDetailFragmentV2.getPurchaseTracker().putObject(new ReportedPosts(ids), "reported_users");
                 }
                 View root = postDetailFragmentV2.getBinding().commentInput;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "commentInput");
