@@ -38,10 +38,9 @@ internal fun bindComment(holder: CommentViewHolder, postComment: PostComment?, a
             holder.binding.verifiedIcon.loadImage(url = user?.stamp ?: "", scaleType = ImageView.ScaleType.FIT_CENTER)
         }
 
-        holder.binding.commentTxt.text = comment.comment
         if (user?.is_producer == true) {
-            // Links are detected only for producer comments; the mask is set before the text would
-            // be reapplied, so the text is assigned first and relinked on the next bind.
+            // Links are detected only for producer comments; the mask is set before the text, as
+            // the text view links it when the text is assigned.
             holder.binding.commentTxt.autoLinkMask = Linkify.EMAIL_ADDRESSES or Linkify.WEB_URLS or Linkify.PHONE_NUMBERS or Linkify.EMAIL_ADDRESSES
             holder.binding.commentTxt.movementMethod = LinkMovementMethod.getInstance()
         }
@@ -50,6 +49,7 @@ internal fun bindComment(holder: CommentViewHolder, postComment: PostComment?, a
             // mask set for a producer's comment.
             holder.binding.commentTxt.autoLinkMask = 0
         }
+        holder.binding.commentTxt.text = comment.comment
 
         holder.binding.commentTimeTxt.text = comment.ago
         holder.binding.optionsBtn.isGone = false
