@@ -86,7 +86,7 @@ class DownloadsFragment : BaseFragment(), DownloadsNavigation {
             binding.bottomPanel.root.visibility = View.GONE
 
             // Null and empty both count as having no downloads: the header is shown and the
-            // adapter list is left as it was.
+            // adapter list is emptied.
             if (!it.isNullOrEmpty()) {
 
                 binding.header.root.visibility = View.GONE
@@ -111,7 +111,7 @@ class DownloadsFragment : BaseFragment(), DownloadsNavigation {
                 adapter.submitList(groupedMap)
             } else {
                 binding.header.root.visibility = View.VISIBLE
-
+                adapter.submitList(emptyList())
             }
         }
     }
