@@ -346,6 +346,45 @@ class CommunityJourneyTest {
         waitFor { commentRow(detail, "Beautiful light, well done!") == null }
     }
 
+    @Test
+    fun reportingAPostsAuthorKeepsTheOtherPostsInTheFeed() {
+        val detail = openPost(4)
+        detail.requireView().findViewById<View>(R.id.post_options_button)!!.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.report_user, 0)
+        confirm()
+        waitFor { (shown as? CommunityFragment)?.postAdapter?.items?.any { it?.id == 3 } == true }
+        // Bruno (user 2) is kept among the reported users; Ana's post 2 is no reported post.
+        assertTrue((shown as CommunityFragment).postAdapter.items.any { it?.id == 2 })
+    }
+
+    /** The owner of [token] comments [text] on post [post] from their own phone. */
+    private fun commentFrom(token: String, post: Int, text: String) = (java.net.URL(BackendStub.get().baseUrl() + "app/posts/$post/comment").openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Authorization", "Bearer $token")
+        outputStream.write("""{"comment": "$text"}""".toByteArray())
+        assertEquals(200, responseCode)
+    }
+
+    @Test
+    fun onlyAProducersCommentShowsItsLinksInARecycledRow() {
+        val carla = "Notes at https://example.com/notes"
+        commentFrom("carla-token-03cd", 4, carla)
+        val bruno = (1..12).map { "Link $it at https://example.com/$it" }
+        bruno.forEach { commentFrom("bruno-token-77aa", 4, it) }
+        val list = openPost(4).binding.commentsList
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); viewWithText(list, carla) != null }
+        assertEquals(1, viewWithText(list, carla)!!.urls.size)
+        // Scrolled back up, Bruno's comments are bound into rows that showed Carla's: they show no links.
+        val linked = mutableSetOf<String>()
+        while (viewWithText(list, bruno.last()) == null) {
+            list.scrollBy(0, -120)
+            settle(50)
+            linked += bruno.filter { (viewWithText(list, it)?.urls?.size ?: 0) > 0 }
+        }
+        assertEquals(emptySet<String>(), linked)
+    }
+
     /** Post [id] as the stand-in now answers it to Ana. */
     private fun postOnServer(id: Int): Post = runBlocking { GlobalContext.get().get<Api>().postDetail(id.toString()) }.body()!!
 

@@ -513,6 +513,11 @@ class LessonJourneyTest {
         confirm()
         waitFor { !shows("Welcome to the course") && files.none { it.exists() } }
         assertEquals(listOf(false, false), files.map { it.exists() })
+        // Back on the Downloads tab, the course is no longer listed.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { shows(activity.getString(R.string.total_downloads)) }
+        settle()
+        assertFalse(shows("Photography Basics"))
     }
 
     @Test
