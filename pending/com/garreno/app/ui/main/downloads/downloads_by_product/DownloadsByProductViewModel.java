@@ -13,10 +13,12 @@ public final class DownloadsByProductViewModel extends ViewModel {
 
     public DownloadsByProductViewModel(ProductsRepository repository){
         this.repository = repository;
-        // The response is mapped from a fresh source that nothing in this class ever sets, so it
-        // only emits if that source is fed from elsewhere.
-        responseSeenLesson = X_2.k(new N_2(), new DownloadsByProductViewModel$responseSeenLesson$1(this));
+        // The response is mapped from seenRequest: each request set there is sent.
+        seenRequest = new N_2();
+        responseSeenLesson = X_2.k(seenRequest, new DownloadsByProductViewModel$responseSeenLesson$1(this));
     }
+
+    public final N_2 seenRequest;
 
     public final L_2 responseSeenLesson;
     }
