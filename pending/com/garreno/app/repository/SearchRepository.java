@@ -28,11 +28,10 @@ public final class SearchRepository extends BaseRepository {
     }
 
     /**
-     * The LiveData built here is discarded, so the update runs only if apiCall$default starts work
-     * without an observer.
+     * The update is sent while the LiveData returned here is observed.
      */
-    public final void updateSearch(UpdateSearchRequest updateSearchRequest) {
+    public final CoroutineLiveData updateSearch(UpdateSearchRequest updateSearchRequest) {
         Intrinsics.checkNotNullParameter(updateSearchRequest, "updateSearchRequest");
-        BaseRepository.apiCall$default(this, new SearchRepository$updateSearch$1(this, updateSearchRequest, null), null, 6);
+        return BaseRepository.apiCall$default(this, new SearchRepository$updateSearch$1(this, updateSearchRequest, null), null, 6);
     }
 }
