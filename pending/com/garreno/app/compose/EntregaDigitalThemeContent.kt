@@ -15,6 +15,6 @@ internal class EntregaDigitalThemeContent(
     override fun invoke(composer: Composer, changedFlags: Int) {
         // Setting bit 1 forces this recomposition to run rather than skip, while keeping the flags
         // captured at the original call.
-        EntregaDigitalTheme(content = content, composer, updateChangedFlags(changed or 1))
+        ThemeKt.EntregaDigitalTheme(content, composer, updateChangedFlags(changed or 1))
     }
 }
